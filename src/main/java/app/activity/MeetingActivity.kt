@@ -1,0 +1,28 @@
+package app.activity
+
+import app.model.ExhibitorInfo
+import app.model2.User2
+import app.time.DateTime
+import bravano.Exhibitor
+
+/**
+ * withSeen returns a copy that keeps every field, including replyAction and reminder, and changes
+ * only the seen flag.
+ */
+internal data class MeetingActivity(
+    override val id: String,
+    override val sentAt: DateTime,
+    override val seen: Boolean,
+    override val title: String,
+    override val details: String,
+    override val user: User2?,
+    val meetingInfo: ExhibitorInfo,
+    val timezoneAdjustment: DeviceTimezoneSetting,
+    val exhibitorInfo: Exhibitor?,
+    val isVirtual: Boolean,
+    val replyAction: ReplyAction?,
+    val reminder: Boolean
+) : ActivityItem, PayloadActivity {
+
+    override fun withSeen(seen: Boolean) = copy(seen = seen)
+}

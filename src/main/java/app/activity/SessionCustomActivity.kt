@@ -1,0 +1,17 @@
+package app.activity
+
+import app.time.DateTime
+
+data class SessionCustomActivity(
+    override val id: String,
+    override val sentAt: DateTime,
+    override val seen: Boolean,
+    override val title: String,
+    override val details: String,
+    override val sessionInfo: SessionInfo
+) : SessionActivity2 {
+    /**
+     * Returns a new copy differing only in seen; this instance stays unchanged.
+     */
+    override fun withSeen(seen: Boolean) = copy(seen = seen)
+}

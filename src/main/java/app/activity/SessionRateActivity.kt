@@ -1,0 +1,17 @@
+package app.activity
+
+import app.time.DateTime
+
+internal data class SessionRateActivity(
+    override val id: String,
+    override val sentAt: DateTime,
+    override val seen: Boolean,
+    override val title: String,
+    override val details: String,
+    override val sessionInfo: SessionInfo,
+    val currentRate: Float? = null,
+    val feedback: String? = null,
+    val isLoading: Boolean = false
+) : ActivityItem, SessionActivity2 {
+    override fun withSeen(seen: Boolean) = copy(seen = seen)
+}

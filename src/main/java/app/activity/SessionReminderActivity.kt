@@ -1,0 +1,17 @@
+package app.activity
+
+import app.time.DateTime
+
+data class SessionReminderActivity(
+    override val id: String,
+    override val sentAt: DateTime,
+    override val seen: Boolean,
+    override val title: String,
+    override val details: String,
+    override val sessionInfo: SessionInfo
+) : ActivityItem, SessionActivity2 {
+    /**
+     * The copy keeps id, title, details and sessionInfo; only seen differs.
+     */
+    override fun withSeen(seen: Boolean) = copy(seen = seen)
+}

@@ -1,0 +1,19 @@
+package app.activity
+
+import app.time.DateTime
+
+data class SimpleCustomActivity(
+        override val id: String,
+        override val sentAt: DateTime,
+        override val seen: Boolean,
+        override val title: String,
+        override val details: String
+) : ActivityItem {
+
+    /**
+     * Returns a copy; this instance stays unchanged, so callers must use the result.
+     */
+    override fun withSeen(seen: Boolean): SimpleCustomActivity {
+        return copy(seen = seen)
+    }
+}

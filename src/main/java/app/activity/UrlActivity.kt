@@ -1,0 +1,20 @@
+package app.activity
+
+import app.time.DateTime
+
+data class UrlActivity(
+        override val id: String,
+        override val sentAt: DateTime,
+        override val seen: Boolean,
+        override val title: String,
+        override val details: String,
+        val url: String
+) : ActivityItem {
+
+    /**
+     * Returns a copy that keeps url and the other fields; the original stays unchanged.
+     */
+    override fun withSeen(seen: Boolean): UrlActivity {
+        return copy(seen = seen)
+    }
+}

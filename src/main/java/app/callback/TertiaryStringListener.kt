@@ -1,0 +1,9 @@
+package app.callback
+
+/**
+ * Callback that delivers a string through one of two channels.
+ */
+interface TertiaryStringListener {
+    fun onPrimary(value: String)
+    fun onSecondary(value: String)
+}

@@ -1,0 +1,27 @@
+package app.chat2
+
+import mm.t_2
+
+data class TextMessage(
+        private val info: Presenter,
+        override val text: String,
+        override val mentions: List<Mention>
+) : BaseMessage(), TextualMessage {
+
+    /**
+     * Returns a copy with new info; text and mentions are kept.
+     */
+    override fun withInfo(info: Presenter): BaseMessage = copy(info = info)
+
+    /**
+     * These values are read from info on each access rather than stored.
+     */
+    override val id: String get() = info.getId()
+    override val position: EventArgs get() = info.getPosition()
+    override val status: SendStatus get() = info.getStatus()
+    override val date: t_2 get() = info.getDate()
+
+    override fun sender(): Account = info.sender()
+    override fun attachment(): Attachment? = info.attachment()
+    override fun attachments(): List<Attachment> = info.attachments()
+}

@@ -1,0 +1,9 @@
+package app.common
+
+import android.content.Context
+import com.dravono.apps.android.gulfood.R
+
+/**
+ * Returns the string resource application_name for this context.
+ */
+fun Context.getApplicationName(): String = getString(R.string.application_name)

@@ -1,0 +1,48 @@
+package app.datetime
+
+import com.dravono.apps.core.data.EventDataRepository
+import com.dravono.apps.core.data.EventRepository
+import com.dravono.apps.core.data.PreferencesManager
+import app.event.TimezoneSettings
+
+/**
+ * Manages date adjustments in different modes
+ */
+class EventDateAdjuster(
+        private val eventsCache: EventRepository,
+        private val preferencesManager: PreferencesManager,
+        private val eventRepository: zh.a_2<EventDataRepository>
+) {
+    /**
+     * Adjust a date to the currently selected event and cached timezone
+     */
+    fun adjustToSelectedEvent(date: mm.t_2): mm.t_2 {
+        // With no selected event id, the date is returned unchanged.
+        val selectedEventId = preferencesManager.selectedEventId ?: return date
+        return adjustToEvent(date, selectedEventId)
+    }
+
+    /**
+     * Adjust a date to a selected timezone
+     */
+    fun adjustToTimezone(date: mm.t_2, timezoneAdjustmentProvider: TimezoneSettings): mm.t_2 {
+        // When isDeviceTimezone is false, the same date object is returned.
+        var adjustedDateTime = date
+        // If user chose the device time zone convert to the system default zone, otherwise keep the original zone
+        if (timezoneAdjustmentProvider.isDeviceTimezone)
+            adjustedDateTime = adjustedDateTime.f0(mm.q_2.I())
+
+        return adjustedDateTime
+    }
+
+    /**
+     * Adjust a date to a specific event timezone from the cache
+     */
+    fun adjustToEvent(date: mm.t_2, eventId: String): mm.t_2 {
+        // An event missing from the cache leaves the date unchanged. Otherwise the cached event
+        // supplies the timezone settings.
+        val cachedEvent = eventsCache.getCachedEvent(eventId) ?: return date
+        return adjustToTimezone(date, cachedEvent)
+    }
+
+}

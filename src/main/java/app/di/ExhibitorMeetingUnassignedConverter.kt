@@ -1,0 +1,80 @@
+package app.di
+
+import activities.MeetingActivity
+import app.activity.ReplyAction
+import com.dravono.apps.android.coreapi.fragment.ExhibitorMeetingUnassignedActivity
+import com.dravono.apps.android.coreapi.type.Core_ExhibitorMeetingUnassignedActivityKind
+import com.dravono.apps.android.coreapi.type.Core_MeetingStatus
+import datetime.DateTime
+import bravano.ExhibitorMapper
+import app.model.ExhibitorInfo
+import place.PlaceTextGenerator
+import timeconversion.DateTimeConverter
+import timezone.TimezoneAdjustmentGenerator
+
+/**
+ * Builds a MeetingActivity feed entry from an unassigned exhibitor meeting activity, or null when
+ * the kind has no details.
+ */
+class ExhibitorMeetingUnassignedConverter(
+    private val placeTextGenerator: PlaceTextGenerator,
+    private val exhibitorMeetingUnassignedDetailsConverter: ExhibitorMeetingUnassignedDetailsConverter,
+    private val exhibitorConverter: ExhibitorMapper,
+    private val timeConverter: DateTimeConverter,
+    private val timezoneAdjustmentGenerator: TimezoneAdjustmentGenerator
+) {
+
+    fun convert(
+        id: String,
+        sentAt: DateTime,
+        seen: Boolean,
+        activity: ExhibitorMeetingUnassignedActivity
+    ): MeetingActivity? {
+
+        val apiExhibitor = activity.exhibitor
+        val exhibitor = exhibitorConverter.toExhibitor(
+            apiExhibitor.fragments.basicExhibitorInfo,
+            activity.meeting.fragments.meeting.event.id
+        )
+        // Kinds the details converter does not map (organizer-confirmed, unknown) return null
+        // here, so no activity is produced.
+        val details = exhibitorMeetingUnassignedDetailsConverter.convertDetails(activity) ?: return null
+
+        val apiMeeting = activity.meeting.fragments.meeting
+        val apiEvent = activity.meeting.fragments.meeting.event
+        val meetingInfo = ExhibitorInfo(
+            id = apiMeeting.id,
+            place = placeTextGenerator.getPlaceAsText(apiMeeting.place.fragments.meetingPlace),
+            beginsAt = timeConverter.fromApi(apiMeeting.beginsAt),
+            endsAt = timeConverter.fromApi(apiMeeting.endsAt),
+            eventId = apiEvent.id,
+            eventName = apiEvent.title,
+            apiMeetingUrl = activity.meetingUrl
+        )
+        val status = apiMeeting.status
+        // Only a PENDING meeting counts as requested; this is the state passed to ReplyAction.
+        val requested = status == Core_MeetingStatus.PENDING
+        val virtual = apiMeeting.place.fragments.meetingPlace.isVirtual
+
+        // Only a received request offers a reply action; every other kind gets reply = null.
+        val reply = activity.meetingUnassignedKind == Core_ExhibitorMeetingUnassignedActivityKind.EXHIBITOR_MEETING_UNASSIGNED_REQUEST_RECEIVED
+
+        return MeetingActivity(
+            guid = id,
+            createdAt = sentAt,
+            seen = seen,
+            title = details.title,
+            description = details.description,
+            exhibitor = exhibitor,
+            person = details.person,
+            meeting = meetingInfo,
+            virtual = virtual,
+            reply = if (reply) ReplyAction(requested) else null,
+            reminder = details.reminder,
+            ignoreTimezone = timezoneAdjustmentGenerator.getAdjustment(
+                eventId = apiEvent.id,
+                timezoneType = apiEvent.type
+            )
+        )
+    }
+}

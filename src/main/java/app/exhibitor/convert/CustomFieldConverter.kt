@@ -1,0 +1,41 @@
+package app.exhibitor.convert
+
+import com.dravono.apps.android.coreapi.fragment.ExhibitorData
+import customfield.FieldMapper
+import app.datetime.DatePattern
+import common.nullIfEmpty
+import ui.sections.DetailsSection
+
+internal class CustomFieldConverter(
+    private val customFieldConverter: FieldMapper,
+) {
+    /**
+     * Each date field gets a new formatter built from the raw DATE_FULL pattern. The locale
+     * reordering from DatePatternFactory is not applied.
+     */
+    fun convertFields(exhibitor: ExhibitorData): DetailsSection? {
+        val customFields =
+            buildList {
+                // Only fields whose definition is missing or has a null name are kept.
+                exhibitor.fields.forEach { field ->
+                    if (customFieldConverter
+                            .findDefinition(field.fragments.fieldUnion)
+                            ?.name == null
+                    ) {
+                        add(field)
+                    }
+                }
+            }.mapNotNull { field ->
+                customFieldConverter
+                    .mapField(
+                        field.fragments.fieldUnion,
+                        om.b_2.h(DatePattern.DATE_FULL.pattern),
+                    )
+            }
+
+        return DetailsSection(
+            exhibitor.htmlDescription.nullIfEmpty(),
+            customFields,
+        ).nullIfEmpty()
+    }
+}

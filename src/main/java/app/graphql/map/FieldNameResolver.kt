@@ -1,0 +1,12 @@
+package app.graphql.map
+
+import fields.FieldContext
+import records.Record
+
+interface FieldNameResolver : FieldCollector {
+
+    /**
+     * Field names gathered from the given records. Repeated names appear once in the set.
+     */
+    fun collectFieldNames(records: Collection<Record>, context: FieldContext): Set<String>
+}

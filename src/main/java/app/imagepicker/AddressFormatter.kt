@@ -1,0 +1,33 @@
+package app.imagepicker
+
+import app.util.CollectionUtils
+import com.dravono.apps.android.coreapi.fragment.Address
+
+class AddressFormatter {
+
+  /**
+   * The trim happens after the empty check.
+   */
+  private fun String?.notBlank() = CollectionUtils.nullIfEmpty(this)?.trim()
+
+  private fun joinNonBlank(separator: String, vararg parts: String?): String? {
+    return CollectionUtils.nullIfEmpty(
+        parts
+            .mapNotNull { it.notBlank() }
+            .joinToString(separator)
+    )
+  }
+
+  /**
+   * Groups are "place street", "zipCode city" and "state, country", joined by ", ". For example:
+   * "Hall A 1 Main St, 75001 Paris, IDF, France".
+   */
+  fun format(address: Address): String {
+    return listOfNotNull(
+        joinNonBlank(" ", address.place, address.street),
+        joinNonBlank(" ", address.zipCode, address.city),
+        joinNonBlank(", ", address.state, address.country)
+    )
+        .joinToString()
+  }
+}

@@ -1,0 +1,25 @@
+package app.map
+
+import com.quadarix.mapssdk.MapControl
+import maps.MapInstance
+
+class IconOverlapController(
+    private val googleMap: MapInstance,
+    private val mapControl: MapControl,
+    private val zoomThreshold: Float
+) : MapInstance.CameraListener {
+    /**
+     * Starts as null so the first camera update always applies the setting.
+     */
+    private var lastHideOnIconOverlap: Boolean? = null
+
+    override fun onCameraUpdated() {
+        // Icons are hidden on overlap only at or below the zoom threshold
+        val hideOnOverlap = googleMap.cameraPosition.zoom <= zoomThreshold
+        // The setting is pushed only when the threshold is crossed, not on every camera move.
+        if (lastHideOnIconOverlap != hideOnOverlap) {
+            mapControl.setLocationHideOnIconOverlapEnabled(hideOnOverlap)
+            lastHideOnIconOverlap = hideOnOverlap
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation3
+
+import android.content.Context
+import android.content.Intent
+import app.config.AppConfig2
+
+interface DetailIntentFactory {
+    /**
+     * Builds a detail screen Intent from the config, a type string and a flag.
+     */
+    fun createDetailIntent(context: Context, raw: AppConfig2, type: String, flag: Boolean): Intent
+}

@@ -1,0 +1,45 @@
+package app.presentation
+
+import com.dravono.apps.android.coreapi.ToggleBookmarkProductMutation
+import com.dravono.apps.core.data.EventRepository2
+import com.dravono.apps.core.ui.adapter.product.recycler.Product
+import com.dravono.apps.data.SessionManager
+import core.exception.LoginRequiredException
+import java.net.UnknownHostException
+import si.Observable2
+import wb.AppStateManager
+import zb.withState
+
+class ProductBookmarkToggle(
+    private val stateManager: AppStateManager,
+    private val sessionManager: SessionManager,
+    private val eventsRepository: EventRepository2,
+) {
+
+    private fun copyWithBookmark(
+        product: Product,
+        mutation: ToggleBookmarkProductMutation.Data,
+    ): Product {
+        return product.copy(isBookmarked = mutation.core_bookmarkProduct.isBookmarked)
+    }
+
+    /**
+     * Same order as the exhibitor toggle, without the attendance check. On success, the flipped
+     * state comes first, then the server's core_bookmarkProduct.isBookmarked.
+     */
+    fun toggleBookmark(product: Product): Observable2<Product?> {
+        return when {
+            !sessionManager.isLoggedIn() -> Observable2.error(LoginRequiredException())
+            !stateManager.isOnline() -> Observable2.error(UnknownHostException())
+            else -> {
+                eventsRepository.bookmarkProduct(product.id)
+                    .map<Product> { mutation -> copyWithBookmark(product, mutation) }
+                    .toObservable()
+                    // the toggled state is emitted first, then the server result
+                    .startWith(
+                        product.copy(isBookmarked = !product.isBookmarked)
+                    )
+            }
+        }.withState(product)
+    }
+}

@@ -1,0 +1,53 @@
+package app.scanner
+
+import androidx.annotation.OptIn
+import androidx.camera.core.ExperimentalGetImage
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
+
+/**
+ * Passes camera frames to ML Kit barcode scanning and reports every decoded value.
+ */
+class BarcodeAnalyzer(private val callbacks: Callbacks) : ImageAnalysis.Analyzer {
+
+    interface Callbacks {
+        fun onBarcodeDetected(value: String)
+        fun onScanFailed()
+    }
+
+    @OptIn(ExperimentalGetImage::class)
+    override fun analyze(imageProxy: ImageProxy) {
+        // Frames that carry no image are ignored.
+        imageProxy.image?.also { image ->
+            val client = BarcodeScanning.getClient()
+            // Passing the rotation lets barcodes be read in any orientation of the device.
+            val image2 = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
+
+            // The frame is closed after both success and failure, so CameraX can deliver the next
+            // frame.
+            client.process(image2)
+                .addOnSuccessListener { onBarcodesSuccess(it) }
+                .addOnFailureListener { onBarcodesError(it) }
+                .addOnCompleteListener { closeImageProxy(imageProxy, it) }
+        }
+    }
+
+    private fun onBarcodesSuccess(barcodes: List<fa.a_2>) {
+        // Each barcode gets its own callback. An empty result triggers none.
+        barcodes.forEach { barcode->
+            callbacks.onBarcodeDetected(barcode.b())
+        }
+    }
+
+    private fun onBarcodesError(e: Exception) {
+        wm.a_2.a.d(e, "Error processing scanned barcode!")
+        callbacks.onScanFailed()
+    }
+
+    private fun closeImageProxy(imageProxy: ImageProxy, task: Task<List<fa.a_2>>) {
+        imageProxy.close()
+    }
+}

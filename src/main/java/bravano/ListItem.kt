@@ -1,0 +1,8 @@
+package bravano
+
+/**
+ * Sealed so adapter code can branch over every item kind exhaustively.
+ */
+internal sealed class ListItem {
+    abstract val key: String
+}

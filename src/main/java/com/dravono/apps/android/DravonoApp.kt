@@ -1,0 +1,272 @@
+package com.dravono.apps.android
+
+import ai.AndroidInjector
+import ai.AndroidInjectorProvider
+import ai.HasAndroidInjector
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.StrictMode
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.datetime.AdjustedDateFormatter
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.android.notification.PushNotificationManager
+import com.dravono.apps.android.ui.EventRtmTracker
+import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.core.data.AuthRepository
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.core.data.LocaleRepository
+import com.dravono.apps.core.data.PreferencesManager
+import com.dravono.apps.feature.login.welcome.WelcomeActivity
+import com.dravono.apps.socket.ManagedSocketConnector
+import com.dravono.apps.socket.SocketConfig
+import com.dravono.apps.tracking.AnalyticsTracker
+import db.AppComponent
+import db.AppComponentFactory
+import de.AppEventListener
+import de.AppLifecycleHooks
+import app.injection.MapWorkerFactory
+import api.ApiClient
+import app.tempfiles.TempFileManager
+import javax.inject.Inject
+import app.coloring.AppColoring
+import ng.TypefaceUtils
+import okhttp3.OkHttpClient
+import app.config.AppConfig
+import app.di2.NetworkModule
+import wb.AppStateManager
+import xb.ErrorLogger
+import xg.SocketRepository
+import app.logging.Logger
+import app.imagepicker.DeepLinkHandler
+import app.imagepicker.SetupProvider
+
+class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycleHooks {
+    @Inject
+    lateinit var injector: AndroidInjector<Any>
+
+    @Inject
+    lateinit var appStateManager: AppStateManager
+
+    @Inject
+    lateinit var scanWorkerFactory: MapWorkerFactory
+
+    @Inject
+    lateinit var analytics: FirebaseAnalytics
+
+    @Inject
+    lateinit var dravonoAnalytics: AnalyticsTracker
+
+    @Inject
+    lateinit var tmpFileManager: TempFileManager
+
+    @Inject
+    lateinit var sharedPreferencesManager: PreferencesManager
+
+    @Inject
+    lateinit var rtmEventContextObserver: EventRtmTracker
+
+    @Inject
+    lateinit var socketRepository: SocketRepository
+
+    @Inject
+    lateinit var notificationHelper: PushNotificationManager
+
+    private lateinit var component: AppComponent
+
+    /**
+     * getClientVersion returns this value. The AppConfig built in initComponent carries its own
+     * clientVersion literal, and nothing links the two.
+     */
+    private val versionName = "4.38.0-1"
+    private val applicationId = "com.dravono.apps.android.gulfood"
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must run before anything else here: every @Inject field is lateinit and stays unset
+        // until component.inject(this) runs, so touching one earlier throws
+        // UninitializedPropertyAccessException.
+        initComponent()
+
+        initPlaceholder()
+        registerDeepLinks()
+
+        ra.AppInitializer.init(this)
+        appStateManager.attach(this)
+
+        // A builder with no detect calls yields a policy that checks nothing, replacing any VM
+        // policy set earlier in the process.
+        StrictMode.setVmPolicy(
+            StrictMode.VmPolicy.Builder()
+                .build()
+        )
+
+        initAnalytics()
+
+        setupWorkManager()
+
+        setupLogging(component.logger())
+
+        dravonoAnalytics.start()
+        socketRepository.connect()
+        rtmEventContextObserver.observe()
+        // Runs on every cold start, clearing temp files left by earlier processes.
+        tmpFileManager.cleanUp()
+
+        // Reapplies the saved theme mode at startup.
+        e.NightModeController.setNightMode(sharedPreferencesManager.getThemeMode())
+    }
+
+    private fun setupLogging(logger: Logger) {
+        ErrorLogger.instance.setLogger(logger)
+    }
+
+    private fun setupWorkManager() {
+        // WorkManager.initialize may run only once per process; a second call throws
+        // IllegalStateException. Workers are then built through scanWorkerFactory, which is why
+        // injection has to come first.
+        WorkManager.initialize(
+            this,
+            Configuration.Builder()
+                .setWorkerFactory(scanWorkerFactory)
+                .build()
+        )
+    }
+
+    private fun initComponent() {
+        component = AppComponentFactory.factory().create(
+            NetworkModule.factory().create(
+                AppConfig(
+                    clientBundle = applicationId,
+                    eventId = "connexions.event.example",
+                    apiUrl = "https://api.eventapp.example",
+                    subscriptionUrl = "wss://api.eventapp.example/subscriptions",
+                    chatApiUrl = "https://chat-api.eventapp.example/graphql",
+                    chatSubscriptionUrl = "wss://chat-api.eventapp.example/subscriptions",
+                    eventTrackerApiUrl = "https://t.eventapp.example/",
+                    clientVersion = "4.38.0-1",
+                    isDebug = false,
+                    flavor = "gulfood",
+                ),
+                this@DravonoApp,
+            ),
+            ManagedSocketConnector.factory().create(
+                SocketConfig(
+                    "wss://rtm.eventapp.example"
+                )
+            )
+        )
+        // Fills all @Inject fields of this class from the component just built.
+        component.inject(this)
+    }
+
+    private fun initPlaceholder() {
+    }
+
+    private fun initAnalytics() {
+        // Turns on collection of analytics and error logging and tags every user with env=prod.
+        // The logger itself is attached later, in setupLogging.
+        analytics.setAnalyticsCollectionEnabled(true)
+        ErrorLogger.instance.enable()
+        analytics.setUserProperty("env", "prod")
+    }
+
+    private fun registerDeepLinks() {
+        // Schemes and hosts come from string resources, so each build flavour can register its own
+        // links without changes here.
+        DeepLinkHandler.instance.registerLinks(schemes = listOf(
+            getString(R.string.deep_link_chat),
+            getString(R.string.deep_link_event),
+            getString(R.string.deep_link_exhibitor),
+            getString(R.string.deep_link_external),
+            getString(R.string.deep_link_notification),
+            getString(R.string.deep_link_session)
+        ), hosts = listOf(
+            getString(R.string.universal_link_event),
+            getString(R.string.universal_link_exhibitor),
+            getString(R.string.universal_link_product),
+            getString(R.string.universal_link_session),
+            getString(R.string.universal_link_person),
+            getString(R.string.universal_link_products),
+            getString(R.string.universal_link_products_category),
+            getString(R.string.universal_link_people),
+            getString(R.string.universal_link_plannings),
+            getString(R.string.universal_link_bravano),
+            getString(R.string.universal_link_chatroom)
+        ))
+    }
+
+    fun initNetwork(okHttpClient: OkHttpClient, gson: Gson) {
+        ApiClient.init(okHttpClient, gson, applicationContext)
+    }
+
+    /**
+     * These getters read the lateinit component, so they throw if called before onCreate has run
+     * initComponent.
+     */
+    override fun getDataComponent(): ContactRepository {
+        return component.contactRepository()
+    }
+
+    override fun getDispatcherComponent(): ce.DispatcherComponent {
+        return component.dispatcherComponent()
+    }
+
+    override fun getAuthSession(): AdjustedDateFormatter {
+        return component.adjustedDateFormatter()
+    }
+
+    override fun getAppSettings(): LocaleRepository {
+        return component.localeRepository()
+    }
+
+    override fun getSessionComponent(): AuthRepository {
+        return component.authRepository()
+    }
+
+    override fun provideInjector(): AndroidInjectorProvider<Any> {
+        return injector
+    }
+
+    override fun getPreferences(): AppColoring {
+        return component.coreComponent().appColoring()
+    }
+
+    /**
+     * Returns its own literal rather than reading the apiUrl passed to AppConfig.
+     */
+    override fun getApiBaseUrl(): String {
+        return "https://api.eventapp.example"
+    }
+
+    override fun getClientBundle(): String {
+        return applicationId
+    }
+
+    override fun getTypeface(fontName : String): Typeface {
+        return TypefaceUtils.getTypeFace(this, fontName)
+    }
+
+    override fun getClientVersion(): String {
+        return versionName
+    }
+
+    override fun getMainIntent(context: Context): Intent {
+        return MainActivity.newIntent(context)
+    }
+
+    override fun getWelcomeIntent(context: Context): Intent {
+        return WelcomeActivity.newIntent(context)
+    }
+
+    override fun setAppEventListener(listener: AppEventListener) {
+        // A single static holder, so each call replaces the previous listener.
+        kg.AppEventListenerHolder.listener = listener
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.dravono.apps.android.coreapi.type
+
+import f3.f_2
+
+enum class Core_ConnectionScanActivityKind(override val rawValue: String) : f_2 {
+    SCAN_RECEIVED(rawValue = "SCAN_RECEIVED"),
+    SCAN_SENT(rawValue = "SCAN_SENT"),
+    /**
+     * Constant for unknown enum values
+     */
+    UNKNOWN__(rawValue = "UNKNOWN__");
+
+    companion object {
+        /**
+         * Unmatched raw values, including differently cased spellings, fall back to UNKNOWN__
+         * instead of throwing.
+         */
+        fun safeValueOf(rawValue: String): Core_ConnectionScanActivityKind = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,83 @@
+package com.dravono.apps.android.ui.contacts
+
+import api.ApiContact
+import api.ApiContactType
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.core.ui.base.BaseEventViewModel
+import com.dravono.apps.core.ui.base.list.ListState
+import com.dravono.apps.core.ui.model.ConnectionStatus
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import items.ContactEntry
+import items.UserEntry
+import logging.Logger
+import app.model2.User2
+
+class ContactsViewModel(
+    private val usersRepository: ContactRepository,
+) : BaseEventViewModel<ListState<User2>>() {
+
+    /**
+     * Must be set before loadContacts; reading it unset throws, and onError reads it for logging.
+     */
+    lateinit var tag: String
+
+    /**
+     * Mapping follows observeOn, so the conversion runs on the ui scheduler.
+     */
+    fun loadContacts() {
+        usersRepository.getConnectionsByTag(tag)
+            .observeOn(schedulerProvider.ui)
+            .map { it.mapNotNull { contact -> contact.toContact() } }
+            .subscribeBy(
+                onSuccess = ::onContacts,
+                onError = ::onError
+            )
+    }
+
+    private fun onContacts(contacts: List<User2>) {
+        setState(ListState(contacts))
+    }
+
+    /**
+     * Replaces the state with an error-only ListState; previously loaded contacts are not kept.
+     */
+    private fun onError(error: Throwable) {
+        Logger.error(error, "Error loading users by tag: $tag")
+        setState(ListState(error = exceptionHandler.handle(error)))
+    }
+
+    /**
+     * The when covers both contact types, so null is never returned and mapNotNull drops nothing;
+     * USER sets connId, CONTACT sets connectionId.
+     */
+    private fun ApiContact.toContact(): User2? {
+        return when (type) {
+            ApiContactType.USER -> {
+                UserEntry(
+                    id = id,
+                    name = name,
+                    image = image,
+                    company = company,
+                    position = position,
+                    email = email,
+                    status = ConnectionStatus.parse(connectionStatus),
+                    connId = connectionId,
+                    connectionStatusUpdatedAt = null
+                )
+            }
+            ApiContactType.CONTACT -> {
+                ContactEntry(
+                    id = id,
+                    name = name,
+                    image = image,
+                    company = company,
+                    position = position,
+                    email = email,
+                    status = ConnectionStatus.parse(connectionStatus),
+                    connectionId = connectionId,
+                    contactFields = null
+                )
+            }
+        }
+    }
+}

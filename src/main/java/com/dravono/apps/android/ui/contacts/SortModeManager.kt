@@ -1,0 +1,31 @@
+package com.dravono.apps.android.ui.contacts
+
+import com.dravono.apps.core.data.PreferencesManager
+import app.imagepicker.StrictLiveData
+
+class SortModeManager(private val preferenceManager: PreferencesManager) {
+
+    val sortModeState = StrictLiveData<ContactSortMode>()
+
+    /**
+     * Read from preferences on every access. NAME is used when nothing is stored.
+     */
+    val sortMode: ContactSortMode
+        get() = preferenceManager.contactsSortMode
+            ?.let { ContactSortMode.fromString(it) }
+            ?: ContactSortMode.NAME
+
+    /**
+     * Seeds the live data so observers get a value at once.
+     */
+    init {
+        sortModeState.value = sortMode
+    }
+
+    fun setSortMode(value: ContactSortMode) {
+        // The preference is written before the value is emitted, so an observer that reads
+        // sortMode sees the new mode.
+        preferenceManager.contactsSortMode = value.name
+        sortModeState.value = value
+    }
+}

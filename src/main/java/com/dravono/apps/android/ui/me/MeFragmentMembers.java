@@ -1,0 +1,25 @@
+package com.dravono.apps.android.ui.me;
+
+import app.config.AppConfig2;
+
+import com.dravono.apps.core.data.PreferencesManager;
+import com.dravono.apps.feature.people.person.MaskedPersonHolder;
+
+/**
+ * Field setters for MeFragment. They write its fields directly, so each must run before the
+ * fragment reads that field.
+ */
+public final class MeFragmentMembers {
+  public static void injectMeFragmentRepository(MeFragment instance, AppConfig2 repository) {
+    instance.repository = repository;
+  }
+
+  public static void injectMeFragmentProfile(MeFragment instance, MaskedPersonHolder profile) {
+    instance.profile = profile;
+  }
+
+  public static void injectMeFragmentPreferences(MeFragment instance,
+      PreferencesManager preferences) {
+    instance.preferences = preferences;
+  }
+}

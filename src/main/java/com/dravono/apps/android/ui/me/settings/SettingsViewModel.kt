@@ -1,0 +1,149 @@
+package com.dravono.apps.android.ui.me.settings
+
+import androidx.lifecycle.LiveData
+
+import bj.c_2
+
+import app.liveevent.a_2
+
+import com.dravono.apps.android.coreapi.type.Core_UserInput
+import com.dravono.apps.android.coreapi.type.Core_UserPreferencesInput
+import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.android.ui.me.UserModel
+import com.dravono.apps.core.data.AppConfigRepository
+import com.dravono.apps.core.data.AuthRepository
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.core.data.model.AppConfig
+import com.dravono.apps.core.ui.base.BaseEventViewModel
+import com.dravono.apps.data.model.SelfUser
+
+import f3.j_2
+
+import appstate.AppStateManager
+import logging.Logger
+import resources.StringResourceProvider
+
+/**
+ * Drives the settings screen. One-off navigation and snackbar events go through events, and
+ * lasting values go through the view state.
+ */
+internal class SettingsViewModel(
+    private val appStateManager: AppStateManager,
+    private val userRepository: ContactRepository,
+    private val accessRepository: AuthRepository,
+    private val configRepository: AppConfigRepository,
+    private val stringResourceProvider: StringResourceProvider
+) : BaseEventViewModel<SettingsViewState>() {
+
+    private val mutableState = a_2<SettingsEvent>()
+    val events: LiveData<SettingsEvent> = mutableState
+
+    /**
+     * Stays null until the config fetch succeeds. A failed fetch is only logged, so opening web
+     * settings then shows the default error snackbar.
+     */
+    private var appConfig: AppConfig? = null
+    private val webDomain: String?
+        get() = appConfig?.appWebDomain
+
+    fun loadSettings() {
+        // Replaces any earlier state, so the online status shows its default until the self user
+        // arrives.
+        updateState(
+            SettingsViewState(
+                isLoggedIn = isLoggedIn
+            )
+        )
+        trackDisposable(
+            c_2.l(
+                accessRepository.observeSelfUser().r0(schedulerProvider.ioScheduler)
+                    .f0(schedulerProvider.mainScheduler),
+                onError = this::onError,
+                onNext = this::onGetMe
+            )
+        )
+        // The config is stored without switching back to the main thread
+        trackDisposable(
+            c_2.h(
+                configRepository.getAppConfigOnce().E(schedulerProvider.ioScheduler),
+                { Logger.w("Error fetching application config!") },
+                { appConfig = it }
+            )
+        )
+
+    }
+
+    fun openWebSettings() {
+        emitSettingsPage()
+    }
+
+    fun dismiss() {
+        mutableState.p(SettingsEvent.Navigate)
+    }
+
+    fun retry() {
+        emitSettingsPage()
+    }
+
+    fun setOnlineStatusVisible(isOnlineStatusVisible: Boolean) {
+        // Offline, no request is sent and the switch is put back: asking for visible (true) leaves
+        // onlineStatusShowing false, and the other fields revert to their defaults.
+        if (appStateManager.isOnline()) {
+            // The backend stores the inverse flag, which hides presence rather than shows it.
+            val hideStatus = !isOnlineStatusVisible
+            val input = Core_UserInput(
+                preferences = j_2.c.c(
+                    Core_UserPreferencesInput(
+                        hidePresenceStatus = j_2.c.c(
+                            hideStatus
+                        )
+                    )
+                )
+            )
+            trackDisposable(
+                c_2.d(
+                    userRepository.updateUser(input).A(schedulerProvider.ioScheduler)
+                        .u(schedulerProvider.mainScheduler),
+                    this::onError,
+                    { Logger.d("Changed user preference to hide status to: $isOnlineStatusVisible") }
+                )
+            )
+        } else {
+            updateState(
+                SettingsViewState(
+                    onlineStatusShowing = !isOnlineStatusVisible
+                )
+            )
+            mutableState.p(SettingsEvent.ShowSnackbar(exceptionHandler.getDefaultMessage()))
+        }
+    }
+
+    private fun onGetMe(account: SelfUser) {
+        val currentUser = UserModel.from(account)
+        // Inverted back, so hidePresenceStatus true means the status is not showing.
+        updateState(state.copy(onlineStatusShowing = !currentUser.hidePresenceStatus))
+    }
+
+    private fun emitSettingsPage() {
+        // Read once into a local so the null check and the URL use the same value. A domain d
+        // gives d/settings.
+        val domain = webDomain
+        if (domain != null) {
+            mutableState.p(
+                SettingsEvent.OpenWebView("${domain}/settings")
+            )
+        } else {
+            mutableState.p(
+                SettingsEvent.ShowSnackbar(stringResourceProvider.getString(R.string.error_default_message))
+            )
+        }
+    }
+
+    private fun onError(throwable: Throwable) {
+        Logger.e(throwable)
+        // Any failure, including the preference update, clears the backend language.
+        updateState(state.copy(backendLanguage = null))
+        mutableState.p(SettingsEvent.ShowSnackbar(exceptionHandler.getMessage(throwable)))
+    }
+
+}

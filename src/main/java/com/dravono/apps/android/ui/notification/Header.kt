@@ -1,0 +1,11 @@
+package com.dravono.apps.android.ui.notification
+
+import app.ui.list.HeaderContent
+
+data class Header constructor(override val id: String, override val text: String, val actionButton: String?) :
+    NotificationItem(), HeaderContent {
+    /**
+     * Headers are never shown as selected.
+     */
+    override val isSelected: Boolean = false
+}

@@ -1,0 +1,6 @@
+package com.dravono.apps.android.ui.notification
+
+/**
+ * Placeholder row drawn with the requests skeleton, not the activity skeleton.
+ */
+object LoadingItem2 : NotificationItem()

@@ -1,0 +1,11 @@
+package com.dravono.apps.core.data
+
+import presence.PresenceStatus
+
+/**
+ * Pairs a person identifier with the presence status it changed to.
+ */
+data class PersonIdentifierWithStatusChange(
+        val identifier: PersonIdentifier,
+        val newPersonStatus: PresenceStatus
+)

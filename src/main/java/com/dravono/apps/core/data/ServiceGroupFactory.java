@@ -1,0 +1,86 @@
+package com.dravono.apps.core.data;
+
+import app.api.MultipartUploader;
+
+import api.ApiService;
+
+import di.Factory;
+
+import inject.Provider;
+
+import app.api.ApiClient;
+
+import scheduler.SchedulerProvider;
+
+import chat.ChatHelper;
+
+/**
+ * Supplies ChatRepository. It takes AuthRepository as a resolved instance, so obtaining a
+ * ChatRepository builds an AuthRepository first. For that reason EventRepository2 receives
+ * ChatRepository only as a provider.
+ */
+public final class ServiceGroupFactory implements Factory<ChatRepository> {
+    private final Provider<AuthRepository> authRepositoryProvider;
+
+    private final Provider<ApiService> serviceProvider;
+
+    private final Provider<MultipartUploader> multipartUploaderProvider;
+
+    private final Provider<ChatHelper> helperProvider;
+
+    private final Provider<SchedulerProvider> schedulerProvider;
+
+    private final Provider<ApiClient> apiClientProvider;
+
+    public ServiceGroupFactory(Provider<AuthRepository> authRepositoryProvider,
+                               Provider<ApiService> serviceProvider,
+                               Provider<MultipartUploader> multipartUploaderProvider,
+                               Provider<ChatHelper> helperProvider,
+                               Provider<SchedulerProvider> schedulerProvider,
+                               Provider<ApiClient> apiClientProvider) {
+        this.authRepositoryProvider = authRepositoryProvider;
+        this.serviceProvider = serviceProvider;
+        this.multipartUploaderProvider = multipartUploaderProvider;
+        this.helperProvider = helperProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.apiClientProvider = apiClientProvider;
+    }
+
+    public static ServiceGroupFactory create(Provider<AuthRepository> authRepositoryProvider,
+                                             Provider<ApiService> serviceProvider,
+                                             Provider<MultipartUploader> multipartUploaderProvider,
+                                             Provider<ChatHelper> helperProvider,
+                                             Provider<SchedulerProvider> schedulerProvider,
+                                             Provider<ApiClient> apiClientProvider) {
+        return new ServiceGroupFactory(authRepositoryProvider,
+                serviceProvider,
+                multipartUploaderProvider,
+                helperProvider,
+                schedulerProvider,
+                apiClientProvider);
+    }
+
+    /**
+     * Unlike every other dependency here, the ApiClient arrives as a Provider. It is not resolved
+     * in this factory but handed to ChatRepository unresolved.
+     */
+    public static ChatRepository newInstance(AuthRepository authRepository,
+                                             ApiService service,
+                                             MultipartUploader multipartUploader,
+                                             ChatHelper helper,
+                                             SchedulerProvider schedulerProvider,
+                                             Provider<ApiClient> apiClientProvider) {
+        return new ChatRepository(authRepository, service, multipartUploader, helper, schedulerProvider, apiClientProvider);
+    }
+
+    @Override
+    public ChatRepository get() {
+        // apiClientProvider is passed without get(), matching the signature of newInstance. The
+        // other five providers are resolved in argument order on every call.
+        return newInstance(authRepositoryProvider.get(),
+                serviceProvider.get(), multipartUploaderProvider.get(),
+                helperProvider.get(),
+                schedulerProvider.get(),
+                apiClientProvider);
+    }
+}

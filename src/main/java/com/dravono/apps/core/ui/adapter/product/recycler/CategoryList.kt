@@ -1,0 +1,10 @@
+package com.dravono.apps.core.ui.adapter.product.recycler
+
+import productlist.ProductCategory
+
+/**
+ * Data class, so two rows with equal category lists compare equal.
+ */
+data class CategoryList(
+    val categories: List<ProductCategory>,
+) : ListItem()

@@ -1,0 +1,112 @@
+package com.dravono.apps.core.ui.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import bi.a_2
+import app.coloring.AppColoring
+import app.coloring.ColoringManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import logging.Logger
+import app.ui.diff.ColoringHolder
+import ti.b_2
+import ti.c_2
+import util.showToast
+import app.viewmodel.ViewModelFactory
+
+abstract class BaseBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<S>> : BottomSheetDialogFragment(), ColoringHolder {
+    protected lateinit var viewModelFactory: ViewModelFactory
+    protected lateinit var appColoringManager: ColoringManager
+
+    var cachedViews: MutableMap<Int, View?> = mutableMapOf()
+
+    /**
+     * createViewModel runs on the first read of viewModel, not at construction, so whatever it
+     * needs must be set before that read; q3 and injectViewModel both trigger it.
+     */
+    private val viewModelLazy = lazy { createViewModel() }
+    protected val viewModel: VM by viewModelLazy
+
+    private val destroyDisposables = b_2()
+    private val viewDisposables = b_2()
+
+    private val coloringListeners = arrayListOf<(AppColoring) -> Unit>()
+
+    override fun onAttach(context: Context) {
+        a_2.b(this)
+        super.onAttach(context)
+    }
+
+    override fun getColoring2(): AppColoring {
+        return appColoringManager.coloring
+    }
+
+    /**
+     * Listeners are never removed. They run only from the base onColoringChanged, so an override
+     * that skips super also skips them.
+     */
+    override fun setColoringListener(listener: (AppColoring) -> Unit) {
+        coloringListeners.add(listener)
+    }
+
+    /**
+     * viewDisposables gets d() in both x3 and v3, so a disposable added here does not outlive the
+     * view.
+     */
+    protected fun addDisposable(disposable: c_2): c_2 {
+        viewDisposables.b(disposable)
+        return disposable
+    }
+
+    override fun q3(savedInstanceState: Bundle?) {
+        super.q3(savedInstanceState)
+        // Coloring changes are applied through the view's message queue, only while a view exists
+        appColoringManager.coloringState.observe(this) {
+                coloring -> V2()?.post { onColoringChanged(coloring) }
+        }
+        viewModel.stateSubject.observe(this) { renderState(it) }
+    }
+
+    protected open fun onColoringChanged(coloring: AppColoring) {
+        coloringListeners.forEach { listener -> listener.invoke(coloring) }
+    }
+
+    fun injectViewModel(viewModelInjector: ViewModelInjector) {
+        viewModelInjector.inject(viewModel)
+    }
+
+    abstract fun createViewModel(): VM
+    abstract fun render(state: S)
+
+    open fun showError(errorMessage: String) {
+        p2()?.showToast(errorMessage)
+    }
+
+    open fun clearViews() {
+        cachedViews.clear()
+    }
+
+    private fun renderState(state: S) {
+        Logger.log("Rendering state: $state")
+        // The error is shown before render, and again for every state that still carries a
+        // message.
+        state.errorMessage?.let(this::showError)
+        render(state)
+    }
+
+    override fun v3() {
+        super.v3()
+
+        // destroyDisposables is only handled here, while viewDisposables is also handled in x3.
+        destroyDisposables.d()
+        viewDisposables.d()
+    }
+
+    override fun x3() {
+        super.x3()
+
+        viewDisposables.d()
+
+        clearViews()
+    }
+}

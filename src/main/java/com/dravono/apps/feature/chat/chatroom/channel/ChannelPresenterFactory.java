@@ -1,0 +1,86 @@
+package com.dravono.apps.feature.chat.chatroom.channel;
+
+import android.content.Context;
+
+import app.datetime.DateFormatter;
+
+import com.dravono.apps.core.data.ChatRepository;
+import com.dravono.apps.feature.chat.chatroom.ChatRoomController;
+import com.dravono.apps.feature.chat.chatroom.MessageMapper;
+
+import ci.e_2;
+
+import ij.a_2;
+
+import appstate.AppStateManager;
+import appstate.EventHolder;
+
+import datetime.DateProvider;
+
+/**
+ * Builds a new ChannelPresenter on every get(); this class caches nothing, so any reuse depends on
+ * what the stored objects hand back.
+ */
+public final class ChannelPresenterFactory implements e_2<ChannelPresenter> {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<DateProvider> sessionProvider;
+
+  private final a_2<DateFormatter> chatProvider;
+
+  private final a_2<ChatRoomController> userProvider;
+
+  private final a_2<MessageMapper> roomProvider;
+
+  private final a_2<ChatRepository> dataProvider;
+
+  private final a_2<AppStateManager> messageProvider;
+
+  private final a_2<EventHolder> eventProvider;
+
+  private final a_2<Presenter> stateProvider;
+
+  /**
+   * Values are matched by position, not by field name: sessionProvider carries the DateProvider
+   * and stateProvider the Presenter. Keep the same order through create, newInstance and get.
+   */
+  public ChannelPresenterFactory(a_2<Context> contextProvider,
+      a_2<DateProvider> sessionProvider, a_2<DateFormatter> chatProvider,
+      a_2<ChatRoomController> userProvider, a_2<MessageMapper> roomProvider,
+      a_2<ChatRepository> dataProvider, a_2<AppStateManager> messageProvider,
+      a_2<EventHolder> eventProvider, a_2<Presenter> stateProvider) {
+    this.contextProvider = contextProvider;
+    this.sessionProvider = sessionProvider;
+    this.chatProvider = chatProvider;
+    this.userProvider = userProvider;
+    this.roomProvider = roomProvider;
+    this.dataProvider = dataProvider;
+    this.messageProvider = messageProvider;
+    this.eventProvider = eventProvider;
+    this.stateProvider = stateProvider;
+  }
+
+  public static ChannelPresenterFactory create(a_2<Context> contextProvider,
+      a_2<DateProvider> sessionProvider, a_2<DateFormatter> chatProvider,
+      a_2<ChatRoomController> userProvider, a_2<MessageMapper> roomProvider,
+      a_2<ChatRepository> dataProvider, a_2<AppStateManager> messageProvider,
+      a_2<EventHolder> eventProvider, a_2<Presenter> stateProvider) {
+    return new ChannelPresenterFactory(contextProvider, sessionProvider, chatProvider, userProvider, roomProvider, dataProvider, messageProvider, eventProvider, stateProvider);
+  }
+
+  /**
+   * Lets a caller build the presenter from ready values without going through the stored objects.
+   */
+  public static ChannelPresenter newInstance(Context context, DateProvider dateProvider,
+      DateFormatter dateFormatter, ChatRoomController chatRoom, MessageMapper adapter,
+      ChatRepository data, AppStateManager sessionManager, EventHolder event, Presenter state) {
+    return new ChannelPresenter(context, dateProvider, dateFormatter, chatRoom, adapter, data, sessionManager, event, state);
+  }
+
+  @Override
+  public ChannelPresenter get() {
+    // All nine get() calls run left to right before the constructor; if one throws, no presenter
+    // is built.
+    return newInstance(contextProvider.get(), sessionProvider.get(), chatProvider.get(), userProvider.get(), roomProvider.get(), dataProvider.get(), messageProvider.get(), eventProvider.get(), stateProvider.get());
+  }
+}

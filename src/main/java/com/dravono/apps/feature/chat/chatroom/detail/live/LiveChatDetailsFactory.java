@@ -1,0 +1,52 @@
+package com.dravono.apps.feature.chat.chatroom.detail.live;
+
+import ci.e_2;
+
+import com.dravono.apps.core.data.ChatRepository;
+import com.dravono.apps.core.data.EventRepository2;
+import com.dravono.apps.feature.chat.chatroom.ChatRoomController;
+
+import ij.a_2;
+
+import app.agenda.ui.BookmarkToggleUseCase;
+
+/**
+ * Builds a new LiveChatDetails per get(). Values are paired by position: timeProvider carries the
+ * BookmarkToggleUseCase and settingsProvider the EventRepository2.
+ */
+public final class LiveChatDetailsFactory implements e_2<LiveChatDetails> {
+  private final a_2<ChatRepository> dataProvider;
+
+  private final a_2<ChatRoomController> roomProvider;
+
+  private final a_2<BookmarkToggleUseCase> timeProvider;
+
+  private final a_2<EventRepository2> settingsProvider;
+
+  public LiveChatDetailsFactory(a_2<ChatRepository> dataProvider,
+      a_2<ChatRoomController> roomProvider, a_2<BookmarkToggleUseCase> timeProvider,
+      a_2<EventRepository2> settingsProvider) {
+    this.dataProvider = dataProvider;
+    this.roomProvider = roomProvider;
+    this.timeProvider = timeProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static LiveChatDetailsFactory create(a_2<ChatRepository> dataProvider,
+      a_2<ChatRoomController> roomProvider, a_2<BookmarkToggleUseCase> timeProvider,
+      a_2<EventRepository2> settingsProvider) {
+    return new LiveChatDetailsFactory(dataProvider, roomProvider, timeProvider, settingsProvider);
+  }
+
+  public static LiveChatDetails newInstance(ChatRepository data, ChatRoomController chatRoom,
+      BookmarkToggleUseCase dateProvider, EventRepository2 settingsData) {
+    return new LiveChatDetails(data, chatRoom, dateProvider, settingsData);
+  }
+
+  @Override
+  public LiveChatDetails get() {
+    // The four get() calls run left to right before the constructor; if one throws, the later ones
+    // never run.
+    return newInstance(dataProvider.get(), roomProvider.get(), timeProvider.get(), settingsProvider.get());
+  }
+}

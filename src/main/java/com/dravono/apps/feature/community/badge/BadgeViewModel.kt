@@ -1,0 +1,39 @@
+package com.dravono.apps.feature.community.badge
+
+import bj.subscribeBy
+import com.dravono.apps.core.data.AuthRepository
+import com.dravono.apps.core.ui.base.BaseEventViewModel
+import com.dravono.apps.data.model.SelfUser
+
+class BadgeViewModel(private val accessRepository: AuthRepository) : BaseEventViewModel<BadgeViewState>() {
+
+    fun loadUser() {
+        // Every emission replaces the whole state, so a later user update overwrites earlier name
+        // and organization.
+        accessRepository.getMe()
+            .r0(schedulerProvider.ioScheduler)
+            .subscribeBy(
+                onError = ::onUserFetchError,
+                onNext = ::onUserFetched,
+            )
+    }
+
+    private fun onUserFetched(user: SelfUser) {
+        updateState(
+            BadgeViewState(
+                name = user.name,
+                organization = user.company,
+            )
+        )
+    }
+
+    /**
+     * A failure blanks name and organization to empty strings and carries the handler's message,
+     * replacing anything shown before.
+     */
+    private fun onUserFetchError(e: Throwable) {
+        wm.a_2.a.d(e, "Error fetching user")
+        val message = exceptionHandler.getErrorMessage(e)
+        updateState(BadgeViewState(name = "", organization = "", errorMessage = message))
+    }
+}

@@ -1,0 +1,26 @@
+package com.dravono.apps.feature.community.details;
+
+import ci.e_2;
+
+public final class CommunityModelFactory implements e_2<CommunitySummaryGenerator> {
+  @Override
+  public CommunitySummaryGenerator get() {
+    return newInstance();
+  }
+
+  /**
+   * The holder class delays creating the shared factory until first use, and class initialization
+   * makes that thread-safe. get() still builds new objects.
+   */
+  public static CommunityModelFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static CommunitySummaryGenerator newInstance() {
+    return new CommunitySummaryGenerator();
+  }
+
+  private static final class InstanceHolder {
+    private static final CommunityModelFactory INSTANCE = new CommunityModelFactory();
+  }
+}

@@ -1,0 +1,10 @@
+package com.dravono.apps.feature.community.event.details;
+
+import navigation.AppNavigator;
+
+public final class EventAccessDeniedMembersInjector {
+  public static void injectNavigator(EventAccessDeniedActivity instance, AppNavigator navigator) {
+    // Direct field write with no null check. Later calls replace the navigator.
+    instance.navigator = navigator;
+  }
+}

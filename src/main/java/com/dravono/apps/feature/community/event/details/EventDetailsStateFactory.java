@@ -1,0 +1,26 @@
+package com.dravono.apps.feature.community.event.details;
+
+import ci.e_2;
+
+public final class EventDetailsStateFactory implements e_2<EventMapsMapper> {
+  @Override
+  public EventMapsMapper get() {
+    return newInstance();
+  }
+
+  /**
+   * The factory is lazily shared via the holder class. Each get() still returns a fresh
+   * EventMapsMapper.
+   */
+  public static EventDetailsStateFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static EventMapsMapper newInstance() {
+    return new EventMapsMapper();
+  }
+
+  private static final class InstanceHolder {
+    private static final EventDetailsStateFactory INSTANCE = new EventDetailsStateFactory();
+  }
+}

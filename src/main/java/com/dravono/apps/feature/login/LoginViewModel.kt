@@ -1,0 +1,40 @@
+package com.dravono.apps.feature.login
+
+import bj.c_2
+import com.dravono.apps.core.data.AuthRepository
+import com.dravono.apps.core.ui.base.BaseEventViewModel
+import javax.inject.Inject
+import logging.ErrorLogger
+
+class LoginViewModel @Inject constructor(
+  private val accessRepository: AuthRepository,
+) : BaseEventViewModel<LoginViewState>() {
+
+  fun loginWithTokens(refreshToken: String, accessToken: String) {
+    postState(LoginViewState(isLoading = true))
+
+    // Tokens are stored before the self-user request runs.
+    accessRepository.saveTokens(accessToken, refreshToken)
+
+    // Only success or failure matters here; the user value is dropped and read back from the
+    // repository in onLoggedIn.
+    val completable = accessRepository.observeSelfUser()
+      .ignoreElement()
+      .subscribeOn(schedulerProvider.ioScheduler)
+    // Subscribes with the error and completion callbacks.
+    c_2.d(completable, ::onLoginError, ::onLoggedIn)
+  }
+
+  private fun onLoggedIn() {
+    // The logger gets a user id only when a self user with an id exists.
+    accessRepository.getSelfUser()?.userId?.let { ErrorLogger.setUserId(it) }
+
+    postState(LoginViewState(didLogIn = true))
+  }
+
+  private fun onLoginError(it: Throwable) {
+    val error = exceptionHandler.getMessage(it)
+    postState(LoginViewState(errorMessage = error))
+  }
+
+}

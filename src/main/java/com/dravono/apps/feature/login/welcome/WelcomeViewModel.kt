@@ -1,0 +1,41 @@
+package com.dravono.apps.feature.login.welcome
+
+import bj.h
+import com.dravono.apps.core.data.AuthRepository
+import com.dravono.apps.core.ui.base.BaseEventViewModel
+import wm.a_2
+
+class WelcomeViewModel(
+    private val accessRepository: AuthRepository
+) : BaseEventViewModel<WelcomeViewState>() {
+
+    override fun onInit() {
+        super.onInit()
+        // Guest mode starts off and stays off until a positive count arrives.
+        setState(WelcomeViewState(isGuestModeEnabled = false))
+        loadSuggestedEventsCount()
+    }
+
+    fun loadSuggestedEventsCount() {
+        trackDisposable(accessRepository.fetchCounter()
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .h(
+                { onSuggestedEventsError(it) },
+                { onSuggestedEventsCount(it) }
+            ))
+    }
+
+    fun refreshAccess() {
+        accessRepository.refreshAccess()
+    }
+
+    private fun onSuggestedEventsCount(count: Int) {
+        // Any count above zero enables guest mode; zero keeps it disabled.
+        setState(WelcomeViewState(isGuestModeEnabled = count > 0))
+    }
+
+    private fun onSuggestedEventsError(error: Throwable) {
+        // Failures are only logged, so the state keeps guest mode off.
+        a_2.a.d(error, "Error loading suggested events count")
+    }
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.feature.meetings
+
+import model.ExhibitorData
+import di.model.AttendanceStatus
+
+/**
+ * Exhibitor row in the meeting list; unlike UserParticipant it has no isMe flag.
+ */
+data class ExhibitorParticipant(
+    val exhibitorData: ExhibitorData,
+    val organizer: Boolean,
+    val status: AttendanceStatus,
+) : MeetingItem()

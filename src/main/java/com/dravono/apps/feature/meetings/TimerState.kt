@@ -1,0 +1,16 @@
+package com.dravono.apps.feature.meetings
+
+import time.DateTime
+
+sealed class TimerState {
+    object Idle : TimerState()
+    data class InProgress(
+        val startDate: DateTime,
+        val endDate: DateTime,
+    ) : TimerState()
+
+    /**
+     * A null countdown means there is no header item to show.
+     */
+    data class Prior(val countdown: HeaderItem?) : TimerState()
+}

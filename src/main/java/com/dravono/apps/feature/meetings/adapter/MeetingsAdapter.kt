@@ -1,0 +1,22 @@
+package com.dravono.apps.feature.meetings.adapter
+
+import app.ui.diff.ColoringHolder
+import com.dravono.apps.core.ui.base.recycler.adapter.BaseRecyclerAdapter
+import com.dravono.apps.feature.meetings.MeetingItem
+
+/**
+ * Each delegate renders one kind of MeetingItem. MeetingDiffCallback compares rows, and a single
+ * callbacks object receives every row action.
+ */
+class MeetingsAdapter(
+    appColoringProvider: ColoringHolder,
+    callbacks: MeetingCallbacks
+) : BaseRecyclerAdapter<MeetingItem>(
+    diffCallback = MeetingDiffCallback,
+    appColoringProvider,
+    headerDelegate(callbacks, appColoringProvider),
+    spacerDelegate(),
+    pendingItemDelegate(),
+    eventItemDelegate(callbacks, appColoringProvider),
+    emptyItemDelegate(callbacks, appColoringProvider)
+)

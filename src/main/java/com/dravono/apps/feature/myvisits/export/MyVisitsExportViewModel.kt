@@ -1,0 +1,95 @@
+package com.dravono.apps.feature.myvisits.export
+
+import android.content.Context
+import com.dravono.apps.core.ui.base.BaseEventViewModel
+import com.dravono.apps.feature.myvisits.MyVisitsStrings
+import logging.Logger
+import rxutils.RxSubscriptions
+import timezones.SystemZoneProvider
+
+/**
+ * Every callback posts a fresh state, so a new result also clears any earlier URL or error.
+ */
+internal class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<ExportMyVisitsViewState>() {
+
+    private val noCalendarMessage = context.getString(MyVisitsStrings.visit_export_no_calendar)
+
+    init {
+        postState(ExportMyVisitsViewState())
+    }
+
+    fun exportCalendar(withMeetings: Boolean, withSessions: Boolean) {
+        // A second calendar request is dropped while one is in flight.
+        if (state.isLoading) {
+            return
+        }
+        // Posted immediately so the isLoading guard sees it before the request is subscribed.
+        postStateImmediately(ExportMyVisitsViewState(isLoading = true))
+        val calendarObservable = eventsRepository
+            .exportEventAgenda(
+                eventId = eventId,
+                withMeetings = withMeetings,
+                withSessions = withSessions
+            )
+            .subscribeOn(schedulerProvider.ioScheduler)
+        // A stream that completes with no URL posts the no-calendar message rather than an error.
+        RxSubscriptions.subscribe(
+            calendarObservable,
+            this::onExportError,
+            this::onEmptyData,
+            this::onCalendarExported
+        )
+    }
+
+    fun exportMyVisitsPdf() {
+        postStateImmediately(ExportMyVisitsViewState(isLoading = true))
+        // Events flagged for device timezone use the phone's zone instead of the event's own
+        val selectedTimezone = if (eventsRepository.getSelectedEvent()?.isDeviceTimezone == true) {
+            SystemZoneProvider.systemDefault().getId()
+        } else {
+            // Null when no event is selected; it is passed to the share-link call as is.
+            eventsRepository.getSelectedEvent()?.timezone
+        }
+        val linkObservable = eventsRepository.getEventShareLink(eventId, selectedTimezone)
+            .subscribeOn(schedulerProvider.ioScheduler)
+        RxSubscriptions.subscribe(
+            linkObservable,
+            this::onExportMyVisitsPdfError,
+            this::onEmptyData,
+            this::onExportMyVisitsPdf
+        )
+    }
+
+    fun exportEventCalendar(eventId: String) {
+        // Only stores the event id; no export starts until exportCalendar is called.
+        setEventId(eventId)
+    }
+
+    private fun onCalendarExported(url: String) {
+        postState(ExportMyVisitsViewState(isLoading = false, calendarUrl = url))
+    }
+
+    private fun onExportError(throwable: Throwable) {
+        Logger.d(throwable, "Error fetching iCal!")
+        val errorMessage = exceptionHandler.toErrorMessage(throwable)
+        postState(ExportMyVisitsViewState(isLoading = false, errorMessage = errorMessage))
+    }
+
+    /**
+     * Shared by both exports, so an empty PDF result also shows the no-calendar message.
+     */
+    private fun onEmptyData() {
+        postState(ExportMyVisitsViewState(isLoading = false, errorMessage = noCalendarMessage))
+    }
+
+    private fun onExportMyVisitsPdf(url: String) {
+        postState(ExportMyVisitsViewState(isLoading = false, myVisitsPdfUrl = url))
+    }
+
+    private fun onExportMyVisitsPdfError(throwable: Throwable) {
+        Logger.d(throwable, "Error fetching my visits")
+        val errorMessage = exceptionHandler.toErrorMessage(throwable)
+        postState(ExportMyVisitsViewState(isLoading = false, errorMessage = errorMessage))
+    }
+
+}

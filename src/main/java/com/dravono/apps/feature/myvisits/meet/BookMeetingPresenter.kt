@@ -1,0 +1,92 @@
+package com.dravono.apps.feature.myvisits.meet
+
+import com.dravono.apps.android.coreapi.fragment.Meeting
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.core.ui.base.BaseEventViewModel
+
+import bj.c_2
+
+import si.s_2
+
+import wm.a_2
+
+class BookMeetingPresenter(
+    private val userRepository: ContactRepository,
+) : BaseEventViewModel<BookMeetingViewState>() {
+
+    fun bookMeeting(
+        exhibitorId: String,
+        eventId: String,
+        slot: Slot,
+        placeId: String,
+        note: String?,
+    ) {
+        // Each state replaces the previous one whole, so this also clears any earlier error
+        // message and success flag.
+        setState(BookMeetingViewState(isLoading = true))
+
+        val request: s_2<Meeting> = userRepository.createExhibitorMeeting(
+            exhibitorId = exhibitorId,
+            eventId = eventId,
+            slotId = slot.id,
+            placeId = placeId,
+            comment = note,
+        ).E(schedulerProvider.ioScheduler)
+
+        trackDisposable(
+            c_2.h(
+                request,
+                ::onMeetingBookError,
+                { onMeetingBookSuccess() },
+            )
+        )
+    }
+
+    /**
+     * Same flow as bookMeeting, but the meeting is requested for an event person rather than an
+     * exhibitor. Both end in the same success and error handlers.
+     */
+    fun bookMeetingForEventPerson(
+        eventPersonId: String,
+        eventId: String,
+        slot: Slot,
+        placeId: String,
+        note: String?,
+    ) {
+        setState(BookMeetingViewState(isLoading = true))
+
+        val request: s_2<Meeting> = userRepository.requestMeeting(
+            eventPersonId = eventPersonId,
+            eventId = eventId,
+            slotId = slot.id,
+            placeId = placeId,
+            comment = note,
+        ).E(schedulerProvider.ioScheduler)
+
+        trackDisposable(
+            c_2.h(
+                request,
+                ::onMeetingBookError,
+                { onMeetingBookSuccess() },
+            )
+        )
+    }
+
+    /**
+     * Marks success and ends loading in one state, so the view never sees success while still
+     * loading.
+     */
+    private fun onMeetingBookSuccess() {
+        setState(BookMeetingViewState(isLoading = false, isSuccess = true))
+    }
+
+    /**
+     * Logs the throwable first, then turns it into a user-facing message. Loading and success are
+     * both reset in the same state.
+     */
+    private fun onMeetingBookError(throwable: Throwable) {
+        a_2.a.d(throwable, "Error booking a meeting!")
+        val message = exceptionHandler.errorMessage(throwable)
+        setState(BookMeetingViewState(isLoading = false, isSuccess = false, errorMessage = message))
+    }
+}

@@ -1,0 +1,28 @@
+package com.dravono.apps.feature.myvisits.meet;
+
+import ci.e_2;
+
+public final class SlotCalendarFactory implements e_2<DeviceTimezoneTextGenerator> {
+  public static SlotCalendarFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+    public static DeviceTimezoneTextGenerator newInstance() {
+    return new DeviceTimezoneTextGenerator();
+  }
+
+  /**
+   * Returns a new generator on each call; only this factory instance is shared.
+   */
+  @Override
+  public DeviceTimezoneTextGenerator get() {
+    return newInstance();
+  }
+
+  /**
+   * The JVM initialises this holder once, on the first getInstance() call, and thread-safely.
+   */
+  private static final class InstanceHolder {
+    private static final SlotCalendarFactory INSTANCE = new SlotCalendarFactory();
+    }
+  }

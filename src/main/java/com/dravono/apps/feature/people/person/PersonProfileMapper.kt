@@ -1,0 +1,1056 @@
+package com.dravono.apps.feature.people.person
+
+import android.content.res.Resources
+
+import com.dravono.apps.android.coreapi.ConnectionQuery
+import com.dravono.apps.android.coreapi.EventPersonQuery
+import com.dravono.apps.android.coreapi.FetchSelfCustomFieldsQuery
+import com.dravono.apps.android.coreapi.UserQuery
+import com.dravono.apps.android.coreapi.fragment.Address
+import com.dravono.apps.android.coreapi.fragment.Connection
+import com.dravono.apps.android.coreapi.fragment.ConnectionContact
+import com.dravono.apps.android.coreapi.fragment.ConnectionUser
+import com.dravono.apps.android.coreapi.fragment.FieldUnion
+import com.dravono.apps.android.coreapi.fragment.PublicPerson
+import com.dravono.apps.android.coreapi.fragment.PublicUser
+import com.dravono.apps.android.coreapi.fragment.SelfUser
+import com.dravono.apps.android.coreapi.fragment.SocialNetwork
+import com.dravono.apps.android.coreapi.fragment.UserInfo
+import com.dravono.apps.android.coreapi.type.Core_CompanyUserStatus
+import com.dravono.apps.android.coreapi.type.Core_PhoneNumberEnum
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.core.data.EventRepository
+import com.dravono.apps.core.ui.adapter.tags.TextTag
+import com.dravono.apps.data.SessionManager
+import com.dravono.apps.feature.people.R
+
+import common.DateProvider
+import common.nullIfEmpty
+import common.toIfNotNull
+import connections.ConnectionsCardValue
+import contactdetails.ContactDetail
+import customfields.CustomField
+import customfields.CustomFieldConverter
+import customfields.CustomFieldsSectionValue
+import dates.parseDateTime
+import profileedit.EditPeopleState
+import editprofile.EditableCustomFields
+import editprofile.EventPersonReference
+import exhibitorcards.ExhibitorCardValue
+import bravano.ExhibitorConverter
+import formatting.DateFormatType
+import formatting.DateFormatter
+import meetingcards.MeetingCardsProvider
+import app.meetings.rate.MeetingRatePromptResolver
+import meetingcards.UserProfileBookedMeetingConverter
+import meetingdetails.MeetingDetailsQueryConverter
+import models.AddressModel
+import profiletarget.ConnectionIdentifier
+import profiletarget.EventPersonIdentifier
+import profiletarget.PersonIdentifier
+import profiletarget.UserIdentifier
+import reactive.toOptional
+import sessions.SessionItem
+import sessions.SessionsCardValue
+import social.SocialLink
+import social.SocialNetworkType
+import util.IntentCreator
+import util.getColorInt
+import util.toDisplayString
+import util.toUser
+
+import java.util.HashMap
+
+class PersonProfileMapper(
+    private val resources: Resources,
+    private val userRepository: ContactRepository,
+    private val eventsMemoryCache: EventRepository,
+    private val dateProvider: DateProvider,
+    private val sessionManager: SessionManager,
+    private val dateFormatter: DateFormatter,
+    private val customFieldConverter: CustomFieldConverter,
+    private val personRequestsConverter: RequestMapper,
+    private val meetingCardsProvider: MeetingCardsProvider,
+    private val meetingToPastMeetingConverter: MeetingToPastMeetingConverter,
+    private val meetingDetailsQueryConverter: MeetingDetailsQueryConverter,
+    private val userProfileBookedMeetingConverter: UserProfileBookedMeetingConverter,
+    private val meetingRatePromptResolver: MeetingRatePromptResolver,
+    private val exhibitorConverter: ExhibitorConverter,
+    private val intentCreator: IntentCreator
+) {
+    private val emptyProfile = PersonProfile(
+        emptyList(),
+        MeetingVisibilityState.Hidden,
+        connectionId = null,
+        userId = null,
+        editableProfile = null,
+        hintState = RateHintState.HIDDEN
+    )
+    private val tagColor = resources.getColorInt(R.color.profile_tag)
+
+    fun observeProfile(person: PersonIdentifier, eventId: String?): si.m_2<PersonProfile> {
+        val personId = when (person) {
+            is UserIdentifier -> person.userId
+            is EventPersonIdentifier -> person.userId
+            else -> null
+        }
+        // When both the current user id and personId are null they compare equal, which is why the
+        // current-user branch below also requires personId != null.
+        val isCurrentUser = userRepository.getCurrentUserId() == personId
+
+        // Branch order matters. An EventPersonIdentifier always goes through eventPersonFlow with
+        // meeting data, even for the current user, so the self branch only ever sees a
+        // UserIdentifier.
+        val profileFlow: si.m_2<PersonProfile> = when {
+            person is EventPersonIdentifier -> {
+                si.m_2.h(
+                    eventPersonFlow(person),
+                    meetingCardsProvider.getUserMeetingData(person.userId, person.eventId, person.eventPersonId)
+                ) { profile, userMeetingData ->
+                    applyMeetingData(eventId, profile, userMeetingData)
+                }
+            }
+
+            isCurrentUser && personId != null -> {
+                selfCustomFieldsFlow(personId, eventId)
+            }
+
+            person is UserIdentifier -> {
+                // Other users reached by user id get a null event, so no event custom fields are
+                // fetched and publicUserToProfileFields returns no exhibitor section for them.
+                selfCustomFieldsFlow(person.userId, null)
+            }
+
+            person is ConnectionIdentifier -> {
+                connectionQueryFlow(person, eventId)
+            }
+
+            else -> si.m_2.F(IllegalArgumentException("Not supported user class: ${person::class.java.name}"))
+        }
+
+        // The export URL is applied last, after the meeting data, so it works on the final card
+        // list.
+        return si.m_2.h(
+            profileFlow,
+            exportedContactStream(personId)
+        ) { profile, optionalUrl -> applyOptionalUrl(eventId, profile, optionalUrl) }
+    }
+
+    private fun applyMeetingData(
+        eventId: String?, profile: PersonProfile, userMeetingData: MeetingSlotsState
+    ): PersonProfile {
+        val currentCustomFields = profile.cards.filterIsInstance<CustomFieldsPerson>().firstOrNull()
+        var updatedProfile = profile
+
+        if (currentCustomFields != null) {
+            // The hidden case takes priority: guests and non-attendees get no meeting button even
+            // when slots are available.
+            val buttonState = when {
+                isEventAttendingOrGuest(eventId) -> MeetingButtonState.Hidden
+                userMeetingData is MeetingSlotsState.AvailableSlotsState ->
+                    MeetingButtonState.VisibleWithSlots(userMeetingData.availability.slots)
+                else -> MeetingButtonState.Inactive
+            }
+            // displayScheduleMeeting survives only while the button is Inactive. With slots, or
+            // when the button is hidden, it is turned off.
+            val modifiedCustomFields = currentCustomFields.copy(
+                displayScheduleMeeting = buttonState is MeetingButtonState.Inactive &&
+                        currentCustomFields.displayScheduleMeeting,
+                meetingButtonState = buttonState
+            )
+            updatedProfile = profile.copy(
+                cards = profile.cards.map { if (it is CustomFieldsPerson) modifiedCustomFields else it }
+            )
+        }
+
+        // This reads past meetings from the incoming profile. Nothing above touches
+        // PastMeetingsSection, so this is the same list updatedProfile holds.
+        val feedbackHint = meetingRatePromptResolver.resolve(
+            profile.cards.filterIsInstance<PastMeetingsSection>().firstOrNull()?.pastMeetings.orEmpty(),
+            userMeetingData
+        )
+
+        // Available slots add a single ClickableCard, and future meetings add one card per
+        // meeting. Both the plus functions re-sort by position.
+        updatedProfile = when (userMeetingData) {
+            is MeetingSlotsState.AvailableSlotsState -> updatedProfile.plusCard(ClickableCard(userMeetingData.availability))
+            is MeetingSlotsState.FutureMeetingsState -> updatedProfile.plusCards(
+                userMeetingData.meetings.map {
+                    BookedMeetingCardSection(
+                        userProfileBookedMeetingConverter.convert(userMeetingData.profileOwner, it)
+                    )
+                }
+            )
+
+            is MeetingSlotsState.EmptySlotsState -> updatedProfile
+        }
+
+        return updatedProfile.copy(displayMeetingFeedbackHint = feedbackHint, userMeetingData = userMeetingData)
+    }
+
+    private fun connectionQueryFlow(connection: ConnectionIdentifier, eventId: String?): si.m_2<PersonProfile> {
+        return userRepository.getConnection(connection.connectionId).c0 { data -> data.mapToPersonProfile(eventId) }
+    }
+
+    private fun eventPersonFlow(eventPerson: EventPersonIdentifier): si.m_2<PersonProfile> {
+        return userRepository.getEventPerson(eventPerson.eventPersonId)
+            .c0 { data -> data.mapToPersonProfile(eventPerson.eventId) }
+    }
+
+    private fun selfCustomFieldsFlow(userId: String, eventId: String?): si.m_2<PersonProfile> {
+        // Without an event there are no self custom fields to fetch, so no request is made and the
+        // pair below carries a fixed value instead.
+        val optionalCustomFields: si.m_2<h3.i_2<FetchSelfCustomFieldsQuery.Data>> = if (eventId != null) {
+            userRepository.fetchSelfCustomFields(eventId).c0 { h3.i_2.d(it) }
+        } else {
+            si.m_2.Z(h3.i_2.a())
+        }
+
+        return bj.b_2.a(
+            userRepository.getUser(userId),
+            optionalCustomFields
+        ).c0 { it.mapToPersonProfile(eventId) }
+    }
+
+    /**
+     * A contact connection is checked before a user connection. A connection that is neither maps
+     * to emptyProfile.
+     */
+    private fun ConnectionQuery.Data.mapToPersonProfile(eventId: String?): PersonProfile {
+        val connectionUser = connection?.asCore_ConnectionUser?.fragments?.connectionUser
+        val connectionContact = connection?.asCore_ConnectionContact?.fragments?.connectionContact
+
+        return when {
+            connectionContact != null -> toEventPersonCard(connectionContact)
+            connectionUser != null -> connectionUserToProfile(connectionUser, eventId)
+            else -> emptyProfile
+        }
+    }
+
+    private fun EventPersonQuery.Data.mapToPersonProfile(eventId: String?): PersonProfile {
+        return mapEventProfile(profile, eventId)
+    }
+
+    /**
+     * Checked in order: public user, then connection user, then self user. The custom fields only
+     * reach the self branch.
+     */
+    private fun Pair<UserQuery.Data, h3.i_2<FetchSelfCustomFieldsQuery.Data>>.mapToPersonProfile(
+        eventId: String?
+    ): PersonProfile {
+        val (data, customFields) = this
+        val publicUser = data.user?.asCore_PublicUser?.fragments?.publicUser
+        val connectionUser = data.user?.asCore_ConnectionUser?.fragments?.connectionUser
+        val selfUser = data.user?.asCore_SelfUser?.fragments?.selfUser
+
+        return when {
+            publicUser != null -> publicUserToProfile(publicUser, eventId)
+            connectionUser != null -> connectionUserToProfile(connectionUser, eventId)
+            selfUser != null -> selfUserToProfile(selfUser, customFields)
+            else -> emptyProfile
+        }
+    }
+
+    private fun applyOptionalUrl(
+        eventId: String?,
+        profile: PersonProfile,
+        optionalUrl: h3.i_2<String>
+    ): PersonProfile {
+        var updatedProfile = profile
+
+        val modifiedCustomFields = profile.cards.filterIsInstance<CustomFieldsPerson>().firstOrNull()?.let {
+            // Guests and non-attendees always get the full link. Everyone else keeps the value the
+            // mapper already computed.
+            val shouldDisplayLink = isEventAttendingOrGuest(eventId) || it.displayFullLink
+            it.copy(displayFullLink = shouldDisplayLink)
+        }
+
+        if (modifiedCustomFields != null) {
+            updatedProfile = profile.copy(
+                cards = profile.cards.map { section ->
+                    if (section is CustomFieldsPerson) modifiedCustomFields else section
+                }
+            )
+        }
+
+        // Only the last FeedbackInfo receives the URL, but every FeedbackInfo card is then
+        // replaced by it. The mappers in this class add at most one FeedbackInfo per profile.
+        val modifiedConnectionInfo = updatedProfile.cards
+            .filterIsInstance<FeedbackInfo>()
+            .lastOrNull()
+            ?.let { section -> section.copy(exportedContactUrl = optionalUrl.i()) }
+
+        if (modifiedConnectionInfo != null) {
+            updatedProfile = updatedProfile.copy(
+                cards = updatedProfile.cards.map { section ->
+                    if (section is FeedbackInfo) modifiedConnectionInfo else section
+                }
+            )
+        }
+
+        return updatedProfile
+    }
+
+    private fun mapEventProfile(profile: EventPersonQuery.Profile, eventId: String?): PersonProfile {
+        val userInfo = profile.userInfo?.fragments?.userInfo
+        val connectionInfo = profile.connectionInfo
+        val isConnection = profile.connectionInfo != null
+        val (icon, label) = connectionBadgeIds(userInfo)
+        // Without a user id, the profile id is only used for connections
+        val connectionId = profile.userId ?: profile.id.takeIf { isConnection }
+        val isSelf = userInfo != null && userInfo.isSelf
+        // NOT_RATED requires a connection with no rating whose connectedAt passes the comparison
+        // against ratingCutoffTime. Any other case keeps the hint hidden.
+        val hintState = if (connectionInfo != null && connectionInfo.rating == null &&
+            parseDateTime(connectionInfo.connectedAt).J(ratingCutoffTime())
+        ) {
+            RateHintState.NOT_RATED
+        } else {
+            RateHintState.HIDDEN
+        }
+        val displayFullLink = sessionManager.isInGuestMode() || canSendConnectionRequest(userInfo)
+
+        val header = CustomFieldsPerson(
+            profile.firstName,
+            profile.lastName,
+            profile.jobTitle.toIfNotNull(),
+            profile.type?.value,
+            profile.organization.toIfNotNull(),
+            profile.photoUrl,
+            icon,
+            label,
+            hasConnectionOrRequest(userInfo),
+            displayFullLink,
+            isSelf,
+            currentUserState()
+        )
+
+        // Mobile comes before landline, and a missing number is simply left out.
+        val phoneNumbers = listOfNotNull(
+            profile.mobilePhone?.formattedNumber,
+            profile.landlinePhone?.formattedNumber
+        )
+
+        // Requests the converter cannot turn into cards are dropped. The rest are spread into the
+        // card list below.
+        val pendingRequests = (profile.userInfo?.pendingRequests?.mapNotNull { pendingRequest ->
+            personRequestsConverter.toConnectionRequest(pendingRequest.fragments.request)
+        } ?: emptyList()).toTypedArray()
+
+        val socialNetworks = profile.socialNetworks.map { it.fragments.socialNetwork }
+
+        // Kept when it has any content. For the self profile it is always kept, even when empty,
+        // so the person can add details.
+        val contactInfo = buildContactInfo(
+            socialNetworks,
+            profile.email,
+            phoneNumbers,
+            profile.websiteUrl,
+            listOfNotNull(profile.address?.fragments?.address).nullIfEmpty()
+        ).copy(isEditable = isSelf).takeIf { !it.isEmpty() || isSelf }
+
+        // Exhibitor cards need an event id for conversion, so without one the section is omitted.
+        val bravanoSection = if (eventId != null) {
+            profile.memberOnBravano
+                .map { exhibitorConverter.convert(it.fragments.basicExhibitorInfo, eventId) }
+                .nullIfEmpty()
+                ?.let { bravano ->
+                    BravanoSection(
+                        ExhibitorCardValue(
+                            resources.getString(R.string.profile_exhibitor_section_title),
+                            bravano,
+                            bravano.size
+                        )
+                    )
+                }
+        } else {
+            null
+        }
+
+        // Only connections get feedback. The exported contact URL stays null here until
+        // applyOptionalUrl fills it.
+        val feedbackInfo = connectionInfo?.let { info ->
+            val connectionTags = info.tags.map { tag -> TextTag(tag.value, tagColor) }.nullIfEmpty()
+            val connectedAt = mm.t_2.D0(info.connectedAt)
+            val connectedAtEvent = info.connectedAtEvent
+            FeedbackInfo(
+                connectionTags?.nullIfEmpty(),
+                info.note.toIfNotNull(),
+                connectedAtEvent?.title,
+                connectedAtEvent?.id,
+                connectedAt,
+                info.rating?.toFloat(),
+                info.vcardUrl,
+                null
+            )
+        }
+
+        val speakerSection = profile.speakerOnPlannings
+            .map { SessionItem.fromProgramBasicInfo(it.fragments.programBasicInfo) }
+            .nullIfEmpty()
+            ?.let { sessions ->
+                SessionsSection(
+                    SessionsCardValue(R.string.profile_speaker_sessions_title, sessions, sessions.size, false)
+                )
+            }
+
+        // Attended sessions are only listed when the person speaks in none
+        val attendeeSection = profile.attendeeOnPlannings
+            .takeIf { speakerSection == null }
+            ?.map { SessionItem.fromProgramBasicInfo(it.fragments.programBasicInfo) }
+            ?.nullIfEmpty()
+            ?.let { sessions ->
+                SessionsSection(
+                    SessionsCardValue(R.string.profile_attendee_sessions_title, sessions, sessions.size, false)
+                )
+            }
+
+        // Past meetings are listed only for another person with known user info, never for
+        // yourself.
+        val pastMeetingsSection = if (userInfo != null && !userInfo.isSelf) {
+            profile.pastMeetings
+                ?.map { meeting ->
+                    meetingToPastMeetingConverter.convert(
+                        meetingDetailsQueryConverter.convert(meeting.fragments.meeting)
+                    )
+                }
+                ?.nullIfEmpty()
+                ?.let { PastMeetingsSection(it) }
+        } else {
+            null
+        }
+
+        var customFields = profile.fields.map { it.fragments.fieldUnion }.groupFieldsBySection()
+        // Other people see only public fields. The self profile keeps every field, and that
+        // unfiltered map is also what EditableCustomFields receives below.
+        if (!isSelf) {
+            customFields = HashMap(customFields.mapValues { (_, fields) -> fields.filter { it.isPublic } })
+        }
+
+        // Entries keyed by null are skipped here because they belong to PersonalSection. Sections
+        // emptied by the public filter or by failed conversions are skipped too.
+        val customFieldsSections = customFields.entries
+            .mapNotNull { (section, fields) ->
+                if (section == null || fields.isEmpty()) {
+                    null
+                } else {
+                    CustomFieldsCard(CustomFieldsSectionValue(section, fields, isSelf))
+                }
+            }
+            .toTypedArray()
+
+        // Always present, even with no biography or unsectioned fields.
+        val personalSection = PersonalSection(profile.biography, customFields[null]?.nullIfEmpty(), isSelf)
+
+        // sortedBy is stable, so the order listed here only decides ties between cards with the
+        // same position.
+        val cards = listOfNotNull<ProfileCard>(
+            header,
+            *pendingRequests,
+            contactInfo,
+            bravanoSection,
+            feedbackInfo,
+            attendeeSection,
+            speakerSection,
+            pastMeetingsSection,
+            *customFieldsSections,
+            personalSection
+        ).sortedBy { it.position }
+
+        // Only the person's own profile gets edit state, and its custom fields are tied to this
+        // event person's id.
+        val editableProfile = if (isSelf) {
+            val event = profile.event.fragments.eventBasicInfo
+            val editableCustomFields = EditableCustomFields(
+                EventPersonReference(event.id, event.title, profile.id),
+                customFields
+            )
+            EditPeopleState(
+                firstName = profile.firstName,
+                lastName = profile.lastName,
+                email = profile.email,
+                photoUrl = profile.photoUrl,
+                jobTitle = profile.jobTitle,
+                organization = profile.organization,
+                biography = profile.biography,
+                socialProfileLinks = contactInfo?.links,
+                mobilePhone = profile.mobilePhone?.formattedNumber,
+                landlinePhone = profile.landlinePhone?.formattedNumber,
+                websiteUrl = profile.websiteUrl,
+                address = profile.address?.fragments?.address?.let { AddressModel.fromAddress(it) },
+                customFields = editableCustomFields
+            )
+        } else {
+            null
+        }
+
+        // Meeting visibility starts hidden. Meeting data is merged later by applyMeetingData.
+        return PersonProfile(
+            cards,
+            MeetingVisibilityState.Hidden,
+            connectionId = connectionId,
+            userId = profile.userId,
+            editableProfile = editableProfile,
+            hintState = hintState
+        )
+    }
+
+    private fun connectionUserToProfile(connectionUser: ConnectionUser, eventId: String?): PersonProfile {
+        // A connection user without public user or public person data maps to emptyProfile.
+        val publicUser = connectionUser.fragments.publicUser ?: return emptyProfile
+        val publicPerson = publicUser.fragments.publicPerson ?: return emptyProfile
+        val connection = connectionUser.fragments.connection
+        val rateHint = getRateHint(connection)
+
+        // The same id is used for both the connection id and the user id.
+        val personalProfile = personalProfileFrom(
+            publicPerson,
+            connectionId = publicUser.id,
+            userId = publicUser.id,
+            hintState = rateHint
+        )
+
+        return personalProfile.plusCards(
+            listOfNotNull<ProfileCard>(
+                *publicUser.toPendingRequestArray(),
+                connectionUserContactInfo(connectionUser),
+                publicUserToProfileFields(publicUser, eventId),
+                companyCard(publicPerson),
+                toConnectionInfo(connection),
+                commonConnectionsCard(publicUser),
+            )
+        )
+    }
+
+    /**
+     * No connection or no createdAt gives HIDDEN. Otherwise this applies the same rated and cutoff
+     * rules as mapEventProfile.
+     */
+    private fun getRateHint(connection: Connection?) =
+        connection?.createdAt
+            ?.let { parseDateTime(it) }
+            ?.takeIf {
+                connection?.rating == null && it.J(ratingCutoffTime())
+            }
+            ?.let { RateHintState.NOT_RATED }
+            ?: RateHintState.HIDDEN
+
+    private fun connectionUserContactInfo(connectionUser: ConnectionUser): ContactInfo? {
+        return buildContactInfo(
+            connectionUser.fragments.publicUser?.socialNetworks?.filterNotNull()?.map { it.fragments.socialNetwork },
+            connectionUser.email,
+            connectionUser.phoneNumbers?.mapNotNull { it?.formattedNumber.toIfNotNull() },
+            connectionUser.websiteUrl,
+            connectionUser.addresses?.mapNotNull { it?.fragments?.address }
+        ).takeIf { !it.isEmpty() }
+    }
+
+    /**
+     * A public user exposes only social links, so every other contact detail is left null.
+     */
+    private fun publicUserContactInfo(publicUser: PublicUser): ContactInfo? {
+        return buildContactInfo(
+            publicUser.socialNetworks?.filterNotNull()?.map { it.fragments.socialNetwork },
+            null,
+            null,
+            null,
+            null
+        ).takeIf { !it.isEmpty() }
+    }
+
+    /**
+     * Details are listed in a fixed order: email, phones, website, addresses. Blank phone numbers
+     * are skipped, and an address is skipped when its display string maps to null.
+     */
+    private fun buildContactInfo(
+        socialNetworks: List<SocialNetwork>?,
+        email: String?,
+        phoneNumbers: List<String>?,
+        websiteUrl: String?,
+        addresses: List<Address>?,
+        scannedBusinessCardUrl: String? = null
+    ): ContactInfo {
+        val links = socialNetworks?.mapNotNull { socialNetwork -> toSocialLink(socialNetwork) }
+
+        val details = mutableListOf<ContactDetail>()
+
+        email?.let {
+            details.add(ContactDetail(R.drawable.ic_email, it))
+        }
+
+        phoneNumbers?.filter { it.isNotBlank() }?.forEach { phoneNumber ->
+            val intent = intentCreator.createDialIntent(phoneNumber)
+            details.add(
+                ContactDetail(
+                    R.drawable.ic_phone,
+                    phoneNumber,
+                    maxLines = 3,
+                    intent = intent
+                )
+            )
+        }
+
+        websiteUrl?.toIfNotNull()?.let {
+            details.add(ContactDetail(R.drawable.ic_website, it))
+        }
+
+        addresses?.forEach { address ->
+            val displayValue = address.toDisplayString().toIfNotNull() ?: return@forEach
+
+            details.add(
+                ContactDetail(
+                    R.drawable.ic_address,
+                    displayValue,
+                    intent = intentCreator.createMapIntent(address = displayValue)
+                )
+            )
+        }
+
+        return ContactInfo(links, details, scannedBusinessCardUrl)
+    }
+
+    private fun selfUserContactAndFields(
+        selfUser: SelfUser,
+        selfUserCustomFields: h3.i_2<FetchSelfCustomFieldsQuery.Data>
+    ): Pair<ContactInfo, EditPeopleState> {
+        val publicUser = selfUser.fragments.publicUser
+        val publicPerson = publicUser?.fragments?.publicPerson
+        val addresses = selfUser.addresses?.filterNotNull()?.map { it.fragments.address }
+
+        // The self contact card is always built and marked editable, even when it has no entries.
+        val contactInfo = buildContactInfo(
+            socialNetworks = publicUser?.socialNetworks?.filterNotNull()?.map { it.fragments.socialNetwork },
+            email = selfUser.email,
+            phoneNumbers = selfUser.phoneNumbers?.filterNotNull()?.mapNotNull { it.formattedNumber },
+            websiteUrl = selfUser.websiteUrl,
+            addresses = addresses
+        ).copy(isEditable = true)
+
+        // Custom fields exist only when an event was queried and the user is a person in that
+        // event.
+        val customFields = selfUserCustomFields.i()?.let { data ->
+            val event = data.core_event
+            data.core_event.eventPerson?.let { eventPerson ->
+                EditableCustomFields(
+                    EventPersonReference(event._id, event.title, eventPerson.id),
+                    eventPerson.fields
+                        .map { it.fragments.fieldUnion }
+                        .groupFieldsBySection()
+                )
+            }
+        }
+
+        val editableProfile = EditPeopleState(
+            firstName = publicPerson?.firstName.orEmpty(),
+            lastName = publicPerson?.lastName.orEmpty(),
+            email = selfUser.email,
+            photoUrl = publicPerson?.photoUrl,
+            jobTitle = publicPerson?.jobTitle,
+            organization = publicPerson?.organization,
+            biography = publicUser?.biography,
+            socialProfileLinks = contactInfo.links,
+            mobilePhone = selfUser.phoneNumbers?.firstOrNull { it?.type == Core_PhoneNumberEnum.MOBILE }?.formattedNumber,
+            landlinePhone = selfUser.phoneNumbers?.firstOrNull { it?.type == Core_PhoneNumberEnum.LANDLINE }?.formattedNumber,
+            websiteUrl = selfUser.websiteUrl,
+            address = addresses?.firstOrNull()?.let { AddressModel.fromAddress(it).normalized() },
+            customFields = customFields
+        )
+
+        return contactInfo to editableProfile
+    }
+
+    /**
+     * The result holds just the header card. Callers add the rest through plusCards.
+     */
+    private fun personalProfileFrom(
+        person: PublicPerson,
+        connectionId: String? = null,
+        userId: String? = null,
+        isEditingProfile: Boolean = false,
+        hintState: RateHintState = RateHintState.HIDDEN
+    ): PersonProfile {
+        val info = person.userInfo.fragments.userInfo
+        val (icon, label) = connectionBadgeIds(info)
+        val displayFullLink =
+            sessionManager.isInGuestMode() || canSendConnectionRequest(info)
+
+        // The type slot is always null here, unlike the event-person header.
+        val customFields = CustomFieldsPerson(
+            person.firstName.orEmpty(),
+            person.lastName.orEmpty(),
+            person.jobTitle.toIfNotNull(),
+            null,
+            person.organization.toIfNotNull(),
+            person.photoUrl,
+            icon,
+            label,
+            hasConnectionOrRequest(info),
+            displayFullLink,
+            isEditingProfile,
+            currentUserState()
+        )
+
+        return PersonProfile(
+            cards = listOf(customFields),
+            displayMeetingFeedbackHint = MeetingVisibilityState.Hidden,
+            connectionId = connectionId,
+            userId = userId,
+            editableProfile = null,
+            hintState = hintState
+        )
+    }
+
+    private fun PublicUser.toPendingRequestArray() = this.pendingRequests
+        .mapNotNull { pendingRequest ->
+            val request = pendingRequest.fragments.request
+            personRequestsConverter.toConnectionRequest(request)
+        }
+        .toTypedArray()
+
+    private fun publicUserToProfile(publicUser: PublicUser, eventId: String?): PersonProfile {
+        val publicPerson = publicUser.fragments.publicPerson ?: return emptyProfile
+        val personalProfile = personalProfileFrom(
+            publicPerson,
+            userId = publicUser.id,
+            hintState = RateHintState.HIDDEN
+        )
+
+        return personalProfile.plusCards(
+            listOfNotNull<ProfileCard>(
+                *publicUser.toPendingRequestArray(),
+                publicUserContactInfo(publicUser),
+                publicUserToProfileFields(publicUser, eventId),
+                companyCard(publicPerson),
+                commonConnectionsCard(publicUser)
+            )
+        )
+    }
+
+    private fun selfUserToProfile(
+        selfUser: SelfUser,
+        selfUserCustomFields: h3.i_2<FetchSelfCustomFieldsQuery.Data>
+    ): PersonProfile {
+        val publicUser = selfUser.fragments.publicUser ?: return emptyProfile
+        val publicPerson = publicUser.fragments.publicPerson ?: return emptyProfile
+
+        val (contactInfo, editableProfile) = selfUserContactAndFields(selfUser, selfUserCustomFields)
+
+        val customFields = selfUserCustomFields.i()
+            ?.core_event
+            ?.eventPerson
+            ?.fields
+            ?.map { it.fragments.fieldUnion }
+            ?.groupFieldsBySection()
+
+        // For the self user this section is always added. Unsectioned fields come from the null
+        // key.
+        val customFieldsSection = PersonalSection(
+            publicPerson.biography,
+            customFields?.get(null),
+            true
+        )
+
+        val customFieldsSectionList = customFields.orEmpty().entries
+            .mapNotNull {
+                // The null key is skipped because those fields are already in PersonalSection
+                // above.
+                val section = it.key ?: return@mapNotNull null
+                CustomFieldsCard(
+                    CustomFieldsSectionValue(
+                        section,
+                        it.value,
+                        true
+                    )
+                )
+            }
+            .toTypedArray()
+
+        return personalProfileFrom(
+            publicPerson,
+            userId = publicUser.id,
+            isEditingProfile = true,
+            hintState = RateHintState.HIDDEN
+        ).plusCards(
+            listOfNotNull<ProfileCard>(
+                customFieldsSection,
+                *customFieldsSectionList,
+                contactInfo,
+                companyCard(publicPerson, isEditingProfile = true)
+            )
+        ).copy(editableProfile = editableProfile)
+    }
+
+    // True for guests and for users who don't attend the given event
+    private fun isEventAttendingOrGuest(eventId: String?): Boolean {
+        // An event missing from the cache counts as attended, so only guest mode can return true
+        // then.
+        val event = eventId?.let { eventsMemoryCache.getEvent(it) }
+
+        return sessionManager.isInGuestMode() || (event != null && !event.isAttending)
+    }
+
+    /**
+     * The plus functions keep cards sorted by position. Building with the constructor does not
+     * sort.
+     */
+    data class PersonProfile(
+        val cards: List<ProfileCard>,
+        val displayMeetingFeedbackHint: MeetingVisibilityState,
+        val userMeetingData: MeetingSlotsState = MeetingSlotsState.EmptySlotsState,
+        val connectionId: String?,
+        val userId: String?,
+        val editableProfile: EditPeopleState?,
+        val hintState: RateHintState
+    ) {
+        fun plusCard(card: ProfileCard): PersonProfile {
+            val result = cards + card
+            return copy(cards = result.sortedBy { it.position })
+        }
+
+        fun plusCards(cards: List<ProfileCard>): PersonProfile {
+            // With nothing to add, the same instance is returned and no re-sort happens.
+            if (cards.isEmpty()) return this
+
+            val newCards = this.cards + cards
+            return copy(cards = newCards.sortedBy { it.position })
+        }
+    }
+
+    /**
+     * The export request is made only for a logged-in session with a known user id. Connection
+     * profiles pass a null id, so they always take the fallback value.
+     */
+    private fun exportedContactStream(userId: String?): si.m_2<h3.i_2<String>> {
+        return userId?.takeIf { sessionManager.isLoggedIn() }
+            ?.let { userRepository.exportContact(it).toOptional().L() }
+            ?: si.m_2.Z(h3.i_2.a())
+    }
+
+    /**
+     * Shared cutoff for both rate-hint checks. It is recomputed from dateProvider.now() on every
+     * call.
+     */
+    private fun ratingCutoffTime() =
+        dateProvider.now().u0(2400L)
+
+    private fun toConnectionInfo(connection: Connection?): FeedbackInfo? =
+        connection?.let {
+            val connectionTags = it.tags?.filterNotNull()?.map { tag ->
+                TextTag(tag.value, tagColor)
+            }?.nullIfEmpty()
+            FeedbackInfo(
+                connectionTags,
+                it.note.toIfNotNull(),
+                it.event?.title,
+                it.event?.id,
+                it.createdAt?.let { createdAt -> parseDateTime(createdAt) },
+                it.rating?.toFloat(),
+                it.vcardUrl,
+                null
+            )
+        }
+
+    private fun commonConnectionsCard(publicUser: PublicUser): CommonConnectionsSection? {
+        // No common connections, or none that convert to users, means no card at all.
+        val commonConnections = publicUser.commonConnections ?: return null
+        val connections = commonConnections.nodes?.filterNotNull()?.mapNotNull {
+            it.fragments.basicUserInfo?.toUser()
+        }?.nullIfEmpty() ?: return null
+        // The total comes from the page info and falls back to 0, so it can differ from the number
+        // of connections listed.
+        val commonConnectionsCount = commonConnections.pageInfo?.fragments?.pageInfo?.totalEdges ?: 0
+
+        return CommonConnectionsSection(
+            ConnectionsCardValue(
+                R.string.card_profile_item_connections,
+                connections,
+                commonConnectionsCount
+            )
+        )
+    }
+
+    private fun companyCard(person: PublicPerson, isEditingProfile: Boolean = false): CompanyCard? {
+        val publicCompany = person.company?.fragments?.company
+        var company: com.dravono.apps.core.ui.model.Company? = null
+
+        if (publicCompany != null) {
+            company = com.dravono.apps.core.ui.model.Company(
+                publicCompany.id,
+                publicCompany.name,
+                publicCompany.description,
+                publicCompany.websiteUrl,
+                publicCompany.industry,
+                publicCompany.logoUrl,
+                publicCompany.size,
+                publicCompany.tags?.filterNotNull()?.map {
+                    TextTag(it, isPrimary = true)
+                }?.nullIfEmpty(),
+                publicCompany.userStatus == Core_CompanyUserStatus.ADMIN
+            )
+        }
+
+        // When editing without a company, a blank company card is returned so one can be added.
+        // Otherwise no company means no card.
+        return if (isEditingProfile && company == null) {
+            CompanyCard(com.dravono.apps.core.ui.model.Company(), true)
+        } else {
+            company?.let { data ->
+                CompanyCard(data, isEditingProfile)
+            }
+        }
+    }
+
+    /**
+     * A missing profile or type, or a type the converter does not know, returns null and the link
+     * is dropped.
+     */
+    private fun toSocialLink(network: SocialNetwork): SocialLink? {
+        val profile = network.profile ?: return null
+        val type = network.type ?: return null
+        val networkType = SocialNetworkType.fromType(type, false) ?: return null
+
+        return SocialLink(profile, networkType)
+    }
+
+    /**
+     * A contact has no user id, so only the contact id is set, as the connection id.
+     */
+    private fun toEventPersonCard(connectionContact: ConnectionContact): PersonProfile {
+        val publicPerson = connectionContact.fragments.publicPerson ?: return emptyProfile
+        val connection = connectionContact.fragments.connection
+        val hintState = getRateHint(connection)
+        val personalProfile = personalProfileFrom(
+            publicPerson,
+            hintState = hintState,
+            connectionId = connectionContact.id
+        )
+
+        return personalProfile
+            .plusCards(
+                listOfNotNull<ProfileCard>(
+                    contactToProfile(connectionContact),
+                    companyCard(publicPerson),
+                    toConnectionInfo(connection),
+                )
+            )
+    }
+
+    /**
+     * The scanned business card URL is carried along, but the card is dropped when it has no links
+     * or details.
+     */
+    private fun contactToProfile(contact: ConnectionContact): ContactInfo? {
+        val scannedCardUrl = contact.scannedCardUrl
+
+        return buildContactInfo(
+            socialNetworks = contact.socialNetworks?.map { it?.fragments?.socialNetwork }?.filterNotNull(),
+            email = contact.email,
+            phoneNumbers = contact.phoneNumbers?.mapNotNull { it?.formattedNumber?.toIfNotNull() },
+            websiteUrl = contact.websiteUrl,
+            addresses = contact.addresses?.mapNotNull { it?.fragments?.address },
+            scannedBusinessCardUrl = scannedCardUrl
+        ).takeIf { !it.isEmpty() }
+    }
+
+    /**
+     * Returns null without an event id or when the person is on no bravano.
+     */
+    private fun publicUserToProfileFields(
+        publicUser: PublicUser,
+        eventId: String?,
+    ): BravanoSection? {
+        if (eventId == null) {
+            return null
+        }
+
+        val bravano = publicUser.exhibitorList
+            ?.filterNotNull()
+            ?.map { exhibitor ->
+                val info = exhibitor.fragments.basicExhibitorInfo
+                exhibitorConverter.convert(info, eventId)
+            }
+            ?.takeIf { it.isNotEmpty() }
+            ?: return null
+
+        val exhibitorCardValue = ExhibitorCardValue(
+            resources.getString(R.string.profile_exhibitor_section_title),
+            bravano,
+            bravano.size
+        )
+
+        return BravanoSection(exhibitorCardValue)
+    }
+
+    /**
+     * Precedence matters. A connected non-user is shown as a contact before the connected check
+     * runs, and a received request outranks a sent one.
+     */
+    private fun connectionBadgeIds(info: UserInfo?): Pair<Int?, Int?> =
+        if (info != null) {
+            if (info.isConnected && !info.isUser) {
+                R.drawable.ic_contact to R.string.profile_status_contact
+            } else if (info.isConnected) {
+                R.drawable.ic_connected to R.string.profile_status_connected
+            } else if (info.hasReceivedRequest) {
+                R.drawable.ic_request_received to R.string.profile_status_request_received
+            } else if (info.hasSentRequest) {
+                R.drawable.ic_request_sent to R.string.profile_status_request_sent
+            } else {
+                null to null
+            }
+        } else {
+            null to null
+        }
+
+    /**
+     * Every condition must hold, so self, already connected, any pending request in either
+     * direction, or a null info each rule it out.
+     */
+    private fun canSendConnectionRequest(info: UserInfo?) =
+        info != null &&
+                info.isUser &&
+                !info.isConnected &&
+                !info.isSelf &&
+                !info.hasSentRequest &&
+                !info.hasReceivedRequest
+
+    /**
+     * Non-users always give false here, even when connected, so contacts never count as having a
+     * connection or request.
+     */
+    private fun hasConnectionOrRequest(info: UserInfo?) =
+        info?.let {
+            it.isUser && (it.isConnected || it.hasSentRequest || it.hasReceivedRequest)
+        } ?: false
+
+    /**
+     * Guests never see the meeting button. Everyone else starts inactive until meeting data
+     * arrives.
+     */
+    private fun currentUserState(): MeetingButtonState =
+        if (sessionManager.isInGuestMode()) {
+            MeetingButtonState.Hidden
+        } else {
+            MeetingButtonState.Inactive
+        }
+
+    /**
+     * Fields without a definition or without a section are grouped under the null key. Fields that
+     * fail conversion are dropped, so a group can end up empty.
+     */
+    private fun List<FieldUnion>.groupFieldsBySection(): HashMap<String?, List<CustomField>> {
+        return HashMap(
+            groupBy { field ->
+                customFieldConverter.getFieldDefinition(field)
+                    ?.section
+                    ?.name
+            }
+                .mapValues { fieldsBySection ->
+                    val formatter = dateFormatter.getFormatter(DateFormatType.DATE_FULL)
+                    fieldsBySection.value.mapNotNull { fieldUnion ->
+                        customFieldConverter.convert(fieldUnion, formatter, true)
+                    }
+                }
+        )
+    }
+}

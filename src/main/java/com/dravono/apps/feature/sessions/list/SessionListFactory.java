@@ -1,0 +1,32 @@
+package com.dravono.apps.feature.sessions.list;
+
+import ci.e_2;
+
+/**
+ * Holds no state, so one shared factory serves all callers.
+ */
+public final class SessionListFactory implements e_2<ProgramCommunicator> {
+  @Override
+  public ProgramCommunicator get() {
+    return newInstance();
+  }
+
+  public static SessionListFactory getInstance() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * The factory is shared, but each call still creates a separate ProgramCommunicator.
+   */
+  public static ProgramCommunicator newInstance() {
+    return new ProgramCommunicator();
+  }
+
+  /**
+   * INSTANCE is created only on the first getInstance() call. Class initialization runs once even
+   * under concurrent first calls.
+   */
+  private static final class SingletonHolder {
+    private static final SessionListFactory INSTANCE = new SessionListFactory();
+  }
+}

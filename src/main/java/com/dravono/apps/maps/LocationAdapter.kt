@@ -1,0 +1,18 @@
+package com.dravono.apps.maps
+
+import com.dravono.apps.core.ui.base.recycler.adapter.BaseRecyclerAdapter
+import app.ui.diff.ColoringHolder
+
+/**
+ * The same coloring provider feeds both adapter and delegate; callbacks receive location ids.
+ */
+class LocationAdapter(
+    appColoringProvider: ColoringHolder,
+    onLocationSelected: (String) -> Unit
+) : BaseRecyclerAdapter<SearchLocation>(
+    appColoringProvider,
+    createLocationDelegate(
+        appColoringProvider,
+        onLocationSelected
+    )
+)

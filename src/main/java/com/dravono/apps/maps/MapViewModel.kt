@@ -1,0 +1,335 @@
+package com.dravono.apps.maps
+
+import androidx.lifecycle.LiveData
+import app.common.StringResourceProvider
+import app.common.subscribe
+import app.disposables.Disposable
+import app.liveevent.DispatchMode
+import app.liveevent.SingleEventLiveData
+import app.maps.ExhibitorIdFilter
+import app.maps.ExhibitorMapsLoader
+import app.maps.LevelTextFormatter
+import app.maps.LocationSearchMapper
+import app.maps.QuadaRixRepository
+import app.math.NumberUtils
+import app.subscribers.subscribeBy
+import com.quadarix.mapssdk.MPLocation
+import com.quadarix.mapssdk.Route
+import com.quadarix.mapssdk.Venue
+import com.dravono.apps.core.ui.base.BaseEventViewModel
+
+class MapViewModel(
+    private val mapInitData: MapInitData,
+    private val quadaRixRepository: QuadaRixRepository,
+    private val searchUseCase: LocationSearchMapper,
+    private val exhibitorDetector: ExhibitorIdFilter,
+    private val stringResourceProvider: StringResourceProvider,
+    private val routeTextConverter: RouteSummaryFactory,
+    private val levelTextCreator: LevelTextFormatter,
+    private val getExhibitorDetailsUseCase: ExhibitorMapsLoader,
+) : BaseEventViewModel<EventState>() {
+
+    private var detailsSubscription: Disposable? = null
+
+    /**
+     * A route with a single leg gets no step header. Longer routes start on step 1, so only "next"
+     * is enabled.
+     */
+    private fun buildFloorSelector(stepCount: Int): StepHeader {
+        return if (stepCount > 1) {
+            StepHeader.Steps(
+                stepCount = stepCount,
+                hasNext = true,
+                hasPrevious = false,
+            )
+        } else {
+            StepHeader.None
+        }
+    }
+
+    private fun disposeDetails() {
+        detailsSubscription?.dispose()
+        detailsSubscription = null
+    }
+
+    fun loadVenue() {
+        val venue = quadaRixRepository.getVenueById(mapInitData.venueId)
+        this.venue = venue
+        if (venue != null) {
+            val inputLocation = initialLocationForVenue(venue)
+            val boundingBox = venue.latLngBoundingBox
+            postState(
+                newState = EventState.MapWithBoundaries(
+                    toolbarTitle = mapInitData.title,
+                    boundingBox = boundingBox,
+                    showSearchBar = quadaRixRepository.isLocationSourceAvailable,
+                    selectedFloor = inputLocation?.floor ?: selectedFloor ?: venue.defaultFloor,
+                ),
+            )
+            // The initial camera move happens only on the first load. Later reloads keep the
+            // current view.
+            if (initialLoad) {
+                when {
+                    inputLocation != null -> {
+                        actionEvents.post(MapEvent.SelectLocation(animateToPlace = false, place = inputLocation))
+                    }
+                    boundingBox != null -> {
+                        actionEvents.post(MapEvent.ZoomToBounds(boundingBox))
+                    }
+                }
+            }
+        } else {
+            postState(EventState.HiddenMapState)
+        }
+        // This is cleared even when the venue is missing, so the initial exhibitor lookup is
+        // attempted at most once.
+        initialLoad = false
+    }
+
+    private fun initialLocationForVenue(venue: Venue): MPLocation? {
+        val eventId = mapInitData.exhibitorId
+        // The exhibitor from the init data is looked up only on the first load.
+        return if (initialLoad && eventId != null) {
+            quadaRixRepository.findLocationByExternalId(venue.name, eventId)
+        } else {
+            null
+        }
+    }
+
+    fun selectPlaceById(placeId: String) {
+        val location = quadaRixRepository.getLocationById(placeId) ?: return
+        selectLocation(location)
+    }
+
+    fun selectLocation(place: MPLocation) {
+        // Disposing first means a slower exhibitor load for an earlier place cannot overwrite this
+        // selection's details.
+        disposeDetails()
+        // While a route is shown, place selections are ignored, though any pending details load
+        // has already been cancelled.
+        if (isRouteMode) return
+        val isExhibitor = exhibitorDetector.isExhibitorId(place.externalId)
+        val externalId = place.externalId
+        // Only exhibitor places with a non-null external id load details asynchronously. All
+        // others get level text straight away.
+        if (isExhibitor && externalId != null) {
+            reduceState { it.copy(selectionDetails = PlaceDetailsState.ExhibitorLoadingState(place.id)) }
+            detailsSubscription = getExhibitorDetailsUseCase.loadExhibitorLocation(
+                floorName = place.floorName,
+                floorIndex = place.floor,
+                exhibitorId = externalId,
+                currentEventId = mapInitData.eventId
+            ).subscribeBy(
+                onError = {
+                    reduceState {
+                        it.copy(selectionDetails = PlaceDetailsState.ExhibitorLoadingErrorState(place.id))
+                    }
+                },
+                onSuccess = { details ->
+                    reduceState {
+                        it.copy(selectionDetails = PlaceDetailsState.LoadedExhibitorState(place.id, details))
+                    }
+                }
+            )
+        } else {
+            reduceState {
+                val levelText = levelTextCreator.formatLevelText(place.floorName, place.floor)
+                it.copy(
+                    selectionDetails = PlaceDetailsState.StandardPlaceDetails(
+                        title = place.name,
+                        placeId = place.id,
+                        levelText = levelText
+                    )
+                )
+            }
+        }
+    }
+
+    fun selectFloor(floorIndex: Int) {
+        // Kept outside the state so that a later loadVenue restores this floor.
+        selectedFloor = floorIndex
+        reduceState { it.copy(selectedFloor = floorIndex) }
+    }
+
+    private val actionEvents = SingleEventLiveData<MapEvent>(DispatchMode.PreferFirstObserver)
+    val actions: LiveData<MapEvent> = actionEvents
+    private val messageEvents = SingleEventLiveData<SingletonHolder>()
+    val messages: LiveData<SingletonHolder> = messageEvents
+
+    private var venue: Venue? = null
+    private var selectedFloor: Int? = null
+    private var isRouteMode = false
+    private var initialLoad = true
+
+    fun search(query: String) {
+        // A blank query sends no request. It resets search and also drops the current selection.
+        if (query.isBlank()) {
+            reduceState {
+                it.copy(
+                    searchState = SearchState.Idle,
+                    selectionDetails = null
+                )
+            }
+            return
+        }
+
+        // Results are capped at 15 and limited to the venue's bounds once a venue is loaded.
+        // Before that, the bounds are null.
+        subscribe(searchUseCase.searchLocations(query, 15, venue?.latLngBoundingBox)) { places ->
+            reduceState {
+                it.copy(
+                    searchState = if (places.isEmpty()) {
+                        SearchState.Empty
+                    } else {
+                        SearchState.Results(places)
+                    }
+                )
+            }
+        }
+    }
+
+    fun clearSelection() {
+        disposeDetails()
+        reduceState { it.copy(selectionDetails = null) }
+    }
+
+    fun toggleRouteMode() {
+        if (isRouteMode) {
+            reduceState { state ->
+                state.copy(
+                    toolbarTitle = mapInitData.title,
+                    showSearchBar = quadaRixRepository.isLocationSourceAvailable,
+                    routeController = null,
+                )
+            }
+            isRouteMode = false
+        } else {
+            // Route mode is only entered through showRoute. Here a message is posted instead.
+            messageEvents.post(SingletonHolder)
+        }
+    }
+
+    fun zoomIn() {
+        // Moves one route step forward, then dismisses directions.
+        applyFloorOffset(1)
+        actionEvents.post(MapEvent.DismissDirectionsEvent)
+    }
+
+    fun zoomOut() {
+        // Moves one route step back, then resets the map.
+        applyFloorOffset(-1)
+        actionEvents.post(MapEvent.ResetMapEvent)
+    }
+
+    private fun applyFloorOffset(offset: Int) {
+        reduceState { currentState ->
+            val route = currentState.routeController
+            // Precondition: a route is shown. Otherwise this throws and the state is left
+            // unchanged.
+            requireNotNull(route)
+
+            // Precondition: the route has more than one leg. A single-leg route has a
+            // StepHeader.None header and fails this cast.
+            val currentStepsHeader = route.header as StepHeader.Steps
+            val currentStep = route.currentStep
+            val maxSteps = currentStepsHeader.stepCount
+
+            val requestedStep = currentStep + offset
+            // The step is kept within 1..stepCount. For example, on step 3 of 3, an offset of +1
+            // stays at 3 and hasNext becomes false.
+            val validStep = NumberUtils.clamp(requestedStep, 1, maxSteps)
+            currentState.copy(
+                routeController = route.copy(
+                    currentStep = validStep,
+                    header = currentStepsHeader.copy(
+                        hasNext = validStep < maxSteps,
+                        hasPrevious = validStep > 1,
+                    ),
+                )
+            )
+        }
+    }
+
+    fun clearOverlay() {
+        reduceState { it.copy(selectionDetails = null) }
+    }
+
+    fun clearRouteOverlay() {
+        reduceState { it.copy(searchState = SearchState.Idle) }
+    }
+
+    fun quit() {
+        isRouteMode = false
+        postState(EventState.IdleMapState)
+    }
+
+    fun selectLocationById(locationId: String) {
+        val location = quadaRixRepository.getLocationById(locationId) ?: return
+
+        // The search is reset before the location is selected, so the results list does not stay
+        // over the animated selection.
+        reduceState { it.copy(searchState = SearchState.Idle) }
+        actionEvents.post(MapEvent.ClearSearch)
+        actionEvents.post(MapEvent.SelectLocation(animateToPlace = true, place = location))
+    }
+
+    fun openDirectionsForExhibitor(placeId: String) {
+        actionEvents.post(
+            MapEvent.OpenDirectionsEvent(
+                initialDestination = placeId,
+                venueId = mapInitData.venueId,
+            )
+        )
+    }
+
+    fun openExhibitorDetails(exhibitorDetails: ExhibitorBaseInfo) {
+        actionEvents.post(
+            MapEvent.StartExhibitorScreenEvent(
+                exhibitorId = exhibitorDetails.exhibitorId, eventId = exhibitorDetails.eventId
+            )
+        )
+    }
+
+    fun showLoading() {
+        postState(EventState.LoadingMapState)
+    }
+
+    fun showRoute(fromLocation: MPLocation, toLocation: MPLocation, route: Route) {
+        // The flag is set before the state update, so selections are blocked even if the map state
+        // is not currently shown.
+        isRouteMode = true
+        val numberOfSteps = route.legs.size
+        val textLegs =
+            routeTextConverter.createSummary(fromLocation, toLocation, route)
+        reduceState {
+            it.copy(
+                toolbarTitle = stringResourceProvider.getString(StringResources.routeTitle),
+                showSearchBar = false,
+                selectionDetails = null,
+                routeController = RouteController(
+                    route = route,
+                    currentStep = 1,
+                    header = buildFloorSelector(numberOfSteps),
+                    routeLegs = textLegs,
+                )
+            )
+        }
+    }
+
+    // Applies the reducer only while the map with boundaries is shown.
+    private inline fun reduceState(crossinline block: (EventState.MapWithBoundaries) -> EventState.MapWithBoundaries) {
+        val newState = (state as? EventState.MapWithBoundaries)?.let(block)
+        if (newState != null) {
+            postState(newState)
+        }
+    }
+
+    interface Factory {
+
+        fun create(mapInitData: MapInitData): MapViewModel
+
+    }
+
+    private companion object
+
+}

@@ -1,0 +1,133 @@
+package com.dravono.apps.maps
+
+import android.content.Context
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.ui.binding2.MapScreenBinding
+import extensions.loadOptimizedImage
+import extensions.styleText
+import utils.exhaustive
+
+class PlaceDetailsSheetController(
+    private val bottomSheetBehavior: BottomSheetBehavior<View>,
+    private val context: Context,
+    private val onSeeMorePressed: (exhibitorBaseInfo: ExhibitorBaseInfo) -> Unit,
+    private val onDirectionsSelected: (placeId: String) -> Unit,
+    private val onRefetchPlacePressed: (placeId: String) -> Unit,
+) {
+
+    /**
+     * Attached only in the LoadedExhibitor branch, so the cast holds; other states would throw.
+     */
+    private fun onSeeMoreClicked(state: PlaceDetailsState, view: View) {
+        val detailsEntry = (state as PlaceDetailsState.LoadedExhibitor).exhibitorDetails
+        onSeeMorePressed(detailsEntry.baseInfo)
+    }
+
+    private fun onExhibitorDirectionsClicked(state: PlaceDetailsState, view: View) {
+        val placeId = (state as PlaceDetailsState.LoadedExhibitor).placeId
+        onDirectionsSelected(placeId)
+    }
+
+    private fun onStandardPlaceDirectionsClicked(state: PlaceDetailsState, view: View) {
+        val placeId = (state as PlaceDetailsState.StandardPlace).placeId
+        onDirectionsSelected(placeId)
+    }
+
+
+    /**
+     * Only wired to the retry view while the state is ExhibitorLoadingError.
+     */
+    private fun onRefetchClicked(state: PlaceDetailsState, view: View) {
+        onRefetchPlacePressed((state as PlaceDetailsState.ExhibitorLoadingError).placeId)
+    }
+
+    fun bind(binding: MapScreenBinding, state: PlaceDetailsState?) {
+        // Null hides the sheet; any details state expands it.
+        val state2 = if (state != null) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
+        // Only on an actual change; the map container is asked to lay out again before the sheet
+        // moves.
+        if (bottomSheetBehavior.state != state2) {
+            binding.mapContainer.requestLayout()
+            bottomSheetBehavior.state = state2
+        }
+
+        // 0 is View.VISIBLE and 8 is View.GONE, so exactly one details layout shows per state. On
+        // null, visibilities stay as they were behind the hidden sheet.
+        if (state != null) {
+            binding.exhibitorDetailsSkeletonIncluded.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoading) 0 else 8)
+            binding.exhibitorDetailsIncluded.root.setVisibility(if (state is PlaceDetailsState.LoadedExhibitor) 0 else 8)
+            binding.exhibitorDetailsErrorIncluded.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoadingError) 0 else 8)
+            binding.standardPlaceDetailsIncluded.root.setVisibility(if (state is PlaceDetailsState.StandardPlace) 0 else 8)
+        }
+
+        when (state) {
+            is PlaceDetailsState.ExhibitorLoading -> {
+                // Loading and error states relayout the map container too, like a loaded
+                // exhibitor.
+                binding.mapContainer.requestLayout()
+            }
+            is PlaceDetailsState.LoadedExhibitor -> {
+                binding.mapContainer.requestLayout()
+                // The banner is collapsed when there is no URL; the loader still gets called with
+                // it.
+                binding.exhibitorDetailsIncluded.bannerImage.setVisibility(if (state.exhibitorDetails.bannerImageUrl != null) 0 else 8)
+
+                binding.exhibitorDetailsIncluded.bannerImage.loadOptimizedImage(
+                    state.exhibitorDetails.bannerImageUrl,
+                )
+
+                binding.exhibitorDetailsIncluded.detailsView.renderer.bindInfo(
+                    state.exhibitorDetails.name,
+                    state.exhibitorDetails.type,
+                    null,
+                    state.exhibitorDetails.imageUrl,
+                )
+                val exhibitorDirections = context.getString(StringResources.directions).styleText(
+                    context,
+                    DrawableResources.directionsIcon,
+                    binding.exhibitorDetailsIncluded.directionsButton.currentTextColor,
+                )
+                binding.exhibitorDetailsIncluded.directionsButton.text = exhibitorDirections
+                binding.exhibitorDetailsIncluded.boothText.text = state.exhibitorDetails.booth
+                binding.exhibitorDetailsIncluded.levelText.text = state.exhibitorDetails.levelText
+                // Listeners capture this state; each bind replaces them, so clicks see the most
+                // recently bound state of that kind.
+                binding.exhibitorDetailsIncluded.detailsView.setOnClickListener {
+                    onSeeMoreClicked(
+                        state,
+                        it,
+                    )
+                }
+                binding.exhibitorDetailsIncluded.directionsButton.setOnClickListener {
+                    onExhibitorDirectionsClicked(
+                        state,
+                        it,
+                    )
+                }
+            }
+            is PlaceDetailsState.StandardPlace -> {
+                val standardPlaceDirections = context.getString(StringResources.directions).styleText(
+                    context,
+                    DrawableResources.directionsIcon,
+                    binding.standardPlaceDetailsIncluded.primaryButton.currentTextColor,
+                )
+                binding.standardPlaceDetailsIncluded.primaryButton.text = standardPlaceDirections
+                binding.standardPlaceDetailsIncluded.titleText.text = state.name
+                binding.standardPlaceDetailsIncluded.subtitleText.text = state.additionalText
+                binding.standardPlaceDetailsIncluded.primaryButton.setOnClickListener {
+                    onStandardPlaceDirectionsClicked(
+                        state,
+                        it,
+                    )
+                }
+            }
+            is PlaceDetailsState.ExhibitorLoadingError -> {
+                binding.mapContainer.requestLayout()
+                binding.exhibitorDetailsErrorIncluded.retryView.setOnClickListener { onRefetchClicked(state, it) }
+            }
+            // Null needs no content work; the sheet is already hidden above.
+            null -> Unit
+        }.exhaustive
+    }
+}

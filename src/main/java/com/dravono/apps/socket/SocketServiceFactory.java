@@ -1,0 +1,49 @@
+package com.dravono.apps.socket;
+
+import com.dravono.apps.socket.service.ActionSender;
+import com.dravono.apps.socket.service.RtmStateStore;
+
+import schedulers.SchedulerProvider;
+import services.ActionPayload;
+
+/**
+ * T appears in no argument and only sets the type parameter of the returned ElementWatcher, so
+ * each factory instance serves a single payload type.
+ */
+public final class SocketServiceFactory<T extends ActionPayload> implements ci.e_2<ElementWatcher<T>> {
+  private final ij.a_2<ActionSender> clientProvider;
+
+  private final ij.a_2<RtmStateStore> sessionProvider;
+
+  private final ij.a_2<SchedulerProvider> schedulerProvider;
+
+  public SocketServiceFactory(ij.a_2<ActionSender> clientProvider,
+      ij.a_2<RtmStateStore> sessionProvider,
+      ij.a_2<SchedulerProvider> schedulerProvider) {
+    this.clientProvider = clientProvider;
+    this.sessionProvider = sessionProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  /**
+   * Builds a new ElementWatcher on every call from the current provider values.
+   */
+  @Override
+  public ElementWatcher<T> get() {
+    return provide(clientProvider.get(), sessionProvider.get(), schedulerProvider.get());
+  }
+
+  /**
+   * T is inferred at the call site.
+   */
+  public static <T extends ActionPayload> SocketServiceFactory<T> create(
+      ij.a_2<ActionSender> clientProvider, ij.a_2<RtmStateStore> sessionProvider,
+      ij.a_2<SchedulerProvider> schedulerProvider) {
+    return new SocketServiceFactory<T>(clientProvider, sessionProvider, schedulerProvider);
+  }
+
+  public static <T extends ActionPayload> ElementWatcher<T> provide(ActionSender client,
+      RtmStateStore session, SchedulerProvider schedulerProvider) {
+    return new ElementWatcher<T>(client, session, schedulerProvider);
+  }
+}

@@ -1,0 +1,15 @@
+package customfield
+
+data class UrlCustomField(
+        override val id: String,
+        override val title: String,
+        override val isEditable: Boolean,
+        val url: String?,
+        val hint: String
+) : CustomField() {
+
+    /**
+     * Null, empty or whitespace-only urls all count as having no value.
+     */
+    override val hasValue: Boolean = !url.isNullOrBlank()
+}

@@ -1,0 +1,14 @@
+package meetings
+
+import com.dravono.apps.android.coreapi.fragment.MeetingPlace
+import time.DateTime
+
+/**
+ * An open meeting slot: its id, start and end times, and places.
+ */
+data class OpenTelraRixData(
+    val entityId: String,
+    val startDate: DateTime,
+    val endDate: DateTime,
+    val places: List<MeetingPlace>
+)

@@ -1,0 +1,28 @@
+package profileedit;
+
+import dagger.internal.Factory;
+
+public final class ProfileDataFactory implements Factory<CustomField> {
+    public static final ProfileDataFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * The holder class creates the single instance on the first getInstance call; class
+     * initialization makes this thread-safe.
+     */
+    private static final class InstanceHolder {
+        private static final ProfileDataFactory INSTANCE = new ProfileDataFactory();
+    }
+
+
+    public static final CustomField createProfileData() {
+        return new CustomField();
+    }
+
+    @Override // dagger.internal.Factory, javax.inject.Provider
+    public CustomField get() {
+        // Every call builds a new CustomField.
+        return createProfileData();
+    }
+}

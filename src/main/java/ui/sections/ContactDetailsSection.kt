@@ -1,0 +1,10 @@
+package ui.sections
+
+import app.contactdetail.ContactDetail
+
+/**
+ * One string paired with its contact details; equality compares both.
+ */
+data class ContactDetailsSection(
+    val section: Pair<String, List<ContactDetail>>
+) : Section()

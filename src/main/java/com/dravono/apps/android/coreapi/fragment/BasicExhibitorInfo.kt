@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.q_2
-import h3.m_2
-import h3.n_2
-import h3.o
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class BasicExhibitorInfo(
     val __typename: String = "Core_Exhibitor",
@@ -18,21 +18,21 @@ data class BasicExhibitorInfo(
     val groupBy: GroupBy?,
     val banner: Banner?
 ) {
-    fun marshaller(): n_2 {
-        return n_2.invoke { writer ->
-            writer.h(RESPONSE_FIELDS[0], __typename)
-            // The cast holds because entry 1 is built with q_2.g.b and CustomType.ID, unlike the
+    fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            // The cast holds because entry 1 is built with ResponseField.forCustomType and CustomType.ID, unlike the
             // plain string entries.
-            writer.e(RESPONSE_FIELDS[1] as q_2.d_2, id)
-            writer.h(RESPONSE_FIELDS[2], name)
-            writer.h(RESPONSE_FIELDS[3], description)
-            writer.h(RESPONSE_FIELDS[4], logoUrl)
-            writer.h(RESPONSE_FIELDS[5], booth)
-            writer.h(RESPONSE_FIELDS[6], type)
-            writer.b(RESPONSE_FIELDS[7], isBookmarked)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeString(RESPONSE_FIELDS[2], name)
+            writer.writeString(RESPONSE_FIELDS[3], description)
+            writer.writeString(RESPONSE_FIELDS[4], logoUrl)
+            writer.writeString(RESPONSE_FIELDS[5], booth)
+            writer.writeString(RESPONSE_FIELDS[6], type)
+            writer.writeBoolean(RESPONSE_FIELDS[7], isBookmarked)
             // An absent groupBy or banner is written as null, not as an empty object.
-            writer.c(RESPONSE_FIELDS[8], groupBy?.marshaller())
-            writer.c(RESPONSE_FIELDS[9], banner?.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[8], groupBy?.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[9], banner?.marshaller())
         }
     }
 
@@ -40,31 +40,31 @@ data class BasicExhibitorInfo(
         val __typename: String = "Core_GroupByField",
         val name: String
     ) {
-        fun marshaller(): n_2 {
-            return n_2.invoke { writer ->
-                writer.h(RESPONSE_FIELDS[0], __typename)
-                writer.h(RESPONSE_FIELDS[1], name)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller.invoke { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeString(RESPONSE_FIELDS[1], name)
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("name", "name", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, false, null)
             )
 
             /**
              * Both fields are required, so a null from the reader throws.
              */
-            operator fun invoke(reader: o): GroupBy {
+            operator fun invoke(reader: ResponseReader): GroupBy {
                 return GroupBy(
-                    __typename = reader.d(RESPONSE_FIELDS[0])!!,
-                    name = reader.d(RESPONSE_FIELDS[1])!!
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    name = reader.readString(RESPONSE_FIELDS[1])!!
                 )
             }
 
-            fun Mapper(): m_2<GroupBy> {
-                return m_2.invoke { responseReader -> invoke(responseReader) }
+            fun Mapper(): ResponseFieldMapper<GroupBy> {
+                return ResponseFieldMapper.invoke { responseReader -> invoke(responseReader) }
             }
         }
     }
@@ -73,31 +73,31 @@ data class BasicExhibitorInfo(
         val __typename: String = "Core_Banner",
         val imageUrl: String?
     ) {
-        fun marshaller(): n_2 {
-            return n_2.invoke { writer ->
-                writer.h(RESPONSE_FIELDS[0], __typename)
-                writer.h(RESPONSE_FIELDS[1], imageUrl)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller.invoke { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeString(RESPONSE_FIELDS[1], imageUrl)
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("imageUrl", "imageUrl", null, true, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("imageUrl", "imageUrl", null, true, null)
             )
 
             /**
              * Only imageUrl may be null. A missing __typename throws.
              */
-            operator fun invoke(reader: o): Banner {
+            operator fun invoke(reader: ResponseReader): Banner {
                 return Banner(
-                    __typename = reader.d(RESPONSE_FIELDS[0])!!,
-                    imageUrl = reader.d(RESPONSE_FIELDS[1])
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    imageUrl = reader.readString(RESPONSE_FIELDS[1])
                 )
             }
 
-            fun Mapper(): m_2<Banner> {
-                return m_2.invoke { responseReader -> invoke(responseReader) }
+            fun Mapper(): ResponseFieldMapper<Banner> {
+                return ResponseFieldMapper.invoke { responseReader -> invoke(responseReader) }
             }
         }
     }
@@ -108,17 +108,17 @@ data class BasicExhibitorInfo(
          * or moving an entry shifts every later field. The fourth argument matches each property's
          * nullability.
          */
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-            q_2.g.i("__typename", "__typename", null, false, null),
-            q_2.g.b("id", "_id", null, false, CustomType.ID, null),
-            q_2.g.i("name", "name", null, false, null),
-            q_2.g.i("description", "description", null, true, null),
-            q_2.g.i("logoUrl", "logoUrl", null, true, null),
-            q_2.g.i("booth", "booth", null, true, null),
-            q_2.g.i("type", "type", null, true, null),
-            q_2.g.a("isBookmarked", "isBookmarked", null, true, null),
-            q_2.g.h("groupBy", "groupBy", null, true, null),
-            q_2.g.h("banner", "banner", null, true, null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forCustomType("id", "_id", null, false, CustomType.ID, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forString("description", "description", null, true, null),
+            ResponseField.forString("logoUrl", "logoUrl", null, true, null),
+            ResponseField.forString("booth", "booth", null, true, null),
+            ResponseField.forString("type", "type", null, true, null),
+            ResponseField.forBoolean("isBookmarked", "isBookmarked", null, true, null),
+            ResponseField.forObject("groupBy", "groupBy", null, true, null),
+            ResponseField.forObject("banner", "banner", null, true, null)
         )
 
         /**
@@ -149,20 +149,20 @@ data class BasicExhibitorInfo(
          * NullPointerException instead of yielding a partial object. Nullable fields and nested
          * objects pass null through.
          */
-        operator fun invoke(reader: o): BasicExhibitorInfo {
+        operator fun invoke(reader: ResponseReader): BasicExhibitorInfo {
             return BasicExhibitorInfo(
-                __typename = reader.d(RESPONSE_FIELDS[0])!!,
-                id = reader.k<String>(RESPONSE_FIELDS[1] as q_2.d_2)!!,
-                name = reader.d(RESPONSE_FIELDS[2])!!,
-                description = reader.d(RESPONSE_FIELDS[3]),
-                logoUrl = reader.d(RESPONSE_FIELDS[4]),
-                booth = reader.d(RESPONSE_FIELDS[5]),
-                type = reader.d(RESPONSE_FIELDS[6]),
-                isBookmarked = reader.b(RESPONSE_FIELDS[7]),
-                groupBy = reader.e(RESPONSE_FIELDS[8]) { reader ->
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                name = reader.readString(RESPONSE_FIELDS[2])!!,
+                description = reader.readString(RESPONSE_FIELDS[3]),
+                logoUrl = reader.readString(RESPONSE_FIELDS[4]),
+                booth = reader.readString(RESPONSE_FIELDS[5]),
+                type = reader.readString(RESPONSE_FIELDS[6]),
+                isBookmarked = reader.readBoolean(RESPONSE_FIELDS[7]),
+                groupBy = reader.readObject(RESPONSE_FIELDS[8]) { reader ->
                     GroupBy.invoke(reader)
                 },
-                banner = reader.e(RESPONSE_FIELDS[9]) { reader ->
+                banner = reader.readObject(RESPONSE_FIELDS[9]) { reader ->
                     Banner.invoke(reader)
                 }
             )
@@ -171,8 +171,8 @@ data class BasicExhibitorInfo(
         /**
          * Wraps invoke so callers can pass a reusable mapper.
          */
-        fun Mapper(): m_2<BasicExhibitorInfo> {
-            return m_2.invoke { responseReader -> invoke(responseReader) }
+        fun Mapper(): ResponseFieldMapper<BasicExhibitorInfo> {
+            return ResponseFieldMapper.invoke { responseReader -> invoke(responseReader) }
         }
     }
 }

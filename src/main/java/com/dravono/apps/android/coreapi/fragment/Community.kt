@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import api.ResponseField
-import marshalling.Marshaller
-import marshalling.ResponseFieldMapper
-import marshalling.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mirrors the Community fragment on Core_Community. Parse it with invoke or Mapper() and write it
@@ -31,8 +31,8 @@ data class Community(
      * Writes fields in the same order and with the same entries invoke reads, so the output can be
      * parsed back by invoke.
      */
-    fun marshaller(): Marshaller {
-        return Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@Community.__typename)
             writer.writeString(RESPONSE_FIELDS[1], this@Community.bannerImageUrl)
             writer.writeString(RESPONSE_FIELDS[2], this@Community.description)
@@ -40,7 +40,7 @@ data class Community(
             writer.writeString(RESPONSE_FIELDS[4], this@Community.title)
             // The cast holds only while entry 5 is built with forCustomType. It fails if that
             // entry changes kind.
-            writer.writeCustomType(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, this@Community.id)
+            writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, this@Community.id)
             writer.writeString(RESPONSE_FIELDS[6], this@Community.name)
             writer.writeString(RESPONSE_FIELDS[7], this@Community.primaryColor)
             writer.writeString(RESPONSE_FIELDS[8], this@Community.textColor)
@@ -188,8 +188,8 @@ data class Community(
          * The node's __typename is written first, then the fragment fields go into the same
          * object.
          */
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@Node.__typename)
                 // Fragment fields are written into the same object
                 this@Node.fragments.marshaller().marshal(writer)
@@ -230,8 +230,8 @@ data class Community(
              * writeFragment puts EventBasicInfo's fields into the node object instead of nesting
              * them, matching how invoke reads them back.
              */
-            fun marshaller(): Marshaller {
-                return Marshaller { writer ->
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
                     writer.writeFragment(this@Fragments.eventBasicInfo.marshaller())
                 }
             }
@@ -269,8 +269,8 @@ data class Community(
         /**
          * The entry order is __typename, nodes, totalCount. It must match RESPONSE_FIELDS below.
          */
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@Upcoming.__typename)
                 // Items are written in list order, so a round trip through invoke keeps the
                 // server's sort order.
@@ -322,8 +322,8 @@ data class Community(
             val __typename: String = "Core_Event",
             val fragments: Fragments
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@Node1.__typename)
                 // Fragment fields are written into the same object
                 this@Node1.fragments.marshaller().marshal(writer)
@@ -350,8 +350,8 @@ data class Community(
         data class Fragments(
                 val eventBasicInfo: EventBasicInfo
         ) {
-            fun marshaller(): Marshaller {
-                return Marshaller { writer ->
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
                     writer.writeFragment(this@Fragments.eventBasicInfo.marshaller())
                 }
             }
@@ -382,8 +382,8 @@ data class Community(
             val nodes: List<Node1>,
             val totalCount: Int
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@Past.__typename)
                 writer.writeList(RESPONSE_FIELDS[1], this@Past.nodes) { value, listItemWriter ->
                     value?.forEach { listItemWriter.writeObject(it.marshaller()) }
@@ -425,8 +425,8 @@ data class Community(
             val __typename: String = "Core_Event",
             val fragments: Fragments
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@Node2.__typename)
                 // Fragment fields are written into the same object
                 this@Node2.fragments.marshaller().marshal(writer)
@@ -453,8 +453,8 @@ data class Community(
         data class Fragments(
                 val eventBasicInfo: EventBasicInfo
         ) {
-            fun marshaller(): Marshaller {
-                return Marshaller { writer ->
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
                     writer.writeFragment(this@Fragments.eventBasicInfo.marshaller())
                 }
             }
@@ -485,8 +485,8 @@ data class Community(
             val nodes: List<Node2>,
             val totalCount: Int
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@Ongoing.__typename)
                 writer.writeList(RESPONSE_FIELDS[1], this@Ongoing.nodes) { value, listItemWriter ->
                     value?.forEach { listItemWriter.writeObject(it.marshaller()) }
@@ -528,8 +528,8 @@ data class Community(
             val __typename: String = "Core_Event",
             val fragments: Fragments
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@Node3.__typename)
                 // Fragment fields are written into the same object
                 this@Node3.fragments.marshaller().marshal(writer)
@@ -556,8 +556,8 @@ data class Community(
         data class Fragments(
                 val eventBasicInfo: EventBasicInfo
         ) {
-            fun marshaller(): Marshaller {
-                return Marshaller { writer ->
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
                     writer.writeFragment(this@Fragments.eventBasicInfo.marshaller())
                 }
             }
@@ -588,8 +588,8 @@ data class Community(
             val nodes: List<Node3>,
             val totalCount: Int
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@SuggestedEvents.__typename)
                 writer.writeList(RESPONSE_FIELDS[1], this@SuggestedEvents.nodes) { value, listItemWriter ->
                     value?.forEach { listItemWriter.writeObject(it.marshaller()) }

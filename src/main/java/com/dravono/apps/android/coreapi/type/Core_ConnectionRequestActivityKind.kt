@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi.type
 
-import f3.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class Core_ConnectionRequestActivityKind(override val rawValue: String) : f_2 {
+enum class Core_ConnectionRequestActivityKind(override val rawValue: String) : EnumValue {
     CONNECTION_RECEIVED_ACCEPTED(rawValue = "CONNECTION_RECEIVED_ACCEPTED"),
     CONNECTION_RECEIVED_DECLINED(rawValue = "CONNECTION_RECEIVED_DECLINED"),
     CONNECTION_SENT_ACCEPTED(rawValue = "CONNECTION_SENT_ACCEPTED"),

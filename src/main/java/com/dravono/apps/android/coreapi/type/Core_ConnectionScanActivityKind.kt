@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi.type
 
-import f3.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class Core_ConnectionScanActivityKind(override val rawValue: String) : f_2 {
+enum class Core_ConnectionScanActivityKind(override val rawValue: String) : EnumValue {
     SCAN_RECEIVED(rawValue = "SCAN_RECEIVED"),
     SCAN_SENT(rawValue = "SCAN_SENT"),
     /**

@@ -1,30 +1,30 @@
 package com.dravono.apps.android.coreapi.type
 
-import f3.j_2
-import f3.k_2
-import h3.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class Core_CursorPaginationInput(
-    val after: j_2<String> = j_2.c.a(),
-    val first: j_2<Int> = j_2.c.a(),
-    val before: j_2<String> = j_2.c.a(),
-    val last: j_2<Int> = j_2.c.a()
-) : k_2 {
-    override fun marshaller(): f_2 {
-        // Each field is written only when its own b is true, so any mix of after, first, before
+    val after: Input<String> = Input.absent(),
+    val first: Input<Int> = Input.absent(),
+    val before: Input<String> = Input.absent(),
+    val last: Input<Int> = Input.absent()
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        // Each field is written only when its own defined is true, so any mix of after, first, before
         // and last can go out.
-        return f_2 {
-            if (after.b) {
-                it.g("after", this@Core_CursorPaginationInput.after.a)
+        return InputFieldMarshaller {
+            if (after.defined) {
+                it.writeString("after", this@Core_CursorPaginationInput.after.value)
             }
-            if (first.b) {
-                it.a("first", this@Core_CursorPaginationInput.first.a)
+            if (first.defined) {
+                it.writeInt("first", this@Core_CursorPaginationInput.first.value)
             }
-            if (before.b) {
-                it.g("before", this@Core_CursorPaginationInput.before.a)
+            if (before.defined) {
+                it.writeString("before", this@Core_CursorPaginationInput.before.value)
             }
-            if (last.b) {
-                it.a("last", this@Core_CursorPaginationInput.last.a)
+            if (last.defined) {
+                it.writeInt("last", this@Core_CursorPaginationInput.last.value)
             }
         }
     }

@@ -1,22 +1,22 @@
 package com.dravono.apps.android.coreapi.type
 
-import f3.j_2
-import f3.k_2
-import h3.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class Core_CustomFieldChoicesInput(
-    val overwrite: j_2<Boolean> = j_2.c.c(true),
+    val overwrite: Input<Boolean> = Input.optional(true),
     val keys: List<String>
-) : k_2 {
-    override fun marshaller(): f_2 {
-        return f_2 {
-            // Only overwrite depends on overwrite.b. keys is always written, in list order, even
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return InputFieldMarshaller {
+            // Only overwrite depends on overwrite.defined. keys is always written, in list order, even
             // when empty.
-            if (overwrite.b) {
-                it.h("overwrite", this@Core_CustomFieldChoicesInput.overwrite.a)
+            if (overwrite.defined) {
+                it.writeBoolean("overwrite", this@Core_CustomFieldChoicesInput.overwrite.value)
             }
-            it.c("keys") { listItemWriter ->
-                this@Core_CustomFieldChoicesInput.keys.forEach { item -> listItemWriter.a(item) }
+            it.writeList("keys") { listItemWriter ->
+                this@Core_CustomFieldChoicesInput.keys.forEach { item -> listItemWriter.writeString(item) }
             }
         }
     }

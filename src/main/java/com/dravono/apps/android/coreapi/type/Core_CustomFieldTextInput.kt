@@ -1,22 +1,22 @@
 package com.dravono.apps.android.coreapi.type
 
-import f3.j_2
-import f3.k_2
-import h3.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class Core_CustomFieldTextInput(
-    val language: j_2<Core_LanguageEnum> = j_2.c.a(),
-    val value: j_2<String> = j_2.c.a()
-) : k_2 {
-    override fun marshaller(): f_2 {
-        return f_2 {
-            if (language.b) {
-                // The constant's rawValue is written, not its name. A null language.a is passed on
+    val language: Input<Core_LanguageEnum> = Input.absent(),
+    val value: Input<String> = Input.absent()
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return InputFieldMarshaller {
+            if (language.defined) {
+                // The constant's rawValue is written, not its name. A null language.value is passed on
                 // as null.
-                it.g("language", this@Core_CustomFieldTextInput.language.a?.rawValue)
+                it.writeString("language", this@Core_CustomFieldTextInput.language.value?.rawValue)
             }
-            if (value.b) {
-                it.g("value", this@Core_CustomFieldTextInput.value.a)
+            if (value.defined) {
+                it.writeString("value", this@Core_CustomFieldTextInput.value.value)
             }
         }
     }

@@ -1,0 +1,23 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+
+data class CustomActivity(
+  val __typename: String = "Core_CustomActivity"
+) {
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], __typename)
+  }
+
+  companion object {
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null)
+    )
+
+    operator fun invoke(reader: ResponseReader): CustomActivity = CustomActivity(
+      __typename = reader.readString(RESPONSE_FIELDS[0])!!
+    )
+  }
+}

@@ -2,30 +2,36 @@ package com.dravono.apps.android.chatapi
 
 import com.dravono.apps.android.chatapi.fragment.MessageFragment
 import com.dravono.apps.android.chatapi.type.CustomType
-import f3.l_2
-import f3.m_2
-import f3.n_2
-import f3.p_2
-import f3.s_2
-import h3.f_2
-import h3.k_2
-import h3.o
-import h3.q_2
-import yl.e_2
-import yl.g_2
-import yl.h_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class AddReactionMutation(
   val asUserId: String,
   val messageId: String,
   val reaction: String
-) : l_2<AddReactionMutation.Data, AddReactionMutation.Data, m_2.c_2> {
+) : Mutation<AddReactionMutation.Data, AddReactionMutation.Data, Operation.Variables> {
   /**
    * Transient keeps this object out of Java serialization. It is not a constructor property, so
    * data-class equals, hashCode and copy cover only the three ids.
    */
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       // The keys must match the variable names in QUERY_DOCUMENT and the "variableName" entries in
       // Data.RESPONSE_FIELDS. Renaming one means changing all of them, plus the marshaller below.
@@ -36,15 +42,15 @@ data class AddReactionMutation(
       return result
     }
 
-    override fun marshaller(): f_2 {
-      return object : f_2 {
-        override fun marshal(writer: h3.g_2) {
-          writer.g("asUserId", asUserId)
+    override fun marshaller(): InputFieldMarshaller {
+      return object : InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
+          writer.writeString("asUserId", asUserId)
           // messageId is declared ObjectID! in the document, so it goes through the
           // CustomType.OBJECTID adapter. The other two variables are declared String! and are
           // written as plain strings.
-          writer.b("messageId", CustomType.OBJECTID, messageId)
-          writer.g("reaction", reaction)
+          writer.writeCustom("messageId", CustomType.OBJECTID, messageId)
+          writer.writeString("reaction", reaction)
         }
       }
     }
@@ -59,42 +65,42 @@ data class AddReactionMutation(
    */
   override fun wrapData(data: Data?): Data? = data
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): h3.m_2<Data> = object : h3.m_2<Data> {
-    override fun map(responseReader: o): Data = Data.invoke(responseReader)
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+    override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)
   }
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Defaults to no automatic query persisting and always includes the full query document.
    */
-  override fun composeRequestBody(scalarTypeAdapters: s_2): h_2 =
-      h3.h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: s_2): h_2 = h3.h_2.a(this,
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this,
       autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun parse(source: g_2, scalarTypeAdapters: s_2): p_2<Data> =
-      q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  override fun parse(byteString: h_2, scalarTypeAdapters: s_2): p_2<Data> =
-      parse(e_2().X(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
 
   /**
-   * Same as the overload above, but with s_2.d_4 as the scalar adapters. The two parse overloads
+   * Same as the overload above, but with ScalarTypeAdapters.DEFAULT as the scalar adapters. The two parse overloads
    * below do the same.
    */
-  override fun composeRequestBody(): h_2 = h3.h_2.a(this, false, true,
-      s_2.d_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true,
+      ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(source: g_2): p_2<Data> = parse(source,
-      s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
+      ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(byteString: h_2): p_2<Data> = parse(byteString,
-      s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+      ScalarTypeAdapters.DEFAULT)
 
   /**
    * The default "Message" matches the type condition of MessageFragment.
@@ -103,9 +109,9 @@ data class AddReactionMutation(
     val __typename: String = "Message",
     val fragments: Fragments
   ) {
-    fun marshaller(): h3.n_2 = object : h3.n_2 {
-      override fun marshal(writer: h3.p_2) {
-        writer.h(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         fragments.marshaller().marshal(writer)
       }
     }
@@ -115,53 +121,53 @@ data class AddReactionMutation(
        * Only index 0 is read or written by this class.
        */
       private val RESPONSE_FIELDS = arrayOf(
-        f3.q_2.g.i("__typename", "__typename", null, false, null),
-        f3.q_2.g.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: o): AddReactionOnMessage =
+      operator fun invoke(reader: ResponseReader): AddReactionOnMessage =
           reader.run {
         // A missing __typename throws NullPointerException here instead of producing a partial
         // object.
-        val __typename = d(RESPONSE_FIELDS[0])!!
+        val __typename = readString(RESPONSE_FIELDS[0])!!
         // Fragments reads from the same reader, not from a nested object. The document spreads
         // ...MessageFragment inline, so its fields sit beside __typename.
         val fragments = Fragments.invoke(this)
         AddReactionOnMessage(__typename, fragments)
       }
 
-      fun Mapper(): h3.m_2<AddReactionOnMessage> = object : h3.m_2<AddReactionOnMessage> {
-        override fun map(responseReader: o): AddReactionOnMessage = invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<AddReactionOnMessage> = object : ResponseFieldMapper<AddReactionOnMessage> {
+        override fun map(responseReader: ResponseReader): AddReactionOnMessage = invoke(responseReader)
       }
     }
 
     data class Fragments(
       val messageFragment: MessageFragment
     ) {
-      fun marshaller(): h3.n_2 = object : h3.n_2 {
-        override fun marshal(writer: h3.p_2) {
+      fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           // Writes the fragment's fields into the same writer, matching the flat layout that the
           // reader expects.
-          writer.d(messageFragment.marshaller())
+          writer.writeFragment(messageFragment.marshaller())
         }
       }
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-          f3.q_2.g.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        operator fun invoke(reader: o): Fragments = reader.run {
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           // A null result from this fragment read throws NullPointerException, so the whole parse
           // fails.
-          val messageFragment = h<MessageFragment>(RESPONSE_FIELDS[0]) { reader ->
+          val messageFragment = readFragment<MessageFragment>(RESPONSE_FIELDS[0]) { reader ->
             MessageFragment.invoke(reader)
           }!!
           Fragments(messageFragment)
         }
 
-        fun Mapper(): h3.m_2<Fragments> = object : h3.m_2<Fragments> {
-          override fun map(responseReader: o): Fragments = invoke(responseReader)
+        fun Mapper(): ResponseFieldMapper<Fragments> = object : ResponseFieldMapper<Fragments> {
+          override fun map(responseReader: ResponseReader): Fragments = invoke(responseReader)
         }
       }
     }
@@ -169,10 +175,10 @@ data class AddReactionMutation(
 
   data class Data(
     val addReactionOnMessage: AddReactionOnMessage
-  ) : m_2.b_2 {
-    override fun marshaller(): h3.n_2 = object : h3.n_2 {
-      override fun marshal(writer: h3.p_2) {
-        writer.c(RESPONSE_FIELDS[0], addReactionOnMessage.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeObject(RESPONSE_FIELDS[0], addReactionOnMessage.marshaller())
       }
     }
 
@@ -182,7 +188,7 @@ data class AddReactionMutation(
        * than to a literal value.
        */
       private val RESPONSE_FIELDS = arrayOf(
-        f3.q_2.g.h("addReactionOnMessage", "addReactionOnMessage",
+        ResponseField.forObject("addReactionOnMessage", "addReactionOnMessage",
             mapOf<String, Any>(
               "asUserId" to mapOf<String, Any>(
                 "kind" to "Variable",
@@ -195,16 +201,16 @@ data class AddReactionMutation(
                 "variableName" to "reaction")), false, null)
       )
 
-      operator fun invoke(reader: o): Data = reader.run {
+      operator fun invoke(reader: ResponseReader): Data = reader.run {
         // A null addReactionOnMessage in the response throws, so Data never holds null.
-        val addReactionOnMessage = e<AddReactionOnMessage>(RESPONSE_FIELDS[0]) { reader ->
+        val addReactionOnMessage = readObject<AddReactionOnMessage>(RESPONSE_FIELDS[0]) { reader ->
           AddReactionOnMessage.invoke(reader)
         }!!
         Data(addReactionOnMessage)
       }
 
-      fun Mapper(): h3.m_2<Data> = object : h3.m_2<Data> {
-        override fun map(responseReader: o): Data = invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = invoke(responseReader)
       }
     }
   }
@@ -217,7 +223,7 @@ data class AddReactionMutation(
      * Raw strings would interpolate a bare dollar sign, so each variable's dollar is written as
      * ${'$'}. trimMargin then strips everything up to and including the leading "|" on each line.
      */
-    val QUERY_DOCUMENT: String = k_2.a("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |mutation AddReactionMutation(${'$'}asUserId: String!, ${'$'}messageId: ObjectID!, ${'$'}reaction: String!) {
         |  addReactionOnMessage(asUserId: ${'$'}asUserId, messageId: ${'$'}messageId, reaction: ${'$'}reaction) {
         |    __typename
@@ -399,7 +405,7 @@ data class AddReactionMutation(
     /**
      * Must stay equal to the operation name declared in QUERY_DOCUMENT.
      */
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "AddReactionMutation"
     }
   }

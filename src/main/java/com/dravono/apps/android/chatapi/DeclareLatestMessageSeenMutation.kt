@@ -2,23 +2,27 @@ package com.dravono.apps.android.chatapi
 
 import com.dravono.apps.android.chatapi.fragment.ChannelUserFragment
 import com.dravono.apps.android.chatapi.type.CustomType
-import f3.l_2
-import f3.m_2
-import f3.n_2
-import f3.p_2
-import f3.q_2
-import f3.s_2
-import h3.f_2
-import h3.k_2
-import h3.o
-import yl.e_2
-import yl.g_2
-import yl.h_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class DeclareLatestMessageSeenMutation(
   val channelUserId: String,
   val messageId: String
-) : l_2<DeclareLatestMessageSeenMutation.Data, DeclareLatestMessageSeenMutation.Data, m_2.c_2> {
+) : Mutation<DeclareLatestMessageSeenMutation.Data, DeclareLatestMessageSeenMutation.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -29,43 +33,43 @@ data class DeclareLatestMessageSeenMutation(
    */
   override fun wrapData(data: Data?): Data? = data
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun responseFieldMapper(): h3.m_2<Data> = h3.m_2 { Data(it) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
-  fun parse(source: g_2, scalarTypeAdapters: s_2): p_2<Data> =
-      h3.q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  fun parse(byteString: h_2, scalarTypeAdapters: s_2): p_2<Data> =
-      parse(e_2().X(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  fun parse(source: g_2): p_2<Data> = parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(byteString: h_2): p_2<Data> = parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-  fun composeRequestBody(scalarTypeAdapters: s_2): h_2 =
-      h3.h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
    * Same as passing autoPersistQueries = false and withQueryDocument = true to the three-argument
-   * overload below, with the s_2.d_4 adapters.
+   * overload below, with the ScalarTypeAdapters.DEFAULT adapters.
    */
-  fun composeRequestBody(): h_2 = h3.h_2.a(this, false, true, s_2.d_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: s_2
-  ): h_2 = h3.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Excluded from Java serialization. The valueMap and marshaller read channelUserId and messageId
    * each time they run.
    */
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // LinkedHashMap keeps insertion order, so the variables come out as channelUserId then
     // messageId. The keys must match the variable names in QUERY_DOCUMENT and in the argument map
     // of RESPONSE_FIELDS.
@@ -76,18 +80,18 @@ data class DeclareLatestMessageSeenMutation(
 
     // Both ids are written with CustomType.OBJECTID to match the ObjectID! type the mutation
     // declares for each variable.
-    override fun marshaller(): f_2 = f_2 { writer ->
-      writer.b("channelUserId", CustomType.OBJECTID, channelUserId)
-      writer.b("messageId", CustomType.OBJECTID, messageId)
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+      writer.writeCustom("channelUserId", CustomType.OBJECTID, channelUserId)
+      writer.writeCustom("messageId", CustomType.OBJECTID, messageId)
     }
 
   }
 
   data class Data(
     val declareLatestMessageSeen: DeclareLatestMessageSeen
-  ) : m_2.b_2 {
-    override fun marshaller(): h3.n_2 = h3.n_2 { writer ->
-      writer.c(RESPONSE_FIELDS[0], declareLatestMessageSeen.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], declareLatestMessageSeen.marshaller())
     }
 
     companion object {
@@ -95,8 +99,8 @@ data class DeclareLatestMessageSeenMutation(
        * Arguments are given as Variable references by name, not as values, so renaming a
        * constructor property without changing these names and the valueMap keys breaks the link.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.h("declareLatestMessageSeen", "declareLatestMessageSeen", mapOf(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("declareLatestMessageSeen", "declareLatestMessageSeen", mapOf(
           "channelUserId" to mapOf(
             "kind" to "Variable",
             "variableName" to "channelUserId"),
@@ -105,16 +109,16 @@ data class DeclareLatestMessageSeenMutation(
             "variableName" to "messageId")), false, null)
       )
 
-      operator fun invoke(reader: o): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         // The !! throws a NullPointerException if the response has no declareLatestMessageSeen
         // object.
-        val declareLatestMessageSeen = reader.e(RESPONSE_FIELDS[0]) { reader ->
+        val declareLatestMessageSeen = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
           DeclareLatestMessageSeen(reader)
         }!!
         return Data(declareLatestMessageSeen)
       }
 
-      fun Mapper(): h3.m_2<Data> = h3.m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -128,7 +132,7 @@ data class DeclareLatestMessageSeenMutation(
      * spread here, including nested ones, must be defined in this string or the document will not
      * resolve.
      */
-    val QUERY_DOCUMENT: String = k_2.a("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
     |mutation DeclareLatestMessageSeenMutation(${'$'}channelUserId: ObjectID!, ${'$'}messageId: ObjectID!) {
     |  declareLatestMessageSeen(channelUserId: ${'$'}channelUserId, messageId: ${'$'}messageId) {
     |    __typename
@@ -363,7 +367,7 @@ data class DeclareLatestMessageSeenMutation(
     |}
     """.trimMargin())
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "DeclareLatestMessageSeenMutation"
     }
   }
@@ -376,8 +380,8 @@ data class DeclareLatestMessageSeenMutation(
      * The __typename field is written before the fragment's own fields, all through the same
      * writer.
      */
-    fun marshaller(): h3.n_2 = h3.n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
@@ -385,46 +389,46 @@ data class DeclareLatestMessageSeenMutation(
       /**
        * Only index 0 is read or written in this class.
        */
-      private val RESPONSE_FIELDS: Array<q_2>  = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField>  = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
        * __typename is read first, then Fragments reads from the same reader, so the fragment
        * fields come from the same response object.
        */
-      operator fun invoke(reader: o): DeclareLatestMessageSeen {
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): DeclareLatestMessageSeen {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments(reader)
         return DeclareLatestMessageSeen(__typename, fragments)
       }
 
-      fun Mapper(): h3.m_2<DeclareLatestMessageSeen> =
-          h3.m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<DeclareLatestMessageSeen> =
+          ResponseFieldMapper { invoke(it) }
     }
 
     data class Fragments(
       val channelUserFragment: ChannelUserFragment
     ) {
-      fun marshaller(): h3.n_2 = h3.n_2 { writer ->
-        writer.d(channelUserFragment.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(channelUserFragment.marshaller())
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2>  = arrayOf(
-          q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField>  = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        operator fun invoke(reader: o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // The !! throws if the reader yields no ChannelUserFragment for this object.
-          val channelUserFragment = reader.h(RESPONSE_FIELDS[0]) { reader ->
+          val channelUserFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             ChannelUserFragment(reader)
           }!!
           return Fragments(channelUserFragment)
         }
 
-        fun Mapper(): h3.m_2<Fragments> = h3.m_2 { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
       }
     }
   }

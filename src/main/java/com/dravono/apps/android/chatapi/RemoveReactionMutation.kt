@@ -75,7 +75,7 @@ data class RemoveReactionMutation(
   /**
    * The wrapped type and the data type are the same class, so the data is returned unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)

@@ -1,21 +1,20 @@
 package app.api
 
-import app.records.RecordKey
-import app.records.RecordKeyResolver
-import graphql.Operation
-import graphql.ResponseField
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.cache.normalized.CacheKey
 
-class CacheKeyResolver : RecordKeyResolver() {
+class CacheKeyResolver : com.apollographql.apollo.cache.normalized.CacheKeyResolver() {
 
-    private fun idCacheKey(id: String?): RecordKey {
+    private fun idCacheKey(id: String?): CacheKey {
         return if (id.isNullOrEmpty()) {
-            RecordKey.NO_KEY
+            CacheKey.NO_KEY
         } else {
-            RecordKey.from(id)
+            CacheKey.from(id)
         }
     }
 
-    override fun fromFieldArguments(field: ResponseField, variables: Operation.Variables): RecordKey {
+    override fun fromFieldArguments(field: ResponseField, variables: Operation.Variables): CacheKey {
         // A non-String "id" argument throws here instead of producing NO_KEY.
         return idCacheKey(field.resolveArgument("id", variables) as String?)
     }
@@ -24,13 +23,13 @@ class CacheKeyResolver : RecordKeyResolver() {
      * The key is the bare id. A type name alone still ends in NO_KEY, because idCacheKey rejects
      * the empty id.
      */
-    override fun fromFieldRecordSet(field: ResponseField, recordSet: Map<String, Any?>): RecordKey {
+    override fun fromFieldRecordSet(field: ResponseField, recordSet: Map<String, Any>): CacheKey {
         val typeName = recordSet["__typename"] as? String ?: ""
         val id = recordSet["id"] as? String ?: ""
 
         // Records without a type name and an id get no cache key
         return if (typeName.isEmpty() && id.isEmpty()) {
-            RecordKey.NO_KEY
+            CacheKey.NO_KEY
         } else {
             idCacheKey(id)
         }

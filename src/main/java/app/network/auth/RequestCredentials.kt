@@ -1,11 +1,11 @@
 package app.network.auth
 
-import okhttp3.w_2
+import okhttp3.Interceptor
 
 /**
  * Declares only token input and request output. How the two relate is left to implementations.
  */
 interface RequestCredentials {
-    fun getRequest(): w_2
+    fun getRequest(): Interceptor
     fun setToken(token: String)
 }

@@ -28,7 +28,7 @@ class ApplicationConfigQuery : Query<ApplicationConfigQuery.Data, ApplicationCon
    * @param scalarTypeAdapters adapters to use
    * @return ByteString the [ByteString] of a normalized GraphQL request body
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   override fun name(): OperationName = OPERATION_NAME
@@ -60,7 +60,7 @@ class ApplicationConfigQuery : Query<ApplicationConfigQuery.Data, ApplicationCon
    *
    * @return `ByteString` object of a normalized GraphQL request body
    */
-  fun composeRequestBody(): ByteString =
+  override fun composeRequestBody(): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   /**
@@ -85,7 +85,7 @@ class ApplicationConfigQuery : Query<ApplicationConfigQuery.Data, ApplicationCon
    * @param source raw http response to parse
    * @param scalarTypeAdapters adapters to use
    */
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
@@ -93,7 +93,7 @@ class ApplicationConfigQuery : Query<ApplicationConfigQuery.Data, ApplicationCon
    *
    * @param source raw http response to parse
    */
-  fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Parses [byteString] using given [scalarTypeAdapters]
@@ -101,7 +101,7 @@ class ApplicationConfigQuery : Query<ApplicationConfigQuery.Data, ApplicationCon
    * @param byteString raw http response to parse
    * @param scalarTypeAdapters adapters to use
    */
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       parse(Buffer().write(byteString), scalarTypeAdapters)
 
   /**
@@ -109,7 +109,7 @@ class ApplicationConfigQuery : Query<ApplicationConfigQuery.Data, ApplicationCon
    *
    * @param byteString raw http response to parse
    */
-  fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Top-level result. config and communities are required and eventsCount may be null, matching

@@ -1,20 +1,20 @@
 package com.dravono.apps.android.coreapi
 
-import f3.Operation
-import f3.OperationName
-import f3.Query
-import f3.Response
-import f3.ResponseField
-import f3.ScalarTypeAdapters
-import h3.Marshaller
-import h3.QueryDocumentMinifier
-import h3.RequestComposer
-import h3.ResponseFieldMapper
-import h3.ResponseParser
-import h3.ResponseReader
-import yl.Buffer
-import yl.BufferedSource
-import yl.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 class CheckSuggestedEventsCountQuery : Query<CheckSuggestedEventsCountQuery.Data, CheckSuggestedEventsCountQuery.Data, Operation.Variables> {
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -39,7 +39,7 @@ class CheckSuggestedEventsCountQuery : Query<CheckSuggestedEventsCountQuery.Data
    * This always sends the full query text and never tries a persisted-query lookup.
    */
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-    RequestComposer.compose(
+    OperationRequestBodyComposer.compose(
       operation = this,
       autoPersistQueries = false,
       withQueryDocument = true,
@@ -50,7 +50,7 @@ class CheckSuggestedEventsCountQuery : Query<CheckSuggestedEventsCountQuery.Data
     composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
-    ResponseParser.parse(
+    SimpleOperationResponseParser.parse(
       source = source,
       operation = this,
       scalarTypeAdapters = scalarTypeAdapters
@@ -72,7 +72,7 @@ class CheckSuggestedEventsCountQuery : Query<CheckSuggestedEventsCountQuery.Data
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = RequestComposer.compose(
+  ): ByteString = OperationRequestBodyComposer.compose(
       operation = this,
       autoPersistQueries = autoPersistQueries,
       withQueryDocument = withQueryDocument,
@@ -84,8 +84,8 @@ class CheckSuggestedEventsCountQuery : Query<CheckSuggestedEventsCountQuery.Data
   data class Data(
     val core_suggestedEvents: Core_suggestedEvents?
   ) : Operation.Data {
-    override fun marshaller(): Marshaller {
-      return Marshaller { writer ->
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
         writer.writeObject(RESPONSE_FIELDS[0], core_suggestedEvents?.marshaller())
       }
     }
@@ -119,7 +119,7 @@ class CheckSuggestedEventsCountQuery : Query<CheckSuggestedEventsCountQuery.Data
     val __typename: String = "Core_EventsConnection",
     val totalCount: Int
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeInt(RESPONSE_FIELDS[1], totalCount)
     }

@@ -28,7 +28,7 @@ data class MyExhibitorMeetingsCountQuery(
 	 * each instance.
 	 */
 	@Transient
-	private val variables: Operation.Variables = object : Operation.Variables {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 				override fun valueMap() = mutableMapOf<String, Any?>().also { result ->
 						result.put("exhibitorId", exhibitorId)
 						// Input.absent() leaves eventId out of the variables entirely, while a

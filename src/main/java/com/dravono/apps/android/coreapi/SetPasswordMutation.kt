@@ -1,22 +1,22 @@
 package com.dravono.apps.android.coreapi
 
-import f3.Mutation
-import f3.Operation
-import f3.OperationName
-import f3.Response
-import f3.ResponseField
-import f3.ScalarTypeAdapters
-import h3.InputFieldMarshaller
-import h3.OperationRequestBodyComposer
-import h3.QueryDocumentMinifier
-import h3.ResponseFieldMapper
-import h3.ResponseFieldMarshaller
-import h3.ResponseReader
-import h3.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
-import yl.Buffer
-import yl.BufferedSource
-import yl.ByteString
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class SetPasswordMutation(val newPassword: String) : Mutation<SetPasswordMutation.Data, SetPasswordMutation.Data, Operation.Variables> {
 
@@ -48,7 +48,7 @@ data class SetPasswordMutation(val newPassword: String) : Mutation<SetPasswordMu
     /**
      * The operation's data type and its wrapped type are both Data, so nothing needs converting.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader -> Data.invoke(reader) }
 
@@ -56,7 +56,7 @@ data class SetPasswordMutation(val newPassword: String) : Mutation<SetPasswordMu
      * Kept out of Java serialization. Data-class equality and hashing use only newPassword.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> {
             // The key must match $newPassword in QUERY_DOCUMENT. A new map is built on each call.
             val result: MutableMap<String, Any> = mutableMapOf()
@@ -72,15 +72,15 @@ data class SetPasswordMutation(val newPassword: String) : Mutation<SetPasswordMu
     }
     override fun variables(): Operation.Variables = variables
 
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
         SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
         parse(Buffer().write(byteString), scalarTypeAdapters)
 
-    fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-    fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
@@ -92,10 +92,10 @@ data class SetPasswordMutation(val newPassword: String) : Mutation<SetPasswordMu
      * Passes false for autoPersistQueries and true for withQueryDocument, so the full document is
      * always sent.
      */
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    fun composeRequestBody(): ByteString =
+    override fun composeRequestBody(): ByteString =
         OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     data class Data(val auth_setPassword: Boolean) : Operation.Data {
@@ -110,7 +110,7 @@ data class SetPasswordMutation(val newPassword: String) : Mutation<SetPasswordMu
              * The argument refers to the "newPassword" variable, which must match the key that
              * valueMap writes.
              */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.a("Auth_setPassword", "Auth_setPassword", mapOf(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forBoolean("Auth_setPassword", "Auth_setPassword", mapOf(
               "newPassword" to mapOf(
                 "kind" to  "Variable",
                 "variableName" to "newPassword"
@@ -120,7 +120,7 @@ data class SetPasswordMutation(val newPassword: String) : Mutation<SetPasswordMu
             operator fun invoke(reader: ResponseReader): Data {
                 // !! throws if the field is absent or null, so a Data object never holds a missing
                 // result.
-                return Data(reader.b(RESPONSE_FIELDS[0])!!)
+                return Data(reader.readBoolean(RESPONSE_FIELDS[0])!!)
             }
 
             fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader -> Data.invoke(reader) }

@@ -1,21 +1,21 @@
 package com.dravono.apps.android.coreapi
 
-import f3.Operation
-import f3.OperationName
-import f3.Query
-import f3.Response
-import f3.ResponseField
-import f3.ScalarTypeAdapters
-import h3.GraphqlUtils
-import h3.InputFieldMarshaller
-import h3.Marshaller
-import h3.RequestComposer
-import h3.ResponseFieldMapper
-import h3.ResponseParser
-import h3.ResponseReader
-import yl.Buffer
-import yl.BufferedSource
-import yl.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class SuggestedMatchmakingCriteriaQuery(
   val query: String
@@ -36,7 +36,7 @@ data class SuggestedMatchmakingCriteriaQuery(
    */
   @Transient
   private val variables: Operation.Variables = object :
-      Operation.Variables {
+      Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["query"] = query
@@ -55,7 +55,7 @@ data class SuggestedMatchmakingCriteriaQuery(
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString {
-    return RequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
   override fun composeRequestBody(): ByteString {
@@ -84,14 +84,14 @@ data class SuggestedMatchmakingCriteriaQuery(
   }
 
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
-    return ResponseParser.parse(source, this, scalarTypeAdapters)
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
   }
 
   data class Data(
     val suggestions: List<String>
   ) : Operation.Data {
-    override fun marshaller(): Marshaller {
-      return Marshaller { writer ->
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
         writer.writeList(RESPONSE_FIELDS[0], this@Data.suggestions) { value, listItemWriter ->
           value?.forEach { value -> listItemWriter.writeString(value) }
         }
@@ -114,7 +114,7 @@ data class SuggestedMatchmakingCriteriaQuery(
         return Data(
           suggestions = reader.readList(RESPONSE_FIELDS[0]) { reader ->
            reader.readString()
-          }!!
+          }!!.map { it!! }
         )
       }
 
@@ -136,7 +136,7 @@ data class SuggestedMatchmakingCriteriaQuery(
      * ${'$'} emits a literal dollar sign inside the raw string, and trimMargin strips the leading
      * | markers.
      */
-    val QUERY_DOCUMENT: String = GraphqlUtils.normalizeQueryDocument("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
     |query SuggestedMatchmakingCriteriaQuery(${'$'}query: String!) {
     |  suggestions: Core_suggestedTags(search: ${'$'}query)
     |}

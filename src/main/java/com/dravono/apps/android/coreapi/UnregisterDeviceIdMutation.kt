@@ -1,81 +1,85 @@
 package com.dravono.apps.android.coreapi
 
-import f3.l_2
-import f3.m_2
-import f3.n_2
-import f3.p_2
-import f3.s_2
-import h3.f_2
-import h3.k_2
-import h3.o
-import h3.q_2
-import yl.e_2
-import yl.g_2
-import yl.h_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 data class UnregisterDeviceIdMutation(
     val deviceId: String
-) : l_2<UnregisterDeviceIdMutation.Data, UnregisterDeviceIdMutation.Data, m_2.c_2> {
+) : Mutation<UnregisterDeviceIdMutation.Data, UnregisterDeviceIdMutation.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun wrapData(data: Data?): Data? = data
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): h3.m_2<Data> {
-    return h3.m_2.invoke { responseReader -> Data(responseReader) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+    return ResponseFieldMapper.invoke { responseReader -> Data(responseReader) }
   }
 
-  fun parse(source: g_2, scalarTypeAdapters: s_2): p_2<Data> {
-    return q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
   }
 
-  fun parse(byteString: h_2, scalarTypeAdapters: s_2): p_2<Data> {
-    return parse(e_2().X(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    return parse(Buffer().write(byteString), scalarTypeAdapters)
   }
 
-  fun parse(source: g_2): p_2<Data> {
-    return parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> {
+    return parse(source, ScalarTypeAdapters.DEFAULT)
   }
 
-  fun parse(byteString: h_2): p_2<Data> {
-    return parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT)
   }
 
-  fun composeRequestBody(scalarTypeAdapters: s_2): h_2 {
-    return h3.h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   }
 
   /**
    * The flags are passed in the order autoPersistQueries=false, withQueryDocument=true, so the
    * body always carries the full query text.
    */
-  fun composeRequestBody(): h_2 {
-    return h3.h_2.a(this, false, true, s_2.d_4)
+  override fun composeRequestBody(): ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
   }
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: s_2
-  ): h_2 {
-    return h3.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       this["deviceId"] = this@UnregisterDeviceIdMutation.deviceId
     }
 
 
-    override fun marshaller(): f_2 {
-      return f_2.invoke { writer ->
-        writer.g("deviceId", this@UnregisterDeviceIdMutation.deviceId)
+    override fun marshaller(): InputFieldMarshaller {
+      return InputFieldMarshaller.invoke { writer ->
+        writer.writeString("deviceId", this@UnregisterDeviceIdMutation.deviceId)
       }
     }
 
@@ -84,9 +88,9 @@ data class UnregisterDeviceIdMutation(
 
   data class Data(
     val unRegisterDeviceId: Boolean
-  ) : m_2.b_2 {
-    override fun marshaller(): h3.n_2 = h3.n_2 { writer ->
-      writer.b(RESPONSE_FIELDS[0], unRegisterDeviceId)
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeBoolean(RESPONSE_FIELDS[0], unRegisterDeviceId)
     }
 
     companion object {
@@ -94,17 +98,17 @@ data class UnregisterDeviceIdMutation(
        * The argument map binds the field's deviceId argument to the variable "deviceId". That name
        * must match the key in valueMap and the $deviceId in QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<f3.q_2> = arrayOf(
-          f3.q_2.g.a("unRegisterDeviceId", "unRegisterDeviceId", mapOf<String, Any>("deviceId" to mapOf<String, Any>("kind" to "Variable", "variableName" to "deviceId")), false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forBoolean("unRegisterDeviceId", "unRegisterDeviceId", mapOf<String, Any>("deviceId" to mapOf<String, Any>("kind" to "Variable", "variableName" to "deviceId")), false, null)
       )
 
-      operator fun invoke(reader: o): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         // A missing or null value throws here instead of yielding a Data.
-        val unRegisterDeviceId = reader.b(RESPONSE_FIELDS[0])!!
+        val unRegisterDeviceId = reader.readBoolean(RESPONSE_FIELDS[0])!!
         return Data(unRegisterDeviceId)
       }
 
-      fun Mapper(): h3.m_2<Data> = h3.m_2.invoke { responseReader -> Data(responseReader) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { responseReader -> Data(responseReader) }
     }
   }
 
@@ -112,14 +116,14 @@ data class UnregisterDeviceIdMutation(
     const val OPERATION_ID: String =
         "6490125f928f6c5cc0f76a2bf74df9dc02abc8b930484120982136f8ea7e3ce5"
 
-    val QUERY_DOCUMENT: String = k_2.a("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |mutation UnregisterDeviceIdMutation(${'$'}deviceId: String!) {
         |  unRegisterDeviceId(deviceId: ${'$'}deviceId)
         |}
         """.trimMargin()
         )
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String {
         return "UnregisterDeviceIdMutation"
       }

@@ -1,22 +1,22 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.Mutation
-import f3.Operation
-import f3.OperationName
-import f3.Response
-import f3.ResponseField
-import f3.ScalarTypeAdapters
-import h3.InputFieldMarshaller
-import h3.OperationRequestBodyComposer
-import h3.QueryDocumentMinifier
-import h3.ResponseFieldMapper
-import h3.ResponseFieldMarshaller
-import h3.ResponseReader
-import h3.SimpleOperationResponseParser
-import yl.Buffer
-import yl.BufferedSource
-import yl.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class UpdateMyVisibilityMutation(
   val eventId: String,
@@ -90,7 +90,7 @@ data class UpdateMyVisibilityMutation(
        * the operation variables by name, so they must match the valueMap keys and the names in
        * QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.a("isVisible", "Core_switchAttendeeVisibility", mapOf(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forBoolean("isVisible", "Core_switchAttendeeVisibility", mapOf(
           "eventId" to mapOf(
             "kind" to "Variable",
             "variableName" to "eventId"
@@ -105,7 +105,7 @@ data class UpdateMyVisibilityMutation(
         // A response with isVisible missing or null throws here instead of producing a Data,
         // because the field is declared non-null.
         Data(
-          reader.b(RESPONSE_FIELDS[0]).let { it!! }
+          reader.readBoolean(RESPONSE_FIELDS[0]).let { it!! }
         )
       }
 

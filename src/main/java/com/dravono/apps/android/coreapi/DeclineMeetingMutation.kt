@@ -1,41 +1,45 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.l_2
-import f3.m_2
-import f3.n_2
-import f3.p_2
-import f3.q_2
-import f3.s_2
-import h3.f_2
-import h3.k_2
-import h3.o
-import yl.e_2
-import yl.g_2
-import yl.h_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 data class DeclineMeetingMutation(
 	val meetingId: String
-) : l_2<DeclineMeetingMutation.Data, DeclineMeetingMutation.Data, m_2.c_2> {
+) : Mutation<DeclineMeetingMutation.Data, DeclineMeetingMutation.Data, Operation.Variables> {
 	/**
 	 * Keeps the anonymous variables object out of this data class's serialized form; it is rebuilt
 	 * from meetingId on construction.
 	 */
 	@Transient
-	private val variables: m_2.c_2 = object : m_2.c_2() {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 	  // The key must match the $meetingId variable declared in QUERY_DOCUMENT.
 	  override fun valueMap(): Map<String, Any?> = mutableMapOf(
 	    "meetingId" to meetingId
 	  )
 
-	  override fun marshaller(): f_2 = f_2 { writer ->
-	    writer.b("meetingId", CustomType.ID, meetingId)
+	  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+	    writer.writeCustom("meetingId", CustomType.ID, meetingId)
 	  }
 	}
 
-	override fun variables(): m_2.c_2 = variables
+	override fun variables(): Operation.Variables = variables
 
-	override fun name(): n_2 = OPERATION_NAME
+	override fun name(): OperationName = OPERATION_NAME
 
 	override fun operationId(): String = OPERATION_ID
 
@@ -43,36 +47,36 @@ data class DeclineMeetingMutation(
 
 	override fun wrapData(`data`: Data?): Data? = data
 
-	fun parse(source: g_2, scalarTypeAdapters: s_2): p_2<Data> =
-	    h3.q_2.b(source, this, scalarTypeAdapters)
+	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+	    SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-	fun parse(source: g_2): p_2<Data> = parse(source, s_2.d_4)
+	override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-	fun parse(byteString: h_2, scalarTypeAdapters: s_2): p_2<Data> =
-	    parse(e_2().X(byteString), scalarTypeAdapters)
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+	    parse(Buffer().write(byteString), scalarTypeAdapters)
 
-	fun parse(byteString: h_2): p_2<Data> = parse(byteString, s_2.d_4)
+	override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
 	/**
 	 * Per the three-argument overload, this means autoPersist off and the query document always
 	 * included in the body.
 	 */
-	fun composeRequestBody(): h_2 = h3.h_2.a(this, false, true, s_2.d_4)
+	override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-	fun composeRequestBody(scalarTypeAdapters: s_2): h_2 =
-		h3.h_2.a(this, false, true, scalarTypeAdapters)
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+		OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
 	override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean,
-	    scalarTypeAdapters: s_2): h_2 =
-		h3.h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+	    scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+		OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
 
 	override fun responseFieldMapper() = Data.Mapper()
 
 	data class Data(
     val meeting: Meeting
-  ) : m_2.b_2 {
-    override fun marshaller(): h3.n_2 = h3.n_2 { writer ->
-        writer.c(RESPONSE_FIELDS[0], meeting.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], meeting.marshaller())
     }
 
     companion object {
@@ -80,15 +84,15 @@ data class DeclineMeetingMutation(
        * The argument map ties the server's "id" argument to the "meetingId" variable, which must
        * match the name in QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.h("meeting", "Core_declineMeeting", mapOf<String,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("meeting", "Core_declineMeeting", mapOf<String,
             Any>("id" to mapOf<String, Any>("kind" to "Variable", "variableName" to
             "meetingId")), false, null)
       )
 
-      operator fun invoke(reader: o): DeclineMeetingMutation.Data {
+      operator fun invoke(reader: ResponseReader): DeclineMeetingMutation.Data {
         // A null meeting in the response throws here instead of producing Data.
-        val meeting = reader.e<DeclineMeetingMutation.Meeting>(RESPONSE_FIELDS[0]) {
+        val meeting = reader.readObject<DeclineMeetingMutation.Meeting>(RESPONSE_FIELDS[0]) {
             reader -> DeclineMeetingMutation.Meeting(reader)
         }!!
 
@@ -97,8 +101,8 @@ data class DeclineMeetingMutation(
         )
       }
 
-      fun Mapper(): h3.m_2<DeclineMeetingMutation.Data> = object : h3.m_2<DeclineMeetingMutation.Data> {
-        override fun map(responseReader: o): DeclineMeetingMutation.Data =
+      fun Mapper(): ResponseFieldMapper<DeclineMeetingMutation.Data> = object : ResponseFieldMapper<DeclineMeetingMutation.Data> {
+        override fun map(responseReader: ResponseReader): DeclineMeetingMutation.Data =
 		      invoke(responseReader)
       }
     }
@@ -108,33 +112,33 @@ data class DeclineMeetingMutation(
     val __typename: String = "Core_MeetingSlot",
     val id: String
   ) {
-    fun marshaller(): h3.n_2 = h3.n_2 { writer ->
-        writer.h(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         // The cast relies on index 1 being the entry built with CustomType.ID.
-        writer.e(RESPONSE_FIELDS[1] as q_2.d_2, id)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
     }
 
     companion object {
       /**
        * The marshaller and invoke read these by position, so the order must not change.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.b("id", "id", null, false, CustomType.ID, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
       )
 
       /**
        * A missing __typename or id throws rather than falling back to the default.
        */
-      operator fun invoke(reader: o): DeclineMeetingMutation.Meeting =
+      operator fun invoke(reader: ResponseReader): DeclineMeetingMutation.Meeting =
           DeclineMeetingMutation.Meeting(
-            __typename = reader.d(RESPONSE_FIELDS[0])!!,
-            id = reader.k<kotlin.String>(RESPONSE_FIELDS[1] as
-            q_2.d_2)!!
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            id = reader.readCustomType<kotlin.String>(RESPONSE_FIELDS[1] as
+            ResponseField.CustomTypeField)!!
           )
 
-      fun Mapper(): h3.m_2<DeclineMeetingMutation.Meeting> = object : h3.m_2<DeclineMeetingMutation.Meeting> {
-        override fun map(responseReader: o): DeclineMeetingMutation.Meeting =
+      fun Mapper(): ResponseFieldMapper<DeclineMeetingMutation.Meeting> = object : ResponseFieldMapper<DeclineMeetingMutation.Meeting> {
+        override fun map(responseReader: ResponseReader): DeclineMeetingMutation.Meeting =
 		    	invoke(responseReader)
       }
     }
@@ -144,7 +148,7 @@ data class DeclineMeetingMutation(
 	  const val OPERATION_ID: String =
 	      "d6cd1eacdaf27561efb672195752a179745578db582eaf6f70fb07f0a4aae104"
 
-	  val QUERY_DOCUMENT: String = k_2.a(
+	  val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
 	      """
 	      |mutation DeclineMeetingMutation(${'$'}meetingId: ID!) {
 	      |  meeting: Core_declineMeeting(id: ${'$'}meetingId) {
@@ -154,7 +158,7 @@ data class DeclineMeetingMutation(
 	      |}
 	      """.trimMargin())
 
-	  val OPERATION_NAME: n_2 = object : n_2 {
+	  val OPERATION_NAME: OperationName = object : OperationName {
 	    override fun name(): String = "DeclineMeetingMutation"
 	  }
 	}

@@ -2,63 +2,68 @@ package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.Core_ExportEventAgendaAsICalendarInput
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.j_2
-import f3.m_2
-import f3.n_2
-import f3.o
-import f3.p_2
-import f3.s_2
-import h3.f_2
-import h3.k_2
-import h3.q_2
-import yl.e_2
-import yl.g_2
-import yl.h_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ExportMeetingCalendarQuery (
   val eventId: String,
-  val options: j_2<Core_ExportEventAgendaAsICalendarInput> = j_2.c.a()
-) : o<ExportMeetingCalendarQuery.Data, ExportMeetingCalendarQuery.Data, m_2.c_2> {
+  val options: Input<Core_ExportEventAgendaAsICalendarInput> = Input.absent()
+) : Query<ExportMeetingCalendarQuery.Data, ExportMeetingCalendarQuery.Data, Operation.Variables> {
 
   /**
    * Not serialised with the query; valueMap and marshaller read eventId and options again each
    * time they run.
    */
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap() : Map<String, Any?> = mutableMapOf<String, Any?>().let { mutableMap ->
       mutableMap["eventId"] = eventId
-      // options goes into the map only when options.b is true; otherwise the map holds eventId
+      // options goes into the map only when options.defined is true; otherwise the map holds eventId
       // alone.
-      if(options.b) {
-        mutableMap["options"] = options.a
+      if(options.defined) {
+        mutableMap["options"] = options.value
       }
       mutableMap
     }
 
-    override fun marshaller() : f_2 = f_2 {
+    override fun marshaller() : InputFieldMarshaller = InputFieldMarshaller {
       writer ->
-      writer.b("eventId", CustomType.ID, eventId)
-      if(options.b) {
-        // Written under the same condition as the map entry; a null options.a passes null to
-        // writer.e.
-        writer.e("options", options.a?.marshaller())
+      writer.writeCustom("eventId", CustomType.ID, eventId)
+      if(options.defined) {
+        // Written under the same condition as the map entry; a null options.value passes null to
+        // writer.writeObject.
+        writer.writeObject("options", options.value?.marshaller())
       }
     }
   }
 
-  override fun variables() : m_2.c_2 = variables
+  override fun variables() : Operation.Variables = variables
 
   override fun wrapData(data: Data?): Data? = data
 
-  override fun responseFieldMapper(): h3.m_2<Data> = h3.m_2 { responseReader -> Data(responseReader) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader -> Data(responseReader) }
 
   data class Data (
     val calendarUrl: String?
-  ) : m_2.b_2 {
-    override fun marshaller() : h3.n_2 = h3.n_2 {
+  ) : Operation.Data {
+    override fun marshaller() : ResponseFieldMarshaller = ResponseFieldMarshaller {
       writer ->
-      writer.h(RESPONSE_FIELDS[0], calendarUrl)
+      writer.writeString(RESPONSE_FIELDS[0], calendarUrl)
     }
 
     companion object {
@@ -67,8 +72,8 @@ data class ExportMeetingCalendarQuery (
        * to Core_exportEventAgendaAsICalendar in QUERY_DOCUMENT, with both arguments bound to the
        * query variables.
        */
-      private val RESPONSE_FIELDS : Array <f3.q_2> = arrayOf(
-        f3.q_2.g.i("calendarUrl", "Core_exportEventAgendaAsICalendar", mapOf<String, Any>(
+      private val RESPONSE_FIELDS : Array <ResponseField> = arrayOf(
+        ResponseField.forString("calendarUrl", "Core_exportEventAgendaAsICalendar", mapOf<String, Any>(
           "eventId" to mapOf(
             "kind" to "Variable",
             "variableName" to "eventId"
@@ -79,14 +84,14 @@ data class ExportMeetingCalendarQuery (
           )
         ), true, null)
       )
-      operator fun invoke (reader: h3.o): Data = reader.run {
-        val calendarUrl = d(RESPONSE_FIELDS[0]) as String?
+      operator fun invoke (reader: ResponseReader): Data = reader.run {
+        val calendarUrl = readString(RESPONSE_FIELDS[0]) as String?
         Data(
           calendarUrl = calendarUrl
         )
       }
 
-      fun Mapper(): h3.m_2<Data> = h3.m_2 { responseReader -> Data(responseReader) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader -> Data(responseReader) }
     }
   }
 
@@ -97,44 +102,44 @@ data class ExportMeetingCalendarQuery (
      * eventId is required (ID!) while options may be omitted, in line with the defaulted options
      * parameter.
      */
-    val QUERY_DOCUMENT: String = k_2.a("query ExportMeetingCalendarQuery(${'$'}eventId: ID!, ${'$'}options: Core_ExportEventAgendaAsICalendarInput) {\n" +
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query ExportMeetingCalendarQuery(${'$'}eventId: ID!, ${'$'}options: Core_ExportEventAgendaAsICalendarInput) {\n" +
         "  calendarUrl: Core_exportEventAgendaAsICalendar(eventId: ${'$'}eventId, options: ${'$'}options)\n" +
         "}")
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name() : String = "ExportMeetingCalendarQuery"
     }
   }
 
-  fun composeRequestBody(scalarTypeAdapters: s_2) : h_2 {
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) : ByteString {
     // Same as the override with autoPersistQueries false and withQueryDocument true.
-    return h3.h_2.a(this, false, true, scalarTypeAdapters)
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   }
 
   override fun operationId() : String = OPERATION_ID
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: s_2) : h_2 {
-    return h3.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+      scalarTypeAdapters: ScalarTypeAdapters) : ByteString {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
   override fun queryDocument() : String = QUERY_DOCUMENT
 
-  fun parse(source: g_2, scalarTypeAdapters: s_2) : p_2<Data> =
-      q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) : Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  fun parse(source: g_2) : p_2<Data> =
-      parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource) : Response<Data> =
+      parse(source, ScalarTypeAdapters.DEFAULT)
 
-  fun composeRequestBody() : h_2 {
-    return h3.h_2.a(this, false, true, s_2.d_4)
+  override fun composeRequestBody() : ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
   }
 
-  fun parse(byteString: h_2, scalarTypeAdapters: s_2) : p_2<Data> =
-      parse(e_2().X(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) : Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  fun parse(byteString: h_2) : p_2<Data> =
-      parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString) : Response<Data> =
+      parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-  override fun name() : n_2 = OPERATION_NAME
+  override fun name() : OperationName = OPERATION_NAME
 }

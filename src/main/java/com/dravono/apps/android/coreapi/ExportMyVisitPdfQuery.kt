@@ -1,59 +1,64 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.j_2
-import f3.m_2
-import f3.n_2
-import f3.o
-import f3.p_2
-import f3.s_2
-import h3.f_2
-import h3.k_2
-import h3.q_2
-import yl.e_2
-import yl.g_2
-import yl.h_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ExportMyVisitPdfQuery (
   val eventId: String,
-  val timezone: j_2<String> = j_2.c.a()
-) : o<ExportMyVisitPdfQuery.Data, ExportMyVisitPdfQuery.Data, m_2.c_2> {
+  val timezone: Input<String> = Input.absent()
+) : Query<ExportMyVisitPdfQuery.Data, ExportMyVisitPdfQuery.Data, Operation.Variables> {
 
   /**
    * Not serialised with the query; the object reads the current eventId and timezone on each call.
    */
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap() : Map<String, Any?> = mutableMapOf<String, Any?>().let { mutableMap ->
       mutableMap["eventId"] = eventId
-      // timezone is added only when timezone.b is true; otherwise the map holds eventId alone.
-      if(timezone.b) {
-        mutableMap["timezone"] = timezone.a
+      // timezone is added only when timezone.defined is true; otherwise the map holds eventId alone.
+      if(timezone.defined) {
+        mutableMap["timezone"] = timezone.value
       }
       mutableMap
     }
 
-    override fun marshaller() : f_2 = f_2 {
+    override fun marshaller() : InputFieldMarshaller = InputFieldMarshaller {
       writer ->
-      writer.b("eventId", CustomType.ID, eventId)
-      if(timezone.b) {
-        writer.g("timezone", timezone.a)
+      writer.writeCustom("eventId", CustomType.ID, eventId)
+      if(timezone.defined) {
+        writer.writeString("timezone", timezone.value)
       }
     }
   }
 
-  override fun variables() : m_2.c_2 = variables
+  override fun variables() : Operation.Variables = variables
 
   override fun wrapData(data: Data?): Data? = data
 
-  override fun responseFieldMapper(): h3.m_2<Data> = h3.m_2 { responseReader -> Data(responseReader) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader -> Data(responseReader) }
 
   data class Data (
     val url: String?
-  ) : m_2.b_2 {
-    override fun marshaller() : h3.n_2 = h3.n_2 {
+  ) : Operation.Data {
+    override fun marshaller() : ResponseFieldMarshaller = ResponseFieldMarshaller {
       writer ->
-      writer.h(RESPONSE_FIELDS[0], url)
+      writer.writeString(RESPONSE_FIELDS[0], url)
     }
 
     companion object {
@@ -61,8 +66,8 @@ data class ExportMyVisitPdfQuery (
        * Index 0 is shared by marshaller and invoke. The key url must match the alias given to
        * Core_myVisitAsPDF in QUERY_DOCUMENT, or reading misses the field.
        */
-      private val RESPONSE_FIELDS : Array <f3.q_2> = arrayOf(
-        f3.q_2.g.i("url", "Core_myVisitAsPDF", mapOf<String, Any>(
+      private val RESPONSE_FIELDS : Array <ResponseField> = arrayOf(
+        ResponseField.forString("url", "Core_myVisitAsPDF", mapOf<String, Any>(
           "eventId" to mapOf(
             "kind" to "Variable",
             "variableName" to "eventId"
@@ -73,14 +78,14 @@ data class ExportMyVisitPdfQuery (
           )
         ), true, null)
       )
-      operator fun invoke (reader: h3.o): Data = reader.run {
-        val url = d(RESPONSE_FIELDS[0]) as String?
+      operator fun invoke (reader: ResponseReader): Data = reader.run {
+        val url = readString(RESPONSE_FIELDS[0]) as String?
         Data(
           url = url
         )
       }
 
-      fun Mapper(): h3.m_2<Data> = h3.m_2 { responseReader -> Data(responseReader) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader -> Data(responseReader) }
     }
   }
 
@@ -91,46 +96,46 @@ data class ExportMyVisitPdfQuery (
      * Only eventId is required (ID!); timezone is a nullable String, in line with the defaulted
      * timezone parameter.
      */
-    val QUERY_DOCUMENT: String = k_2.a("query ExportMyVisitPdfQuery(${'$'}eventId: ID!, ${'$'}timezone: String) {\n" +
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query ExportMyVisitPdfQuery(${'$'}eventId: ID!, ${'$'}timezone: String) {\n" +
         "  url:Core_myVisitAsPDF(eventId: ${'$'}eventId, timezone: ${'$'}timezone)\n" +
         "}")
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name() : String = "ExportMyVisitPdfQuery"
     }
   }
 
-  fun composeRequestBody(scalarTypeAdapters: s_2) : h_2 {
-    return h3.h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) : ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   }
 
   override fun operationId() : String = OPERATION_ID
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: s_2) : h_2 {
-    return h3.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+      scalarTypeAdapters: ScalarTypeAdapters) : ByteString {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
   override fun queryDocument() : String = QUERY_DOCUMENT
 
-  fun parse(source: g_2, scalarTypeAdapters: s_2) : p_2<Data> =
-      q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) : Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  fun parse(source: g_2) : p_2<Data> =
-      parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource) : Response<Data> =
+      parse(source, ScalarTypeAdapters.DEFAULT)
 
   /**
-   * Uses the default adapters s_2.d_4, with autoPersistQueries false and withQueryDocument true.
+   * Uses the default adapters ScalarTypeAdapters.DEFAULT, with autoPersistQueries false and withQueryDocument true.
    */
-  fun composeRequestBody() : h_2 {
-    return h3.h_2.a(this, false, true, s_2.d_4)
+  override fun composeRequestBody() : ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
   }
 
-  fun parse(byteString: h_2, scalarTypeAdapters: s_2) : p_2<Data> =
-      parse(e_2().X(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) : Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  fun parse(byteString: h_2) : p_2<Data> =
-      parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString) : Response<Data> =
+      parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-  override fun name() : n_2 = OPERATION_NAME
+  override fun name() : OperationName = OPERATION_NAME
 }

@@ -2,20 +2,23 @@ package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.Core_SetUserTermsAgreementInput
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.Mutation
-import f3.Operation
-import f3.OperationName
-import f3.Response
-import f3.ResponseField
-import f3.ScalarTypeAdapters
-import h3.InputFieldMarshaller
-import h3.ResponseFieldMapper
-import h3.ResponseFieldMarshaller
-import h3.ResponseReader
-import h3.ResponseWriter
-import yl.Buffer
-import yl.BufferedSource
-import yl.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementInput) :
     Mutation<SetUserTermsAgreementMutation.Data, SetUserTermsAgreementMutation.Data, Operation.Variables> {
@@ -28,7 +31,7 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
     /**
      * Data is both the raw and the wrapped type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
         Data(responseReader)
@@ -36,33 +39,33 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
 
     override fun variables(): Operation.Variables = variables
 
-    fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     /**
      * Defaults to sending the full query document and not using automatic persisted queries.
      */
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = h3.h_2.a(
+    ): ByteString = OperationRequestBodyComposer.compose(
         this, autoPersistQueries, withQueryDocument, scalarTypeAdapters
     )
 
     /**
      * Wraps the bytes in a buffer so that the BufferedSource overload does the actual parsing.
      */
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(
-        Buffer().X(byteString), scalarTypeAdapters
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(
+        Buffer().write(byteString), scalarTypeAdapters
     )
 
-    fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = h3.q_2.b(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     /**
      * This is not a constructor parameter, so it plays no part in equals, hashCode or copy. It
@@ -75,7 +78,7 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
         }
 
         override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-            writer.e("input", this@SetUserTermsAgreementMutation.input.marshaller())
+            writer.writeObject("input", this@SetUserTermsAgreementMutation.input.marshaller())
         }
     }
 
@@ -84,7 +87,7 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
     ) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.c(RESPONSE_FIELDS[0], core_setUserTermsAgreement.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[0], core_setUserTermsAgreement.marshaller())
         }
 
         companion object {
@@ -93,7 +96,7 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
              * valueMap and marshaller.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.h("Core_setUserTermsAgreement", "Core_setUserTermsAgreement", mapOf<String, Any?>(
+                ResponseField.forObject("Core_setUserTermsAgreement", "Core_setUserTermsAgreement", mapOf<String, Any?>(
                     "input" to mapOf<String, Any>(
                         "kind" to "Variable",
                         "variableName" to "input"
@@ -111,7 +114,7 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
              */
             operator fun invoke(reader: ResponseReader): Data = reader.run{
                 Data(
-                    core_setUserTermsAgreement = e<Core_setUserTermsAgreement>(RESPONSE_FIELDS[0]) { reader ->
+                    core_setUserTermsAgreement = readObject<Core_setUserTermsAgreement>(RESPONSE_FIELDS[0]) { reader ->
                         Core_setUserTermsAgreement(reader)
                     }!!
                 )
@@ -130,16 +133,16 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(RESPONSE_FIELDS[0], __typename)
-            writer.c(RESPONSE_FIELDS[1], user?.marshaller())
-            writer.a(RESPONSE_FIELDS[2], errors, fun(
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeObject(RESPONSE_FIELDS[1], user?.marshaller())
+            writer.writeList(RESPONSE_FIELDS[2], errors, fun(
                 list:
                 List<Error>?,
                 listItemWriter: ResponseWriter.ListItemWriter
             ) {
                 // With a null list nothing is written per item; a non-null empty list writes no
                 // items.
-                list?.forEach { listItemWriter.c(it.marshaller()) }
+                list?.forEach { listItemWriter.writeObject(it.marshaller()) }
             })
         }
 
@@ -149,8 +152,8 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
              * reordering them breaks both.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null), ResponseField.h("user", "user", null, true, null),
-                ResponseField.g("errors", "errors", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forObject("user", "user", null, true, null),
+                ResponseField.forList("errors", "errors", null, true, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Core_setUserTermsAgreement> = ResponseFieldMapper { responseReader ->
@@ -163,12 +166,12 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
              */
             operator fun invoke(reader: ResponseReader): Core_setUserTermsAgreement = reader.run {
                 Core_setUserTermsAgreement(
-                    __typename = d(RESPONSE_FIELDS[0])!!,
-                    user = e<User>(RESPONSE_FIELDS[1]) { reader ->
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    user = readObject<User>(RESPONSE_FIELDS[1]) { reader ->
                         User(reader)
                     },
-                    errors = a<Error>(RESPONSE_FIELDS[2]) { reader ->
-                        reader.d<Error> { reader ->
+                    errors = readList<Error>(RESPONSE_FIELDS[2]) { reader ->
+                        reader.readObject<Error> { reader ->
                             Error(reader)
                         }
                     }?.map { it!! }
@@ -183,16 +186,16 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
             // The cast is needed because this writer overload accepts only custom-type fields;
-            // RESPONSE_FIELDS[1] is built that way by ResponseField.b.
-            writer.e(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, termsAgreedOn)
+            // RESPONSE_FIELDS[1] is built that way by ResponseField.forCustomType.
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, termsAgreedOn)
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.b("termsAgreedOn", "termsAgreedOn", null, true, CustomType.CORE_DATETIME, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("termsAgreedOn", "termsAgreedOn", null, true, CustomType.CORE_DATETIME, null)
             )
 
             fun Mapper(): ResponseFieldMapper<User> = ResponseFieldMapper { responseReader ->
@@ -201,8 +204,8 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
 
             operator fun invoke(reader: ResponseReader): User = reader.run {
                 User(
-                    __typename = d(RESPONSE_FIELDS[0])!!,
-                    termsAgreedOn = k<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    termsAgreedOn = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
                 )
             }
         }
@@ -214,14 +217,14 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(RESPONSE_FIELDS[0], __typename)
-            writer.h(RESPONSE_FIELDS[1], message)
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], message)
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("message", "message", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("message", "message", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Error> = ResponseFieldMapper { responseReader ->
@@ -230,8 +233,8 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
 
             operator fun invoke(reader: ResponseReader): Error = reader.run {
                 Error(
-                    __typename = d(RESPONSE_FIELDS[0])!!,
-                    message = d(RESPONSE_FIELDS[1])!!
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    message = readString(RESPONSE_FIELDS[1])!!
                 )
             }
         }
@@ -245,7 +248,7 @@ data class SetUserTermsAgreementMutation(val input: Core_SetUserTermsAgreementIn
          * Core_setUserTermsAgreement, User and Error. Otherwise the readers look up fields the
          * server never returns.
          */
-        val QUERY_DOCUMENT: String = h3.k_2.a("""
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
             |mutation SetUserTermsAgreement(${'$'}input: Core_SetUserTermsAgreementInput!) {
             |  Core_setUserTermsAgreement(input: ${'$'}input) {
             |    __typename

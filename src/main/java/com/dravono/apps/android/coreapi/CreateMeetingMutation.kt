@@ -31,7 +31,7 @@ data class CreateMeetingMutation(
   val participants: List<Core_CreateMeetingParticipantInput>
 ) : Mutation<CreateMeetingMutation.Data, CreateMeetingMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The keys must match the $-variables declared in QUERY_DOCUMENT and the "variableName"
     // entries in Data.RESPONSE_FIELDS. A renamed key leaves that variable unbound in the request.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
@@ -61,10 +61,10 @@ data class CreateMeetingMutation(
    * Sends the full query document and does not use automatic persisted queries (autoPersistQueries
    * = false, withQueryDocument = true).
    */
-  fun composeRequestBody(): ByteString =
+  override fun composeRequestBody(): ByteString =
     OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
     OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   override fun composeRequestBody(
@@ -88,18 +88,18 @@ data class CreateMeetingMutation(
   /**
    * Each parse overload without an adapters argument falls back to ScalarTypeAdapters.DEFAULT.
    */
-  fun parse(
+  override fun parse(
     byteString: ByteString,
     scalarTypeAdapters: ScalarTypeAdapters
   ): com.apollographql.apollo.api.Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  fun parse(byteString: ByteString): com.apollographql.apollo.api.Response<Data> =
+  override fun parse(byteString: ByteString): com.apollographql.apollo.api.Response<Data> =
     parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(source: BufferedSource): com.apollographql.apollo.api.Response<Data> =
+  override fun parse(source: BufferedSource): com.apollographql.apollo.api.Response<Data> =
     parse(source, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
       com.apollographql.apollo.api.Response<Data> = SimpleOperationResponseParser.parse(source, this,
       scalarTypeAdapters)
 

@@ -72,12 +72,12 @@ data class CreateOCRContactMutation(
     /**
      * By default the full query document is sent and automatic persisted queries are off.
      */
-    fun composeRequestBody(): ByteString = composeRequestBody(
+    override fun composeRequestBody(): ByteString = composeRequestBody(
         false, true,
         ScalarTypeAdapters.DEFAULT
     )
 
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         composeRequestBody(
             false,
             true, scalarTypeAdapters
@@ -93,7 +93,7 @@ data class CreateOCRContactMutation(
             autoPersistQueries, withQueryDocument, scalarTypeAdapters
         )
 
-    fun parse(byteString: ByteString): Response<Data> =
+    override fun parse(byteString: ByteString): Response<Data> =
         parse(
             byteString,
             ScalarTypeAdapters.DEFAULT
@@ -102,13 +102,13 @@ data class CreateOCRContactMutation(
     /**
      * Copies the bytes into a Buffer so they can be parsed as a BufferedSource.
      */
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
         parse(Buffer().write(byteString), scalarTypeAdapters)
 
-    fun parse(source: BufferedSource): Response<Data> =
+    override fun parse(source: BufferedSource): Response<Data> =
         parse(source, ScalarTypeAdapters.DEFAULT)
 
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
         SimpleOperationResponseParser
             .parse(
                 source,

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi
 
-import f3.Operation
-import f3.Query
-import f3.ResponseField
-import h3.ResponseFieldMapper
-import h3.ResponseFieldMarshaller
-import h3.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Each nested type pairs a marshaller with an invoke that index the same RESPONSE_FIELDS array, so
@@ -44,7 +44,7 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
                     // The fragment is parsed from the reader of the enclosing object, and !!
                     // throws NullPointerException on a null result, so a built Address always
                     // holds its fragment.
-                    val address = reader.h(RESPONSE_FIELDS[0], { reader ->
+                    val address = reader.readFragment(RESPONSE_FIELDS[0], { reader ->
                         com.dravono.apps.android.coreapi.fragment.Address.invoke(reader)
                     })!!
                     return Fragments(address = address)
@@ -54,7 +54,7 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null), ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Address> = ResponseFieldMapper({ invoke(it) })
@@ -63,7 +63,7 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
                 // A null __typename throws here instead of falling back to the "Core_Address"
                 // constructor default; that default applies only when the class is built directly
                 // in code.
-                val __typename = reader.d(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Fragments gets the same reader after __typename has been read, so both values
                 // come from one response object.
                 val fragments = Fragments.invoke(reader)
@@ -86,16 +86,16 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null), ResponseField.i("formattedNumber", "formattedNumber", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
             )
 
             fun Mapper(): ResponseFieldMapper<MobilePhone> = ResponseFieldMapper({ invoke(it) })
 
             operator fun invoke(reader: ResponseReader): MobilePhone {
-                val __typename = reader.d(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // formattedNumber has no !!, so an absent number stays null; only __typename is
                 // mandatory for a phone.
-                val formattedNumber = reader.d(RESPONSE_FIELDS[1])
+                val formattedNumber = reader.readString(RESPONSE_FIELDS[1])
                 return MobilePhone(__typename = __typename, formattedNumber = formattedNumber)
             }
         }
@@ -114,14 +114,14 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null), ResponseField.i("formattedNumber", "formattedNumber", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
             )
 
             fun Mapper(): ResponseFieldMapper<LandlinePhone> = ResponseFieldMapper({ invoke(it) })
 
             operator fun invoke(reader: ResponseReader): LandlinePhone {
-                val __typename = reader.d(RESPONSE_FIELDS[0])!!
-                val formattedNumber = reader.d(RESPONSE_FIELDS[1])
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val formattedNumber = reader.readString(RESPONSE_FIELDS[1])
                 return LandlinePhone(__typename = __typename, formattedNumber = formattedNumber)
             }
         }
@@ -155,7 +155,7 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
                 operator fun invoke(reader: ResponseReader): Fragments {
                     // Same rule as Address: a null social network fragment throws, so
                     // SocialNetwork never holds a null fragment.
-                    val socialNetwork = reader.h(RESPONSE_FIELDS[0], { reader ->
+                    val socialNetwork = reader.readFragment(RESPONSE_FIELDS[0], { reader ->
                         com.dravono.apps.android.coreapi.fragment.SocialNetwork.invoke(reader)
                     })!!
                     return Fragments(socialNetwork = socialNetwork)
@@ -165,13 +165,13 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null), ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<SocialNetwork> = ResponseFieldMapper({ invoke(it) })
 
             operator fun invoke(reader: ResponseReader): SocialNetwork {
-                val __typename = reader.d(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return SocialNetwork(__typename = __typename, fragments = fragments)
             }

@@ -2,13 +2,13 @@ package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.Operation
-import f3.OperationName
-import f3.Query
-import f3.ResponseField
-import h3.ResponseFieldMapper
-import h3.ResponseFieldMarshaller
-import h3.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class EventPersonQuery(val id: String) : Query<EventPersonQuery.Data, EventPersonQuery.Data, Operation.Variables> {
   override fun operationId(): String {
@@ -51,18 +51,18 @@ data class EventPersonQuery(val id: String) : Query<EventPersonQuery.Data, Event
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller({ writer ->
-          writer.h(RESPONSE_FIELDS[0], __typename)
-          writer.e(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
-          writer.f(RESPONSE_FIELDS[2], event.marshaller())
-          writer.f(RESPONSE_FIELDS[3], person.marshaller())
-          writer.c(RESPONSE_FIELDS[4], labels) { value, listItemWriter ->
-            listItemWriter.e(value.marshaller())
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+          writer.writeObject(RESPONSE_FIELDS[2], event.marshaller())
+          writer.writeObject(RESPONSE_FIELDS[3], person.marshaller())
+          writer.writeList(RESPONSE_FIELDS[4], labels) { value, listItemWriter ->
+            listItemWriter.writeObject(value.marshaller())
           }
-          writer.c(RESPONSE_FIELDS[5], tags) { value, listItemWriter ->
-            listItemWriter.e(value.marshaller())
+          writer.writeList(RESPONSE_FIELDS[5], tags) { value, listItemWriter ->
+            listItemWriter.writeObject(value.marshaller())
           }
-          writer.c(RESPONSE_FIELDS[6], connectedAtEvents) { value, listItemWriter ->
-            listItemWriter.e(value.marshaller())
+          writer.writeList(RESPONSE_FIELDS[6], connectedAtEvents) { value, listItemWriter ->
+            listItemWriter.writeObject(value.marshaller())
           }
         })
       }
@@ -74,13 +74,13 @@ data class EventPersonQuery(val id: String) : Query<EventPersonQuery.Data, Event
          * ends in "!!".
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-          ResponseField.g.f("event", "event", null, false, null),
-          ResponseField.g.f("person", "person", null, false, null),
-          ResponseField.g.d("labels", "labels", null, false, null),
-          ResponseField.g.d("tags", "tags", null, false, null),
-          ResponseField.g.d("connectedAtEvents", "connectedAtEvents", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forObject("event", "event", null, false, null),
+          ResponseField.forObject("person", "person", null, false, null),
+          ResponseField.forList("labels", "labels", null, false, null),
+          ResponseField.forList("tags", "tags", null, false, null),
+          ResponseField.forList("connectedAtEvents", "connectedAtEvents", null, false, null)
         )
 
         /**
@@ -88,26 +88,26 @@ data class EventPersonQuery(val id: String) : Query<EventPersonQuery.Data, Event
          * never used here, since the value read from the response is always passed in.
          */
         operator fun invoke(reader: ResponseReader): EventPerson {
-          val __typename = reader.d(RESPONSE_FIELDS[0])!!
+          val __typename = reader.readString(RESPONSE_FIELDS[0])!!
           // The response key "id" is the alias from "id: _id" in the document, so the reader finds
           // the value under "id" even though the server field is "_id".
-          val id = reader.k<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
-          val event = reader.f<Event>(RESPONSE_FIELDS[2]) { reader ->
+          val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+          val event = reader.readObject<Event>(RESPONSE_FIELDS[2]) { reader ->
             Event.invoke(reader) }!!
-          val person = reader.f<Person>(RESPONSE_FIELDS[3]) { reader ->
+          val person = reader.readObject<Person>(RESPONSE_FIELDS[3]) { reader ->
             Person.invoke(reader) }!!
           // A missing list throws on the outer "!!", and any null element throws in map. An empty
           // list passes through as empty.
-          val labels = reader.b(RESPONSE_FIELDS[4]) { reader ->
-            reader.c { reader ->
+          val labels = reader.readList(RESPONSE_FIELDS[4]) { reader ->
+            reader.readObject { reader ->
               Label.invoke(reader)
             } }!!.map { it!! }
-          val tags = reader.b(RESPONSE_FIELDS[5]) { reader ->
-            reader.c { reader ->
+          val tags = reader.readList(RESPONSE_FIELDS[5]) { reader ->
+            reader.readObject { reader ->
               Tag.invoke(reader)
             } }!!.map { it!! }
-          val connectedAtEvents = reader.b(RESPONSE_FIELDS[6]) { reader ->
-            reader.c { reader ->
+          val connectedAtEvents = reader.readList(RESPONSE_FIELDS[6]) { reader ->
+            reader.readObject { reader ->
               ConnectedAtEvent.invoke(reader)
             } }!!.map { it!! }
 
@@ -135,7 +135,7 @@ data class EventPersonQuery(val id: String) : Query<EventPersonQuery.Data, Event
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller({ writer ->
-        writer.h(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         fragments.marshaller().marshal(writer)
       })
     }
@@ -143,18 +143,18 @@ data class EventPersonQuery(val id: String) : Query<EventPersonQuery.Data, Event
     data class Fragments(val basicExhibitorInfo: BasicExhibitorInfo) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller({ writer ->
-          writer.d(basicExhibitorInfo.marshaller())
+          writer.writeFragment(basicExhibitorInfo.marshaller())
         })
       }
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // Throws if the fragment reader yields null, so a BasicExhibitorInfo is always present.
-          val basicExhibitorInfo = reader.h<BasicExhibitorInfo>(RESPONSE_FIELDS[0]) { reader ->
+          val basicExhibitorInfo = reader.readFragment<BasicExhibitorInfo>(RESPONSE_FIELDS[0]) { reader ->
             BasicExhibitorInfo.invoke(reader) }!!
 
           return Fragments(
@@ -170,12 +170,12 @@ data class EventPersonQuery(val id: String) : Query<EventPersonQuery.Data, Event
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): MemberOnExhibitor {
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // This reads from the same reader, not a nested object, because the fragment's fields sit
         // on the exhibitor itself. The marshaller mirrors this by writing into the same writer.
         val fragments = Fragments.invoke(reader)
@@ -197,20 +197,20 @@ data class EventPersonQuery(val id: String) : Query<EventPersonQuery.Data, Event
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller({ writer ->
-        writer.h(RESPONSE_FIELDS[0], __typename)
-        writer.h(RESPONSE_FIELDS[1], value)
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[1], value)
       })
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("value", "value", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("value", "value", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Tag {
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
-        val value = reader.d(RESPONSE_FIELDS[1])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val value = reader.readString(RESPONSE_FIELDS[1])!!
         return Tag(
           __typename = __typename,
           value = value
@@ -230,23 +230,23 @@ data class EventPersonQuery(val id: String) : Query<EventPersonQuery.Data, Event
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller({ writer ->
-        writer.h(RESPONSE_FIELDS[0], __typename)
-        writer.e(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
-        writer.h(RESPONSE_FIELDS[2], title)
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+        writer.writeString(RESPONSE_FIELDS[2], title)
       })
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.b("id", "_id", null, false, CustomType.ID, null),
-        ResponseField.g.i("title", "title", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "_id", null, false, CustomType.ID, null),
+        ResponseField.forString("title", "title", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): ConnectedAtEvent {
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
-        val id = reader.k<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
-        val title = reader.d(RESPONSE_FIELDS[2])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+        val title = reader.readString(RESPONSE_FIELDS[2])!!
         return ConnectedAtEvent(
           __typename = __typename,
           id = id,

@@ -2,14 +2,14 @@ package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.Input
-import f3.Operation
-import f3.OperationName
-import f3.Query
-import f3.ResponseField
-import h3.Marshaller
-import h3.ResponseFieldMapper
-import h3.ResponseReader
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class EventPersonQuery(
   val eventId: Input<String>,
@@ -45,7 +45,7 @@ class EventPersonQuery(
     val key: String,
     val value: Boolean
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@Flag.`__typename`)
       writer.writeString(RESPONSE_FIELDS[1], this@Flag.key)
       writer.writeBoolean(RESPONSE_FIELDS[2], this@Flag.value)
@@ -85,7 +85,7 @@ class EventPersonQuery(
     val id: String,
     val name: String
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@Tag.`__typename`)
       writer.writeString(RESPONSE_FIELDS[1], this@Tag.id)
       writer.writeString(RESPONSE_FIELDS[2], this@Tag.name)
@@ -121,7 +121,7 @@ class EventPersonQuery(
     val key: String,
     val value: String
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@ConnectedAtEvent.key)
       writer.writeString(RESPONSE_FIELDS[1], this@ConnectedAtEvent.value)
     }
@@ -158,7 +158,7 @@ class EventPersonQuery(
     val tags: List<Tag>,
     val connectedAtEvent: ConnectedAtEvent?
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@ConnectionInfo.`__typename`)
       writer.writeString(RESPONSE_FIELDS[1], this@ConnectionInfo.vcardUrl)
       writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@ConnectionInfo.connectedAt)
@@ -234,7 +234,7 @@ class EventPersonQuery(
   class Viewer(
     val isSignedIn: Boolean
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeBoolean(RESPONSE_FIELDS[0], this@Viewer.isSignedIn)
     }
 
@@ -261,7 +261,7 @@ class EventPersonQuery(
     val `__typename`: String = "Core_Planning",
     val fragments: Fragments
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@AttendeeOnPlanning.`__typename`)
       // Fragment fields are written flat into the same writer, mirroring how they are read back.
       fragments.marshaller().marshal(writer)
@@ -270,7 +270,7 @@ class EventPersonQuery(
     data class Fragments(
       val programBasicInfo: ProgramBasicInfo
     ) {
-      fun marshaller(): Marshaller = Marshaller { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeFragment(programBasicInfo.marshaller())
       }
 

@@ -1,14 +1,14 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.Operation
-import f3.OperationName
-import f3.Query
-import f3.ResponseField
-import h3.ResponseFieldMarshaller
-import h3.ResponseFieldMapper
-import h3.ResponseReader
-import h3.ResponseWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Query for a single event person, selected by id. The id is the only variable sent with the

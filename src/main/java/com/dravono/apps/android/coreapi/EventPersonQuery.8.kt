@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi;
 
-import f3.Operation
-import f3.OperationName
-import f3.Query
-import f3.ResponseField
-import h3.ResponseFieldMapper
-import h3.ResponseFieldMarshaller
-import h3.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class EventPersonQuery(private val id: String) : Query<EventPersonQuery.Data, EventPersonQuery.Data, Operation.Variables> {
 

@@ -1,22 +1,22 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import f3.Operation
-import f3.OperationName
-import f3.Query
-import f3.Response
-import f3.ResponseField
-import f3.ScalarTypeAdapters
-import h3.InputFieldMarshaller
-import h3.OperationRequestBodyComposer
-import h3.QueryDocumentMinifier
-import h3.ResponseFieldMapper
-import h3.ResponseFieldMarshaller
-import h3.ResponseReader
-import h3.SimpleOperationResponseParser
-import yl.Buffer
-import yl.BufferedSource
-import yl.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Equality, hashing and toString depend only on id, because the variables object is declared in

@@ -2,13 +2,13 @@ package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import com.dravono.apps.android.coreapi.fragment.MapsEventView
-import f3.Operation
-import f3.OperationName
-import f3.Query
-import f3.ResponseField
-import h3.ResponseFieldMapper
-import h3.ResponseFieldMarshaller
-import h3.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Query variables: exhibitorId and ui must be given, while ll may be null. The same names are used
@@ -107,13 +107,13 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
       val exhibitorData: ExhibitorData,
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-        writer.d(exhibitorData.marshaller())
+        writer.writeFragment(exhibitorData.marshaller())
       }
 
       companion object {
         private val RESPONSE_FIELDS =
           arrayOf(
-            ResponseField.e("__typename", "__typename", null),
+            ResponseField.forFragment("__typename", "__typename", null),
           )
 
         /**
@@ -127,7 +127,7 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
          */
         operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           Fragments(
-            exhibitorData = h(RESPONSE_FIELDS[0]) { fragmentReader ->
+            exhibitorData = readFragment(RESPONSE_FIELDS[0]) { fragmentReader ->
               ExhibitorData.invoke(fragmentReader)
             }!!,
           )
@@ -140,15 +140,15 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
      * mirrors the order used in invoke.
      */
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     companion object {
       private val RESPONSE_FIELDS =
         arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null),
-          ResponseField.i("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null),
         )
 
       fun Mapper(): ResponseFieldMapper<Exhibitor> = ResponseFieldMapper.invoke { invoke(it) }
@@ -159,7 +159,7 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
        */
       operator fun invoke(reader: ResponseReader): Exhibitor = reader.run {
         Exhibitor(
-          __typename = d(RESPONSE_FIELDS[0])!!,
+          __typename = readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -184,7 +184,7 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
        * A null mapsEventView is passed on as null rather than skipped.
        */
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-        writer.d(mapsEventView?.marshaller())
+        writer.writeFragment(mapsEventView?.marshaller())
       }
 
       companion object {
@@ -194,8 +194,8 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
          */
         private val RESPONSE_FIELDS =
           arrayOf(
-            ResponseField.e("__typename", "__typename",
-              listOf(ResponseField.Condition.b(arrayOf("Core_EventMapsView")))),
+            ResponseField.forFragment("__typename", "__typename",
+              listOf(ResponseField.Condition.typeCondition(arrayOf("Core_EventMapsView")))),
           )
 
         /**
@@ -208,7 +208,7 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
          */
         operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           Fragments(
-            mapsEventView = h(RESPONSE_FIELDS[0]) { fragmentReader ->
+            mapsEventView = readFragment(RESPONSE_FIELDS[0]) { fragmentReader ->
               MapsEventView.invoke(fragmentReader)
             },
           )
@@ -217,22 +217,22 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
     }
 
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     companion object {
       private val RESPONSE_FIELDS =
         arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null),
-          ResponseField.i("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null),
         )
 
       fun Mapper(): ResponseFieldMapper<View> = ResponseFieldMapper.invoke { invoke(it) }
 
       operator fun invoke(reader: ResponseReader): View = reader.run {
         View(
-          __typename = d(RESPONSE_FIELDS[0])!!,
+          __typename = readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -244,9 +244,9 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
     val views: List<View>,
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // A null list writes no items, and each View writes itself as a nested object.
-      writer.a(RESPONSE_FIELDS[1], views) { value, listItemWriter ->
+      writer.writeList(RESPONSE_FIELDS[1], views) { value, listItemWriter ->
         value?.forEach { view -> listItemWriter.writeObject(view.marshaller()) }
       }
     }
@@ -254,8 +254,8 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
     companion object {
       private val RESPONSE_FIELDS =
         arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null),
-          ResponseField.g("views", "views", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forList("views", "views", null, false, null),
         )
 
       fun Mapper(): ResponseFieldMapper<Contents> = ResponseFieldMapper.invoke { invoke(it) }
@@ -266,8 +266,8 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
        */
       operator fun invoke(reader: ResponseReader): Contents = reader.run {
         Contents(
-          __typename = d(RESPONSE_FIELDS[0])!!,
-          views = a<View>(RESPONSE_FIELDS[1]) { listItemReader ->
+          __typename = readString(RESPONSE_FIELDS[0])!!,
+          views = readList<View>(RESPONSE_FIELDS[1]) { listItemReader ->
             listItemReader.readObject<View> { viewReader -> View.invoke(viewReader) }
           }!!.map { it!! }
         )
@@ -280,15 +280,15 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
     val isAttending: Boolean,
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
-      writer.b(RESPONSE_FIELDS[1], isAttending)
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeBoolean(RESPONSE_FIELDS[1], isAttending)
     }
 
     companion object {
       private val RESPONSE_FIELDS =
         arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null),
-          ResponseField.a("isAttending", "isAttending", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forBoolean("isAttending", "isAttending", null, false, null),
         )
 
       fun Mapper(): ResponseFieldMapper<UserStatus> = ResponseFieldMapper.invoke { invoke(it) }
@@ -298,8 +298,8 @@ class ExhibitorQuery : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation
        */
       operator fun invoke(reader: ResponseReader): UserStatus = reader.run {
         UserStatus(
-          __typename = d(RESPONSE_FIELDS[0])!!,
-          isAttending = b(RESPONSE_FIELDS[1])!!
+          __typename = readString(RESPONSE_FIELDS[0])!!,
+          isAttending = readBoolean(RESPONSE_FIELDS[1])!!
         )
       }
     }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
-import f3.Operation
-import f3.Query
-import f3.ResponseField
-import h3.ResponseFieldMapper
-import h3.ResponseFieldMarshaller
-import h3.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation.Variables> {
 
@@ -16,7 +16,7 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this@Node1.__typename)
+        writer.writeString(RESPONSE_FIELDS[0], this@Node1.__typename)
         // Fragments are written after `__typename`, the same order in which invoke reads them.
         this@Node1.fragments.marshaller().marshal(writer)
       }
@@ -24,8 +24,8 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null), 
-          ResponseField.g.i("__typename", "__typename", null, false, null))
+          ResponseField.forString("__typename", "__typename", null, false, null), 
+          ResponseField.forString("__typename", "__typename", null, false, null))
 
       fun Mapper(): ResponseFieldMapper<Node1> {
         return ResponseFieldMapper {
@@ -37,7 +37,7 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
         // The `!!` makes a missing `__typename` throw NullPointerException, so one node without it
         // fails the whole read. The default in the constructor applies only to direct
         // construction, because this path always passes the value it reads.
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         return Node1(
             __typename = __typename,
             fragments = Node1.Fragments.invoke(reader)
@@ -50,13 +50,13 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.d(this@Fragments.programBasicInfo.marshaller())
+          writer.writeFragment(this@Fragments.programBasicInfo.marshaller())
         }
       }
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.g.e("__typename", "__typename", null))
+            ResponseField.forFragment("__typename", "__typename", null))
 
         fun Mapper(): ResponseFieldMapper<Fragments> {
           return ResponseFieldMapper {
@@ -65,7 +65,7 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
         }
 
         operator fun invoke(reader: ResponseReader): Fragments {
-          val programBasicInfo = reader.h<ProgramBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
+          val programBasicInfo = reader.readFragment<ProgramBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
             ProgramBasicInfo(reader)
           }!!
           return Fragments(
@@ -82,15 +82,15 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this@PageInfo1.__typename)
+        writer.writeString(RESPONSE_FIELDS[0], this@PageInfo1.__typename)
         this@PageInfo1.fragments.marshaller().marshal(writer)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null), 
-          ResponseField.g.i("__typename", "__typename", null, false, null))
+          ResponseField.forString("__typename", "__typename", null, false, null), 
+          ResponseField.forString("__typename", "__typename", null, false, null))
 
       fun Mapper(): ResponseFieldMapper<PageInfo1> {
         return ResponseFieldMapper {
@@ -99,7 +99,7 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
       }
 
       operator fun invoke(reader: ResponseReader): PageInfo1 {
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         return PageInfo1(
             __typename = __typename,
             fragments = PageInfo1.Fragments.invoke(reader)
@@ -112,13 +112,13 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.d(this@Fragments.pageInfo.marshaller())
+          writer.writeFragment(this@Fragments.pageInfo.marshaller())
         }
       }
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.g.e("__typename", "__typename", null))
+            ResponseField.forFragment("__typename", "__typename", null))
 
         fun Mapper(): ResponseFieldMapper<Fragments> {
           return ResponseFieldMapper {
@@ -127,7 +127,7 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
         }
 
         operator fun invoke(reader: ResponseReader): Fragments {
-          val pageInfo = reader.h<com.dravono.apps.android.coreapi.fragment.PageInfo>(RESPONSE_FIELDS[0]) { reader ->
+          val pageInfo = reader.readFragment<com.dravono.apps.android.coreapi.fragment.PageInfo>(RESPONSE_FIELDS[0]) { reader ->
             com.dravono.apps.android.coreapi.fragment.PageInfo(reader)
           }!!
           return Fragments(
@@ -145,14 +145,14 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this@OnDemand.__typename)
+        writer.writeString(RESPONSE_FIELDS[0], this@OnDemand.__typename)
         // A null `nodes` list writes no items. Each element is written through its own marshaller,
         // in list order.
-        writer.a(RESPONSE_FIELDS[1], this@OnDemand.nodes) { value, listItemWriter ->
-          value?.forEach { listItemWriter.b(it.marshaller()) }
+        writer.writeList(RESPONSE_FIELDS[1], this@OnDemand.nodes) { value, listItemWriter ->
+          value?.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
         // A null `pageInfo` passes a null marshaller rather than being skipped.
-        writer.c(RESPONSE_FIELDS[2], this@OnDemand.pageInfo?.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[2], this@OnDemand.pageInfo?.marshaller())
       }
     }
 
@@ -162,9 +162,9 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
        * `nodes`, 2 `pageInfo`), so reordering them mismatches reads and writes.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null), 
-          ResponseField.g.g("nodes", "nodes", null, true, null), 
-          ResponseField.g.h("pageInfo", "pageInfo", null, true, null))
+          ResponseField.forString("__typename", "__typename", null, false, null), 
+          ResponseField.forList("nodes", "nodes", null, true, null), 
+          ResponseField.forObject("pageInfo", "pageInfo", null, true, null))
 
       fun Mapper(): ResponseFieldMapper<OnDemand> {
         return ResponseFieldMapper {
@@ -177,15 +177,15 @@ data class ExhibitorQuery(val filter: Input?) : Query<ExhibitorQuery.Data, Exhib
        * absent they stay null instead of failing the read.
        */
       operator fun invoke(reader: ResponseReader): OnDemand {
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         return OnDemand(
             __typename = __typename,
-            nodes = reader.a(RESPONSE_FIELDS[1]) { listItemReader ->
-              listItemReader.c<Node1> { reader ->
+            nodes = reader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
+              listItemReader.readObject<Node1> { reader ->
                 Node1.invoke(reader)
               }
             },
-            pageInfo = reader.e<PageInfo1>(RESPONSE_FIELDS[2]) { reader ->
+            pageInfo = reader.readObject<PageInfo1>(RESPONSE_FIELDS[2]) { reader ->
               PageInfo1.invoke(reader)
             }
         )

@@ -5,9 +5,13 @@ import com.dravono.apps.android.coreapi.fragment.ExhibitorDetails
 import com.dravono.apps.android.coreapi.fragment.ProductBasicInfo
 import com.dravono.apps.android.coreapi.fragment.ProductCategory
 
-import f3.m_2
-import f3.n_2
-import f3.o
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Operation that fetches one exhibitor by id, selecting the ExhibitorBasicInfo and
@@ -15,12 +19,12 @@ import f3.o
  */
 class ExhibitorQuery(
   public val id: String
-) : o<ExhibitorQuery.Data, ExhibitorQuery.Data, m_2.c_2> {
+) : Query<ExhibitorQuery.Data, ExhibitorQuery.Data, Operation.Variables> {
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun variables(): m_2.c_2 = m_2.EMPTY_VARIABLES
+  override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
   /**
    * Returns the parsed data unchanged; a null input stays null.
@@ -32,7 +36,7 @@ class ExhibitorQuery(
    */
   public data class Data(
     public val getExhibitor: GetExhibitor?
-  ) : m_2.Data
+  ) : Operation.Data
 
   /**
    * The default __typename matches the only type named in this field's type condition.
@@ -45,9 +49,9 @@ class ExhibitorQuery(
      * Writes __typename first and then the fragment fields, the same order in which invoke() reads
      * them.
      */
-    public fun marshaller(): h3.n_2 {
-      return h3.n_2 { writer ->
-        writer.h(RESPONSE_FIELDS[0], __typename)
+    public fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         fragments.marshaller().marshal(writer)
       }
     }
@@ -59,23 +63,23 @@ class ExhibitorQuery(
       /**
        * Either fragment may be null, so its marshaller is taken with ?. and can itself be null.
        */
-      public fun marshaller(): h3.n_2 {
-        return h3.n_2 { writer ->
-          writer.d(exhibitorBasicInfo?.marshaller())
-          writer.d(exhibitorDetails?.marshaller())
+      public fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
+          writer.writeFragment(exhibitorBasicInfo?.marshaller())
+          writer.writeFragment(exhibitorDetails?.marshaller())
         }
       }
 
       public companion object {
-        private val RESPONSE_FIELDS: Array<f3.q_2> = emptyArray()
+        private val RESPONSE_FIELDS: Array<ResponseField> = emptyArray()
 
-        public fun Mapper(): h3.m_2<Fragments> = h3.m_2 { reader -> invoke(reader) }
+        public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader -> invoke(reader) }
 
         /**
          * Both fragments are read from the same reader as the enclosing object, because their
          * fields are spread into getExhibitor itself rather than nested under a key.
          */
-        public fun invoke(reader: h3.o): Fragments = Fragments(
+        public fun invoke(reader: ResponseReader): Fragments = Fragments(
           exhibitorBasicInfo = reader.h(GetExhibitorExhibitorBasicInfoReader),
           exhibitorDetails = reader.h(GetExhibitorExhibitorDetailsReader)
         )
@@ -83,16 +87,16 @@ class ExhibitorQuery(
     }
 
     public companion object {
-      private val RESPONSE_FIELDS: Array<f3.q_2> = arrayOf(
-              f3.q_2.g.i("__typename", "__typename", null, false,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false,
           listOf("Core_Exhibitor")),
-      f3.q_2.g.i("__typename", "__typename", null, false, listOf("Core_Exhibitor"))
+      ResponseField.forString("__typename", "__typename", null, false, listOf("Core_Exhibitor"))
       )
 
-      public fun Mapper(): h3.m_2<GetExhibitor> = h3.m_2 { reader -> invoke(reader) }
+      public fun Mapper(): ResponseFieldMapper<GetExhibitor> = ResponseFieldMapper { reader -> invoke(reader) }
 
-      public fun invoke(reader: h3.o): GetExhibitor = GetExhibitor(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
+      public fun invoke(reader: ResponseReader): GetExhibitor = GetExhibitor(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
     }
@@ -105,9 +109,9 @@ class ExhibitorQuery(
     public val __typename: String = "Core_ProductCategory",
     public val fragments: Fragments
   ) {
-    public fun marshaller(): h3.n_2 {
-      return h3.n_2 { writer ->
-        writer.h(RESPONSE_FIELDS[0], __typename)
+    public fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         fragments.marshaller().marshal(writer)
       }
     }
@@ -115,23 +119,23 @@ class ExhibitorQuery(
     public data class Fragments(
       public val productCategory: ProductCategory
     ) {
-      public fun marshaller(): h3.n_2 {
-        return h3.n_2 { writer ->
-          writer.d(productCategory.marshaller())
+      public fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
+          writer.writeFragment(productCategory.marshaller())
         }
       }
 
       public companion object {
-        private val RESPONSE_FIELDS: Array<f3.q_2> = arrayOf(
-          f3.q_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        public fun Mapper(): h3.m_2<Fragments> = h3.m_2 { reader -> invoke(reader) }
+        public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader -> invoke(reader) }
 
-        public fun invoke(reader: h3.o): Fragments {
+        public fun invoke(reader: ResponseReader): Fragments {
           // The ProductCategory fragment is required; if it is absent, !! throws and no Category1
           // is built.
-          val productCategory = reader.h(RESPONSE_FIELDS[0]) { fragmentReader ->
+          val productCategory = reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader ->
             ProductCategory.invoke(fragmentReader)
           }!!
           return Fragments(productCategory)
@@ -140,18 +144,18 @@ class ExhibitorQuery(
     }
 
     public companion object {
-      private val RESPONSE_FIELDS: Array<f3.q_2> = arrayOf(
-        f3.q_2.g.i("__typename", "__typename", null, false, null),
-        f3.q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      public fun Mapper(): h3.m_2<Category1> = h3.m_2 { reader -> invoke(reader) }
+      public fun Mapper(): ResponseFieldMapper<Category1> = ResponseFieldMapper { reader -> invoke(reader) }
 
       /**
        * Reads __typename first and then the fragment from the same reader.
        */
-      public fun invoke(reader: h3.o): Category1 {
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
+      public fun invoke(reader: ResponseReader): Category1 {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments.invoke(reader)
         return Category1(__typename, fragments)
       }
@@ -165,9 +169,9 @@ class ExhibitorQuery(
     public val __typename: String = "Core_Product",
     public val fragments: Fragments
   ) {
-    public fun marshaller(): h3.n_2 {
-      return h3.n_2 { writer ->
-        writer.h(RESPONSE_FIELDS[0], __typename)
+    public fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         fragments.marshaller().marshal(writer)
       }
     }
@@ -175,23 +179,23 @@ class ExhibitorQuery(
     public data class Fragments(
       public val productBasicInfo: ProductBasicInfo
     ) {
-      public fun marshaller(): h3.n_2 {
-        return h3.n_2 { writer ->
-          writer.d(productBasicInfo.marshaller())
+      public fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
+          writer.writeFragment(productBasicInfo.marshaller())
         }
       }
 
       public companion object {
-        private val RESPONSE_FIELDS: Array<f3.q_2> = arrayOf(
-          f3.q_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        public fun Mapper(): h3.m_2<Fragments> = h3.m_2 { reader -> invoke(reader) }
+        public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader -> invoke(reader) }
 
-        public fun invoke(reader: h3.o): Fragments {
+        public fun invoke(reader: ResponseReader): Fragments {
           // The ProductBasicInfo fragment is required; if it is absent, !! throws and no Product
           // is built.
-          val productBasicInfo = reader.h(RESPONSE_FIELDS[0]) { fragmentReader ->
+          val productBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader ->
             ProductBasicInfo.invoke(fragmentReader)
           }!!
           return Fragments(productBasicInfo)
@@ -200,18 +204,18 @@ class ExhibitorQuery(
     }
 
     public companion object {
-      private val RESPONSE_FIELDS: Array<f3.q_2> = arrayOf(
-        f3.q_2.g.i("__typename", "__typename", null, false, null),
-        f3.q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      public fun Mapper(): h3.m_2<Product> = h3.m_2 { reader -> invoke(reader) }
+      public fun Mapper(): ResponseFieldMapper<Product> = ResponseFieldMapper { reader -> invoke(reader) }
 
       /**
        * Reads __typename first and then the fragment from the same reader.
        */
-      public fun invoke(reader: h3.o): Product {
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
+      public fun invoke(reader: ResponseReader): Product {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments.invoke(reader)
         return Product(__typename, fragments)
       }
@@ -228,17 +232,17 @@ class ExhibitorQuery(
     public val products: List<Product>,
     public val productCount: Int
   ) {
-    public fun marshaller(): h3.n_2 {
-      return h3.n_2 { writer ->
-        writer.h(RESPONSE_FIELDS[0], __typename)
-        writer.c(RESPONSE_FIELDS[1], category.marshaller())
+    public fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeObject(RESPONSE_FIELDS[1], category.marshaller())
         // A null list writes no items; otherwise each product is written in list order.
-        writer.a(RESPONSE_FIELDS[2], products) { value, listItemWriter ->
+        writer.writeList(RESPONSE_FIELDS[2], products) { value, listItemWriter ->
           value?.forEach { product ->
             listItemWriter.writeObject(product.marshaller())
           }
         }
-        writer.f(RESPONSE_FIELDS[3], productCount)
+        writer.writeInt(RESPONSE_FIELDS[3], productCount)
       }
     }
 
@@ -247,31 +251,31 @@ class ExhibitorQuery(
        * Indices 0 to 3 are shared by marshaller() and invoke(), so reordering this array changes
        * what both write and read.
        */
-      private val RESPONSE_FIELDS: Array<f3.q_2> = arrayOf(
-        f3.q_2.g.i("__typename", "__typename", null, false, null),
-        f3.q_2.g.h("category", "category", null, false, null),
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("category", "category", null, false, null),
         // Only the first ten products, including those of sub-categories, are requested.
-        f3.q_2.g.g("products", "products", mapOf("take" to "10", "recursive" to "true"), false,
+        ResponseField.forList("products", "products", mapOf("take" to "10", "recursive" to "true"), false,
           null),
-        f3.q_2.g.f("productCount", "productCount", null, false, null)
+        ResponseField.forInt("productCount", "productCount", null, false, null)
       )
 
-      public fun Mapper(): h3.m_2<Category> = h3.m_2 { reader -> invoke(reader) }
+      public fun Mapper(): ResponseFieldMapper<Category> = ResponseFieldMapper { reader -> invoke(reader) }
 
-      public fun invoke(reader: h3.o): Category {
-        val __typename = reader.d(RESPONSE_FIELDS[0])!!
-        val category = reader.e(RESPONSE_FIELDS[1]) { categoryReader ->
+      public fun invoke(reader: ResponseReader): Category {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val category = reader.readObject(RESPONSE_FIELDS[1]) { categoryReader ->
           Category1.invoke(categoryReader)
         }!!
         // Both the list and every item are required: a null list, or any null item, throws from !!
         // instead of being dropped.
-        val products = reader.a(RESPONSE_FIELDS[2]) { listItemReader ->
+        val products = reader.readList(RESPONSE_FIELDS[2]) { listItemReader ->
           listItemReader.readObject { productReader ->
             Product.invoke(productReader)
           }
         }!!.map { it!! }
         // productCount is required; a missing value throws from !!.
-        val productCount = reader.i(RESPONSE_FIELDS[3])!!
+        val productCount = reader.readInt(RESPONSE_FIELDS[3])!!
         return Category(__typename, category, products, productCount)
       }
     }
@@ -473,7 +477,7 @@ class ExhibitorQuery(
     /**
      * Must equal the operation name declared in QUERY_DOCUMENT ("query Exhibitor").
      */
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "Exhibitor"
     }
   }

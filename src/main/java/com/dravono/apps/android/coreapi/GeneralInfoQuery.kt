@@ -67,14 +67,14 @@ data class GeneralInfoQuery(
    * This overload fixes autoPersistQueries to false and withQueryDocument to true, so the body
    * always carries the full query text.
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
    * Same as the overload above, with ScalarTypeAdapters.DEFAULT, so custom scalar adapters are
    * never applied.
    */
-  fun composeRequestBody(): ByteString =
+  override fun composeRequestBody(): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
@@ -85,20 +85,20 @@ data class GeneralInfoQuery(
       scalarTypeAdapters
   )
 
-  fun parse(source: BufferedSource): Response<Data> =
+  override fun parse(source: BufferedSource): Response<Data> =
       parse(source, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
       ScalarTypeAdapters.DEFAULT)
 
   /**
    * The bytes are written into a new okio Buffer so that the BufferedSource overload does the
    * actual parsing.
    */
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
   data class Node(
@@ -120,14 +120,14 @@ data class GeneralInfoQuery(
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // !! throws NullPointerException if the reader yields null for the fragment, so one bad
           // node fails the whole parse.
           return Fragments(
-            eventBasicInfo = reader.h(RESPONSE_FIELDS[0]) { EventBasicInfo(it) }!!
+            eventBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { EventBasicInfo(it) }!!
           )
         }
 
@@ -139,8 +139,8 @@ data class GeneralInfoQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
@@ -149,7 +149,7 @@ data class GeneralInfoQuery(
        */
       operator fun invoke(reader: ResponseReader): Node {
         return Node(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -184,12 +184,12 @@ data class GeneralInfoQuery(
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-            pageInfo = reader.h(RESPONSE_FIELDS[0]) {
+            pageInfo = reader.readFragment(RESPONSE_FIELDS[0]) {
               com.dravono.apps.android.coreapi.fragment.PageInfo(it)
             }!!
           )
@@ -203,13 +203,13 @@ data class GeneralInfoQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): PageInfo {
         return PageInfo(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -239,9 +239,9 @@ data class GeneralInfoQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.g("nodes", "nodes", null, true, null),
-        ResponseField.h("pageInfo", "pageInfo", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("nodes", "nodes", null, true, null),
+        ResponseField.forObject("pageInfo", "pageInfo", null, true, null)
       )
 
       /**
@@ -250,11 +250,11 @@ data class GeneralInfoQuery(
        */
       operator fun invoke(reader: ResponseReader): Upcoming {
         return Upcoming(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
-          nodes = reader.a(RESPONSE_FIELDS[1]) { listItemReader ->
-            listItemReader.d { Node.invoke(it) }!!
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          nodes = reader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
+            listItemReader.readObject { Node.invoke(it) }!!
           },
-          pageInfo = reader.e(RESPONSE_FIELDS[2]) { PageInfo.invoke(it) }
+          pageInfo = reader.readObject(RESPONSE_FIELDS[2]) { PageInfo.invoke(it) }
         )
       }
 
@@ -282,12 +282,12 @@ data class GeneralInfoQuery(
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-            eventBasicInfo = reader.h(RESPONSE_FIELDS[0]) { EventBasicInfo(it) }!!
+            eventBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { EventBasicInfo(it) }!!
           )
         }
 
@@ -299,13 +299,13 @@ data class GeneralInfoQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Node1 {
         return Node1(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -337,12 +337,12 @@ data class GeneralInfoQuery(
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-            pageInfo = reader.h(RESPONSE_FIELDS[0]) {
+            pageInfo = reader.readFragment(RESPONSE_FIELDS[0]) {
               com.dravono.apps.android.coreapi.fragment.PageInfo(it)
             }!!
           )
@@ -356,13 +356,13 @@ data class GeneralInfoQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): PageInfo1 {
         return PageInfo1(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -392,18 +392,18 @@ data class GeneralInfoQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.g("nodes", "nodes", null, true, null),
-        ResponseField.h("pageInfo", "pageInfo", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("nodes", "nodes", null, true, null),
+        ResponseField.forObject("pageInfo", "pageInfo", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): Past {
         return Past(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
-          nodes = reader.a(RESPONSE_FIELDS[1]) { listItemReader ->
-            listItemReader.d { Node1.invoke(it) }!!
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          nodes = reader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
+            listItemReader.readObject { Node1.invoke(it) }!!
           },
-          pageInfo = reader.e(RESPONSE_FIELDS[2]) { PageInfo1.invoke(it) }
+          pageInfo = reader.readObject(RESPONSE_FIELDS[2]) { PageInfo1.invoke(it) }
         )
       }
 
@@ -431,12 +431,12 @@ data class GeneralInfoQuery(
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-            eventBasicInfo = reader.h(RESPONSE_FIELDS[0]) { EventBasicInfo(it) }!!
+            eventBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { EventBasicInfo(it) }!!
           )
         }
 
@@ -448,13 +448,13 @@ data class GeneralInfoQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Node2 {
         return Node2(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -495,12 +495,12 @@ data class GeneralInfoQuery(
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-            pageInfoBis = reader.h(RESPONSE_FIELDS[0]) { PageInfoBis(it) }!!
+            pageInfoBis = reader.readFragment(RESPONSE_FIELDS[0]) { PageInfoBis(it) }!!
           )
         }
 
@@ -512,13 +512,13 @@ data class GeneralInfoQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): PageInfo2 {
         return PageInfo2(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -551,9 +551,9 @@ data class GeneralInfoQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.g("nodes", "nodes", null, false, null),
-        ResponseField.h("pageInfo", "pageInfo", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("nodes", "nodes", null, false, null),
+        ResponseField.forObject("pageInfo", "pageInfo", null, false, null)
       )
 
       /**
@@ -563,11 +563,11 @@ data class GeneralInfoQuery(
        */
       operator fun invoke(reader: ResponseReader): Suggested {
         return Suggested(
-          __typename = reader.d(RESPONSE_FIELDS[0])!!,
-          nodes = reader.a(RESPONSE_FIELDS[1]) { listItemReader ->
-            listItemReader.d { Node2.invoke(it) }!!
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          nodes = reader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
+            listItemReader.readObject { Node2.invoke(it) }!!
           }!!.map { it!! },
-          pageInfo = reader.e(RESPONSE_FIELDS[2]) { PageInfo2.invoke(it) }!!
+          pageInfo = reader.readObject(RESPONSE_FIELDS[2]) { PageInfo2.invoke(it) }!!
         )
       }
 
@@ -602,7 +602,7 @@ data class GeneralInfoQuery(
        * edit to one place must be copied to the others.
        */
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.h(
+        ResponseField.forObject(
             "upcoming",
             "Core_events",
             mapOf(
@@ -627,7 +627,7 @@ data class GeneralInfoQuery(
             ),
             true,
             null
-        ), ResponseField.h(
+        ), ResponseField.forObject(
             "past",
             "Core_events",
             mapOf(
@@ -649,7 +649,7 @@ data class GeneralInfoQuery(
             ),
             true,
             null
-        ), ResponseField.h(
+        ), ResponseField.forObject(
             "suggested",
             "Core_suggestedEvents",
             mapOf(
@@ -667,9 +667,9 @@ data class GeneralInfoQuery(
 
       operator fun invoke(reader: ResponseReader): Data {
         return Data(
-          upcoming = reader.e(RESPONSE_FIELDS[0]) { Upcoming.invoke(it) },
-          past = reader.e(RESPONSE_FIELDS[1]) { Past.invoke(it) },
-          suggested = reader.e(RESPONSE_FIELDS[2]) { Suggested.invoke(it) }
+          upcoming = reader.readObject(RESPONSE_FIELDS[0]) { Upcoming.invoke(it) },
+          past = reader.readObject(RESPONSE_FIELDS[1]) { Past.invoke(it) },
+          suggested = reader.readObject(RESPONSE_FIELDS[2]) { Suggested.invoke(it) }
         )
       }
 

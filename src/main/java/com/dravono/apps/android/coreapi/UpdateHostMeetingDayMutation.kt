@@ -96,7 +96,7 @@ data class UpdateHostMeetingDayMutation(
     /**
      * Data is also the wrapped type, so there is nothing to convert.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun variables(): Operation.Variables = variables
 

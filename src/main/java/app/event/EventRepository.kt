@@ -1,23 +1,23 @@
 package app.event
 
 import com.dravono.apps.core.data.db.room.model.event.Event
-import si.b_2
-import si.f_2
-import si.j_2
-import si.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 interface EventRepository {
 
-    fun clearEvents(): b_2
+    fun clearEvents(): Completable
 
-    fun findEventById(eventId: String): j_2<Event>
+    fun findEventById(eventId: String): Maybe<Event>
 
-    fun observeEvents(): f_2<Event>
+    fun observeEvents(): Flowable<Event>
 
     /**
-     * The page result is nullable, so callers must handle null as well as an empty list.
+     * The page result is a list, empty when no event is stored (RxJava 3 emits no null).
      */
-    fun loadEventsPage(eventId: Int): s_2<List<Event>?>
+    fun loadEventsPage(eventId: Int): Single<List<Event>>
 
-    fun saveEvent(event: Event): b_2
+    fun saveEvent(event: Event): Completable
 }

@@ -1,20 +1,20 @@
 package app.data.converters
 
 import entities.ParticipantInfo
-import si.b_2
-import si.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Queries over participant programs, their sync state and bookmark counts.
  */
 interface ProgramQueries {
 
-    fun observePrograms(): s_2<List<ParticipantInfo>>
+    fun observePrograms(): Single<List<ParticipantInfo>>
 
-    fun observeSyncState(): b_2
+    fun observeSyncState(): Completable
 
     /**
      * Bookmark count for one participant.
      */
-    fun countBookmarks(participant: ParticipantInfo): s_2<Long>
+    fun countBookmarks(participant: ParticipantInfo): Single<Long>
 }

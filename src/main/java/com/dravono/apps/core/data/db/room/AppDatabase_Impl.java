@@ -3,6 +3,10 @@ package com.dravono.apps.core.data.db.room;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import dao.ContactDao;
 import dao.ContactDao_Impl;
@@ -22,8 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import x1.g_2;
-import x1.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database holding the Contact, contact_tag, contact_tag_join, contact_info and Event tables
@@ -44,162 +48,162 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile EventRepository _syncDao;
 
   @Override
-  protected h_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // 6 is the schema version. The first hash after the delegate is the same literal written into
     // room_master_table below, so any change to a table definition must update both together.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
       @Override
-      public void a(final g_2 _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // IF NOT EXISTS lets these statements run over a file that already holds some of the
         // tables.
-        _db.w("CREATE TABLE IF NOT EXISTS `Contact` (`id` TEXT NOT NULL, `firstName` TEXT NOT NULL, `lastName` TEXT NOT NULL, `position` TEXT, `company` TEXT, `image` TEXT, `status` TEXT, `connected` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.w("CREATE TABLE IF NOT EXISTS `contact_tag` (`tag` TEXT NOT NULL, PRIMARY KEY(`tag`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Contact` (`id` TEXT NOT NULL, `firstName` TEXT NOT NULL, `lastName` TEXT NOT NULL, `position` TEXT, `company` TEXT, `image` TEXT, `status` TEXT, `connected` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `contact_tag` (`tag` TEXT NOT NULL, PRIMARY KEY(`tag`))");
         // The composite key (contactId, tag) stores each pairing once. Deleting a Contact or
         // contact_tag row removes its join rows, but only while foreign_keys is ON for the
         // connection.
-        _db.w("CREATE TABLE IF NOT EXISTS `contact_tag_join` (`contactId` TEXT NOT NULL, `tag` TEXT NOT NULL, PRIMARY KEY(`contactId`, `tag`), FOREIGN KEY(`contactId`) REFERENCES `Contact`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`tag`) REFERENCES `contact_tag`(`tag`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.w("CREATE TABLE IF NOT EXISTS `contact_info` (`id` TEXT NOT NULL, `rating` REAL, `note` TEXT, `tags` TEXT, PRIMARY KEY(`id`))");
-        _db.w("CREATE TABLE IF NOT EXISTS `Event` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `timezone` TEXT, `tabs` TEXT NOT NULL, `isAdmin` INTEGER NOT NULL, `isAttending` INTEGER NOT NULL, `canRegister` INTEGER NOT NULL, `registrationUrl` TEXT, `toggledTimezoneDisplay` INTEGER NOT NULL, `isDefaultSetting` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `contact_tag_join` (`contactId` TEXT NOT NULL, `tag` TEXT NOT NULL, PRIMARY KEY(`contactId`, `tag`), FOREIGN KEY(`contactId`) REFERENCES `Contact`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`tag`) REFERENCES `contact_tag`(`tag`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `contact_info` (`id` TEXT NOT NULL, `rating` REAL, `note` TEXT, `tags` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Event` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `timezone` TEXT, `tabs` TEXT NOT NULL, `isAdmin` INTEGER NOT NULL, `isAttending` INTEGER NOT NULL, `canRegister` INTEGER NOT NULL, `registrationUrl` TEXT, `toggledTimezoneDisplay` INTEGER NOT NULL, `isDefaultSetting` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The row id is fixed at 42, so INSERT OR REPLACE keeps a single row holding the hash.
-        _db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9e0f109826bf45f27f8649d30e7be5bb')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9e0f109826bf45f27f8649d30e7be5bb')");
       }
 
       @Override
-      public void b(final g_2 _db) {
-        _db.w("DROP TABLE IF EXISTS `Contact`");
-        _db.w("DROP TABLE IF EXISTS `contact_tag`");
-        _db.w("DROP TABLE IF EXISTS `contact_tag_join`");
-        _db.w("DROP TABLE IF EXISTS `contact_info`");
-        _db.w("DROP TABLE IF EXISTS `Event`");
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `Contact`");
+        _db.execSQL("DROP TABLE IF EXISTS `contact_tag`");
+        _db.execSQL("DROP TABLE IF EXISTS `contact_tag_join`");
+        _db.execSQL("DROP TABLE IF EXISTS `contact_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `Event`");
         // After the drops, each entry of g, when g is present, receives the connection.
-        if (AppDatabase_Impl.this.g != null) {
-          int _size = AppDatabase_Impl.this.g.size();
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.g.get(_i).b(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(final g_2 _db) {
-        if (AppDatabase_Impl.this.g != null) {
-          int _size = AppDatabase_Impl.this.g.size();
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.g.get(_i).a(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final g_2 _db) {
-        AppDatabase_Impl.this.a = _db;
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
         // SQLite starts each connection with foreign key enforcement off. Without this line the
         // CASCADE rules on contact_tag_join would not run, and orphaned join rows could remain.
-        _db.w("PRAGMA foreign_keys = ON");
-        AppDatabase_Impl.this.v(_db);
-        if (AppDatabase_Impl.this.g != null) {
-          int _size = AppDatabase_Impl.this.g.size();
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.g.get(_i).c(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final g_2 _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final g_2 _db) {
-        w1.c_2.a(_db);
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each table's expected schema with the one found in the database.
       @Override
-      protected RoomOpenHelper.ValidationResult g(final g_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // Each check returns on the first table that differs, so a failure message names only that
         // table. The map capacity equals the column count, which is 9 here.
-        final HashMap<String, w1.g_2.a_2> _columnsContact = new HashMap<String, w1.g_2.a_2>(9);
+        final HashMap<String, TableInfo.Column> _columnsContact = new HashMap<String, TableInfo.Column>(9);
         // The fourth argument is the column's place in the primary key, and 0 for columns outside
         // it. Here id is 1.
-        _columnsContact.put("id", new w1.g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsContact.put("firstName", new w1.g_2.a_2("firstName", "TEXT", true, 0, null, 1));
-        _columnsContact.put("lastName", new w1.g_2.a_2("lastName", "TEXT", true, 0, null, 1));
-        _columnsContact.put("position", new w1.g_2.a_2("position", "TEXT", false, 0, null, 1));
-        _columnsContact.put("company", new w1.g_2.a_2("company", "TEXT", false, 0, null, 1));
-        _columnsContact.put("image", new w1.g_2.a_2("image", "TEXT", false, 0, null, 1));
-        _columnsContact.put("status", new w1.g_2.a_2("status", "TEXT", false, 0, null, 1));
-        _columnsContact.put("connected", new w1.g_2.a_2("connected", "TEXT", false, 0, null, 1));
-        _columnsContact.put("type", new w1.g_2.a_2("type", "TEXT", true, 0, null, 1));
-        final HashSet<w1.g_2.b_2> _foreignKeysContact = new HashSet<w1.g_2.b_2>(0);
-        final HashSet<w1.g_2.d_2> _indicesContact = new HashSet<w1.g_2.d_2>(0);
-        final w1.g_2 _infoContact = new w1.g_2("Contact", _columnsContact, _foreignKeysContact, _indicesContact);
-        final w1.g_2 _existingContact = w1.g_2.a(_db, "Contact");
+        _columnsContact.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsContact.put("firstName", new TableInfo.Column("firstName", "TEXT", true, 0, null, 1));
+        _columnsContact.put("lastName", new TableInfo.Column("lastName", "TEXT", true, 0, null, 1));
+        _columnsContact.put("position", new TableInfo.Column("position", "TEXT", false, 0, null, 1));
+        _columnsContact.put("company", new TableInfo.Column("company", "TEXT", false, 0, null, 1));
+        _columnsContact.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+        _columnsContact.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
+        _columnsContact.put("connected", new TableInfo.Column("connected", "TEXT", false, 0, null, 1));
+        _columnsContact.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysContact = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesContact = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoContact = new TableInfo("Contact", _columnsContact, _foreignKeysContact, _indicesContact);
+        final TableInfo _existingContact = TableInfo.read(_db, "Contact");
         if (!_infoContact.equals(_existingContact)) {
           return new RoomOpenHelper.ValidationResult(false, "Contact(com.dravono.apps.core.data.db.room.model.contacts.Contact).\n"
                   + " Expected:\n" + _infoContact + "\n"
                   + " Found:\n" + _existingContact);
         }
-        final HashMap<String, w1.g_2.a_2> _columnsContactTag = new HashMap<String, w1.g_2.a_2>(1);
-        _columnsContactTag.put("tag", new w1.g_2.a_2("tag", "TEXT", true, 1, null, 1));
-        final HashSet<w1.g_2.b_2> _foreignKeysContactTag = new HashSet<w1.g_2.b_2>(0);
-        final HashSet<w1.g_2.d_2> _indicesContactTag = new HashSet<w1.g_2.d_2>(0);
-        final w1.g_2 _infoContactTag = new w1.g_2("contact_tag", _columnsContactTag, _foreignKeysContactTag, _indicesContactTag);
-        final w1.g_2 _existingContactTag = w1.g_2.a(_db, "contact_tag");
+        final HashMap<String, TableInfo.Column> _columnsContactTag = new HashMap<String, TableInfo.Column>(1);
+        _columnsContactTag.put("tag", new TableInfo.Column("tag", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysContactTag = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesContactTag = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoContactTag = new TableInfo("contact_tag", _columnsContactTag, _foreignKeysContactTag, _indicesContactTag);
+        final TableInfo _existingContactTag = TableInfo.read(_db, "contact_tag");
         if (!_infoContactTag.equals(_existingContactTag)) {
           return new RoomOpenHelper.ValidationResult(false, "contact_tag(com.dravono.apps.core.data.db.room.model.contacts.ContactTag).\n"
                   + " Expected:\n" + _infoContactTag + "\n"
                   + " Found:\n" + _existingContactTag);
         }
-        final HashMap<String, w1.g_2.a_2> _columnsContactTagJoin = new HashMap<String, w1.g_2.a_2>(2);
+        final HashMap<String, TableInfo.Column> _columnsContactTagJoin = new HashMap<String, TableInfo.Column>(2);
         // contactId is 1 and tag is 2, matching the order in PRIMARY KEY(`contactId`, `tag`).
         // Swapping them would fail this check on existing files.
-        _columnsContactTagJoin.put("contactId", new w1.g_2.a_2("contactId", "TEXT", true, 1, null, 1));
-        _columnsContactTagJoin.put("tag", new w1.g_2.a_2("tag", "TEXT", true, 2, null, 1));
-        final HashSet<w1.g_2.b_2> _foreignKeysContactTagJoin = new HashSet<w1.g_2.b_2>(2);
+        _columnsContactTagJoin.put("contactId", new TableInfo.Column("contactId", "TEXT", true, 1, null, 1));
+        _columnsContactTagJoin.put("tag", new TableInfo.Column("tag", "TEXT", true, 2, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysContactTagJoin = new HashSet<TableInfo.ForeignKey>(2);
         // These entries give CASCADE on delete and NO ACTION on update, as in the CREATE
         // statement. Any change here needs the same change there.
-        _foreignKeysContactTagJoin.add(new w1.g_2.b_2("Contact", "CASCADE", "NO ACTION", Arrays.asList("contactId"), Arrays.asList("id")));
-        _foreignKeysContactTagJoin.add(new w1.g_2.b_2("contact_tag", "CASCADE", "NO ACTION", Arrays.asList("tag"), Arrays.asList("tag")));
-        final HashSet<w1.g_2.d_2> _indicesContactTagJoin = new HashSet<w1.g_2.d_2>(0);
-        final w1.g_2 _infoContactTagJoin = new w1.g_2("contact_tag_join", _columnsContactTagJoin, _foreignKeysContactTagJoin, _indicesContactTagJoin);
-        final w1.g_2 _existingContactTagJoin = w1.g_2.a(_db, "contact_tag_join");
+        _foreignKeysContactTagJoin.add(new TableInfo.ForeignKey("Contact", "CASCADE", "NO ACTION", Arrays.asList("contactId"), Arrays.asList("id")));
+        _foreignKeysContactTagJoin.add(new TableInfo.ForeignKey("contact_tag", "CASCADE", "NO ACTION", Arrays.asList("tag"), Arrays.asList("tag")));
+        final HashSet<TableInfo.Index> _indicesContactTagJoin = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoContactTagJoin = new TableInfo("contact_tag_join", _columnsContactTagJoin, _foreignKeysContactTagJoin, _indicesContactTagJoin);
+        final TableInfo _existingContactTagJoin = TableInfo.read(_db, "contact_tag_join");
         if (!_infoContactTagJoin.equals(_existingContactTagJoin)) {
           return new RoomOpenHelper.ValidationResult(false, "contact_tag_join(com.dravono.apps.core.data.db.room.model.contacts.ContactTagJoin).\n"
                   + " Expected:\n" + _infoContactTagJoin + "\n"
                   + " Found:\n" + _existingContactTagJoin);
         }
-        final HashMap<String, w1.g_2.a_2> _columnsContactInfo = new HashMap<String, w1.g_2.a_2>(4);
-        _columnsContactInfo.put("id", new w1.g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsContactInfo.put("rating", new w1.g_2.a_2("rating", "REAL", false, 0, null, 1));
-        _columnsContactInfo.put("note", new w1.g_2.a_2("note", "TEXT", false, 0, null, 1));
-        _columnsContactInfo.put("tags", new w1.g_2.a_2("tags", "TEXT", false, 0, null, 1));
-        final HashSet<w1.g_2.b_2> _foreignKeysContactInfo = new HashSet<w1.g_2.b_2>(0);
-        final HashSet<w1.g_2.d_2> _indicesContactInfo = new HashSet<w1.g_2.d_2>(0);
-        final w1.g_2 _infoContactInfo = new w1.g_2("contact_info", _columnsContactInfo, _foreignKeysContactInfo, _indicesContactInfo);
-        final w1.g_2 _existingContactInfo = w1.g_2.a(_db, "contact_info");
+        final HashMap<String, TableInfo.Column> _columnsContactInfo = new HashMap<String, TableInfo.Column>(4);
+        _columnsContactInfo.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsContactInfo.put("rating", new TableInfo.Column("rating", "REAL", false, 0, null, 1));
+        _columnsContactInfo.put("note", new TableInfo.Column("note", "TEXT", false, 0, null, 1));
+        _columnsContactInfo.put("tags", new TableInfo.Column("tags", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysContactInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesContactInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoContactInfo = new TableInfo("contact_info", _columnsContactInfo, _foreignKeysContactInfo, _indicesContactInfo);
+        final TableInfo _existingContactInfo = TableInfo.read(_db, "contact_info");
         if (!_infoContactInfo.equals(_existingContactInfo)) {
           return new RoomOpenHelper.ValidationResult(false, "contact_info(com.dravono.apps.core.data.db.room.model.ContactInfo).\n"
                   + " Expected:\n" + _infoContactInfo + "\n"
                   + " Found:\n" + _existingContactInfo);
         }
-        final HashMap<String, w1.g_2.a_2> _columnsEvent = new HashMap<String, w1.g_2.a_2>(11);
-        _columnsEvent.put("id", new w1.g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsEvent.put("title", new w1.g_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsEvent.put("type", new w1.g_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsEvent.put("timezone", new w1.g_2.a_2("timezone", "TEXT", false, 0, null, 1));
-        _columnsEvent.put("tabs", new w1.g_2.a_2("tabs", "TEXT", true, 0, null, 1));
-        _columnsEvent.put("isAdmin", new w1.g_2.a_2("isAdmin", "INTEGER", true, 0, null, 1));
-        _columnsEvent.put("isAttending", new w1.g_2.a_2("isAttending", "INTEGER", true, 0, null, 1));
-        _columnsEvent.put("canRegister", new w1.g_2.a_2("canRegister", "INTEGER", true, 0, null, 1));
-        _columnsEvent.put("registrationUrl", new w1.g_2.a_2("registrationUrl", "TEXT", false, 0, null, 1));
-        _columnsEvent.put("toggledTimezoneDisplay", new w1.g_2.a_2("toggledTimezoneDisplay", "INTEGER", true, 0, null, 1));
-        _columnsEvent.put("isDefaultSetting", new w1.g_2.a_2("isDefaultSetting", "INTEGER", true, 0, null, 1));
-        final HashSet<w1.g_2.b_2> _foreignKeysEvent = new HashSet<w1.g_2.b_2>(0);
-        final HashSet<w1.g_2.d_2> _indicesEvent = new HashSet<w1.g_2.d_2>(0);
-        final w1.g_2 _infoEvent = new w1.g_2("Event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
-        final w1.g_2 _existingEvent = w1.g_2.a(_db, "Event");
+        final HashMap<String, TableInfo.Column> _columnsEvent = new HashMap<String, TableInfo.Column>(11);
+        _columnsEvent.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsEvent.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsEvent.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsEvent.put("timezone", new TableInfo.Column("timezone", "TEXT", false, 0, null, 1));
+        _columnsEvent.put("tabs", new TableInfo.Column("tabs", "TEXT", true, 0, null, 1));
+        _columnsEvent.put("isAdmin", new TableInfo.Column("isAdmin", "INTEGER", true, 0, null, 1));
+        _columnsEvent.put("isAttending", new TableInfo.Column("isAttending", "INTEGER", true, 0, null, 1));
+        _columnsEvent.put("canRegister", new TableInfo.Column("canRegister", "INTEGER", true, 0, null, 1));
+        _columnsEvent.put("registrationUrl", new TableInfo.Column("registrationUrl", "TEXT", false, 0, null, 1));
+        _columnsEvent.put("toggledTimezoneDisplay", new TableInfo.Column("toggledTimezoneDisplay", "INTEGER", true, 0, null, 1));
+        _columnsEvent.put("isDefaultSetting", new TableInfo.Column("isDefaultSetting", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEvent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesEvent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoEvent = new TableInfo("Event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
+        final TableInfo _existingEvent = TableInfo.read(_db, "Event");
         if (!_infoEvent.equals(_existingEvent)) {
           return new RoomOpenHelper.ValidationResult(false, "Event(com.dravono.apps.core.data.db.room.model.event.Event).\n"
                   + " Expected:\n" + _infoEvent + "\n"
@@ -209,11 +213,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "9e0f109826bf45f27f8649d30e7be5bb", "54be65e12677192e816d46830ee859fc");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.b)
-        .c(config.c)
-        .b(_openCallback)
-        .a();
-    final h_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -227,15 +231,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public List<u1.b_2> getAutoMigrations(
-      Map<Class<? extends u1.a_2>, u1.a_2> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No automatic migrations are declared. Arrays.asList() with no arguments gives an empty list.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends u1.a_2>> getRequiredAutoMigrationSpecs() {
-    final Set<Class<? extends u1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends u1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

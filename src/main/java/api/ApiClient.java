@@ -1,11 +1,12 @@
 package api;
 
-import adapters.DateTimeAdapter;
-
 import android.content.Context;
 
 import calladapter.RxCallAdapters;
 
+import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.ApolloMutationCall;
+import com.apollographql.apollo.ApolloQueryCall;
 import com.google.gson.Gson;
 import com.dravono.apps.android.chatapi.type.CustomType;
 import com.dravono.apps.android.coreapi.MeQuery;
@@ -18,22 +19,21 @@ import com.dravono.apps.legacy.manager.network.NetworkService;
 
 import converter.GsonConverters;
 
-import graphql.GraphQlClient;
-import graphql.MutationCall;
-import graphql.QueryCall;
-
 import java.util.HashMap;
 
-import okhttp3.e0_2;
-import okhttp3.y_2;
-import okhttp3.z_2;
+import network.DateParser;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import reactive.Observable2;
 
 import responses.Token2;
 import responses.UserResponse;
 
-import retrofit2.u_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import schedulers.BackgroundSchedulers;
 
@@ -46,8 +46,8 @@ import ui.MainThreadSchedulers;
  */
 public class ApiClient {
     private static Context appContext;
-    private static GraphQlClient apolloClient;
-    private static z_2 client;
+    private static ApolloClient apolloClient;
+    private static OkHttpClient client;
     private static Gson gson;
     private static ApiClient instance;
     private static NetworkService networkService;
@@ -70,18 +70,18 @@ public class ApiClient {
         return observable2.subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread());
     }
 
-    private static u_2.b_2 createRetrofitBuilder() {
-        u_2.b_2 builder = new u_2.b_2();
-        builder.c(SessionManager2.getBaseUrl(appContext));
-        builder.g(client);
-        builder.b(GsonConverters.create(gson));
-        builder.a(RxCallAdapters.create());
+    private static Retrofit.Builder createRetrofitBuilder() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(SessionManager2.getBaseUrl(appContext));
+        builder.client(client);
+        builder.addConverterFactory(GsonConverters.create(gson));
+        builder.addCallAdapterFactory(RxCallAdapters.create());
         return builder;
     }
 
     private static <S> S createService(Class<S> cls) {
         // Each call builds a fresh Retrofit instance from the current static fields.
-        return createRetrofitBuilder().e().b(cls);
+        return createRetrofitBuilder().build().create(cls);
     }
 
     /**
@@ -98,15 +98,15 @@ public class ApiClient {
      * Must run before the first getInstance. Calling it afterwards replaces the statics but leaves
      * the already built services and client untouched.
      */
-    public static void init(z_2 httpClient, Gson gson, Context context) {
+    public static void init(OkHttpClient httpClient, Gson gson, Context context) {
         client = httpClient;
         ApiClient.gson = gson;
         appContext = context;
     }
 
-    private GraphQlClient.Builder createApolloBuilder(String str) {
+    private ApolloClient.Builder createApolloBuilder(String str) {
         // The GraphQL client shares the same HTTP client and maps the DATETIME custom type.
-        return GraphQlClient.builder().serverUrl(str).addCustomTypeAdapter(CustomType.DATETIME, new DateTimeAdapter()).okHttpClient(client);
+        return ApolloClient.builder().serverUrl(str).addCustomTypeAdapter(CustomType.DATETIME, new DateParser()).okHttpClient(client);
     }
 
     public Observable2<UserResponse> applyEventProfile(String str) {
@@ -136,22 +136,22 @@ public class ApiClient {
         return applySchedulers(networkService.getMyProfil());
     }
 
-    public QueryCall<MeQuery.Data> getMe() {
+    public ApolloQueryCall<MeQuery.Data> getMe() {
         return apolloClient.query(new MeQuery());
     }
 
     /**
      * Returns the raw call without schedulers, so the caller picks the thread.
      */
-    public retrofit2.b_2<Token2> sendPasswordEmail(String str) {
+    public Call<Token2> sendPasswordEmail(String str) {
         return networkService.sendPasswordEmail(str);
     }
 
-    public MutationCall<SetPasswordMutation.Data> setPassword(String str) {
+    public ApolloMutationCall<SetPasswordMutation.Data> setPassword(String str) {
         return apolloClient.mutate(new SetPasswordMutation(str));
     }
 
-    public MutationCall<UnregisterDeviceIdMutation.Data> unregisterDeviceId(String str) {
+    public ApolloMutationCall<UnregisterDeviceIdMutation.Data> unregisterDeviceId(String str) {
         return apolloClient.mutate(new UnregisterDeviceIdMutation(str));
     }
 
@@ -162,7 +162,7 @@ public class ApiClient {
     /**
      * Returns the raw call without schedulers, so the caller picks the thread.
      */
-    public retrofit2.b_2<e0_2> uploadImage(y_2.c_2 part) {
+    public Call<ResponseBody> uploadImage(MultipartBody.Part part) {
         return networkService.uploadImageObsolete(part);
     }
 }

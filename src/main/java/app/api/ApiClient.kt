@@ -2,8 +2,18 @@ package app.api
 
 import android.content.Context
 import android.net.Uri
+import androidx.core.net.toFile
 
+import app.api.CacheKeyResolver as CoreCacheKeyResolver
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.cache.normalized.lru.EvictionPolicy
+import com.apollographql.apollo.cache.normalized.lru.LruNormalizedCacheFactory
 import com.apollographql.apollo.cache.normalized.sql.SqlNormalizedCacheFactory
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.apollographql.apollo.fetcher.ResponseFetcher
+import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.android.chatapi.type.CustomType
 import com.dravono.apps.android.coreapi.AcceptMeetingMutation
 import com.dravono.apps.android.coreapi.AddReplyToFormMutation
@@ -158,10 +168,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import f3.j_2
+import com.apollographql.apollo.api.Input
 
-import mm.f_2
-import mm.t_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 
 import network.DateParser
 import network.GraphQlErrorsException
@@ -172,12 +182,14 @@ import network.toSingle
 
 import okhttp3.OkHttpClient
 
-import paging.PageResult
+import app.paging.CursorPaginatedResponse as PageResult
 
-import settings.AppConfig
+import app.config.Config as AppConfig
 
-import si.m_2
-import si.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 import time.DateProvider
 
@@ -198,40 +210,40 @@ class ApiClient(
      */
     private val graphqlUrl = config.apiBaseUrl + "/graphql"
 
-    private val apolloClient: e3.b_2
+    private val apolloClient: ApolloClient
 
     init {
         // SQL-backed normalized cache, chained behind an in-memory LRU cache
         val sqlNormalizedCacheFactory = SqlNormalizedCacheFactory(context, "core_cache")
-        val cacheFactory = m3.e_2(m3.a_2.g.a().b(10240L).a()).a(sqlNormalizedCacheFactory)
+        val cacheFactory = LruNormalizedCacheFactory(EvictionPolicy.builder().maxSizeBytes(10240L).build()).chain(sqlNormalizedCacheFactory)
 
         // One okHttpClient instance feeds both the HTTP transport and the subscription transport,
         // so both use the same client setup. DATETIME scalars go through DateParser, and cache
-        // entries are keyed by CoreCacheKeyResolver. o3.a_2.d is the client-wide fetcher that any
+        // entries are keyed by CoreCacheKeyResolver. NETWORK_FIRST is the client-wide fetcher that any
         // call not given another one uses.
-        apolloClient = e3.b_2.a()
-            .k(graphqlUrl)
-            .a(CustomType.DATETIME, DateParser())
-            .g(true)
-            .h(cacheFactory, CoreCacheKeyResolver())
-            .l(c4.j_2.a_2(config.apiSubscriptionUrl, okHttpClient))
-            .j(okHttpClient)
-            .f(o3.a_2.d)
-            .c()
+        apolloClient = ApolloClient.builder()
+            .serverUrl(graphqlUrl)
+            .addCustomTypeAdapter(CustomType.DATETIME, DateParser())
+            .enableAutoPersistedQueries(true)
+            .normalizedCache(cacheFactory, CoreCacheKeyResolver())
+            .subscriptionTransportFactory(WebSocketSubscriptionTransport.Factory(config.apiSubscriptionUrl, okHttpClient))
+            .okHttpClient(okHttpClient)
+            .defaultResponseFetcher(ApolloResponseFetchers.NETWORK_FIRST)
+            .build()
     }
 
     /**
      * Read-only view of acceptRelay. acceptRequest pushes the accepted request id into that relay.
      * The relay lives in the companion object, so every ApiClient instance feeds the same stream.
      */
-    val acceptRequestRelay: m_2<String>
+    val acceptRequestRelay: Observable<String>
         get() = acceptRelay
 
     /**
      * Read-only view of rejectRelay. rejectRequest pushes the rejected request id into it, and the
      * relay is shared by all instances through the companion object.
      */
-    val rejectRequestRelay: m_2<String>
+    val rejectRequestRelay: Observable<String>
         get() = rejectRelay
 
     /**
@@ -239,15 +251,15 @@ class ApiClient(
      * many items one cursor step covers.
      */
     private fun buildCursorPagination(limit: Int, cursor: String?) =
-        Core_CursorPaginationInput(cursor = j_2.c(cursor), limit = j_2.c(limit))
+        Core_CursorPaginationInput(cursor = Input.optional(cursor), limit = Input.optional(limit))
 
     // Config
-    fun fetchApplicationConfig(): m_2<ApplicationConfigQuery.Data> {
-        // Uses o3.a_2.b instead of the client default o3.a_2.d set in init.
+    fun fetchApplicationConfig(): Observable<ApplicationConfigQuery.Data> {
+        // Uses NETWORK_ONLY instead of the client default NETWORK_FIRST set in init.
         return apolloClient.query(
             ApplicationConfigQuery())
-            .c()
-            .a(o3.a_2.b)
+            .toBuilder()
+            .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
             .build()
             .toObservable()
     }
@@ -255,13 +267,13 @@ class ApiClient(
     fun fetchEvent(
         eventId: String?,
         alias: String? = null,
-        fetcher: o3.b_2 = o3.a_2.d
-    ): m_2<EventQuery.Data> {
+        fetcher: ResponseFetcher = ApolloResponseFetchers.NETWORK_FIRST
+    ): Observable<EventQuery.Data> {
         // eventId and alias are both nullable and both passed as given. The fetcher defaults to
         // the same value as the client default, and callers may override it per call.
-        return apolloClient.query(EventQuery(j_2.c(eventId), j_2.c(alias)))
-            .c()
-            .a(fetcher)
+        return apolloClient.query(EventQuery(Input.optional(eventId), Input.optional(alias)))
+            .toBuilder()
+            .responseFetcher(fetcher)
             .build()
             .toObservable()
     }
@@ -269,31 +281,31 @@ class ApiClient(
     /**
      * Only the EventBasicInfo fragment of core_event is kept.
      */
-    fun fetchEventBasicInfo(eventId: String?, alias: String?): m_2<EventBasicInfo> =
-        apolloClient.query(EventBasicInfoQuery(j_2.c(eventId), j_2.c(alias)))
+    fun fetchEventBasicInfo(eventId: String?, alias: String?): Observable<EventBasicInfo> =
+        apolloClient.query(EventBasicInfoQuery(Input.optional(eventId), Input.optional(alias)))
             .toObservable()
-            .c0(::extractEventBasicInfo)
+            .map(::extractEventBasicInfo)
 
-    fun fetchUserTermsState(userId: String) : s_2<UserTermsAndConditionsStateQuery.Data> {
+    fun fetchUserTermsState(userId: String) : Single<UserTermsAndConditionsStateQuery.Data> {
         // Uses the same non-default fetcher as fetchApplicationConfig.
         return apolloClient.query(UserTermsAndConditionsStateQuery(userId))
-            .c()
-            .a(o3.a_2.b)
+            .toBuilder()
+            .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
             .build()
             .toObservable()
-            .J()
+            .firstOrError()
     }
 
     /**
      * The agreement is always sent as true, so this call can accept the terms but never withdraw
      * them.
      */
-    fun setTermsAgreement() : si.b_2 {
+    fun setTermsAgreement() : Completable {
         return apolloClient.mutate(SetUserTermsAgreementMutation(
             Core_SetUserTermsAgreementInput(agreed = true)
         ))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
     /**
@@ -302,20 +314,20 @@ class ApiClient(
      */
     fun updateHostMeetingDay(
         eventId: String,
-        day: f_2,
+        day: LocalDate,
         isAvailable: Boolean
-    ): s_2<List<HostMeeting>> {
+    ): Single<List<HostMeeting>> {
         // The day is sent as day.toString(), so the server must accept that text form.
         return apolloClient.mutate(UpdateHostMeetingDayMutation(
             eventId = eventId,
-            day = j_2.c(day.toString()),
+            day = Input.optional(day.toString()),
             input = Core_UpdateHostMeetingsByEventInput(
-                certifiedAvailable = j_2.c(isAvailable)
+                certifiedAvailable = Input.optional(isAvailable)
             )
         ))
             .toObservable()
-            .b0()
-            .x(::extractHostMeetings)
+            .lastOrError()
+            .map(::extractHostMeetings)
     }
 
     // Fetch people of an event 80 at a time, with an optional search query
@@ -328,18 +340,18 @@ class ApiClient(
         withCurrentPerson: Boolean,
         shouldFilterHiddenProfiles: Boolean,
         sort: Core_EventPeopleSortInput?
-    ): m_2<PeopleListQuery.Data> {
+    ): Observable<PeopleListQuery.Data> {
         // The page size is fixed at 80 here, not the 50 used elsewhere. Changing it changes how
         // far each cursor moves.
         return apolloClient.query(PeopleListQuery(
                 listViewId = viewId,
-                search = j_2.c(search),
+                search = Input.optional(search),
                 eventId = eventId,
-                pagination = j_2.c(Core_CursorPaginationInput(cursor = j_2.c(cursor), limit = j_2.c(80))),
-                filters = j_2.c(filters),
+                pagination = Input.optional(Core_CursorPaginationInput(cursor = Input.optional(cursor), limit = Input.optional(80))),
+                filters = Input.optional(filters),
                 withCurrentPerson = withCurrentPerson,
                 shouldFilterHiddenProfiles = shouldFilterHiddenProfiles,
-                sort = j_2.c(sort)
+                sort = Input.optional(sort)
             ))
             .toObservable()
     }
@@ -352,17 +364,17 @@ class ApiClient(
         before: String?,
         filter: Core_EventsFilterInput,
         order: Core_SortOrderEnum
-    ): m_2<PageResult<EventBasicInfo>> {
+    ): Observable<PageResult<EventBasicInfo>> {
         // The "before" argument fills the plain cursor field. Nothing here marks it as a backward
         // cursor.
         val cursorParam = buildCursorPagination(50, cursor = before)
         return apolloClient.query(EventListQuery(
                 communityId,
-                j_2.c(filter),
-                j_2.c(cursorParam),
-                j_2.c(order)))
+                Input.optional(filter),
+                Input.optional(cursorParam),
+                Input.optional(order)))
             .toObservable()
-            .c0(::toEventPage)
+            .map(::toEventPage)
     }
 
     /**
@@ -370,15 +382,15 @@ class ApiClient(
      */
     fun fetchSuggestedEvents(
         communityId: String,
-        before: String?): m_2<PageResult<EventBasicInfo>>
+        before: String?): Observable<PageResult<EventBasicInfo>>
     {
         val cursorParam = buildCursorPagination(50, cursor = before)
         return apolloClient.query(SuggestedEventsListQuery(
             communityId,
-            j_2.c(cursorParam)
+            Input.optional(cursorParam)
         ))
             .toObservable()
-            .c0(::toSuggestedEventsPage)
+            .map(::toSuggestedEventsPage)
     }
 
     // Fetch a page of online people of a list view
@@ -386,117 +398,117 @@ class ApiClient(
         viewId: String,
         afterCursor: String?,
         limit: Int
-    ): m_2<OnlinePeopleQuery.Data> {
+    ): Observable<OnlinePeopleQuery.Data> {
         // Page size comes from the caller, unlike fetchPeopleList's fixed 80.
         return apolloClient.query(OnlinePeopleQuery(
                 listViewId = viewId,
-                pagination = j_2.c(Core_CursorPaginationInput(cursor = j_2.c(afterCursor), limit = j_2.c(limit)))
+                pagination = Input.optional(Core_CursorPaginationInput(cursor = Input.optional(afterCursor), limit = Input.optional(limit)))
             ))
             .toObservable()
     }
 
-    fun fetchSelf(): m_2<SelfQuery.Data> =
+    fun fetchSelf(): Observable<SelfQuery.Data> =
         apolloClient.query(SelfQuery()).toObservable()
 
 
-    fun fetchSelfCustomFields(eventId: String): m_2<FetchSelfCustomFieldsQuery.Data> =
+    fun fetchSelfCustomFields(eventId: String): Observable<FetchSelfCustomFieldsQuery.Data> =
         apolloClient.query(FetchSelfCustomFieldsQuery(eventId)).toObservable()
 
     /**
      * A missing core_suggestedEvents is reported as 0, not as an error.
      */
-    fun fetchSuggestedEventsCount(): s_2<Int> =
+    fun fetchSuggestedEventsCount(): Single<Int> =
         apolloClient.query(CheckSuggestedEventsCountQuery())
             .toObservable()
-            .b0()
-            .x(::extractSuggestedEventsCount)
+            .lastOrError()
+            .map(::extractSuggestedEventsCount)
 
     /**
      * Both inputs are optional and certifiedUpdate defaults to true. A response with no info
      * fragment fails with IllegalArgumentException("Information not returned").
      */
-    fun updateUserSimple(updatedUser: Core_UserInput? = null, event: Core_PersonInput? = null, certifiedUpdate: Boolean = true): s_2<BasicUserInfo> {
-        return apolloClient.mutate(UpdateUserSimpleMutation(j_2.c(event), j_2.c(updatedUser), j_2.c(certifiedUpdate)))
+    fun updateUserSimple(updatedUser: Core_UserInput? = null, event: Core_PersonInput? = null, certifiedUpdate: Boolean = true): Single<BasicUserInfo> {
+        return apolloClient.mutate(UpdateUserSimpleMutation(Input.optional(event), Input.optional(updatedUser), Input.optional(certifiedUpdate)))
             .toObservable()
-            .c0(::extractBasicUserInfo)
-            .b0()
+            .map(::extractBasicUserInfo)
+            .lastOrError()
     }
 
-    fun updateUser(userData: Core_UserInput): si.b_2 {
+    fun updateUser(userData: Core_UserInput): Completable {
         return apolloClient.mutate(UpdateUserMutation(userData))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
     /**
      * Only a cursor is set and no limit, so the page size is whatever the server picks.
      */
     fun fetchMyEventConnections(eventId: String, pagination: String?) =
-        apolloClient.query(MyEventConnectionsQuery(eventId, j_2.c(Core_CursorPaginationInput(j_2.c(pagination))))).toObservable()
+        apolloClient.query(MyEventConnectionsQuery(eventId, Input.optional(Core_CursorPaginationInput(Input.optional(pagination))))).toObservable()
 
     /**
      * A null fetcher leaves the client default in place. A null core_connections yields an empty
      * page, not an error.
      */
-    fun fetchMyConnections(after: String?, limit: Int, fetcher: o3.b_2?): m_2<PageResult<MyConnectionsQuery.Node>> {
-        var call = apolloClient.query(MyConnectionsQuery(j_2.c(after), limit))
+    fun fetchMyConnections(after: String?, limit: Int, fetcher: ResponseFetcher?): Observable<PageResult<MyConnectionsQuery.Node>> {
+        var call = apolloClient.query(MyConnectionsQuery(Input.optional(after), limit))
         // Only a non-null fetcher replaces the default.
         if (fetcher != null) {
-            call = call.a(fetcher)
+            call = call.responseFetcher(fetcher)
         }
         return call.toObservable()
-            .c0(::toConnectionsPage)
+            .map(::toConnectionsPage)
     }
 
-    fun fetchUser(userId: String): m_2<UserQuery.Data> {
+    fun fetchUser(userId: String): Observable<UserQuery.Data> {
         return apolloClient.query(UserQuery(userId))
             .toObservable()
     }
 
-    fun fetchMeetingsWithUser(userId: String, eventId: String): m_2<MeetingsWithUserQuery.Data> {
+    fun fetchMeetingsWithUser(userId: String, eventId: String): Observable<MeetingsWithUserQuery.Data> {
         return apolloClient.query(MeetingsWithUserQuery(userId, eventId))
             .toObservable()
     }
 
-    fun searchUserTags(search: String): m_2<UserTagsQuery.Data> {
+    fun searchUserTags(search: String): Observable<UserTagsQuery.Data> {
         return apolloClient.query(UserTagsQuery(search))
             .toObservable()
     }
 
     // Event profile
-    fun applyEventProfile(eventId: String): si.b_2 {
+    fun applyEventProfile(eventId: String): Completable {
         return apolloClient.mutate(ApplyEventProfileMutation(eventId))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
-    fun discardEventProfile(eventId: String): si.b_2 {
+    fun discardEventProfile(eventId: String): Completable {
         return apolloClient.mutate(DiscardEventProfileMutation(eventId))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
     fun fetchEventPerson(personId: String) =
         apolloClient.query(EventPersonQuery(personId)).toObservable()
 
-    fun joinPublicEvent(eventId: String): s_2<EventBasicInfo> =
+    fun joinPublicEvent(eventId: String): Single<EventBasicInfo> =
         apolloClient.mutate(JoinPublicEventMutation(eventId))
             .toObservable()
-            .b0()
-            .x(::extractJoinedEvent)
+            .lastOrError()
+            .map(::extractJoinedEvent)
 
-    fun joinOrganizationEvent(eventId: String): s_2<EventBasicInfo> =
+    fun joinOrganizationEvent(eventId: String): Single<EventBasicInfo> =
         apolloClient.mutate(JoinOrganizationEventMutation(eventId))
             .toObservable()
-            .b0()
-            .x(::extractJoinedOrgEvent)
+            .lastOrError()
+            .map(::extractJoinedOrgEvent)
 
     /**
      * Both ids are passed by name because the generated constructor takes several String
      * arguments.
      */
-    fun fetchBasicExhibitor(exhibitorId: String, eventId: String): s_2<BasicExhibitorQuery.Data> =
-        apolloClient.query(BasicExhibitorQuery(exhibitorId = exhibitorId, eventId = eventId)).toObservable().b0()
+    fun fetchBasicExhibitor(exhibitorId: String, eventId: String): Single<BasicExhibitorQuery.Data> =
+        apolloClient.query(BasicExhibitorQuery(exhibitorId = exhibitorId, eventId = eventId)).toObservable().lastOrError()
 
     fun fetchExhibitor(exhibitorId: String, eventId: String, rewardsEnabled: Boolean) =
         apolloClient.query(ExhibitorQuery(exhibitorId, eventId, rewardsEnabled = rewardsEnabled)).toObservable()
@@ -510,20 +522,20 @@ class ApiClient(
         eventId: String,
         after: String?,
         limit: Int
-    ): m_2<PageResult<BasicEventPersonInfo>> =
-        apolloClient.query(ExhibitorMembersQuery(eventId, exhibitorId, limit, j_2.c(after)))
+    ): Observable<PageResult<BasicEventPersonInfo>> =
+        apolloClient.query(ExhibitorMembersQuery(eventId, exhibitorId, limit, Input.optional(after)))
             .toObservable()
-            .c0(::toMembersPage)
+            .map(::toMembersPage)
 
     fun fetchExhibitorProgram(
         exhibitorId: String,
         after: String?,
         limit: Int,
         formats: List<Core_PlanningFormatEnum>
-    ): m_2<PageResult<ProgramBasicInfo>> =
-        apolloClient.query(ExhibitorProgramQuery(exhibitorId, j_2.c(limit), j_2.c(after), j_2.c(formats)))
+    ): Observable<PageResult<ProgramBasicInfo>> =
+        apolloClient.query(ExhibitorProgramQuery(exhibitorId, Input.optional(limit), Input.optional(after), Input.optional(formats)))
             .toObservable()
-            .c0(::toProgramPage)
+            .map(::toProgramPage)
 
     fun fetchExhibitorProducts(
         exhibitorId: String,
@@ -536,9 +548,9 @@ class ApiClient(
         apolloClient.query(
             ExhibitorProductsWithCategoryQuery(
                 exhibitorId,
-                j_2.c(before),
-                j_2.c(filters),
-                j_2.c(limit),
+                Input.optional(before),
+                Input.optional(filters),
+                Input.optional(limit),
                 categoryId,
                 eventId
             )
@@ -557,36 +569,36 @@ class ApiClient(
     ) = apolloClient.query(
         BravanoListQuery(
             listViewId = viewId,
-            search = j_2.c(search),
+            search = Input.optional(search),
             eventId = eventId,
-            pagination = j_2.c(
+            pagination = Input.optional(
                 Core_CursorPaginationInput(
-                    cursor = j_2.c(cursor),
-                    limit = j_2.c(50)
+                    cursor = Input.optional(cursor),
+                    limit = Input.optional(50)
                 )
             ),
-            filters = j_2.c(filters),
+            filters = Input.optional(filters),
             rewardsEnabled = rewardsEnabled
         )
     )
         .toObservable()
 
     // Notifications
-    fun acceptRequest(requestId: String): si.b_2 =
+    fun acceptRequest(requestId: String): Completable =
         apolloClient.mutate(AcceptRequestMutation(requestId))
             .toObservable()
-            .W()
-            .m { acceptRelay.f(requestId) }
+            .ignoreElements()
+            .doOnComplete { acceptRelay.accept(requestId) }
 
 
     /**
      * The lambda emits requestId on rejectRelay, which the rejectRequestRelay getter exposes.
      */
-    fun rejectRequest(requestId: String): si.b_2 =
+    fun rejectRequest(requestId: String): Completable =
         apolloClient.mutate(RejectRequestMutation(requestId))
             .toObservable()
-            .W()
-            .m { rejectRelay.f(requestId) }
+            .ignoreElements()
+            .doOnComplete { rejectRelay.accept(requestId) }
 
     /**
      * The score is widened to Double, and a null score or review is passed through as null.
@@ -595,7 +607,7 @@ class ApiClient(
         programId: String,
         score: Float?,
         review: String?
-    ): s_2<RateSessionMutation.Data> {
+    ): Single<RateSessionMutation.Data> {
 
         // Built only to be handed to the mutation call below. The session query is not executed on
         // its own here.
@@ -603,31 +615,31 @@ class ApiClient(
         return apolloClient.mutate(
             RateSessionMutation(
                 programId,
-                j_2.c(score?.toDouble()),
-                j_2.c(review)
+                Input.optional(score?.toDouble()),
+                Input.optional(review)
             )
         )
-            .c()
-            .b(listOf(simpleSessionQuery))
+            .toBuilder()
+            .refetchQueries(listOf(simpleSessionQuery))
             .build()
             .toObservable()
-            .b0()
+            .lastOrError()
     }
 
     /**
      * With no ids, no mutation is sent at all, so an empty call never reaches the server.
      */
-    fun markNotificationsSeen(vararg ids: String): si.b_2 =
-        if (ids.isEmpty()) si.b_2.f()
+    fun markNotificationsSeen(vararg ids: String): Completable =
+        if (ids.isEmpty()) Completable.complete()
         else
             apolloClient.mutate(MarkAsSeenMutation(ids.toList()))
                 .toObservable()
-                .W()
+                .ignoreElements()
 
     /**
      * The date defaults to "now" from dateProvider, which lets tests inject a fixed clock.
      */
-    fun resetNotificationCounter(date: t_2 = dateProvider.now()): s_2<Int?> {
+    fun resetNotificationCounter(date: ZonedDateTime = dateProvider.now()): Single<Int?> {
         // A new formatter is built on every call because SimpleDateFormat keeps mutable state.
         // Locale.ENGLISH keeps digits ASCII whatever the device locale is.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
@@ -635,30 +647,30 @@ class ApiClient(
         // 00:00:00".
         dateFormat.timeZone = TimeZone.getTimeZone("GMT")
         // Date(Long) reads its argument as milliseconds since the epoch.
-        val formattedDate = dateFormat.format(Date(date.U().i0()))
+        val formattedDate = dateFormat.format(Date(date.toInstant().toEpochMilli()))
 
         return apolloClient.mutate(ResetNotificationCounterMutation(formattedDate))
             .toObservable()
-            .J()
-            .x(::extractResetCounter)
+            .firstOrError()
+            .map(::extractResetCounter)
     }
 
-    fun fetchNotificationCounter(): m_2<Int?> =
+    fun fetchNotificationCounter(): Observable<Int?> =
         apolloClient.query(NotificationCounterQuery())
             .toObservable()
-            .c0(::extractNotificationCount)
+            .map(::extractNotificationCount)
 
     /**
      * Only a cursor is sent and no limit, as in fetchMyEventConnections.
      */
-    fun fetchNotifications(cursor: String?): m_2<NotificationsQuery.Data> =
+    fun fetchNotifications(cursor: String?): Observable<NotificationsQuery.Data> =
         apolloClient.query(NotificationsQuery(
-            j_2.c(Core_CursorPaginationInput(j_2.c(cursor)))
+            Input.optional(Core_CursorPaginationInput(Input.optional(cursor)))
         ))
             .toObservable()
 
 
-    fun fetchProgram(programId: String): m_2<ProgramQuery.Data> {
+    fun fetchProgram(programId: String): Observable<ProgramQuery.Data> {
         return apolloClient.query(ProgramQuery(programId))
             .toObservable()
     }
@@ -675,24 +687,24 @@ class ApiClient(
         dateRange: Core_DateRangeInput?,
         aggregationIds: List<String>,
         bravano: String?
-    ): m_2<ProgramListQuery.Data> {
+    ): Observable<ProgramListQuery.Data> {
         return apolloClient.query(ProgramListQuery(
                 viewId,
-                j_2.c(search),
-                j_2.c(pagination),
-                j_2.c(filters),
-                j_2.c(dateRange),
-                j_2.c(aggregationIds),
-                j_2.c(bravano)
+                Input.optional(search),
+                Input.optional(pagination),
+                Input.optional(filters),
+                Input.optional(dateRange),
+                Input.optional(aggregationIds),
+                Input.optional(bravano)
             ))
             .toObservable()
     }
 
-    fun fetchProgramListCursor(viewId: String, aggregationIds: List<String>, bravano: String?): m_2<ProgramListCursorQuery.Data> {
+    fun fetchProgramListCursor(viewId: String, aggregationIds: List<String>, bravano: String?): Observable<ProgramListCursorQuery.Data> {
         return apolloClient.query(ProgramListCursorQuery(
             viewId,
-            j_2.c(aggregationIds),
-            j_2.c(bravano)
+            Input.optional(aggregationIds),
+            Input.optional(bravano)
         ))
             .toObservable()
     }
@@ -700,13 +712,13 @@ class ApiClient(
     /**
      * A null timezone is sent as null rather than defaulted here.
      */
-    fun fetchProgramListInfo(viewId: String, eventId: String, search: String?, filters: List<Core_EventPlanningListViewFilterInput>, timezone: String?): m_2<ProgramListInfoQuery.Data> {
+    fun fetchProgramListInfo(viewId: String, eventId: String, search: String?, filters: List<Core_EventPlanningListViewFilterInput>, timezone: String?): Observable<ProgramListInfoQuery.Data> {
         return apolloClient.query(ProgramListInfoQuery(
                 viewId = viewId,
                 eventId = eventId,
-                search = j_2.c(search),
-                filters = j_2.c(filters),
-                timezone = j_2.c(timezone)
+                search = Input.optional(search),
+                filters = Input.optional(filters),
+                timezone = Input.optional(timezone)
             ))
             .toObservable()
     }
@@ -715,13 +727,13 @@ class ApiClient(
      * Total count and page info come from pageInfoBis through toSpeakersPage.
      */
     fun fetchProgramSpeakers(programId: String, cursor: Core_CursorPaginationInput) =
-        apolloClient.query(ProgramSpeakersQuery(programId, j_2.c(cursor))).toObservable().c0(::toSpeakersPage)
+        apolloClient.query(ProgramSpeakersQuery(programId, Input.optional(cursor))).toObservable().map(::toSpeakersPage)
 
     /**
      * The generated query takes programId before eventId, the reverse of this method's parameters.
      */
     fun fetchProgramAttendees(eventId: String, programId: String, cursor: Core_CursorPaginationInput) =
-        apolloClient.query(ProgramAttendeesQuery(programId, eventId, j_2.c(cursor))).toObservable().c0(::toAttendeesPage)
+        apolloClient.query(ProgramAttendeesQuery(programId, eventId, Input.optional(cursor))).toObservable().map(::toAttendeesPage)
 
     /**
      * Results are re-sorted newest first in toMeetingRequestsPage, so server order is not kept.
@@ -729,38 +741,38 @@ class ApiClient(
     fun fetchMeetingRequests(
         limit: Int,
         after: String?
-    ): m_2<PageResult<MeetingRequest>> {
+    ): Observable<PageResult<MeetingRequest>> {
         val cursorParam = buildCursorPagination(limit, cursor = after)
         return apolloClient.query(MeetingRequestsQuery(
-            pagination = j_2.c(cursorParam)))
+            pagination = Input.optional(cursorParam)))
             .toObservable()
-            .c0(::toMeetingRequestsPage)
+            .map(::toMeetingRequestsPage)
     }
 
-    fun toggleBookmarkProgram(programId: String): s_2<ToggleBookmarkProgramMutation.Data> {
+    fun toggleBookmarkProgram(programId: String): Single<ToggleBookmarkProgramMutation.Data> {
         return apolloClient.mutate(ToggleBookmarkProgramMutation(programId = programId))
             .toObservable()
-            .b0()
+            .lastOrError()
     }
 
-    fun fetchForms(sessionId: String, after: String?): m_2<FormsQuery.Data> {
+    fun fetchForms(sessionId: String, after: String?): Observable<FormsQuery.Data> {
         // Form pages are 50 items.
         val pagination = buildCursorPagination(50, after)
-        return apolloClient.query(FormsQuery(sessionId, pagination = j_2.c(pagination)))
+        return apolloClient.query(FormsQuery(sessionId, pagination = Input.optional(pagination)))
             .toObservable()
     }
 
     fun addReplyToForm(input: Core_AddReplyToFormInput) =
         apolloClient.mutate(AddReplyToFormMutation(input))
             .toObservable()
-            .b0()
+            .lastOrError()
 
     fun fetchProgramPlaylist(
         viewId: String,
-        after: t_2
-    ): m_2<ProgramPlaylistQuery.Data> {
+        after: ZonedDateTime
+    ): Observable<ProgramPlaylistQuery.Data> {
         // The server receives the string form of after.
-        val afterString = after.Q0().toString()
+        val afterString = after.toOffsetDateTime().toString()
 
         return apolloClient.query(ProgramPlaylistQuery(viewId,
             afterString))
@@ -770,28 +782,28 @@ class ApiClient(
     fun fetchConnection(connectionId: String) =
         apolloClient.query(ConnectionQuery(connectionId)).toObservable()
 
-    fun deleteConnection(id: String): si.b_2 {
+    fun deleteConnection(id: String): Completable {
         return apolloClient.mutate(DeleteConnectionMutation(id))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
     /**
      * Float is widened to Double because the input takes a Double. A null rating stays null.
      */
-    fun updateConnectionRating(connectionId: String, rating: Float?): si.b_2 {
+    fun updateConnectionRating(connectionId: String, rating: Float?): Completable {
         val ratingInDouble: Double? = rating?.toDouble()
         return apolloClient.mutate(
-            UpdateConnectionRatingMutation(connectionId = connectionId, rating = j_2.c(ratingInDouble)))
+            UpdateConnectionRatingMutation(connectionId = connectionId, rating = Input.optional(ratingInDouble)))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
     /**
      * A null tagsToAdd sends null tags, while an empty list sends an empty list. These are two
      * different inputs.
      */
-    fun updateConnection(userId: String, notes: String?, tagsToAdd: List<String>?): si.b_2 {
+    fun updateConnection(userId: String, notes: String?, tagsToAdd: List<String>?): Completable {
 
         // Map strings to Core_TagInput (Apollo generated type)
         var tagInputs: List<Core_TagInput>? = null
@@ -804,137 +816,137 @@ class ApiClient(
         }
 
         return apolloClient.mutate(
-            UpdateConnectionMutation(userId, j_2.c(notes), j_2.c(tagInputs)))
+            UpdateConnectionMutation(userId, Input.optional(notes), Input.optional(tagInputs)))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
-    fun sendFeedback(show: Boolean, meetingId: String, review: Float?): s_2<SendFeedbackOnMeetingMutation.Data> {
+    fun sendFeedback(show: Boolean, meetingId: String, review: Float?): Single<SendFeedbackOnMeetingMutation.Data> {
         // The meeting rating is widened from Float to Double, and null stays null.
         val feedbackInfo = Core_SendFeedbackOnMeetingInput(
             meetingId = meetingId,
             showMeeting = show,
-            rating = j_2.c(review?.toDouble())
+            rating = Input.optional(review?.toDouble())
         )
         return apolloClient.mutate(SendFeedbackOnMeetingMutation(feedbackInfo))
             .toObservable()
-            .b0()
+            .lastOrError()
     }
 
     /**
      * Payload errors are turned into GraphQlErrorsException by throwIfUpdateErrors. Those errors
      * carry only the message, without the "code" attribute used by buildPayloadException.
      */
-    fun updateEventPerson(eventPersonId: String, fields: List<Core_CustomFieldUnionInput>): s_2<UpdateEventPersonMutation.Data> =
+    fun updateEventPerson(eventPersonId: String, fields: List<Core_CustomFieldUnionInput>): Single<UpdateEventPersonMutation.Data> =
         apolloClient.mutate(UpdateEventPersonMutation(eventPersonId, fields))
             .toObservable()
-            .A(::throwIfUpdateErrors)
-            .b0()
+            .doOnNext(::throwIfUpdateErrors)
+            .lastOrError()
 
     // Connections
 
-    fun scanCode(content: String, jobTitle: String?, company: String?, tags: List<Core_TagInput>?, lat: Double?): s_2<ScanCodeMutation.Data> {
+    fun scanCode(content: String, jobTitle: String?, company: String?, tags: List<Core_TagInput>?, lat: Double?): Single<ScanCodeMutation.Data> {
         // Job title goes into the mutation itself, while company, tags and lat go into the
         // connection data. Any of them may be null.
         val connectionDataInput = Core_ConnectionDataInput(
-            j_2.c(company),
-            j_2.c(tags),
-            j_2.c(lat)
+            Input.optional(company),
+            Input.optional(tags),
+            Input.optional(lat)
         )
 
-        return apolloClient.mutate(ScanCodeMutation(content, j_2.c(jobTitle), j_2.c(connectionDataInput)))
+        return apolloClient.mutate(ScanCodeMutation(content, Input.optional(jobTitle), Input.optional(connectionDataInput)))
             .toObservable()
-            .J()
+            .firstOrError()
     }
 
 
-    fun sendConnectionRequest(data: Core_SendConnectionRequestInput): si.b_2 {
+    fun sendConnectionRequest(data: Core_SendConnectionRequestInput): Completable {
         return apolloClient.mutate(SendConnectionRequestMutation(data))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
     /**
      * Uses toSingle directly rather than the toObservable chain used by most mutations.
      */
-    fun acceptMeeting(meetingId: String): s_2<AcceptMeetingMutation.Data> {
+    fun acceptMeeting(meetingId: String): Single<AcceptMeetingMutation.Data> {
         return apolloClient.mutate(AcceptMeetingMutation(meetingId = meetingId))
             .toSingle()
     }
 
-    fun registerDeviceId(token: String, appId: String): si.b_2 {
+    fun registerDeviceId(token: String, appId: String): Completable {
         // The device type is fixed to ANDROID for every registration.
         return apolloClient.mutate(
                 RegisterDeviceIdMutation(appId, token, DeviceType.ANDROID))
             .toObservable()
-            .O(::extractRegisterResult) // Server failure is considered an error
+            .flatMapCompletable(::extractRegisterResult) // Server failure is considered an error
     }
 
-    fun unregisterDeviceId(token: String): si.b_2 {
+    fun unregisterDeviceId(token: String): Completable {
         return apolloClient.mutate(UnregisterDeviceIdMutation(token))
             .toObservable()
-            .O(::extractUnregisterResult) // Server failure is considered an error
+            .flatMapCompletable(::extractUnregisterResult) // Server failure is considered an error
     }
 
     /**
      * The new access token is read from a non-null field. Callers receive only the token string.
      */
-    fun refreshAccessToken(refreshToken: String): s_2<String> {
+    fun refreshAccessToken(refreshToken: String): Single<String> {
         return apolloClient.mutate(RefreshAccessTokenMutation(refreshToken))
             .toObservable()
-            .c0(::extractAccessToken)
-            .b0()
+            .map(::extractAccessToken)
+            .lastOrError()
     }
 
-    fun declineMeeting(meetingId: String): si.b_2 {
+    fun declineMeeting(meetingId: String): Completable {
         return apolloClient.mutate(DeclineMeetingMutation(meetingId = meetingId))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
-    fun cancelMeeting(meetingId: String): si.b_2 {
+    fun cancelMeeting(meetingId: String): Completable {
         return apolloClient.mutate(CancelMeetingMutation(meetingId = meetingId))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
     // Fetch matchmaking criteria (i.e. looking-for tags)
-    fun fetchMatchmakingCriteria(userId: String): m_2<List<String>> {
+    fun fetchMatchmakingCriteria(userId: String): Observable<List<String>> {
         return apolloClient.query(MyMatchmakingCriteriaQuery(userId = userId))
             .toObservable()
-            .c0(::extractLookingForTags)
+            .map(::extractLookingForTags)
     }
 
     // Find suggested matchmaking criteria (i.e. looking-for tags)
-    fun fetchSuggestedMatchmakingCriteria(query: String): m_2<List<String>> {
+    fun fetchSuggestedMatchmakingCriteria(query: String): Observable<List<String>> {
         return apolloClient.query(SuggestedMatchmakingCriteriaQuery(query))
             .toObservable()
-            .c0(::extractSuggestions)
+            .map(::extractSuggestions)
     }
 
-    fun createOcrContact(imageUrl: String): s_2<CreateOCRContactMutation.Data> {
+    fun createOcrContact(imageUrl: String): Single<CreateOCRContactMutation.Data> {
         return apolloClient.mutate(CreateOCRContactMutation(imageUrl))
             .toObservable()
-            .J()
+            .firstOrError()
     }
 
-    fun createUploadUrl(uri: Uri): s_2<CreateUploadUrlMutation.Data> {
+    fun createUploadUrl(uri: Uri): Single<CreateUploadUrlMutation.Data> {
         // The upload is always declared as "image/jpeg", whatever the file behind uri actually is.
-        val name = v0.b_2.a(uri).name
+        val name = uri.toFile().name
         // A null name is passed through as null.
-        val input = Core_CreateUploadUrlInput(j_2.c(name), "image/jpeg")
+        val input = Core_CreateUploadUrlInput(Input.optional(name), "image/jpeg")
         return apolloClient.mutate(CreateUploadUrlMutation(input))
             .toObservable()
-            .b0()
+            .lastOrError()
     }
 
     // Matchmaking
-    fun updateMyVisibility(eventId: String, hideUser: Boolean): s_2<Boolean?> {
+    fun updateMyVisibility(eventId: String, hideUser: Boolean): Single<Boolean?> {
         // The result is the server's isVisible value, which may be null.
         return apolloClient.mutate(UpdateMyVisibilityMutation(eventId, hideUser))
             .toObservable()
-            .J()
-            .x(::extractVisibility)
+            .firstOrError()
+            .map(::extractVisibility)
     }
 
     // Get app settings
@@ -947,18 +959,18 @@ class ApiClient(
      */
     fun createContact(firstMeetingId: String?, personData: Core_PersonInput, contactUrl: String?) =
         apolloClient.mutate(
-            CreateContactMutation(j_2.c(firstMeetingId),
+            CreateContactMutation(Input.optional(firstMeetingId),
                 personData,
-                j_2.c(contactUrl))
+                Input.optional(contactUrl))
         )
             .toObservable()
-            .b0()
+            .lastOrError()
 
-    fun exportContact(): s_2<String> {
+    fun exportContact(): Single<String> {
         return apolloClient.mutate(ExportContactMutation())
             .toObservable()
-            .c0(::extractContactUrl)
-            .b0()
+            .map(::extractContactUrl)
+            .lastOrError()
     }
 
     /**
@@ -968,10 +980,10 @@ class ApiClient(
                       eventId: String,
                       placeId: String,
                       slotId: String,
-                      meetingSubject: String?): s_2<CreateMeetingMutation.Meeting> {
+                      meetingSubject: String?): Single<CreateMeetingMutation.Meeting> {
 
         // Every participant gets the same subject.
-        val participants = eventPersonOrExhibitorIds.map { n -> Core_CreateMeetingParticipantInput(referelId = n, subject = j_2.c(meetingSubject))}
+        val participants = eventPersonOrExhibitorIds.map { n -> Core_CreateMeetingParticipantInput(referelId = n, subject = Input.optional(meetingSubject))}
 
         // extractCreatedMeeting throws on payload errors and on a missing meeting.
         return apolloClient.mutate(CreateMeetingMutation(
@@ -981,21 +993,21 @@ class ApiClient(
             participants = participants)
         )
             .toObservable()
-            .b0()
-            .x(::extractCreatedMeeting)
+            .lastOrError()
+            .map(::extractCreatedMeeting)
     }
 
-    fun fetchMeeting(meetingId: String): s_2<MeetingDetailsQuery.Data> {
+    fun fetchMeeting(meetingId: String): Single<MeetingDetailsQuery.Data> {
         return apolloClient.query(
             MeetingDetailsQuery(
                 id = meetingId
             )
         )
             .toObservable()
-            .b0()
+            .lastOrError()
     }
 
-    fun fetchMyMeetings(eventId: String): m_2<MyMeetingsQuery.Data> {
+    fun fetchMyMeetings(eventId: String): Observable<MyMeetingsQuery.Data> {
         return apolloClient.query(
             MyMeetingsQuery(eventId)
         ).toObservable()
@@ -1004,42 +1016,42 @@ class ApiClient(
     /**
      * eventId is non-null here, even though the query accepts it as optional.
      */
-    fun fetchMyExhibitorMeetingsCount(exhibitorId: String, eventId: String): m_2<Int?> {
+    fun fetchMyExhibitorMeetingsCount(exhibitorId: String, eventId: String): Observable<Int?> {
         return apolloClient.query(
             MyExhibitorMeetingsCountQuery(
                 exhibitorId,
-                j_2.c(eventId)
+                Input.optional(eventId)
             )
-        ).toObservable().c0(::extractTotalMeetings)
+        ).toObservable().map(::extractTotalMeetings)
     }
 
-    fun exportMeetingCalendar(eventId: String, options: Core_ExportEventAgendaAsICalendarInput): m_2<String?> {
+    fun exportMeetingCalendar(eventId: String, options: Core_ExportEventAgendaAsICalendarInput): Observable<String?> {
         // Responses without a calendar URL are filtered out before mapping, so emitted values are
         // never null.
         return apolloClient.query(
-            ExportMeetingCalendarQuery(eventId, j_2.c(options))
-        ).toObservable().H(::hasCalendarUrl).c0(::extractCalendarUrl)
+            ExportMeetingCalendarQuery(eventId, Input.optional(options))
+        ).toObservable().filter(::hasCalendarUrl).map(::extractCalendarUrl)
     }
 
-    fun fetchMySchedule(eventId: String): m_2<MyScheduleQuery.Data> {
+    fun fetchMySchedule(eventId: String): Observable<MyScheduleQuery.Data> {
         return apolloClient.query(
             MyScheduleQuery(eventId)
         ).toObservable()
     }
 
-    fun updateHostMeetingSlot(meetingId: String, isAvailable: Boolean): s_2<HostMeeting> =
+    fun updateHostMeetingSlot(meetingId: String, isAvailable: Boolean): Single<HostMeeting> =
         apolloClient.mutate(UpdateHostMeetingSlotMutation(
             meetingId = meetingId,
-            input = Core_UpdateHostMeetingInput(j_2.c(isAvailable))
+            input = Core_UpdateHostMeetingInput(Input.optional(isAvailable))
         ))
             .toObservable()
-            .b0()
-            .x(::extractHostMeeting)
+            .lastOrError()
+            .map(::extractHostMeeting)
 
     /**
      * The Boolean maps to exactly two statuses: GOING or NOT_GOING.
      */
-    fun updateMeetingParticipation(participantId: String, isAttending: Boolean): s_2<UpdateMeetingParticipationStatusMutation.Data> =
+    fun updateMeetingParticipation(participantId: String, isAttending: Boolean): Single<UpdateMeetingParticipationStatusMutation.Data> =
         apolloClient.mutate(
             UpdateMeetingParticipationStatusMutation(
                 id = participantId,
@@ -1055,104 +1067,104 @@ class ApiClient(
      * Linked bravano are paged 50 at a time, and search may be null.
      */
     fun fetchMatchableBravano(exhibitorId: String, cursor: String?, search: String?) =
-        apolloClient.query(ListBravanoLinkedToExhibitorQuery(exhibitorId, j_2.c(search), j_2.c(buildCursorPagination(50, cursor)))).toObservable()
+        apolloClient.query(ListBravanoLinkedToExhibitorQuery(exhibitorId, Input.optional(search), Input.optional(buildCursorPagination(50, cursor)))).toObservable()
 
     fun fetchBookmarkedBravano(eventId: String, search: String?) =
-        apolloClient.query(BookmarkedBravanoQuery(search = j_2.c(search), eventId = eventId)).toObservable()
+        apolloClient.query(BookmarkedBravanoQuery(search = Input.optional(search), eventId = eventId)).toObservable()
 
     /**
      * If the server omits isBookmarked, the result is false.
      */
-    fun toggleBookmarkExhibitor(exhibitorId: String): s_2<Boolean> =
-        apolloClient.mutate(ToggleBookmarkExhibitorMutation(exhibitorId)).toObservable().c0(::extractBookmarked).b0()
+    fun toggleBookmarkExhibitor(exhibitorId: String): Single<Boolean> =
+        apolloClient.mutate(ToggleBookmarkExhibitorMutation(exhibitorId)).toObservable().map(::extractBookmarked).lastOrError()
 
     fun fetchBookmarkedProducts(eventId: String, search: String?) =
-        apolloClient.query(BookmarkedProductsQuery(search = j_2.c(search), eventId = eventId)).toObservable()
+        apolloClient.query(BookmarkedProductsQuery(search = Input.optional(search), eventId = eventId)).toObservable()
 
     fun toggleBookmarkProduct(productId: String) =
-        apolloClient.mutate(ToggleBookmarkProductMutation(productId)).toObservable().b0()
+        apolloClient.mutate(ToggleBookmarkProductMutation(productId)).toObservable().lastOrError()
 
     /**
      * The page is sorted newest first and carries an unseen count alongside the total.
      */
     fun fetchConnectionRequests(limit: Int, afterCursor: String?) =
-        apolloClient.query(ConnectionRequestsQuery(j_2.c(buildCursorPagination(limit, afterCursor)))).toObservable().c0(::toConnectionRequestsPage)
+        apolloClient.query(ConnectionRequestsQuery(Input.optional(buildCursorPagination(limit, afterCursor)))).toObservable().map(::toConnectionRequestsPage)
 
-    fun loginWithSecret(key: String, secret: String): s_2<LoginSecretMutation.Data> {
+    fun loginWithSecret(key: String, secret: String): Single<LoginSecretMutation.Data> {
         return apolloClient.mutate(LoginSecretMutation(key, secret))
             .toObservable()
-            .b0()
+            .lastOrError()
     }
 
-    fun resetAndLogin(key: String, secret: String): s_2<ResetAndLoginMutation.Data> {
+    fun resetAndLogin(key: String, secret: String): Single<ResetAndLoginMutation.Data> {
         return apolloClient.mutate(ResetAndLoginMutation(key, secret))
             .toObservable()
-            .b0()
+            .lastOrError()
     }
 
-    fun createCompany(data: Core_CompanyCreateInput): si.b_2 {
+    fun createCompany(data: Core_CompanyCreateInput): Completable {
         return apolloClient.mutate(CreateCompanyMutation(data))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
     /**
      * In toCompaniesPage the previous-page flag is always false, the start cursor null, and both
      * counts 0.
      */
-    fun fetchCompanies(query: String?, cursor: String?): m_2<PageResult<Company>> {
-        return apolloClient.query(SearchCompanyQuery(j_2.c(query), j_2.c(cursor)))
+    fun fetchCompanies(query: String?, cursor: String?): Observable<PageResult<Company>> {
+        return apolloClient.query(SearchCompanyQuery(Input.optional(query), Input.optional(cursor)))
             .toObservable()
-            .c0(::toCompaniesPage)
+            .map(::toCompaniesPage)
     }
 
-    fun leaveCompany(): si.b_2 {
+    fun leaveCompany(): Completable {
         return apolloClient.mutate(LeaveCompanyMutation())
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
     /**
      * The result is null when the response has no company fragment.
      */
-    fun joinCompany(companyId: String): s_2<Company?> =
+    fun joinCompany(companyId: String): Single<Company?> =
         apolloClient.mutate(JoinCompanyMutation(companyId))
             .toObservable()
-            .b0()
-            .x(::extractCompany)
+            .lastOrError()
+            .map(::extractCompany)
 
-    fun updateCompany(data: Core_CompanyInput): si.b_2 {
+    fun updateCompany(data: Core_CompanyInput): Completable {
         return apolloClient.mutate(UpdateCompanyMutation(data))
             .toObservable()
-            .W()
+            .ignoreElements()
     }
 
-    fun exportConnectionPdf(connectionId: String): si.j_2<String> {
+    fun exportConnectionPdf(connectionId: String): Maybe<String> {
         return apolloClient.mutate(ExportConnectionInfoAsPdfMutation(connectionId))
             .toObservable()
-            .H(::hasPdfUrl) // Responses without a URL are skipped, so the mapping below always has one
-            .a0()
-            .k(::extractPdfUrl)
+            .filter(::hasPdfUrl) // Responses without a URL are skipped, so the mapping below always has one
+            .lastElement()
+            .map(::extractPdfUrl)
     }
 
     /**
      * Unlike exportConnectionPdf, no URL filter runs before the mapping.
      */
-    fun exportVisitPdf(eventId: String, profileId: String?): si.j_2<String> {
-        return apolloClient.query(ExportMyVisitPdfQuery(eventId, j_2.c(profileId)))
+    fun exportVisitPdf(eventId: String, profileId: String?): Maybe<String> {
+        return apolloClient.query(ExportMyVisitPdfQuery(eventId, Input.optional(profileId)))
             .toObservable()
-            .a0()
-            .k(::extractVisitPdfUrl)
+            .lastElement()
+            .map(::extractVisitPdfUrl)
     }
 
     fun fetchCommunityList(
         before: String?
-    ): m_2<CommunityListQuery.Data> {
+    ): Observable<CommunityListQuery.Data> {
         // Communities are paged 50 at a time.
         val cursorParam = buildCursorPagination(50, cursor = before)
         return apolloClient.query(
             CommunityListQuery(
-            pagination = j_2.c(cursorParam)
+            pagination = Input.optional(cursorParam)
         ))
             .toObservable()
     }
@@ -1164,23 +1176,23 @@ class ApiClient(
     fun joinRoundtable(roundtableId: String) =
         apolloClient.mutate(JoinRoundtableMutation(roundtableId))
             .toObservable()
-            .b0()
+            .lastOrError()
 
     // PLANNINGS
-    fun fetchLinkedPlannings(programId: String, after: String?): m_2<ListPlanningsLinkedToPlanningQuery.Data> {
+    fun fetchLinkedPlannings(programId: String, after: String?): Observable<ListPlanningsLinkedToPlanningQuery.Data> {
         // Linked plannings are paged 50 at a time.
-        return apolloClient.query(ListPlanningsLinkedToPlanningQuery(programId, j_2.c(buildCursorPagination(50, after)))).toObservable()
+        return apolloClient.query(ListPlanningsLinkedToPlanningQuery(programId, Input.optional(buildCursorPagination(50, after)))).toObservable()
     }
 
     /**
      * All ids go into one filter entry, and the filter list holds only that entry.
      */
-    fun fetchPlanningsByIds(ids: List<String>, eventId: String): m_2<PlanningsQuery.Data> {
-        val planningFilter = Core_PlanningFilterInput(ids = j_2.c(ids))
+    fun fetchPlanningsByIds(ids: List<String>, eventId: String): Observable<PlanningsQuery.Data> {
+        val planningFilter = Core_PlanningFilterInput(ids = Input.optional(ids))
 
         return apolloClient.query(PlanningsQuery(
-                filter = j_2.c(listOf(planningFilter)),
-                eventId = j_2.c(eventId)
+                filter = Input.optional(listOf(planningFilter)),
+                eventId = Input.optional(eventId)
             ))
             .toObservable()
     }
@@ -1189,19 +1201,19 @@ class ApiClient(
     fun fetchOnDemandPlannings(
         eventId: String,
         after: String?
-    ): m_2<PlanningsQuery.Data> {
+    ): Observable<PlanningsQuery.Data> {
         // Format and attendance go into a single filter entry, not two list entries.
         val planningsFilter = Core_PlanningFilterInput(
-            planningsFormats = j_2.c(listOf(Core_PlanningFormatEnum.ON_DEMAND)),
-            attendingStatuses = j_2.c(listOf(Core_AttendeeStatusEnum.ATTENDING))
+            planningsFormats = Input.optional(listOf(Core_PlanningFormatEnum.ON_DEMAND)),
+            attendingStatuses = Input.optional(listOf(Core_AttendeeStatusEnum.ATTENDING))
         )
 
         // Only an "after" cursor is set, with no explicit page size.
         return apolloClient.query(
             PlanningsQuery(
-                filter = j_2.c(listOf(planningsFilter)),
-                eventId = j_2.c(eventId),
-                after = j_2.c(after)
+                filter = Input.optional(listOf(planningsFilter)),
+                eventId = Input.optional(eventId),
+                after = Input.optional(after)
             )
         ).toObservable()
     }
@@ -1210,26 +1222,26 @@ class ApiClient(
      * A null core_commonConnections yields an empty page. Nodes without a basicUserInfo fragment
      * are dropped.
      */
-    fun fetchConnectedUserConnections(userId: String, after: String?): m_2<PageResult<BasicUserInfo>> {
-        return apolloClient.query(CommonConnectionsQuery(userId, j_2.c(after)))
+    fun fetchConnectedUserConnections(userId: String, after: String?): Observable<PageResult<BasicUserInfo>> {
+        return apolloClient.query(CommonConnectionsQuery(userId, Input.optional(after)))
             .toObservable()
-            .c0(::toCommonConnectionsPage)
+            .map(::toCommonConnectionsPage)
     }
 
     //region Products
-    fun fetchProduct(productId: String): m_2<ProductQuery.Data> =
+    fun fetchProduct(productId: String): Observable<ProductQuery.Data> =
         apolloClient.query(ProductQuery(productId)).toObservable()
 
     fun fetchProductRecommendations(
         viewId: String,
         cursor: Core_CursorPaginationInput,
         sort: Core_EventProductsQueryFilterInput?
-    ): m_2<ProductRecommendationsQuery.Data> =
+    ): Observable<ProductRecommendationsQuery.Data> =
         apolloClient.query(
             ProductRecommendationsQuery(
                 viewId,
-                j_2.c(cursor),
-                j_2.c(sort)
+                Input.optional(cursor),
+                Input.optional(sort)
             )
         ).toObservable()
 
@@ -1238,13 +1250,13 @@ class ApiClient(
         search: String?,
         cursor: Core_CursorPaginationInput,
         sort: Core_EventProductsQueryFilterInput?
-    ): m_2<ProductViewQuery.Data> =
+    ): Observable<ProductViewQuery.Data> =
         apolloClient.query(
             ProductViewQuery(
                 viewId,
-                j_2.c(search),
-                j_2.c(cursor),
-                j_2.c(sort)
+                Input.optional(search),
+                Input.optional(cursor),
+                Input.optional(sort)
             )
         ).toObservable()
 
@@ -1283,7 +1295,7 @@ class ApiClient(
     private fun buildPayloadException(inErrors: List<PayloadError>): GraphQlErrorsException {
         // Each error keeps its message and stores its code under the "code" key. Every payload
         // error in the list is reported, not just the first.
-        return GraphQlErrorsException(inErrors.map { e -> f3.g_2(message = e.message, customAttributes = mapOf("code" to e.code)) })
+        return GraphQlErrorsException(inErrors.map { e -> Error(message = e.message, customAttributes = mapOf("code" to e.code)) })
     }
 
     companion object {
@@ -1291,8 +1303,8 @@ class ApiClient(
          * Being in the companion object, the relays are created once per process and shared by all
          * clients.
          */
-        private val acceptRelay = com.jakewharton.rxrelay3.c_2.z0<String>()
-        private val rejectRelay = com.jakewharton.rxrelay3.c_2.z0<String>()
+        private val acceptRelay = PublishRelay.create<String>()
+        private val rejectRelay = PublishRelay.create<String>()
 
         //region Data mapping
         private fun toConnectionRequestsPage(data: ConnectionRequestsQuery.Data) : PageResult<ConnectionRequest> {
@@ -1405,13 +1417,13 @@ class ApiClient(
          * A false result becomes an error carrying the response data, not a silent success.
          */
         private fun extractRegisterResult(data: RegisterDeviceIdMutation.Data) =
-            if (data.registerDeviceId) { si.b_2.f() } else { si.b_2.q(OperationFailedException(data, "Failed to register FCM token. Server returned false.")) }
+            if (data.registerDeviceId) { Completable.complete() } else { Completable.error(OperationFailedException(data, "Failed to register FCM token. Server returned false.")) }
 
         /**
          * Same rule as extractRegisterResult, using the unRegisterDeviceId flag.
          */
         private fun extractUnregisterResult(data: UnregisterDeviceIdMutation.Data) =
-            if (data.unRegisterDeviceId) { si.b_2.f() } else { si.b_2.q(OperationFailedException(data, "Failed to register FCM token. Server returned false.")) }
+            if (data.unRegisterDeviceId) { Completable.complete() } else { Completable.error(OperationFailedException(data, "Failed to register FCM token. Server returned false.")) }
 
         /**
          * A missing flag counts as not bookmarked.
@@ -1430,7 +1442,7 @@ class ApiClient(
 
         private fun throwIfUpdateErrors(data: UpdateEventPersonMutation.Data) {
             // Only the message is kept for each error. A null errors list does not throw.
-            val inErrors = data.core_updateEventPerson.errors?.map { error -> f3.g_2(error.message) }
+            val inErrors = data.core_updateEventPerson.errors?.map { error -> Error(error.message) }
             if (!inErrors.isNullOrEmpty()) {
                 throw GraphQlErrorsException(inErrors)
             }

@@ -1,0 +1,422 @@
+package com.dravono.apps.android.coreapi
+
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.dravono.apps.android.coreapi.type.CustomType
+import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+
+/**
+ * No document of this query stands in the tree: it selects what OnlinePeopleListViewModel reads
+ * (core_eventPeopleListView.onlinePeople nodes as BasicEventPersonInfo, pageInfo as
+ * PageInfoBis, totalCount). Argument names are guesses.
+ */
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
+    "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
+    "RemoveRedundantQualifierName")
+data class OnlinePeopleQuery(
+  val listViewId: String,
+  val pagination: Input<Core_CursorPaginationInput> = Input.absent()
+) : Query<OnlinePeopleQuery.Data, OnlinePeopleQuery.Data, Operation.Variables> {
+  @Transient
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+      this["listViewId"] = this@OnlinePeopleQuery.listViewId
+      if (this@OnlinePeopleQuery.pagination.defined) {
+        this["pagination"] = this@OnlinePeopleQuery.pagination.value
+      }
+    }
+
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+      writer.writeCustom("listViewId", CustomType.ID, this@OnlinePeopleQuery.listViewId)
+      if (this@OnlinePeopleQuery.pagination.defined) {
+        writer.writeObject("pagination", this@OnlinePeopleQuery.pagination.value?.marshaller())
+      }
+    }
+  }
+
+  override fun operationId(): String = OPERATION_ID
+
+  override fun queryDocument(): String = QUERY_DOCUMENT
+
+  override fun wrapData(data: Data?): Data? = data
+
+  override fun variables(): Operation.Variables = variables
+
+  override fun name(): OperationName = OPERATION_NAME
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
+    Data(it)
+  }
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = ScalarTypeAdapters.DEFAULT
+  )
+
+  override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = autoPersistQueries,
+    withQueryDocument = withQueryDocument,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+  data class Core_eventPeopleListView(
+    val __typename: String = "Core_EventPeopleListView",
+    val onlinePeople: OnlinePeople
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Core_eventPeopleListView.__typename)
+      writer.writeObject(RESPONSE_FIELDS[1], this@Core_eventPeopleListView.onlinePeople.marshaller())
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("onlinePeople", "onlinePeople", mapOf<String, Any?>(
+          "cursor" to mapOf<String, Any?>(
+            "kind" to "Variable",
+            "variableName" to "pagination")), false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Core_eventPeopleListView = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val onlinePeople = readObject<OnlinePeople>(RESPONSE_FIELDS[1]) { reader ->
+          OnlinePeople(reader)
+        }!!
+        Core_eventPeopleListView(
+          __typename = __typename,
+          onlinePeople = onlinePeople
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<Core_eventPeopleListView> = ResponseFieldMapper { invoke(it) }
+    }
+  }
+
+  data class OnlinePeople(
+    val __typename: String = "Core_EventPeopleConnection",
+    val nodes: List<Node>,
+    val pageInfo: PageInfo,
+    val totalCount: Int
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@OnlinePeople.__typename)
+      writer.writeList(RESPONSE_FIELDS[1], this@OnlinePeople.nodes) { value, listItemWriter ->
+        value?.forEach { value ->
+          listItemWriter.writeObject(value.marshaller())
+        }
+      }
+      writer.writeObject(RESPONSE_FIELDS[2], this@OnlinePeople.pageInfo.marshaller())
+      writer.writeInt(RESPONSE_FIELDS[3], this@OnlinePeople.totalCount)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("nodes", "nodes", null, false, null),
+        ResponseField.forObject("pageInfo", "pageInfo", null, false, null),
+        ResponseField.forInt("totalCount", "totalCount", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): OnlinePeople = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val nodes = readList<Node>(RESPONSE_FIELDS[1]) { reader ->
+          reader.readObject<Node> { reader ->
+            Node(reader)
+          }
+        }!!.map { it!! }
+        val pageInfo = readObject<PageInfo>(RESPONSE_FIELDS[2]) { reader ->
+          PageInfo(reader)
+        }!!
+        val totalCount = readInt(RESPONSE_FIELDS[3])!!
+        OnlinePeople(
+          __typename = __typename,
+          nodes = nodes,
+          pageInfo = pageInfo,
+          totalCount = totalCount
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<OnlinePeople> = ResponseFieldMapper { invoke(it) }
+    }
+  }
+
+  data class Node(
+    val __typename: String = "Core_EventPerson",
+    val fragments: Fragments
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Node.__typename)
+      this@Node.fragments.marshaller().marshal(writer)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Node = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val fragments = Fragments(reader)
+        Node(
+          __typename = __typename,
+          fragments = fragments
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<Node> = ResponseFieldMapper { invoke(it) }
+    }
+
+    data class Fragments(
+      val basicEventPersonInfo: com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
+    ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(this@Fragments.basicEventPersonInfo.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
+          val basicEventPersonInfo = readFragment<com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo>(RESPONSE_FIELDS[0]) { reader ->
+            com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo(reader)
+          }!!
+          Fragments(
+            basicEventPersonInfo = basicEventPersonInfo
+          )
+        }
+
+        @Suppress("FunctionName")
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
+      }
+    }
+  }
+
+  data class PageInfo(
+    val __typename: String = "Core_PageInfo",
+    val fragments: Fragments
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@PageInfo.__typename)
+      this@PageInfo.fragments.marshaller().marshal(writer)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): PageInfo = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val fragments = Fragments(reader)
+        PageInfo(
+          __typename = __typename,
+          fragments = fragments
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<PageInfo> = ResponseFieldMapper { invoke(it) }
+    }
+
+    data class Fragments(
+      val pageInfoBis: com.dravono.apps.android.coreapi.fragment.PageInfoBis
+    ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(this@Fragments.pageInfoBis.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
+          val pageInfoBis = readFragment<com.dravono.apps.android.coreapi.fragment.PageInfoBis>(RESPONSE_FIELDS[0]) { reader ->
+            com.dravono.apps.android.coreapi.fragment.PageInfoBis(reader)
+          }!!
+          Fragments(
+            pageInfoBis = pageInfoBis
+          )
+        }
+
+        @Suppress("FunctionName")
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
+      }
+    }
+  }
+
+  data class Data(
+    val core_eventPeopleListView: Core_eventPeopleListView
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.core_eventPeopleListView.marshaller())
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("Core_eventPeopleListView", "Core_eventPeopleListView", mapOf<String, Any?>(
+          "id" to mapOf<String, Any?>(
+            "kind" to "Variable",
+            "variableName" to "listViewId")), false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Data = reader.run {
+        val core_eventPeopleListView = readObject<Core_eventPeopleListView>(RESPONSE_FIELDS[0]) { reader ->
+          Core_eventPeopleListView(reader)
+        }!!
+        Data(
+          core_eventPeopleListView = core_eventPeopleListView
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
+    }
+  }
+
+  companion object {
+    const val OPERATION_ID: String =
+        "4cbce4680ac7dc8e5b368136ce77b3db8f8132a4922a564a91d7b0e335f635db"
+
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+          """
+          |query OnlinePeopleQuery(${'$'}listViewId: ID!, ${'$'}pagination: Core_CursorPaginationInput) {
+          |  Core_eventPeopleListView(id: ${'$'}listViewId) {
+          |    __typename
+          |    onlinePeople(cursor: ${'$'}pagination) {
+          |      __typename
+          |      nodes {
+          |        __typename
+          |        ...BasicEventPersonInfo
+          |      }
+          |      pageInfo {
+          |        __typename
+          |        ...PageInfoBis
+          |      }
+          |      totalCount
+          |    }
+          |  }
+          |}
+          |fragment BasicEventPersonInfo on Core_EventPerson {
+          |  __typename
+          |  id
+          |  userId
+          |  firstName
+          |  lastName
+          |  jobTitle
+          |  organization
+          |  event {
+          |    __typename
+          |    ...EventBasicInfo
+          |  }
+          |  photoUrl
+          |  userInfo {
+          |    __typename
+          |    ...UserInfo
+          |  }
+          |  type {
+          |    __typename
+          |    value
+          |  }
+          |}
+          |fragment PageInfoBis on Core_PageInfo {
+          |  __typename
+          |  startCursor
+          |  endCursor
+          |  hasNextPage
+          |  hasPreviousPage
+          |}
+          |fragment EventBasicInfo on Core_Event {
+          |  __typename
+          |  id: _id
+          |  title
+          |  beginsAt(format: ISO8601)
+          |  bannerUrl
+          |  endsAt(format: ISO8601)
+          |  type
+          |  timezone
+          |  contents {
+          |    __typename
+          |    views {
+          |      __typename
+          |      ...MyVisitEventView
+          |    }
+          |  }
+          |  userStatus {
+          |    __typename
+          |    isAdmin
+          |    isAttending
+          |  }
+          |  canRegister
+          |  ticketUrl
+          |  community {
+          |    __typename
+          |    id
+          |  }
+          |}
+          |fragment UserInfo on Core_UserInfo {
+          |  __typename
+          |  hasReceivedRequest
+          |  hasSentRequest
+          |  isConnected
+          |  isSelf
+          |  isUser
+          |  presenceStatus
+          |}
+          |fragment MyVisitEventView on Core_EventMyVisitView {
+          |  __typename
+          |  tabs
+          |}
+          """.trimMargin()
+        )
+
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "OnlinePeopleQuery"
+    }
+  }
+}

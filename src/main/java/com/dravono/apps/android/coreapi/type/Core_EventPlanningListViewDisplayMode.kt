@@ -1,0 +1,20 @@
+package com.dravono.apps.android.coreapi.type
+
+import com.apollographql.apollo.api.EnumValue
+
+enum class Core_EventPlanningListViewDisplayMode(
+  override val rawValue: String
+) : EnumValue {
+  GRID("GRID"),
+
+  LIVE("LIVE"),
+
+  /**
+   * Auto generated constant for unknown enum values
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    fun safeValueOf(rawValue: String): Core_EventPlanningListViewDisplayMode = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,25 @@
+package com.dravono.apps.android.coreapi.type
+
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
+    "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
+    "RemoveRedundantQualifierName")
+data class Core_EventPlanningListViewFilterInput(
+  val mustEventFiltersIn: Input<List<Core_EventFilterInInput>> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+    if (this@Core_EventPlanningListViewFilterInput.mustEventFiltersIn.defined) {
+      writer.writeList("mustEventFiltersIn", this@Core_EventPlanningListViewFilterInput.mustEventFiltersIn.value?.let { value ->
+        InputFieldWriter.ListWriter { listItemWriter ->
+          value.forEach { value ->
+            listItemWriter.writeObject(value.marshaller())
+          }
+        }
+      })
+    }
+  }
+}

@@ -17,6 +17,13 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
+import com.dravono.apps.android.coreapi.fragment.EventBasicInfo
+import com.dravono.apps.android.coreapi.fragment.FieldUnion
+import com.dravono.apps.android.coreapi.fragment.Meeting
+import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
+import com.dravono.apps.android.coreapi.fragment.Request
 
 /**
  * Equality, hashing and toString depend only on id, because the variables object is declared in
@@ -36,7 +43,7 @@ data class EventPersonQuery(
    * each call, so it always reflects the current id.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The key "id" must match the $id variable declared in QUERY_DOCUMENT, or the server will not
     // bind the value.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().also {
@@ -63,7 +70,7 @@ data class EventPersonQuery(
   /**
    * Identity, since the raw and wrapped data types are both Data.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Default body: persisted-query mode off and the full document included, so the server needs no
@@ -192,6 +199,1084 @@ data class EventPersonQuery(
           __typename = __typename,
           fragments = fragments
         )
+      }
+    }
+  }
+
+    data class Data(
+        val profile: Profile
+    ) : Operation.Data {
+
+        override fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeObject(RESPONSE_FIELDS[0], profile.marshaller())
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS = arrayOf(ResponseField.forObject("profile", "Core_eventPersonDetails", mapOf<String, Any>("id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "id")), false, null))
+            fun Mapper(): ResponseFieldMapper<Data> {
+                return ResponseFieldMapper { reader -> Data(reader) }
+            }
+
+            operator fun invoke(reader: ResponseReader): Data {
+                return Data(
+                    reader.readObject<Profile>(RESPONSE_FIELDS[0]) { reader ->
+                        Profile(reader)
+                    }!!
+                )
+            }
+        }
+    }
+
+    data class Profile(
+            val __typename: String = "Core_EventPerson",
+            val id: String,
+            val userId: String?,
+            val firstName: String,
+            val lastName: String,
+            val photoUrl: String?,
+            val jobTitle: String?,
+            val organization: String?,
+            val email: String?,
+            val userInfo: UserInfo?,
+            val event: Event,
+            val biography: String?,
+            val tags: List<String>,
+            val websiteUrl: String?,
+            val address: Address?,
+            val mobilePhone: MobilePhone?,
+            val landlinePhone: LandlinePhone?,
+            val socialNetworks: List<SocialNetwork>,
+            val memberOnBravano: List<MemberOnExhibitor>,
+            val connectionInfo: ConnectionInfo?,
+            val attendeeOnPlannings: List<AttendeeOnPlanning>,
+            val speakerOnPlannings: List<SpeakerOnPlanning>,
+            val pastMeetings: List<PastMeeting>?,
+            val fields: List<Field>,
+            val type: Type?
+    ) {
+        /**
+         * Each write uses the RESPONSE_FIELDS entry at the same position. Reordering that array
+         * without renumbering these indexes would write values under the wrong keys. Nullable
+         * objects pass a null marshaller through ?., so the field is written as null.
+         */
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+            writer.writeString(RESPONSE_FIELDS[0], this@Profile.__typename)
+            // id and userId are declared as CustomType.ID, so they go through writeCustom. The
+            // cast is needed because the array is typed as plain ResponseField.
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Profile.id)
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@Profile.userId)
+            writer.writeString(RESPONSE_FIELDS[3], this@Profile.firstName)
+            writer.writeString(RESPONSE_FIELDS[4], this@Profile.lastName)
+            writer.writeString(RESPONSE_FIELDS[5], this@Profile.photoUrl)
+            writer.writeString(RESPONSE_FIELDS[6], this@Profile.jobTitle)
+            writer.writeString(RESPONSE_FIELDS[7], this@Profile.organization)
+            writer.writeString(RESPONSE_FIELDS[8], this@Profile.email)
+            writer.writeObject(RESPONSE_FIELDS[9], this@Profile.userInfo?.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[10], this@Profile.event.marshaller())
+            writer.writeString(RESPONSE_FIELDS[11], this@Profile.biography)
+            // The lambda gets the list as nullable, and forEach is skipped when it is null. An
+            // empty list writes no items.
+            writer.writeList(RESPONSE_FIELDS[12], this@Profile.tags) { value, listItemWriter ->
+                value?.forEach { item -> listItemWriter.writeString(item) }
+            }
+            writer.writeString(RESPONSE_FIELDS[13], this@Profile.websiteUrl)
+            writer.writeObject(RESPONSE_FIELDS[14], this@Profile.address?.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[15], this@Profile.mobilePhone?.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[16], this@Profile.landlinePhone?.marshaller())
+            writer.writeList(RESPONSE_FIELDS[17], this@Profile.socialNetworks) { value, listItemWriter ->
+                value?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
+            }
+            writer.writeList(RESPONSE_FIELDS[18], this@Profile.memberOnBravano) { value, listItemWriter ->
+                value?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
+            }
+            writer.writeObject(RESPONSE_FIELDS[19], this@Profile.connectionInfo?.marshaller())
+            writer.writeList(RESPONSE_FIELDS[20], this@Profile.attendeeOnPlannings) { value, listItemWriter ->
+                value?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
+            }
+            writer.writeList(RESPONSE_FIELDS[21], this@Profile.speakerOnPlannings) { value, listItemWriter ->
+                value?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
+            }
+            // pastMeetings is the only nullable list here, and its entry is declared optional. A
+            // null value takes the skipped-forEach path.
+            writer.writeList(RESPONSE_FIELDS[22], this@Profile.pastMeetings) { value, listItemWriter ->
+                value?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
+            }
+            writer.writeList(RESPONSE_FIELDS[23], this@Profile.fields) { value, listItemWriter ->
+                value?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
+            }
+            // type is written last, at index 24, which matches the last entry of RESPONSE_FIELDS.
+            writer.writeObject(RESPONSE_FIELDS[24], this@Profile.type?.marshaller())
+        }
+
+        companion object {
+            /**
+             * The fourth argument marks a field as optional. It is false exactly where the
+             * matching property is non-null, such as id, firstName, event and the non-null lists.
+             * It is true for nullable ones such as userId and pastMeetings.
+             */
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("userId", "userId", null, true, CustomType.ID, null),
+                    ResponseField.forString("firstName", "firstName", null, false, null),
+                    ResponseField.forString("lastName", "lastName", null, false, null),
+                    ResponseField.forString("photoUrl", "photoUrl", null, true, null),
+                    ResponseField.forString("jobTitle", "jobTitle", null, true, null),
+                    ResponseField.forString("organization", "organization", null, true, null),
+                    ResponseField.forString("email", "email", null, true, null),
+                    ResponseField.forObject("userInfo", "userInfo", null, true, null),
+                    ResponseField.forObject("event", "event", null, false, null),
+                    ResponseField.forString("biography", "biography", null, true, null),
+                    ResponseField.forList("tags", "tags", null, false, null),
+                    ResponseField.forString("websiteUrl", "websiteUrl", null, true, null),
+                    ResponseField.forObject("address", "address", null, true, null),
+                    ResponseField.forObject("mobilePhone", "mobilePhone", null, true, null),
+                    ResponseField.forObject("landlinePhone", "landlinePhone", null, true, null),
+                    ResponseField.forList("socialNetworks", "socialNetworks", null, false, null),
+                    ResponseField.forList("memberOnBravano", "memberOnBravano", null, false, null),
+                    ResponseField.forObject("connectionInfo", "connectionInfo", null, true, null),
+                    ResponseField.forList("attendeeOnPlannings", "attendeeOnPlannings", null, false, null),
+                    ResponseField.forList("speakerOnPlannings", "speakerOnPlannings", null, false, null),
+                    // Past meetings come from the "meetings" field, limited to past confirmed ones
+                    ResponseField.forList("pastMeetings", "meetings", mapOf<String, Any>(
+                            "isPast" to "true",
+                            "status" to listOf("CONFIRMED")), true, null),
+                    ResponseField.forList("fields", "fields", null, false, null),
+                    ResponseField.forObject("type", "type", null, true, null)
+            )
+
+            fun Mapper(): ResponseFieldMapper<Profile> {
+                return ResponseFieldMapper { reader -> Profile(reader) }
+            }
+
+            operator fun invoke(reader: ResponseReader): Profile {
+                return Profile(
+                    reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
+                    reader.readString(RESPONSE_FIELDS[3])!!,
+                    reader.readString(RESPONSE_FIELDS[4])!!,
+                    reader.readString(RESPONSE_FIELDS[5]),
+                    reader.readString(RESPONSE_FIELDS[6]),
+                    reader.readString(RESPONSE_FIELDS[7]),
+                    reader.readString(RESPONSE_FIELDS[8]),
+                    reader.readObject<UserInfo>(RESPONSE_FIELDS[9]) { reader ->
+                        UserInfo(reader)
+                    },
+                    reader.readObject<Event>(RESPONSE_FIELDS[10]) { reader ->
+                        Event(reader)
+                    }!!,
+                    reader.readString(RESPONSE_FIELDS[11]),
+                    reader.readList<String>(RESPONSE_FIELDS[12]) { reader ->
+                        reader.readString()!!
+                    }!!.map { it!! },
+                    reader.readString(RESPONSE_FIELDS[13]),
+                    reader.readObject<Address>(RESPONSE_FIELDS[14]) { reader ->
+                        Address(reader)
+                    },
+                    reader.readObject<MobilePhone>(RESPONSE_FIELDS[15]) { reader ->
+                        MobilePhone(reader)
+                    },
+                    reader.readObject<LandlinePhone>(RESPONSE_FIELDS[16]) { reader ->
+                        LandlinePhone(reader)
+                    },
+                    reader.readList<SocialNetwork>(RESPONSE_FIELDS[17]) { reader ->
+                        reader.readObject<SocialNetwork> { reader ->
+                            SocialNetwork(reader)
+                        }!!
+
+                    }!!.map { it!! },
+                    reader.readList<MemberOnExhibitor>(RESPONSE_FIELDS[18]) { reader ->
+                        reader.readObject<MemberOnExhibitor> { reader ->
+                            MemberOnExhibitor(reader)
+                        }!!
+
+                    }!!.map { it!! },
+                    reader.readObject<ConnectionInfo>(RESPONSE_FIELDS[19]) { reader ->
+                        ConnectionInfo(reader)
+                    },
+                    reader.readList<AttendeeOnPlanning>(RESPONSE_FIELDS[20]) { reader ->
+                        reader.readObject<AttendeeOnPlanning> { reader ->
+                            AttendeeOnPlanning(reader)
+                        }!!
+
+                    }!!.map { it!! },
+                    reader.readList<SpeakerOnPlanning>(RESPONSE_FIELDS[21]) { reader ->
+                        reader.readObject<SpeakerOnPlanning> { reader ->
+                            SpeakerOnPlanning(reader)
+                        }!!
+
+                    }!!.map { it!! },
+                    reader.readList<PastMeeting>(RESPONSE_FIELDS[22]) { reader ->
+                        reader.readObject<PastMeeting> { reader ->
+                            PastMeeting(reader)
+                        }!!
+
+                    }?.map { it!! },
+                    reader.readList<Field>(RESPONSE_FIELDS[23]) { reader ->
+                        reader.readObject<Field> { reader ->
+                            Field(reader)
+                        }!!
+
+                    }!!.map { it!! },
+                    reader.readObject<Type>(RESPONSE_FIELDS[24]) { reader ->
+                        Type(reader)
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Type holds a single required value beside its __typename.
+     */
+    data class Type(
+            val __typename: String = "Core_EventPersonType",
+            val value: String
+    ) {
+        /**
+         * Writes both fields in the order of its own RESPONSE_FIELDS.
+         */
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+            writer.writeString(RESPONSE_FIELDS[0], this@Type.__typename)
+            writer.writeString(RESPONSE_FIELDS[1], this@Type.value)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("value", "value", null, false, null)
+            )
+
+            /**
+             * Both fields are declared non-optional, so !! throws NullPointerException when either
+             * is absent from the response, instead of building a Type with nulls.
+             */
+            operator fun invoke(reader: ResponseReader): Type {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val value = reader.readString(RESPONSE_FIELDS[1])!!
+                return Type(__typename, value)
+            }
+
+            /**
+             * Wraps invoke so the response parser can build a Type from a reader.
+             */
+            fun Mapper(): ResponseFieldMapper<Type> = ResponseFieldMapper.invoke { reader ->
+                Type(reader)
+            }
+        }
+    }
+
+  public data class UserInfo(
+    public val __typename: String = "Core_UserInfo",
+    public val company: Company?,
+    public val pendingRequests: List<PendingRequest>,
+    public val fragments: Fragments,
+  ) {
+    public companion object {
+      /**
+       * Index 1 is nullable company and index 2 is the required pendingRequests list; invoke and
+       * marshaller both depend on this order.
+       */
+      private val RESPONSE_FIELDS: Array<ResponseField> = kotlin.arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forObject("company", "company", null, true, null),
+          ResponseField.forList("pendingRequests", "pendingRequests", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
+        )
+
+      /**
+       * The pendingRequests list and each of its elements are force-unwrapped, so a null list or
+       * any null entry throws instead of yielding a partial result; company alone may be null.
+       */
+      public operator fun invoke(reader: ResponseReader): UserInfo = UserInfo(
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+        company = reader.readObject<Company>(RESPONSE_FIELDS[1]) { reader ->
+          Company(reader)
+        },
+        pendingRequests = reader.readList<PendingRequest>(RESPONSE_FIELDS[2]) { reader ->
+          reader.readObject<PendingRequest> { reader ->
+            PendingRequest(reader)
+          }
+        }!!.map { it!! },
+        fragments = Fragments(reader)
+      )
+
+      @Suppress("FunctionName", "UNCHECKED_CAST")
+      public fun Mapper(): ResponseFieldMapper<UserInfo> = ResponseFieldMapper { reader ->
+          UserInfo(reader)
+        }
+    }
+
+    public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller marshal@ { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      // A null company passes a null marshaller, which writes the field with no object.
+      writer.writeObject(RESPONSE_FIELDS[1], company?.marshaller())
+      // An empty pendingRequests list writes an empty list, not a missing field.
+      writer.writeList(RESPONSE_FIELDS[2], pendingRequests) { value, listItemWriter ->
+        value?.forEach { value ->
+        listItemWriter.writeObject(value.marshaller()) }
+      }
+      // The fragment fields are written last, after company and pendingRequests.
+      fragments.marshaller().marshal(writer)
+    }
+
+    public data class Fragments(
+      public val userInfo: com.dravono.apps.android.coreapi.fragment.UserInfo,
+    ) {
+      public companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> =
+            kotlin.arrayOf(ResponseField.forFragment("__typename", "__typename", null))
+
+        public operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+          userInfo = reader.readFragment<com.dravono.apps.android.coreapi.fragment.UserInfo>(
+              RESPONSE_FIELDS[0]) { reader ->
+            com.dravono.apps.android.coreapi.fragment.UserInfo(reader)
+          }!!
+        )
+
+        @Suppress("FunctionName", "UNCHECKED_CAST")
+        public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
+            Fragments(reader)
+          }
+      }
+
+      public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller marshal@ { writer ->
+        writer.writeFragment(userInfo.marshaller())
+      }
+    }
+  }
+
+  public data class PendingRequest(
+    public val __typename: String = "Core_Request",
+    public val fragments: Fragments,
+  ) {
+    public companion object {
+      /**
+       * Reads address this array by index, so adding or reordering entries shifts which field each
+       * read gets.
+       */
+      private val RESPONSE_FIELDS: Array<ResponseField> = kotlin.arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
+        )
+
+      /**
+       * __typename is required here; a null value throws. The fragment fields are then read from
+       * this same reader rather than from a nested object.
+       */
+      public operator fun invoke(reader: ResponseReader): PendingRequest = PendingRequest(
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+        fragments = Fragments(reader)
+      )
+
+      @Suppress("FunctionName", "UNCHECKED_CAST")
+      public fun Mapper(): ResponseFieldMapper<PendingRequest> = ResponseFieldMapper { reader ->
+          PendingRequest(reader)
+        }
+    }
+
+    public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller marshal@ { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      // The fragment writes its fields into this same writer, so its output sits flat beside
+      // __typename instead of in a nested object.
+      fragments.marshaller().marshal(writer)
+    }
+
+    public data class Fragments(
+      public val request: Request,
+    ) {
+      public companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> =
+            kotlin.arrayOf(ResponseField.forFragment("__typename", "__typename", null))
+
+        /**
+         * The fragment is read from the same reader as the enclosing object, keyed on __typename,
+         * and a missing fragment throws through the force-unwrap.
+         */
+        public operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+          request = reader.readFragment<Request>(RESPONSE_FIELDS[0]) { reader ->
+            Request(reader)
+          }!!
+        )
+
+        @Suppress("FunctionName", "UNCHECKED_CAST")
+        public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
+            Fragments(reader)
+          }
+      }
+
+      public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller marshal@ { writer ->
+        writer.writeFragment(request.marshaller())
+      }
+    }
+  }
+
+  public data class Event(
+    public val __typename: String = "Core_Event",
+    public val fragments: Fragments,
+  ) {
+    public companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = kotlin.arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
+        )
+
+      public operator fun invoke(reader: ResponseReader): Event = Event(
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+        fragments = Fragments(reader)
+      )
+
+      @Suppress("FunctionName", "UNCHECKED_CAST")
+      public fun Mapper(): ResponseFieldMapper<Event> = ResponseFieldMapper { reader ->
+          Event(reader)
+        }
+    }
+
+    public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller marshal@ { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      fragments.marshaller().marshal(writer)
+    }
+
+    public data class Fragments(
+      public val eventBasicInfo: EventBasicInfo,
+    ) {
+      public companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> =
+            kotlin.arrayOf(ResponseField.forFragment("__typename", "__typename", null))
+
+        public operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+          eventBasicInfo = reader.readFragment<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
+            EventBasicInfo(reader)
+          }!!
+        )
+
+        @Suppress("FunctionName", "UNCHECKED_CAST")
+        public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
+            Fragments(reader)
+          }
+      }
+
+      public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller marshal@ { writer ->
+        writer.writeFragment(eventBasicInfo.marshaller())
+      }
+    }
+  }
+
+    data class Address(
+        val __typename: String = "Core_Address",
+        val fragments: Fragments
+    ) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller({ writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                // The fragment's fields are written into the same writer right after __typename,
+                // so they sit in the same object rather than under a nested key.
+                fragments.marshaller().marshal(writer)
+            })
+        }
+
+        data class Fragments(
+            val address: com.dravono.apps.android.coreapi.fragment.Address
+        ) {
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller({ writer -> writer.writeFragment(address.marshaller()) })
+            }
+
+            companion object {
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
+                )
+
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper({ invoke(it) })
+
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    // The fragment is parsed from the reader of the enclosing object, and !!
+                    // throws NullPointerException on a null result, so a built Address always
+                    // holds its fragment.
+                    val address = reader.readFragment(RESPONSE_FIELDS[0], { reader ->
+                        com.dravono.apps.android.coreapi.fragment.Address.invoke(reader)
+                    })!!
+                    return Fragments(address = address)
+                }
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null)
+            )
+
+            fun Mapper(): ResponseFieldMapper<Address> = ResponseFieldMapper({ invoke(it) })
+
+            operator fun invoke(reader: ResponseReader): Address {
+                // A null __typename throws here instead of falling back to the "Core_Address"
+                // constructor default; that default applies only when the class is built directly
+                // in code.
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                // Fragments gets the same reader after __typename has been read, so both values
+                // come from one response object.
+                val fragments = Fragments.invoke(reader)
+                return Address(__typename = __typename, fragments = fragments)
+            }
+        }
+    }
+
+    data class MobilePhone(
+        val __typename: String = "Core_PhoneNumber",
+        val formattedNumber: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller({ writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                // formattedNumber may be null here, and it is passed through unchanged.
+                writer.writeString(RESPONSE_FIELDS[1], formattedNumber)
+            })
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
+            )
+
+            fun Mapper(): ResponseFieldMapper<MobilePhone> = ResponseFieldMapper({ invoke(it) })
+
+            operator fun invoke(reader: ResponseReader): MobilePhone {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                // formattedNumber has no !!, so an absent number stays null; only __typename is
+                // mandatory for a phone.
+                val formattedNumber = reader.readString(RESPONSE_FIELDS[1])
+                return MobilePhone(__typename = __typename, formattedNumber = formattedNumber)
+            }
+        }
+    }
+
+    data class LandlinePhone(
+        val __typename: String = "Core_PhoneNumber",
+        val formattedNumber: String?
+    ) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller({ writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeString(RESPONSE_FIELDS[1], formattedNumber)
+            })
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
+            )
+
+            fun Mapper(): ResponseFieldMapper<LandlinePhone> = ResponseFieldMapper({ invoke(it) })
+
+            operator fun invoke(reader: ResponseReader): LandlinePhone {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val formattedNumber = reader.readString(RESPONSE_FIELDS[1])
+                return LandlinePhone(__typename = __typename, formattedNumber = formattedNumber)
+            }
+        }
+    }
+
+    data class SocialNetwork(
+        val __typename: String = "Core_SocialNetwork",
+        val fragments: Fragments
+    ) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller({ writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                fragments.marshaller().marshal(writer)
+            })
+        }
+
+        data class Fragments(
+            val socialNetwork: com.dravono.apps.android.coreapi.fragment.SocialNetwork
+        ) {
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller({ writer -> writer.writeFragment(socialNetwork.marshaller()) })
+            }
+
+            companion object {
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
+                )
+
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper({ invoke(it) })
+
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    // Same rule as Address: a null social network fragment throws, so
+                    // SocialNetwork never holds a null fragment.
+                    val socialNetwork = reader.readFragment(RESPONSE_FIELDS[0], { reader ->
+                        com.dravono.apps.android.coreapi.fragment.SocialNetwork.invoke(reader)
+                    })!!
+                    return Fragments(socialNetwork = socialNetwork)
+                }
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null)
+            )
+
+            fun Mapper(): ResponseFieldMapper<SocialNetwork> = ResponseFieldMapper({ invoke(it) })
+
+            operator fun invoke(reader: ResponseReader): SocialNetwork {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val fragments = Fragments.invoke(reader)
+                return SocialNetwork(__typename = __typename, fragments = fragments)
+            }
+        }
+    }
+
+  data class MemberOnExhibitor(
+    val __typename: String = "Core_Exhibitor",
+    val fragments: Fragments
+  ) {
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller({ writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        fragments.marshaller().marshal(writer)
+      })
+    }
+
+    data class Fragments(val basicExhibitorInfo: BasicExhibitorInfo) {
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller({ writer ->
+          writer.writeFragment(basicExhibitorInfo.marshaller())
+        })
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          // Throws if the fragment reader yields null, so a BasicExhibitorInfo is always present.
+          val basicExhibitorInfo = reader.readFragment<BasicExhibitorInfo>(RESPONSE_FIELDS[0]) { reader ->
+            BasicExhibitorInfo.invoke(reader) }!!
+
+          return Fragments(
+            basicExhibitorInfo = basicExhibitorInfo
+          )
+        }
+
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper { reader -> invoke(reader) }
+        }
+      }
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): MemberOnExhibitor {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        // This reads from the same reader, not a nested object, because the fragment's fields sit
+        // on the exhibitor itself. The marshaller mirrors this by writing into the same writer.
+        val fragments = Fragments.invoke(reader)
+        return MemberOnExhibitor(
+          __typename = __typename,
+          fragments = fragments
+        )
+      }
+
+      fun Mapper(): ResponseFieldMapper<MemberOnExhibitor> {
+        return ResponseFieldMapper { reader -> invoke(reader) }
+      }
+    }
+  }
+
+  data class ConnectionInfo(
+    val `__typename`: String = "Core_ConnectionInfo",
+    val vcardUrl: String,
+    val connectedAt: String,
+    val isScanned: Boolean,
+    val note: String,
+    val rating: Double?,
+    val tags: List<Tag>,
+    val connectedAtEvent: ConnectedAtEvent?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@ConnectionInfo.`__typename`)
+      writer.writeString(RESPONSE_FIELDS[1], this@ConnectionInfo.vcardUrl)
+      writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@ConnectionInfo.connectedAt)
+      writer.writeBoolean(RESPONSE_FIELDS[3], this@ConnectionInfo.isScanned)
+      writer.writeString(RESPONSE_FIELDS[4], this@ConnectionInfo.note)
+      writer.writeDouble(RESPONSE_FIELDS[5], this@ConnectionInfo.rating)
+      // Each tag writes itself through its own marshaller, in list order.
+      writer.writeList(RESPONSE_FIELDS[6], tags) { value, listItemWriter ->
+        value?.forEach { item ->
+          listItemWriter.writeObject(item.marshaller())
+        }
+      }
+      // A null connectedAtEvent writes a null object rather than skipping the field.
+      writer.writeObject(RESPONSE_FIELDS[7], connectedAtEvent?.marshaller())
+    }
+
+    companion object {
+      /**
+       * Indexes into this array are shared by the marshaller and the mapper. Reordering or
+       * inserting entries shifts both and must be done in step.
+       */
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("vcardUrl", "vcardUrl", null, false, null),
+        ResponseField.forCustomType("connectedAt", "connectedAt", null, false, CustomType.CORE_DATETIME, null),
+        ResponseField.forBoolean("isScanned", "isScanned", null, false, null),
+        ResponseField.forString("note", "note", null, false, null),
+        ResponseField.forDouble("rating", "rating", null, true, null),
+        ResponseField.forList("tags", "tags", null, false, null),
+        ResponseField.forObject("connectedAtEvent", "connectedAtEvent", null, true, null)
+      )
+
+      fun Mapper(): ResponseFieldMapper<ConnectionInfo> = ResponseFieldMapper { reader ->
+        val `__typename` = reader.readString(RESPONSE_FIELDS[0])!!
+        val vcardUrl = reader.readString(RESPONSE_FIELDS[1])!!
+        // The CustomTypeField cast is needed because custom-type reads take that subtype. The
+        // date-time value is kept as a plain String, and a null throws because the field is
+        // declared non-nullable.
+        val connectedAt = reader.readCustomType<kotlin.String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!
+        val isScanned = reader.readBoolean(RESPONSE_FIELDS[3])!!
+        val note = reader.readString(RESPONSE_FIELDS[4])!!
+        // The rating field is declared nullable, so a missing rating stays null instead of
+        // throwing.
+        val rating = reader.readDouble(RESPONSE_FIELDS[5])
+        // Both the list and every element must be present. A null list or a null entry throws a
+        // NullPointerException, while an empty list passes through as empty.
+        val tags = reader.readList(RESPONSE_FIELDS[6]) { reader ->
+          reader.readObject<Tag> { reader ->
+            Tag(reader)
+          }
+        }!!.map { it!! }
+
+        // A null or missing connectedAtEvent yields null and does not throw.
+        val connectedAtEvent = reader.readObject(RESPONSE_FIELDS[7]) { reader ->
+          ConnectedAtEvent(reader)
+        }
+        ConnectionInfo(
+          `__typename` = `__typename`,
+          vcardUrl = vcardUrl,
+          connectedAt = connectedAt,
+          isScanned = isScanned,
+          note = note,
+          rating = rating,
+          tags = tags,
+          connectedAtEvent = connectedAtEvent
+        )
+      }
+
+      operator fun invoke(reader: ResponseReader): ConnectionInfo = Mapper().map(reader)
+    }
+  }
+
+  data class Tag(
+    val __typename: String = "Core_Tag",
+    val value: String
+  ) {
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller({ writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[1], value)
+      })
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("value", "value", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Tag {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val value = reader.readString(RESPONSE_FIELDS[1])!!
+        return Tag(
+          __typename = __typename,
+          value = value
+        )
+      }
+
+      fun Mapper(): ResponseFieldMapper<Tag> {
+        return ResponseFieldMapper { reader -> invoke(reader) }
+      }
+    }
+  }
+
+  data class ConnectedAtEvent(
+    val __typename: String = "Core_Event",
+    val id: String,
+    val title: String
+  ) {
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller({ writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+        writer.writeString(RESPONSE_FIELDS[2], title)
+      })
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "_id", null, false, CustomType.ID, null),
+        ResponseField.forString("title", "title", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): ConnectedAtEvent {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+        val title = reader.readString(RESPONSE_FIELDS[2])!!
+        return ConnectedAtEvent(
+          __typename = __typename,
+          id = id,
+          title = title
+        )
+      }
+
+      fun Mapper(): ResponseFieldMapper<ConnectedAtEvent> {
+        return ResponseFieldMapper { reader -> invoke(reader) }
+      }
+    }
+  }
+
+  data class AttendeeOnPlanning(
+    val `__typename`: String = "Core_Planning",
+    val fragments: Fragments
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@AttendeeOnPlanning.`__typename`)
+      // Fragment fields are written flat into the same writer, mirroring how they are read back.
+      fragments.marshaller().marshal(writer)
+    }
+
+    data class Fragments(
+      val programBasicInfo: ProgramBasicInfo
+    ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(programBasicInfo.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        /**
+         * The fragment is keyed on __typename. If the response lacks the ProgramBasicInfo fields,
+         * the non-null assertion below throws.
+         */
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
+          val programBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
+            ProgramBasicInfo(reader)
+          }
+
+          Fragments(
+            programBasicInfo = programBasicInfo!!
+          )
+        }
+
+        operator fun invoke(reader: ResponseReader): Fragments = Mapper().map(reader)
+      }
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      fun Mapper(): ResponseFieldMapper<AttendeeOnPlanning> = ResponseFieldMapper { reader ->
+        val `__typename` = reader.readString(RESPONSE_FIELDS[0])!!
+        // Fragment fields are read from the same reader as the enclosing object, right after
+        // __typename, rather than from a nested object.
+        val fragments = Fragments(reader)
+        AttendeeOnPlanning(
+          `__typename` = `__typename`,
+          fragments = fragments
+        )
+      }
+
+      operator fun invoke(reader: ResponseReader): AttendeeOnPlanning = Mapper().map(reader)
+    }
+  }
+
+  /**
+   * The Core_Planning default applies only when the class is constructed directly. invoke always
+   * stores the __typename read from the response.
+   */
+  data class SpeakerOnPlanning(
+    val __typename: String = "Core_Planning",
+    val fragments: Fragments
+  ) {
+    companion object {
+      /**
+       * Only index 0 is ever read or written by this class.
+       */
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      /**
+       * Wraps invoke so this type can be passed wherever Apollo expects a ResponseFieldMapper.
+       */
+      public fun Mapper(): ResponseFieldMapper<SpeakerOnPlanning> {
+        return ResponseFieldMapper.invoke { reader -> SpeakerOnPlanning(reader) }
+      }
+
+      public operator fun invoke(reader: ResponseReader): SpeakerOnPlanning {
+        // The type name is read first, then the fragment from the same reader. The !! throws a
+        // NullPointerException when __typename is absent.
+        val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+        val fragments: Fragments = Fragments(reader)
+        return SpeakerOnPlanning(__typename, fragments)
+      }
+    }
+
+    public fun marshaller(): ResponseFieldMarshaller {
+      // Writes in the same order invoke reads: the type name, then the fragment's fields onto the
+      // same writer.
+      return ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@SpeakerOnPlanning.__typename)
+        this@SpeakerOnPlanning.fragments.marshaller().marshal(writer)
+      }
+    }
+
+    data class Fragments(
+      val programBasicInfo: ProgramBasicInfo
+    ) {
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
+
+        public fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { reader -> Fragments(reader) }
+        }
+
+        /**
+         * The !! throws if readFragment yields null, so a response without the ProgramBasicInfo
+         * fragment fails the whole parse instead of producing a partial object.
+         */
+        public operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+            reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader -> ProgramBasicInfo(fragmentReader) }!!)
+      }
+
+      public fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller.invoke { writer ->
+          writer.writeFragment(this@Fragments.programBasicInfo.marshaller())
+        }
+      }
+    }
+  }
+
+  /**
+   * Same read and write order as SpeakerOnPlanning. A missing Meeting fragment throws through the
+   * !! in Fragments.
+   */
+  data class PastMeeting(
+    val __typename: String = "Core_Meeting",
+    val fragments: Fragments
+  ) {
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      public fun Mapper(): ResponseFieldMapper<PastMeeting> {
+        return ResponseFieldMapper.invoke { reader -> PastMeeting(reader) }
+      }
+
+      public operator fun invoke(reader: ResponseReader): PastMeeting {
+        val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+        val fragments: Fragments = Fragments(reader)
+        return PastMeeting(__typename, fragments)
+      }
+    }
+
+    public fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@PastMeeting.__typename)
+        this@PastMeeting.fragments.marshaller().marshal(writer)
+      }
+    }
+
+    data class Fragments(
+      val meeting: Meeting
+    ) {
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
+
+        public fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { reader -> Fragments(reader) }
+        }
+
+        public operator fun invoke(reader: ResponseReader): Fragments = Fragments(reader.readFragment(RESPONSE_FIELDS[0]) {
+            fragmentReader -> Meeting(fragmentReader) }!!)
+      }
+
+      public fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller.invoke { writer ->
+          writer.writeFragment(this@Fragments.meeting.marshaller())
+        }
+      }
+    }
+  }
+
+  /**
+   * Same read and write order as SpeakerOnPlanning. A missing FieldUnion fragment throws through
+   * the !! in Fragments.
+   */
+  data class Field(
+    val __typename: String = "Core_FieldUnion",
+    val fragments: Fragments
+  ) {
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      public fun Mapper(): ResponseFieldMapper<Field> {
+        return ResponseFieldMapper.invoke { reader -> Field(reader) }
+      }
+
+      public operator fun invoke(reader: ResponseReader): Field {
+        val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+        val fragments: Fragments = Fragments(reader)
+        return Field(__typename, fragments)
+      }
+    }
+
+    public fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Field.__typename)
+        this@Field.fragments.marshaller().marshal(writer)
+      }
+    }
+
+    data class Fragments(
+      val fieldUnion: FieldUnion
+    ) {
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
+
+        public fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { reader -> Fragments(reader) }
+        }
+
+        public operator fun invoke(reader: ResponseReader): Fragments = Fragments(reader.readFragment(RESPONSE_FIELDS[0]) {
+            fragmentReader -> FieldUnion(fragmentReader) }!!)
+      }
+
+      public fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller.invoke { writer ->
+          writer.writeFragment(this@Fragments.fieldUnion.marshaller())
+        }
       }
     }
   }

@@ -7,16 +7,15 @@ import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import entities.Role
 import types.ApiContactType
 import types.PresenceStatus
-import kotlin.collections.i_2
-import mm.t_2
-import om.b_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Room type converters. Every method maps null to null. Enums are stored by constant name, and
  * lists are stored as Gson JSON.
  */
 object RoomTypeConverters {
-    private val dateFormatter = b_2.l
+    private val dateFormatter = DateTimeFormatter.ISO_ZONED_DATE_TIME
     private val gson = Gson()
 
     @JvmStatic
@@ -38,7 +37,7 @@ object RoomTypeConverters {
     fun stringListToJson(list: List<String>?): String? = list?.let { gson.toJson(it) }
 
     @JvmStatic
-    fun dateTimeToString(dateTime: t_2?): String? = dateTime?.G(dateFormatter)
+    fun dateTimeToString(dateTime: ZonedDateTime?): String? = dateTime?.format(dateFormatter)
 
     @JvmStatic
     fun stringToTrack(s: String?): ApiContactType? {
@@ -59,7 +58,7 @@ object RoomTypeConverters {
     fun stringToEventType(s: String?): EventType? {
         if (s == null) return null
         // Unknown names fall back to a fixed EventType constant
-        return runCatching { EventType.valueOf(s) }.getOrElse { i_2.u(EventType.values()) }
+        return runCatching { EventType.valueOf(s) }.getOrElse { EventType.values().first() }
     }
 
     @JvmStatic
@@ -80,5 +79,5 @@ object RoomTypeConverters {
     }
 
     @JvmStatic
-    fun stringToDateTime(s: String?): t_2? = s?.let { dateFormatter.j(it, t_2::i0) }
+    fun stringToDateTime(s: String?): ZonedDateTime? = s?.let { dateFormatter.parse(it, ZonedDateTime::from) }
 }

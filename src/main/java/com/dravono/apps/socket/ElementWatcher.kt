@@ -1,17 +1,16 @@
 package com.dravono.apps.socket
 
-import actions.ActionPayload
-import actions.LeaveAction
-import actions.WatchAction
 import com.dravono.apps.socket.service.ActionSender
 import com.dravono.apps.socket.service.RtmStateStore
-import connection.SocketState
-import disposal.Disposable
+import com.tinder.scarlet.State
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import reactive.Observable2
+import rtm.ActionPayload
+import rtm.LeaveAction
+import rtm.WatchAction
 import scheduling.SchedulerProvider
-import streams.subscribeOnNext
-import subscriptions.subscribeBy
 
 /**
  * Holds at most one watched element, re-sending a watch action for it while the socket is
@@ -34,12 +33,12 @@ internal class ElementWatcher<T : ActionPayload>(
         watchSubscription = null
     }
 
-    private fun isConnected() = provider.state is SocketState.Connected
+    private fun isConnected() = provider.getState() is State.Connected
 
     private fun observeConnection() {
         // distinctUntilChanged lets only connect and disconnect transitions through, so repeated
         // Connected states do not restart the timer.
-        provider.observeStateChanges().map { it is SocketState.Connected }
+        provider.getStates().map { it is State.Connected }
             .distinctUntilChanged()
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onNext = { socketConnected ->
@@ -61,14 +60,14 @@ internal class ElementWatcher<T : ActionPayload>(
     private fun startWatching(elementToWatch: T) {
         // An initial delay of 0 sends the first watch at once, then one every 30 seconds: 0s, 30s,
         // 60s and so on.
-        watchSubscription = Observable2.interval(
+        watchSubscription = Observable.interval(
             /* initialDelay = */ 0L,
             /* period = */ 30L,
             /* unit = */ TimeUnit.SECONDS,
             /* scheduler = */ schedulerProvider.ioScheduler
         ).doOnNext {
             actionSendService.send(WatchAction(elementToWatch))
-        }.subscribeOnNext {
+        }.subscribe {
             // the watch action is already sent for each tick
         }
     }

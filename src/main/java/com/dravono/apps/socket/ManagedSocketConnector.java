@@ -1,5 +1,7 @@
 package com.dravono.apps.socket;
 
+import dagger.internal.Preconditions;
+
 /**
  * Holds one RtmConfig fixed at creation. The private constructor leaves ConnectorFactory as the
  * only way to build it.
@@ -23,7 +25,7 @@ public final class ManagedSocketConnector implements RtmConfigHolder {
   private static final class ConnectorFactory implements Factory {
     @Override
     public RtmConfigHolder create(RtmConfig service) {
-      ci.i_2.a(service);
+      Preconditions.checkNotNull(service);
       return new ManagedSocketConnector(service);
     }
   }

@@ -1,6 +1,5 @@
 package com.dravono.apps.socket
 
-import actions.ServiceHandle
 import android.app.Application
 import com.dravono.apps.socket.service.ActionSender
 import com.dravono.apps.socket.service.RtmActionSender
@@ -9,6 +8,7 @@ import com.dravono.apps.socket.service.RtmServiceFactory
 import com.dravono.apps.socket.service.RtmStateStore
 import dagger.Module
 import dagger.Provides
+import rtm.ServiceHandle
 import scheduling.SchedulerProvider
 
 @Module

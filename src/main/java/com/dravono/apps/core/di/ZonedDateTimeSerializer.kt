@@ -16,6 +16,6 @@ class ZonedDateTimeSerializer : TypeAdapter<ZonedDateTime>() {
     }
 
     override fun write(out: JsonWriter, value: ZonedDateTime) {
-        out.value(value.V0().toString())
+        out.value(value.toOffsetDateTime().toString())
     }
 }

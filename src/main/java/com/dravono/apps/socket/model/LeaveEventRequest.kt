@@ -1,8 +1,8 @@
 package com.dravono.apps.socket.model
 
-import actions.BaseLeaveRequest
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import rtm.ServiceRequest
 
 /**
  * Written as {"id": ..., "payload": {"event_id": ...}}.
@@ -13,4 +13,4 @@ internal data class LeaveEventRequest(
     override val id: String,
     @Json(name = "payload")
     override val payload: EventRequestPayload
-) : BaseLeaveRequest()
+) : ServiceRequest<EventRequestPayload>()

@@ -1,8 +1,8 @@
 package com.dravono.apps.socket.model
 
-import actions.BaseLeaveExhibitorRequest
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import rtm.ServiceRequest
 
 /**
  * Uses the JSON keys id and payload, with the payload carrying exhibitor_id.
@@ -13,4 +13,4 @@ internal data class LeaveExhibitorRequest(
     override val id: String,
     @Json(name = "payload")
     override val payload: ExhibitorRequestPayload
-) : BaseLeaveExhibitorRequest()
+) : ServiceRequest<ExhibitorRequestPayload>()

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes a LeaveExhibitorRequest as a JSON object. Both "id" and "payload" are required
  * and may not be null.
  */
-class LeaveExhibitorRequestJsonAdapter(
+internal class LeaveExhibitorRequestJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<LeaveExhibitorRequest>() {
     /**

@@ -2,10 +2,10 @@ package com.dravono.apps.socket.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.NavigationEvent
+import rtm.ServiceRequest
 
 /**
- * Overrides id and payload from NavigationEvent. Both are required in JSON.
+ * Overrides id and payload from ServiceRequest. Both are required in JSON.
  */
 @JsonClass(generateAdapter = true)
 data class LeavePlanningRequest(
@@ -13,4 +13,4 @@ data class LeavePlanningRequest(
     override val id: String,
     @Json(name = "payload")
     override val payload: PlanningRequestPayload
-) : NavigationEvent()
+) : ServiceRequest<PlanningRequestPayload>()

@@ -2,10 +2,10 @@ package com.dravono.apps.socket.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.ProgramListFragments
+import rtm.ServiceRequest
 
 /**
- * Overrides id and payload from ProgramListFragments. Neither may be null.
+ * Overrides id and payload from ServiceRequest. Neither may be null.
  */
 @JsonClass(generateAdapter = true)
 data class LeaveStreamRequest(
@@ -13,4 +13,4 @@ data class LeaveStreamRequest(
     override val id: String,
     @Json(name = "payload")
     override val payload: StreamRequestPayload
-) : ProgramListFragments()
+) : ServiceRequest<StreamRequestPayload>()

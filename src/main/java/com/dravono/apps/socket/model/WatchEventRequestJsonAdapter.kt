@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class WatchEventRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WatchEventRequest>() {
+internal class WatchEventRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WatchEventRequest>() {
     /**
      * The index order here must match the when branches below: 0 is "id" and 1 is "payload".
      */

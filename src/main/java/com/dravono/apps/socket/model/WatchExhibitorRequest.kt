@@ -2,14 +2,14 @@ package com.dravono.apps.socket.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import requests.ExhibitorRequest
+import rtm.ServiceRequest
 
 /**
- * Moshi pairs this with WatchExhibitorRequestJsonAdapter; both fields override ExhibitorRequest
+ * Moshi pairs this with WatchExhibitorRequestJsonAdapter; both fields override ServiceRequest
  * members.
  */
 @JsonClass(generateAdapter = true)
-data class WatchExhibitorRequest(
+internal data class WatchExhibitorRequest(
     @Json(name = "id") override val id: String,
     @Json(name = "payload") override val payload: ExhibitorRequestPayload,
-) : ExhibitorRequest()
+) : ServiceRequest<ExhibitorRequestPayload>()

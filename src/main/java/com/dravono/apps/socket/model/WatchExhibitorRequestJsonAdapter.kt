@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class WatchExhibitorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WatchExhibitorRequest>() {
+internal class WatchExhibitorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WatchExhibitorRequest>() {
     /**
      * The when branches below rely on this order: index 0 is "id" and index 1 is "payload".
      */

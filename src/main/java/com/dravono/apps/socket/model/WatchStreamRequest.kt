@@ -2,13 +2,13 @@ package com.dravono.apps.socket.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import requests.StreamRequest
+import rtm.ServiceRequest
 
 /**
- * Moshi pairs this with WatchStreamRequestJsonAdapter; both fields override StreamRequest members.
+ * Moshi pairs this with WatchStreamRequestJsonAdapter; both fields override ServiceRequest members.
  */
 @JsonClass(generateAdapter = true)
 data class WatchStreamRequest(
     @Json(name = "id") override val id: String,
     @Json(name = "payload") override val payload: StreamRequestPayload,
-) : StreamRequest()
+) : ServiceRequest<StreamRequestPayload>()

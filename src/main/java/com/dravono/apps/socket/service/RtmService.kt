@@ -1,10 +1,10 @@
 package com.dravono.apps.socket.service
 
-import websocket.SocketEvent
-import websocket.SocketState
-import annotations.RtmSendMethod
-import annotations.RtmStreamMethod
-import reactive.Observable
+import com.tinder.scarlet.State
+import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
+import io.reactivex.Observable
 import rtm.ServiceRequest
 
 /**
@@ -13,12 +13,12 @@ import rtm.ServiceRequest
  */
 interface RtmService {
 
-    @RtmSendMethod
+    @Send
     fun sendRequest(message: ServiceRequest<*>): Boolean
 
-    @RtmStreamMethod
-    fun getStateObservable(): Observable<SocketState>
+    @Receive
+    fun getStateObservable(): Observable<State>
 
-    @RtmStreamMethod
-    fun getEventObservable(): Observable<SocketEvent>
+    @Receive
+    fun getEventObservable(): Observable<WebSocket.Event>
 }

@@ -4,19 +4,19 @@ import android.app.Application
 import com.dravono.apps.data.SessionManager
 import com.squareup.moshi.Moshi
 import com.tinder.scarlet.lifecycle.android.AndroidLifecycle
-import websocket.SocketConfig.SocketConfigBuilder
-import messageadapter.MessageAdapter
-import backoff.BackoffStrategy
+import com.tinder.scarlet.Scarlet
+import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
+import com.tinder.scarlet.retry.ExponentialBackoffStrategy
+import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import okhttp3.OkHttpClient
-import connection.WebSocketFactory
-import reactive.Scheduler
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.subscribeBy
 import lifecycle.LifecycleController
 import lifecycle.SessionLifecycleGuard
 import rtm.JsonAdapterProvider
 import rtm.ServiceHandle
 import logging.Logger
-import protocol.ProtocolFactory
-import rx.RxSubscriptions
 
 class RtmServiceFactory(
     private val client: OkHttpClient,
@@ -39,11 +39,11 @@ class RtmServiceFactory(
 
         val lifecycleController = LifecycleController()
 
-        val config = SocketConfigBuilder()
-                .webSocketFactory(WebSocketFactory.create(client, socketUrl))
-                .addMessageAdapterFactory(MessageAdapter.MoshiMessageAdapterFactory(moshi))
-                .addProtocolFactory(ProtocolFactory())
-                .backoffStrategy(BackoffStrategy(SECOND * 30, SECOND * 60))
+        val config = Scarlet.Builder()
+                .webSocketFactory(client.newWebSocketFactory(socketUrl))
+                .addMessageAdapterFactory(MoshiMessageAdapter.Factory(moshi))
+                .addStreamAdapterFactory(RxJava2StreamAdapterFactory())
+                .backoffStrategy(ExponentialBackoffStrategy(SECOND * 30, SECOND * 60))
                 .lifecycle(
                         AndroidLifecycle.ofApplicationForeground(application)
                                 .combineWith(
@@ -57,7 +57,7 @@ class RtmServiceFactory(
 
         val rtmManager = RtmStateHolder(mainScheduler) { scarletService.getStateObservable() }
 
-        RxSubscriptions.subscribeBy(scarletService.getEventObservable()) {
+        scarletService.getEventObservable().subscribeBy {
             Logger.log("RTM_getEvent: $it")
         }
 

@@ -1,32 +1,29 @@
 package com.dravono.apps.socket.service
 
-import io.reactivex.rxjava3.subjects.b_2
-import websocket.SocketState
-import reactive.Observable
-import reactive.Observable2
-import reactive.Scheduler
-import rx.RxSubscriptions
+import com.tinder.scarlet.State
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
 
 class RtmStateHolder(
     mainScheduler: Scheduler,
-    stateChangeObservableProvider: () -> Observable<SocketState>
+    stateChangeObservableProvider: () -> Observable<State>
 ) : RtmStateStore {
-    private val stateSubject: b_2<SocketState> = b_2.create()
+    private val stateSubject: PublishSubject<State> = PublishSubject.create()
 
     /**
      * Stays Disconnected until the provider emits its first state.
      */
-    private var currentState: SocketState = SocketState.Disconnected
+    private var currentState: State = State.Disconnected
 
     /**
      * Updates arrive on mainScheduler. currentState is set before onNext, so a subscriber that
      * calls getState() sees the value it was just given.
      */
     init {
-        RxSubscriptions.subscribeBy(
-            stateChangeObservableProvider().observeOn(mainScheduler)
-        ) {
+        stateChangeObservableProvider().observeOn(mainScheduler).subscribeBy {
             this.currentState = it
             this.stateSubject.onNext(it)
             Logger.log("RTM_getState: $it")
@@ -36,7 +33,7 @@ class RtmStateHolder(
     /**
      * Returned through hide() so callers cannot emit into stateSubject.
      */
-    override fun getStates(): Observable2<SocketState> = stateSubject.hide()
+    override fun getStates(): io.reactivex.rxjava3.core.Observable<State> = stateSubject.hide()
 
-    override fun getState(): SocketState = currentState
+    override fun getState(): State = currentState
 }

@@ -21,9 +21,9 @@ class ContactInfoWorker(appContext: Context,
      */
     override fun createWork(): Single<Result> {
         return userRepository.syncContacts()
-                .A(schedulerProvider.io())
-                .H(Result.success())
-                .B({ Result.failure() })
+                .subscribeOn(schedulerProvider.io())
+                .toSingleDefault(Result.success())
+                .onErrorReturn({ Result.failure() })
     }
 
     /**

@@ -23,9 +23,9 @@ class ScanWorker(
      */
     override fun createWork(): Single<Result> {
         return userRepository.syncOfflineScans()
-                .A(schedulerProvider.io())
-                .H(Result.success())
-                .B({ Result.retry() })
+                .subscribeOn(schedulerProvider.io())
+                .toSingleDefault(Result.success())
+                .onErrorReturn({ Result.retry() })
     }
 
     class ScanWorkerFactory(

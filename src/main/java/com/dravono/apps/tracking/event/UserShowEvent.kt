@@ -1,0 +1,6 @@
+package com.dravono.apps.tracking.event
+
+data class UserShowEvent(
+    val eventId: String,
+    val userId: String
+) : TrackingEvent()

@@ -251,7 +251,7 @@ class ApiClient(
      * many items one cursor step covers.
      */
     private fun buildCursorPagination(limit: Int, cursor: String?) =
-        Core_CursorPaginationInput(cursor = Input.optional(cursor), limit = Input.optional(limit))
+        Core_CursorPaginationInput(after = Input.optional(cursor), first = Input.optional(limit))
 
     // Config
     fun fetchApplicationConfig(): Observable<ApplicationConfigQuery.Data> {
@@ -347,7 +347,7 @@ class ApiClient(
                 listViewId = viewId,
                 search = Input.optional(search),
                 eventId = eventId,
-                pagination = Input.optional(Core_CursorPaginationInput(cursor = Input.optional(cursor), limit = Input.optional(80))),
+                pagination = Input.optional(Core_CursorPaginationInput(after = Input.optional(cursor), first = Input.optional(80))),
                 filters = Input.optional(filters),
                 withCurrentPerson = withCurrentPerson,
                 shouldFilterHiddenProfiles = shouldFilterHiddenProfiles,
@@ -402,7 +402,7 @@ class ApiClient(
         // Page size comes from the caller, unlike fetchPeopleList's fixed 80.
         return apolloClient.query(OnlinePeopleQuery(
                 listViewId = viewId,
-                pagination = Input.optional(Core_CursorPaginationInput(cursor = Input.optional(afterCursor), limit = Input.optional(limit)))
+                pagination = Input.optional(Core_CursorPaginationInput(after = Input.optional(afterCursor), first = Input.optional(limit)))
             ))
             .toObservable()
     }
@@ -511,7 +511,7 @@ class ApiClient(
         apolloClient.query(BasicExhibitorQuery(exhibitorId = exhibitorId, eventId = eventId)).toObservable().lastOrError()
 
     fun fetchExhibitor(exhibitorId: String, eventId: String, rewardsEnabled: Boolean) =
-        apolloClient.query(ExhibitorQuery(exhibitorId, eventId, rewardsEnabled = rewardsEnabled)).toObservable()
+        apolloClient.query(ExhibitorQuery(exhibitorId, eventId, includeMeetings = rewardsEnabled)).toObservable()
 
     /**
      * The generated query takes eventId before exhibitorId, the reverse of this method's
@@ -573,8 +573,8 @@ class ApiClient(
             eventId = eventId,
             pagination = Input.optional(
                 Core_CursorPaginationInput(
-                    cursor = Input.optional(cursor),
-                    limit = Input.optional(50)
+                    after = Input.optional(cursor),
+                    first = Input.optional(50)
                 )
             ),
             filters = Input.optional(filters),
@@ -969,7 +969,7 @@ class ApiClient(
     fun exportContact(): Single<String> {
         return apolloClient.mutate(ExportContactMutation())
             .toObservable()
-            .map(::extractContactUrl)
+            .map { extractContactUrl(it)!! }
             .lastOrError()
     }
 
@@ -983,7 +983,7 @@ class ApiClient(
                       meetingSubject: String?): Single<CreateMeetingMutation.Meeting> {
 
         // Every participant gets the same subject.
-        val participants = eventPersonOrExhibitorIds.map { n -> Core_CreateMeetingParticipantInput(referelId = n, subject = Input.optional(meetingSubject))}
+        val participants = eventPersonOrExhibitorIds.map { n -> Core_CreateMeetingParticipantInput(id = n, message = Input.optional(meetingSubject))}
 
         // extractCreatedMeeting throws on payload errors and on a missing meeting.
         return apolloClient.mutate(CreateMeetingMutation(
@@ -1000,7 +1000,7 @@ class ApiClient(
     fun fetchMeeting(meetingId: String): Single<MeetingDetailsQuery.Data> {
         return apolloClient.query(
             MeetingDetailsQuery(
-                id = meetingId
+                meetingId = meetingId
             )
         )
             .toObservable()
@@ -1054,7 +1054,7 @@ class ApiClient(
     fun updateMeetingParticipation(participantId: String, isAttending: Boolean): Single<UpdateMeetingParticipationStatusMutation.Data> =
         apolloClient.mutate(
             UpdateMeetingParticipationStatusMutation(
-                id = participantId,
+                meetingParticipantId = participantId,
                 status = toParticipationStatus(isAttending)))
             .toSingle()
 
@@ -1366,7 +1366,7 @@ class ApiClient(
         private fun toProgramPage(data: ExhibitorProgramQuery.Data): PageResult<ProgramBasicInfo> {
             // Null plannings or null nodes give an empty list.
             val nodes = data.core_exhibitorPlannings?.nodes?.mapNotNull { i -> i?.fragments?.programBasicInfo } ?: emptyList()
-            return toPageResult(data.core_exhibitorPlannings?.pageInfo?.fragments?.pageInfo, nodes)
+            return data.core_exhibitorPlannings?.pageInfo?.fragments?.pageInfo.toPageResult(nodes)
         }
 
         private fun toMembersPage(data: ExhibitorMembersQuery.Data): PageResult<BasicEventPersonInfo> {

@@ -1,6 +1,7 @@
 package com.dravono.apps.android.coreapi
 
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Response
@@ -28,7 +29,7 @@ data class UpdateHostMeetingDayMutation(
     val eventId: String,
     val day: Input<String> = Input.absent(),
     val input: Core_UpdateHostMeetingsByEventInput
-) : Operation<UpdateHostMeetingDayMutation.Data, UpdateHostMeetingDayMutation.Data, Operation.Variables> {
+) : Mutation<UpdateHostMeetingDayMutation.Data, UpdateHostMeetingDayMutation.Data, Operation.Variables> {
     /**
      * Declared in the body rather than the constructor, so the data class's equals, hashCode and
      * toString cover only eventId, day and input.

@@ -1,6 +1,6 @@
 package aggregation
 
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Data class, so two date values are equal only when both id and date match.

@@ -1,6 +1,6 @@
 package customfield
 
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * allows to add a date.

@@ -1,7 +1,7 @@
 package meetings
 
 import com.dravono.apps.android.coreapi.fragment.MeetingPlace
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * An open meeting slot: its id, start and end times, and places.

@@ -12,7 +12,7 @@ import com.dravono.apps.feature.people.edit.fragment.CustomFieldsEditFragment
 import com.dravono.apps.feature.people.edit.fragment.EditPageFragment
 import com.dravono.apps.feature.people.edit.fragment.EditSocialMediaFragment
 import com.dravono.apps.feature.people.edit.fragment.GeneralInfoEditFragment
-import xb.StringResourceProvider
+import resources.StringResourceProvider
 import java.lang.ref.WeakReference
 
 class EditPagerAdapter(

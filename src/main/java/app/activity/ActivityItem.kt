@@ -1,6 +1,6 @@
 package app.activity
 
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 interface ActivityItem {
 

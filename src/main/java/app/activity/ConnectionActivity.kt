@@ -1,7 +1,7 @@
 package app.activity
 
 import app.model2.User2
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Connection activity whose payload is the connected user. The seen value is read through isSeen.

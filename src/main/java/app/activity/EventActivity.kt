@@ -1,7 +1,7 @@
 package app.activity
 
 import com.dravono.apps.core.data.db.room.model.event.Event
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 data class EventActivity(
     override val id: String,

@@ -2,7 +2,7 @@ package app.activity
 
 import app.model.ExhibitorInfo
 import app.model2.User2
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import bravano.Exhibitor
 
 /**

@@ -1,6 +1,6 @@
 package app.activity
 
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import com.dravono.apps.core.data.db.room.model.event.Event
 
 /**

@@ -1,6 +1,6 @@
 package app.activity
 
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 data class SessionReminderActivity(
     override val id: String,

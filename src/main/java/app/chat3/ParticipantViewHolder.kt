@@ -10,8 +10,8 @@ import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import app.common2.Drawables
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.inflate
-import extensions.loadOptimizedImage
+import app.imagepicker.inflate
+import app.imagepicker.loadOptimizedImage
 import app.ui.diff.BaseViewHolder
 
 /**

@@ -2,7 +2,7 @@ package app.communities
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.inflate
+import app.imagepicker.inflate
 import app.feature.R
 import app.items.CommunityItem
 import app.items.EmptyItem

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import app.coloring.AppColoring
 import app.databinding.ItemCommunityBinding
-import app.extensions.getLayoutInflater
-import app.extensions.loadOptimizedImage
+import extensions.getLayoutInflater
+import app.imagepicker.loadOptimizedImage
 import app.feature.R
 import app.items.CommunityItem
 import app.ui.diff.BaseViewHolder

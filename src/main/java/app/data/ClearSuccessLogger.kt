@@ -1,6 +1,6 @@
 package app.data
 
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Used as onComplete for the clear started in clearAppDatabase.

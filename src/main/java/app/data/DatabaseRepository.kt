@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import local.HeaderItem
 import local.OfflineScan
 import local.ParticipantInfo
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import time.DateProvider
 
 /**

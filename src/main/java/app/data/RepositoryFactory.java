@@ -3,13 +3,13 @@ package app.data;
 import com.dravono.apps.core.data.db.room.AppDatabase;
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import platform.DateProvider;
+import time.DateProvider;
 
-import provide.Provider;
+import javax.inject.Provider;
 
-import scheduling.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Builds a DatabaseRepository from four providers. get() asks every provider again on each call,

@@ -2,11 +2,11 @@ package app.datetime;
 
 import android.content.Context;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import platform.DateProvider;
+import time.DateProvider;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DateFormatter from a DateProvider and an Android Context. Every get() resolves both

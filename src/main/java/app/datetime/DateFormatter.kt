@@ -1,7 +1,7 @@
 package app.datetime
 
 import android.content.Context
-import common.DateProvider
+import time.DateProvider
 import app.common2.StringIds
 import utils.DurationFormatter
 import java.lang.ref.WeakReference

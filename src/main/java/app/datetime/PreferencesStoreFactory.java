@@ -5,11 +5,11 @@ import com.dravono.apps.core.data.PreferencesManager;
 import com.dravono.apps.core.data.UserRepository;
 
 import inject.DoubleCheck;
-import inject.Factory;
+import dagger.internal.Factory;
 
 import lazy.Lazy;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 public final class PreferencesStoreFactory implements Factory<EventDateAdjuster> {
   private final Provider<EventRepository> contextProvider;

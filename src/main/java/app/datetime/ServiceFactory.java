@@ -1,8 +1,8 @@
 package app.datetime;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AdjustedDateFormatter from a DateFormatter and an EventDateAdjuster. Each get()

@@ -5,7 +5,7 @@ import app.activity.ReplyAction
 import com.dravono.apps.android.coreapi.fragment.ExhibitorMeetingUnassignedActivity
 import com.dravono.apps.android.coreapi.type.Core_ExhibitorMeetingUnassignedActivityKind
 import com.dravono.apps.android.coreapi.type.Core_MeetingStatus
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import bravano.ExhibitorMapper
 import app.model.ExhibitorInfo
 import place.PlaceTextGenerator

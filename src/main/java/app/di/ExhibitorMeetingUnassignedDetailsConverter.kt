@@ -5,7 +5,7 @@ import com.dravono.apps.android.coreapi.type.Core_ExhibitorMeetingUnassignedActi
 import com.dravono.apps.android.gulfood.R
 import app.meetingactivity.MeetingActivityUserDetails
 import data.people.mapper.BasicEventPersonMapper
-import strings.StringResourceProvider
+import resources.StringResourceProvider
 
 /**
  * Maps each unassigned-meeting kind to a title, a description, an optional person and a reminder

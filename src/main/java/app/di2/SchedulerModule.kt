@@ -4,7 +4,7 @@ import dagger.Module
 import dagger.Provides
 import ej.a_2
 import ri.b_2
-import scheduling.SchedulerProvider
+import scheduler.SchedulerProvider
 
 @Module
 class SchedulerModule {

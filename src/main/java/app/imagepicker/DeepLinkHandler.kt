@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.MessageHandler
 import com.dravono.apps.core.ui.web.web.WebViewActivity
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Patterns are process-wide and empty until registerLinkPatterns runs, so before that no link

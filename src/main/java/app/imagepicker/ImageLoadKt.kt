@@ -14,7 +14,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.dravono.apps.core.data.ImageUrlBuilder
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Null url skips resizing and shows the placeholder or clears the image. Otherwise the url is

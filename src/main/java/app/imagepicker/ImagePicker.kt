@@ -15,7 +15,7 @@ import uris.UriGenerator
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.io.IOException
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Image picker for capturing a new photo / choosing an existing one from the external gallery

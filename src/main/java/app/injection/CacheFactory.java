@@ -1,9 +1,9 @@
 package app.injection;
 
 import factory.Checks;
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.network.OkHttpClientFactory;
 

@@ -3,9 +3,9 @@ package app.injection;
 import app.config.AppConfig2;
 
 import factory.Checks;
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import okhttp3.w_2;
 

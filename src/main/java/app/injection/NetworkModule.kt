@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import app.network.OkHttpClientFactory
 import com.dravono.apps.core.data.model.AppConfig
-import wm.Logger
+import app.logging.Logger
 
 class NetworkModule {
 

@@ -1,7 +1,7 @@
 package app.maps
 
 import app.event.model.ExhibitorData
-import app.schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import com.dravono.apps.core.data.ExhibitorRepository
 import com.dravono.apps.maps.ExhibitorBaseInfo
 import com.dravono.apps.maps.ExhibitorDetails

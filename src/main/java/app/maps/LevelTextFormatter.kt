@@ -1,6 +1,6 @@
 package app.maps
 
-import app.resources.StringResourceProvider
+import resources.StringResourceProvider
 import com.dravono.apps.maps.StringResources
 
 class LevelTextFormatter(

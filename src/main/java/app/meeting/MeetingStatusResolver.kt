@@ -3,7 +3,7 @@ package app.meeting
 import app.meeting3.MeetingStatus
 import app.meeting3.RoundtableData
 import com.dravono.apps.feature.meetings.VideoCall
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Resolve the video call status depending on time, status, etc..

@@ -1,7 +1,7 @@
 package app.meeting
 
 import app.meeting3.ParticipantData
-import app.provider.StringResourceProvider
+import resources.StringResourceProvider
 import app.resources.R
 import com.dravono.apps.core.data.AuthRepository
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package app.meeting
 
-import date.DateProvider
-import time.DateTime
+import time.DateProvider
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Check meeting state depending on time

@@ -1,6 +1,6 @@
 package app.meeting
 
-import app.provider.DateProvider
+import time.DateProvider
 import com.dravono.apps.feature.meetings.Countdown
 import com.dravono.apps.feature.meetings.TimerState
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package app.meeting3
 
 import com.dravono.apps.android.coreapi.fragment.MeetingPlace
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * A null status means the server sent an unknown status. The participants list is empty, never

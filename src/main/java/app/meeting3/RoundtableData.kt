@@ -1,6 +1,6 @@
 package app.meeting3
 
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Null times mean the server sent no availability bound. A missing canJoin or canModerate arrives

@@ -2,7 +2,7 @@ package app.meetings2
 
 import com.dravono.apps.android.coreapi.fragment.ExhibitorMeetingAssignedActivity
 import app.activity.MeetingActivity2
-import app.datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import app.participant.MeetingParticipantConverter
 import app.participant.TimezoneAdjustmentGenerator
 import app.model.ExhibitorInfo

@@ -6,7 +6,7 @@ import app.meeting3.ParticipantData
 import app.meetingactivity.MeetingActivityUserDetails
 import app.participant.ParticipantDataConverter
 import app.participant.ParticipantsDetails
-import app.resources.StringResourceProvider
+import resources.StringResourceProvider
 
 class MeetingNotificationTextFactory(private val provider: StringResourceProvider,
                                      private val participantConverter: ParticipantDataConverter) {

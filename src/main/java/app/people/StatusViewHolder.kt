@@ -7,7 +7,7 @@ import app.coloring.AppColoring
 import app.common2.ColorRes
 import app.imagepicker.context
 import app.imagepicker.getColorCompat
-import app.imagepicker.getLayoutInflater
+import extensions.getLayoutInflater
 import app.model2.User2
 import app.ui.binding.ItemStatusBinding
 import app.ui.diff.BaseViewHolder

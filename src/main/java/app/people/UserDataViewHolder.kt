@@ -2,7 +2,7 @@ package app.people
 
 import android.view.ViewGroup
 import app.coloring.AppColoring
-import app.imagepicker.getLayoutInflater
+import extensions.getLayoutInflater
 import app.model2.User2
 import app.ui.binding.ItemUserDataBinding
 import app.ui.diff.BaseViewHolder

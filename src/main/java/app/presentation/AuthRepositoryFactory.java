@@ -3,11 +3,11 @@ package app.presentation;
 import com.dravono.apps.core.data.EventRepository2;
 import com.dravono.apps.data.SessionManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import state.AppStateManager;
+import appstate.AppStateManager;
 
 /**
  * Nothing is cached, so every get yields a new ProductBookmarkToggle.

@@ -6,7 +6,7 @@ import core.exception.LoginRequiredException
 import core.exception.NotEventMemberException
 import java.net.UnknownHostException
 import si.Observable2
-import wb.AppStateManager
+import appstate.AppStateManager
 import zb.withState
 import bravano.Exhibitor
 

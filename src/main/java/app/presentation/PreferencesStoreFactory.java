@@ -2,9 +2,9 @@ package app.presentation;
 
 import com.dravono.apps.core.data.PreferencesManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new VideoSourceMapper from whatever the provider returns.

@@ -7,7 +7,7 @@ import com.dravono.apps.data.SessionManager
 import core.exception.LoginRequiredException
 import java.net.UnknownHostException
 import si.Observable2
-import wb.AppStateManager
+import appstate.AppStateManager
 import zb.withState
 
 class ProductBookmarkToggle(

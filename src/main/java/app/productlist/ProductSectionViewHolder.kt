@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.coloring.AppColoring
 import app.imagepicker.context
 import app.imagepicker.formatCount
-import app.imagepicker.getLayoutInflater
+import extensions.getLayoutInflater
 import app.imagepicker.setTextColorWithState
 import app.ui.binding.LinearListBinding
 import app.ui.diff.BaseViewHolder

@@ -3,7 +3,7 @@ package app.profile
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.data.model.SelfUser
-import logging.Logger
+import app.logging.Logger
 import rxutil.subscribeWithCallbacks
 
 class ProfileViewModel(private val accessRepository: AuthRepository) :

@@ -1,7 +1,7 @@
 package app.route
 
 import com.quadarix.mapssdk.Point
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 
 internal class RouteUseCase(
     private val routeRepository: RouteRepository,

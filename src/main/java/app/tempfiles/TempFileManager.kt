@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import java.io.File
 import java.io.IOException
-import logging.Logger
+import app.logging.Logger
 import time.DateProvider
 
 class TempFileManager(

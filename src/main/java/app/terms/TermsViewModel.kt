@@ -6,7 +6,7 @@ import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import wm.a_2
-import xb.StringResourceProvider
+import resources.StringResourceProvider
 
 class TermsViewModel(private val userRepository: ContactRepository,
                      private val stringResourceProvider: StringResourceProvider

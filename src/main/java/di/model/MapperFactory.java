@@ -1,10 +1,10 @@
 package di.model;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import scheduling.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import time.DateProvider;
 

@@ -2,11 +2,11 @@ package di.model;
 
 import com.dravono.apps.core.data.MeetingRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import scheduling.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Every get builds a new JoinMeetingUseCase; neither provider result is cached.

@@ -8,7 +8,7 @@ import core.exception.LoginRequiredException
 import java.net.UnknownHostException
 import rx.orElse
 import si.m_2
-import state.AppStateManager
+import appstate.AppStateManager
 
 internal class BookmarkToggleUseCase(private val appStateManager: AppStateManager, private val sessionManager: SessionManager, private val eventsRepository: EventRepository2) {
     /**

@@ -17,7 +17,7 @@ import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.utils.SparkButton
-import logging.Logger
+import app.logging.Logger
 import mm.d_2
 import spark.SparkEventListener
 

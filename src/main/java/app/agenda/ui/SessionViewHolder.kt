@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import aggregation.AggregationDateValue
 import app.coloring.AppColoring
 import app.common.ErrorLogger
-import app.common.StringResourceProvider
+import resources.StringResourceProvider
 import app.common2.R
 import app.contact.ContactDetailAdapter
 import app.datetime.DatePattern
@@ -28,7 +28,7 @@ import app.imagepicker.colorOf
 import app.imagepicker.context
 import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
-import app.imagepicker.toColorStateList
+import extensions.toColorStateList
 import app.tag.TextTagAdapter
 import app.ui.diff.BaseViewHolder
 import app.ui.diff.SpacingItemDecoration

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.coloring.AppColoring
 import app.imagepicker.inflate
-import app.imagepicker.toColorStateList
+import extensions.toColorStateList
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds

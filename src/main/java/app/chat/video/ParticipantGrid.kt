@@ -16,7 +16,7 @@ import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
 import app.imagepicker.shade
 import app.imagepicker.themeColor
-import app.imagepicker.toColorStateList
+import extensions.toColorStateList
 import app.imagepicker.withIcon
 import app.logging.Logger
 import com.google.android.flexbox.FlexboxLayout

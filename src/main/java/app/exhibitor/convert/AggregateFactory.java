@@ -1,8 +1,8 @@
 package app.exhibitor.convert;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Gathers thirteen section builders into one ExhibitorSectionsGenerator. The ordinal field names

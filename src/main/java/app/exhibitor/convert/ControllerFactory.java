@@ -2,11 +2,11 @@ package app.exhibitor.convert;
 
 import bravano.ExhibitorMapper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import platform.StringResourceProvider;
+import resources.StringResourceProvider;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LinkedBravanoGenerator. get() resolves both providers anew on each call and passes

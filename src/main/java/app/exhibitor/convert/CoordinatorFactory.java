@@ -1,10 +1,10 @@
 package app.exhibitor.convert;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import telrarix.MeetingMapper;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * provider supplies the MeetingMapper and provider2 the MeetingSlotConverter. Both are resolved

@@ -3,7 +3,7 @@ package app.exhibitor.convert
 import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import customfield.FieldMapper
 import app.datetime.DatePattern
-import common.nullIfEmpty
+import util.nullIfEmpty
 import ui.sections.DetailsSection
 
 internal class CustomFieldConverter(

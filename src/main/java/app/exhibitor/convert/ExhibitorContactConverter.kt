@@ -3,8 +3,8 @@ package app.exhibitor.convert
 import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import com.dravono.apps.feature.bravano.ExhibitorIcons
 import com.dravono.apps.feature.bravano.ExhibitorResources
-import common.StringResourceProvider
-import common.nullIfEmpty
+import resources.StringResourceProvider
+import util.nullIfEmpty
 import common.orNullIfEmpty
 import contact.ContactItem
 import ui.sections.ContactDetailsSection

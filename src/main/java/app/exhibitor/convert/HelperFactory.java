@@ -2,9 +2,9 @@ package app.exhibitor.convert;
 
 import datetime.DateTimeConverter;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MeetingSlotConverter around a DateTimeConverter. CoordinatorFactory takes

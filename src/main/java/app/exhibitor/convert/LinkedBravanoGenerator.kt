@@ -9,7 +9,7 @@ import exhibitor.HeaderItem
 import bravano.ListItem
 import sections.LinkedExhibitorsSection
 import util.CollectionUtils
-import util.StringResourceProvider
+import resources.StringResourceProvider
 
 class LinkedBravanoGenerator(
     private val exhibitorConverter: ExhibitorMapper,

@@ -3,11 +3,11 @@ package app.exhibitor.convert;
 import app.imagepicker.AddressFormatter;
 import app.imagepicker.IntentFactory;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import platform.StringResourceProvider;
+import resources.StringResourceProvider;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an ExhibitorContactConverter from a StringResourceProvider, an IntentFactory and an

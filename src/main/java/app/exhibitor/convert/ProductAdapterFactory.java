@@ -2,9 +2,9 @@ package app.exhibitor.convert;
 
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps a ProductMapper in an AdvertisementConverter. Each get() calls the mapper provider again

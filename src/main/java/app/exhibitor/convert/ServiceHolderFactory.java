@@ -1,6 +1,6 @@
 package app.exhibitor.convert;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class ServiceHolderFactory implements Factory<DocumentSectionGenerator> {
   @Override

@@ -3,9 +3,9 @@ package app.exhibitor.convert;
 import com.dravono.apps.data.SessionManager;
 import com.dravono.apps.feature.bravano.details.ExhibitorMapViewGenerator;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the info section from a SessionManager, a BannerVideoConverter and an

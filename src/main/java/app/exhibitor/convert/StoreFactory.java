@@ -2,9 +2,9 @@ package app.exhibitor.convert;
 
 import customfield.FieldMapper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CustomFieldsGenerator from a FieldMapper. ProviderWrapperFactory uses the same mapper

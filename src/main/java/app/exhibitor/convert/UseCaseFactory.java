@@ -1,10 +1,10 @@
 package app.exhibitor.convert;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import data.people.mapper.BasicEventPersonMapper;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MembersGenerator around a BasicEventPersonMapper. Each get() resolves the mapper

@@ -2,9 +2,9 @@ package app.exhibitor.convert;
 
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ProductListConverter from a ProductMapper, the same input type ProductAdapterFactory

@@ -1,8 +1,8 @@
 package app.exhibitor.convert;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps the single-network converter in a SocialNetworksConverter. Each get() resolves the inner

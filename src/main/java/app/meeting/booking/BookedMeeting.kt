@@ -3,7 +3,7 @@ package app.meeting.booking
 import com.dravono.apps.core.ui.base.HasId
 import bravano.Exhibitor
 import app.model2.User2
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * While isLoading is true, the row hides its action and more buttons and shows its loader instead.

@@ -5,7 +5,7 @@ import com.dravono.apps.core.data.EventRepository2
 import java.net.UnknownHostException
 import reactive.ObservableExtensions
 import si.m_2
-import state.AppStateManager
+import appstate.AppStateManager
 
 /**
  * Each action checks the network first and never calls the repository while offline.

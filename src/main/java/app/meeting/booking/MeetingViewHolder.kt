@@ -15,9 +15,9 @@ import app.datetime.DatePattern
 import bravano.Exhibitor
 import app.imagepicker.ViewColorizer
 import extensions.colorOf
-import extensions.context
+import app.imagepicker.context
 import extensions.setCompoundDrawableLeft
-import extensions.setTextOrHide
+import app.imagepicker.setTextOrHide
 import extensions.toColorStateList
 import extensions.withDrawable
 import app.model2.User2

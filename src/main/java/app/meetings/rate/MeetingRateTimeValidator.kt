@@ -1,7 +1,7 @@
 package app.meetings.rate
 
 import mm.t_2
-import utils.DateProvider
+import time.DateProvider
 
 class MeetingRateTimeValidator(private val dateProvider: DateProvider) {
 

@@ -10,10 +10,10 @@ import app.datetime.DatePattern
 import app.imagepicker.applyColoring
 import app.imagepicker.context
 import app.imagepicker.setTextColorWithState
-import app.imagepicker.toColorStateList
+import extensions.toColorStateList
 import app.imagepicker.withIcon
 import app.notification.ui.ActivityViewHolder.ActivityCallbacks
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.model.ConnectionStatus

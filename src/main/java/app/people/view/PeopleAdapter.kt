@@ -8,7 +8,7 @@ import app.people.PeopleCardViewHolder
 import app.presentation.ExhibitorSectionViewHolder
 import app.ui.diff.BaseListAdapter
 import app.ui.diff.ShimmerViewHolder
-import app.ui.extensions.inflate
+import app.imagepicker.inflate
 import com.dravono.apps.feature.myvisits.meet.slot.SlotsCardHolder
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.person.AboutMeSection

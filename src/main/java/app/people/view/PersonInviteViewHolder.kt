@@ -3,11 +3,11 @@ package app.people.view
 import android.view.View
 import app.coloring.AppColoring
 import app.ui.diff.BaseViewHolder
-import app.ui.extensions.context
-import app.ui.extensions.getColorCompat
+import app.imagepicker.context
+import app.imagepicker.getColorCompat
 import app.ui.extensions.setTextOrGone
 import app.ui.extensions.setTextRes
-import app.ui.extensions.toColorStateList
+import extensions.toColorStateList
 import com.dravono.apps.core.ui.model.InvitationStatus
 import com.dravono.apps.feature.people.PeopleColors
 import com.dravono.apps.feature.people.person.ConnectionRequestSection

@@ -6,7 +6,7 @@ import app.coloring.AppColoring
 import app.datetime.AdjustedDateFormatter
 import app.imagepicker.SetupProvider
 import app.imagepicker.ViewUtils
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 abstract class BaseViewHolder<T : Any>(view: View) : RecyclerView.ViewHolder(view) {
     protected var setup: AdjustedDateFormatter

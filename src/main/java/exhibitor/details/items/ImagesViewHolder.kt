@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.coloring.AppColoring
 import app.imagepicker.context
-import app.imagepicker.getLayoutInflater
+import extensions.getLayoutInflater
 import app.imagepicker.loadImageDefaults
 import app.imagepicker.resolveColor
 import app.imagepicker.setTextOrGone

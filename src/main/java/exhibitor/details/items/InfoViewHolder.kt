@@ -6,7 +6,7 @@ import app.coloring.AppColoring
 import app.imagepicker.applyColoring
 import app.imagepicker.context
 import app.imagepicker.fromHtml
-import app.imagepicker.getLayoutInflater
+import extensions.getLayoutInflater
 import app.resources.CoreLayouts
 import app.tag.TextTagAdapter
 import app.ui.diff.BaseViewHolder

@@ -38,7 +38,7 @@ import ng.TypefaceUtils
 import okhttp3.OkHttpClient
 import app.config.AppConfig
 import app.di2.NetworkModule
-import wb.AppStateManager
+import appstate.AppStateManager
 import xb.ErrorLogger
 import xg.SocketRepository
 import app.logging.Logger

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.coloring.AppColoring
 import app.ui.binding2.CarouselBinding
-import util.exhaustive
+import utils.exhaustive
 
 class DirectionsViewBinder(
     private val onPreviousStepClick: () -> Unit,

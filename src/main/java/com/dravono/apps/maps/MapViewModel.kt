@@ -1,7 +1,7 @@
 package com.dravono.apps.maps
 
 import androidx.lifecycle.LiveData
-import app.common.StringResourceProvider
+import resources.StringResourceProvider
 import app.common.subscribe
 import app.disposables.Disposable
 import app.liveevent.DispatchMode

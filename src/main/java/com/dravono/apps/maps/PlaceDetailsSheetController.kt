@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.binding2.MapScreenBinding
-import extensions.loadOptimizedImage
+import app.imagepicker.loadOptimizedImage
 import extensions.styleText
 import utils.exhaustive
 

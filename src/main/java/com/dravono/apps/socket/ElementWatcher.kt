@@ -9,7 +9,7 @@ import connection.SocketState
 import disposal.Disposable
 import java.util.concurrent.TimeUnit
 import reactive.Observable2
-import scheduling.SchedulerProvider
+import scheduler.SchedulerProvider
 import streams.subscribeOnNext
 import subscriptions.subscribeBy
 

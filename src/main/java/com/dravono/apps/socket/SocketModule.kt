@@ -9,7 +9,7 @@ import com.dravono.apps.socket.service.RtmServiceFactory
 import com.dravono.apps.socket.service.RtmStateStore
 import dagger.Module
 import dagger.Provides
-import scheduling.SchedulerProvider
+import scheduler.SchedulerProvider
 
 @Module
 abstract class SocketModule {

@@ -3,7 +3,7 @@ package com.dravono.apps.socket;
 import com.dravono.apps.socket.service.ActionSender;
 import com.dravono.apps.socket.service.RtmStateStore;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 import services.ActionPayload;
 
 /**

@@ -6,7 +6,7 @@ import com.dravono.apps.socket.service.RtmService;
 import com.dravono.apps.socket.service.RtmServiceFactory;
 
 import ij.a_2;
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 import services.ServiceHandle;
 
 /**

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dravono.apps.android.gulfood.R
 import java.util.UUID
-import logging.Logger
+import app.logging.Logger
 import notification.PushNotification
 
 class FirebaseService : FirebaseMessagingService() {

@@ -10,7 +10,7 @@ import notification.IncomingVideoNotification
 import notification.PushNotification
 import rx.RxSubscriptions
 import rxextensions.retryAfter
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 
 /**
  * Displays an in app notification when it thinks we have to. This will listen to various events

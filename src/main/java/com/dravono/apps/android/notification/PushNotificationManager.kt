@@ -16,10 +16,10 @@ import com.bumptech.glide.Glide
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.core.data.NotificationRepository
-import logging.Logger
+import app.logging.Logger
 import notification.PushNotification
 import rx.RxSubscriptions
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import si.s_2
 import utils.ContextUtils
 

@@ -8,7 +8,7 @@ import scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Holds the app configuration. The copy stored in preferences is replayed at once, and a network

@@ -16,7 +16,7 @@ import delegate.PropertyDelegate
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import log.Logger
+import app.logging.Logger
 
 class AuthRepository(
     private val context: Context,

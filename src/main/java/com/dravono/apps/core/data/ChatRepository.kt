@@ -31,7 +31,7 @@ import com.dravono.apps.android.chatapi.type.VideoCallProviderEnum
 import com.dravono.apps.android.chatapi.type.VoteState
 import f3.Input
 import core.exception.FileTooBigException
-import he.SchedulerProvider
+import scheduler.SchedulerProvider
 import app.api.ApiClient
 import app.api.ChatApiClient
 import app.api.MultipartUploader

@@ -4,9 +4,9 @@ import app.api.ApiClient;
 
 import app.event.model.ExhibitorMapper;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ExhibitorRepository, whatever the class name suggests. Each get() resolves the API

@@ -42,7 +42,7 @@ import model.PresenceStatus
 import app.paging.CursorPaginatedResponse
 import reactive.asObservable
 import reactive.toObservable
-import scheduling.SchedulerProvider
+import scheduler.SchedulerProvider
 import si.j_2
 import si.m_2
 import si.s_2

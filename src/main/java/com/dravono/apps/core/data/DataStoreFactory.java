@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.data.DatabaseRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies LocaleRepository, which needs a PreferencesManager. Obtaining one therefore resolves a

@@ -7,7 +7,7 @@ import androidx.collection.LruCache
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Keeps up to 100 events in an in-memory LRU cache that is filled from the database.

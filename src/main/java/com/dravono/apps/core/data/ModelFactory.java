@@ -2,9 +2,9 @@ package com.dravono.apps.core.data;
 
 import app.data.DatabaseRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import scheduler.SchedulerProvider;
 

@@ -2,11 +2,11 @@ package com.dravono.apps.core.data;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new PreferencesManager from the current Context and Gson. If one shared

@@ -4,9 +4,9 @@ import app.api.ApiClient;
 
 import app.meeting3.MeetingConverter;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies MeetingRepository, whatever the class name suggests. Each get() resolves both providers

@@ -4,9 +4,9 @@ import app.api.MultipartUploader;
 
 import api.ApiService;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.api.ApiClient;
 

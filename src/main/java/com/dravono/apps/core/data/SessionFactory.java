@@ -6,11 +6,11 @@ import app.api.ApiClient;
 
 import app.data.DatabaseRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.dravono.apps.data.SessionManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import meetings.UserMeetingsConverter;
 

@@ -2,11 +2,11 @@ package com.dravono.apps.core.data;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Same shape as PreferencesManagerFactory: Context and Gson go in, and every get() returns a new

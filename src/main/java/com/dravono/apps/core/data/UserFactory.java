@@ -4,9 +4,9 @@ import app.api.ApiClient;
 
 import app.data.DatabaseRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.network.TwitterRepository;
 

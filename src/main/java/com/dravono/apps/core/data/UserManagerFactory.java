@@ -6,14 +6,14 @@ import app.api.ApiClient;
 
 import app.data.DatabaseRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.dravono.apps.core.data.network.AuthRestApi;
 import com.dravono.apps.data.SessionManager;
 import com.dravono.apps.tracking.AnalyticsTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies AuthRepository from ten dependencies, one of which is EventRepository2. UserFactory

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.meetings
 
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 sealed class TimerState {
     object Idle : TimerState()

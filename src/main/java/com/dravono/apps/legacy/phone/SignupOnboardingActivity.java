@@ -74,7 +74,7 @@ import reactive.CompletionTask;
 
 import disposables.SubscriptionHandle;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import tracking.ErrorLogger;
 

@@ -8,7 +8,7 @@ import com.dravono.apps.maps.StringResources
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import extensions.exhaustive
+import utils.exhaustive
 import extensions.subscribeOnSuccess
 import app.maps.LocationSearchMapper
 import app.maps.QuadaRixRepository

@@ -17,7 +17,7 @@ import rtm.ActionPayload
 import rtm.LeaveAction
 import rtm.ServiceRequest
 import rtm.WatchAction
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Maps each Watch or Leave action to a typed ServiceRequest with a fresh id, then passes it to

@@ -14,7 +14,7 @@ import lifecycle.LifecycleController
 import lifecycle.SessionLifecycleGuard
 import rtm.JsonAdapterProvider
 import rtm.ServiceHandle
-import logging.Logger
+import app.logging.Logger
 import protocol.ProtocolFactory
 import rx.RxSubscriptions
 

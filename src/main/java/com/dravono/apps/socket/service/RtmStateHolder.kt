@@ -6,7 +6,7 @@ import reactive.Observable
 import reactive.Observable2
 import reactive.Scheduler
 import rx.RxSubscriptions
-import logging.Logger
+import app.logging.Logger
 
 class RtmStateHolder(
     mainScheduler: Scheduler,

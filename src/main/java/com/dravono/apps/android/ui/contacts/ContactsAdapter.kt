@@ -17,7 +17,7 @@ import items.ListItem
 import items.SectionHeader
 import items.TagFilter
 import views.applyColoring
-import views.layoutInflater
+import app.imagepicker.layoutInflater
 
 class ContactsAdapter(
     private val appColoringProvider: ColoringHolder,

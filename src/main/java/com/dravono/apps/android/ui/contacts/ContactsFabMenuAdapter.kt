@@ -10,7 +10,7 @@ import font.FontLoader
 import uk.co.markormesher.android_fab.d_2
 import uk.co.markormesher.android_fab.f_2
 import util.dpToPx
-import util.getColorCompat
+import app.imagepicker.getColorCompat
 import util.getColoring
 import util.getDrawableCompat
 import util.setMarginDp

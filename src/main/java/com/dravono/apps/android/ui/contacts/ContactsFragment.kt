@@ -35,7 +35,7 @@ import decoration.ExhibitorDividerDecoration
 import download.SettingsHolder
 import extensions.applyColoring
 import extensions.applyColoringRecursively
-import extensions.getColorCompat
+import app.imagepicker.getColorCompat
 import extensions.hideKeyboard
 import extensions.showToast
 import extensions.showToastRes

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.liveevent.SingleEventLiveData
 import si.Observable
 import si.Single
-import wm.Logger
+import app.logging.Logger
 
 class ContactsViewModel(
     preferencesManager: PreferencesManager,

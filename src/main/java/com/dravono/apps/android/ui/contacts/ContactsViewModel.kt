@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.model.ConnectionStatus
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import items.ContactEntry
 import items.UserEntry
-import logging.Logger
+import app.logging.Logger
 import app.model2.User2
 
 class ContactsViewModel(

@@ -10,7 +10,7 @@ import com.dravono.apps.core.ui.model.TextEdit
 import com.dravono.apps.core.ui.utils.TagsHintSource
 import io.reactivex.rxjava3.core.Observable
 import app.ui.diff.BaseListAdapter
-import views.inflate
+import app.imagepicker.inflate
 
 class EditAdapter : BaseListAdapter<Editable, RecyclerView.ViewHolder>() {
 

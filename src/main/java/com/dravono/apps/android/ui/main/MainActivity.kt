@@ -31,13 +31,13 @@ import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.MaskedPersonHolder
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import notification.Notification
 import notification.PushNotification
 import app.navigation.ConfigInitializer
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import update.AppUpdateManager
-import util.exhaustive
+import utils.exhaustive
 import web.WebPageFragment
 
 class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), MessageListener, MessageHandler {

@@ -28,7 +28,7 @@ import app.databinding.DialogLanguagePreferenceBinding
 import app.databinding.FragmentMeBinding
 import app.imagepicker.ViewColorizer
 import views.allChildren
-import views.loadOptimizedImage
+import app.imagepicker.loadOptimizedImage
 import rx.subscribeBy
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.dravono.apps.android.gulfood.R
@@ -48,7 +48,7 @@ import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.MaskedPersonHolder
 import java.util.Locale
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import settings.SetupOptionsFragment
 import utils.toUrl
 

@@ -21,9 +21,9 @@ import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.data.model.SelfUser
 import f3.j_2
 import app.liveevent.SingleEventLiveData
-import logging.Logger
+import app.logging.Logger
 import app.share.SessionManager2
-import util.StringResourceProvider
+import resources.StringResourceProvider
 
 /**
  * View model of the Me screen. [viewState] emits one-off [MeEvent]s.

@@ -28,12 +28,12 @@ import app.di.ExhibitorMeetingUnassignedConverter
 import app.meetings2.MeetingNotificationMapper
 import helpers.toEventPerson
 import helpers.toUserInfo
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import meetings.MeetingActivityConverter
 import dates.DateParser
-import logging.Logger
+import app.logging.Logger
 import common.ErrorLogger
-import common.StringResourceProvider
+import resources.StringResourceProvider
 
 /**
  * Turns server activities into ActivityItem. An activity that cannot be mapped is logged and

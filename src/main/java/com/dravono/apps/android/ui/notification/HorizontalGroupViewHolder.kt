@@ -12,7 +12,7 @@ import com.dravono.apps.core.ui.base.recycler.CenterItemLayoutManager
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import app.imagepicker.ViewColorizer
 import helpers.dpToPx
-import helpers.inflate
+import app.imagepicker.inflate
 import app.model.RequestItem
 import app.ui.diff.BaseViewHolder
 import app.ui.diff.SpacingItemDecoration

@@ -17,8 +17,8 @@ import app.model.ConnectionRequestModel
 import app.model.MeetingRequest2
 import app.model.RequestItem
 import app.model.RequestState
-import wm.Logger
-import xb.nullIfEmpty
+import app.logging.Logger
+import util.nullIfEmpty
 import app.imagepicker.replace
 
 /**

@@ -14,7 +14,7 @@ import adapter.BaseListAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.gulfood.R
-import extensions.inflate
+import app.imagepicker.inflate
 import app.notification.ui.ActivityViewHolder
 import app.notification.ui.ConnectionViewHolder
 import app.notification.ui.ExhibitorViewHolder

@@ -8,7 +8,7 @@ import com.dravono.apps.core.data.ContactRepository
 import app.injection.ChildWorkerFactory
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 
 class ContactInfoWorker(appContext: Context,
                         params: WorkerParameters,

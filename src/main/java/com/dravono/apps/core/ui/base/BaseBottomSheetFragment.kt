@@ -7,11 +7,11 @@ import bi.a_2
 import app.coloring.AppColoring
 import app.coloring.ColoringManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import logging.Logger
+import app.logging.Logger
 import app.ui.diff.ColoringHolder
 import ti.b_2
 import ti.c_2
-import util.showToast
+import extensions.showToast
 import app.viewmodel.ViewModelFactory
 
 abstract class BaseBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<S>> : BottomSheetDialogFragment(), ColoringHolder {

@@ -20,8 +20,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import app.imagepicker.StrictLiveData
 import app.liveevent.SingleEventLiveData
-import logging.Logger
-import schedulers.SchedulerProvider
+import app.logging.Logger
+import scheduler.SchedulerProvider
 
 abstract class BaseEventViewModel<T : Any> : ViewModel() {
 

@@ -6,8 +6,8 @@ import android.view.View
 import bi.a_2
 import app.coloring.AppColoring
 import app.coloring.ColoringManager
-import logging.Logger
-import util.showToast
+import app.logging.Logger
+import extensions.showToast
 import app.viewmodel.ViewModelFactory
 
 abstract class BaseFragment<S : ViewState, VM : BaseEventViewModel<S>> : BaseFragment2() {

@@ -40,7 +40,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import notification.IncomingVideoNotification
 import notification.Notification
 import app.ui.diff.ColoringHolder

@@ -21,7 +21,7 @@ import injection.Injector
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.subjects.a_2
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import app.ui.diff.ColoringHolder
 import utils.exhaustive
 import app.viewmodel.ViewModelFactory

@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.base
 import com.dravono.apps.core.data.EventRepository2
 import com.dravono.apps.data.SessionManager
 import app.common2.ErrorMessageMapper
-import scheduling.SchedulerProvider
+import scheduler.SchedulerProvider
 
 /**
  * Hands shared dependencies to view models; BaseStateFragment calls inject once per lazily created

@@ -15,7 +15,7 @@ import app.imagepicker.colorEditText
 import app.imagepicker.getColorCompat
 import app.imagepicker.inflateLayout
 import app.imagepicker.observeTextChanges
-import app.imagepicker.toColorStateList
+import extensions.toColorStateList
 import com.hbb20.CountryCodePicker
 
 /**

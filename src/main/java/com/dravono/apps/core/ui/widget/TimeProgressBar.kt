@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.core.graphics.ColorUtils
 import app.coloring.AppColoring
 import app.common2.Styles
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import utils.toTintList
 
 class TimeProgressBar @JvmOverloads constructor(

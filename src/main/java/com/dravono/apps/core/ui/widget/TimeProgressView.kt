@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import databinding.TimeProgressViewBinding
 import app.datetime.DatePattern
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import utils.SetupProvider
-import utils.layoutInflater
+import app.imagepicker.layoutInflater
 
 class TimeProgressView @JvmOverloads constructor(
     context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.common2.ColorRes
 import resources.Styleable
-import utils.getColorCompat
+import app.imagepicker.getColorCompat
 import utils.toTintList
 
 /**

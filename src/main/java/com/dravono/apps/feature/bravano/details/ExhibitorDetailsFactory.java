@@ -14,7 +14,7 @@ import com.dravono.apps.tracking.AnalyticsTracker;
 
 import ij.a_2;
 
-import state.AppStateManager;
+import appstate.AppStateManager;
 
 /**
  * Builds ExhibitorDetailsViewModel from ten providers; get() asks each provider once and returns a

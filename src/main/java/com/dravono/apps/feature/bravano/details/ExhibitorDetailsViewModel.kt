@@ -21,7 +21,7 @@ import extensions.replaceAt
 import io.reactivex.rxkotlin.subscribeBy
 import java.net.UnknownHostException
 import app.liveevent.SingleEventLiveData
-import logging.Logger
+import app.logging.Logger
 import app.presentation.ExhibitorBookmarkToggle
 import app.presentation.ProductBookmarkToggle
 import ui.sections.DetailsSection

@@ -51,7 +51,7 @@ import bravano.Exhibitor
 import app.imagepicker.DeepLinkHandler
 import extensions.colorize
 import extensions.dpToPx
-import extensions.getColorCompat
+import app.imagepicker.getColorCompat
 import extensions.setUnderlineColor
 import extensions.withIcons
 import javax.inject.Inject

@@ -17,8 +17,8 @@ import bravano.HeaderItem
 import bravano.ListItem
 import f3.FilterInputs
 import si.Observable
-import wm.Logger
-import xb.StringResourceProvider
+import app.logging.Logger
+import resources.StringResourceProvider
 import xb.toGroupKey
 
 class LinkedBravanoViewModel(

@@ -24,9 +24,9 @@ import bravano.ListItem
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 import util.CollectionUtils
-import util.StringResourceProvider
+import resources.StringResourceProvider
 
 class ExhibitorListPresenter(
     private val stringResourceProvider: StringResourceProvider,

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.bravano.members
 
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.base.list.PagingViewModel
-import logging.Logger
+import app.logging.Logger
 import data.people.mapper.BasicEventPersonMapper
 import app.model2.PersonSummary
 import app.paging.CursorPaginatedResponse

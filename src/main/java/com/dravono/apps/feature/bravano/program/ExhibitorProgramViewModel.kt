@@ -13,7 +13,7 @@ import app.datetime.DatePatternFactory
 import imagepicker.DurationFormatter
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 
 class ExhibitorProgramViewModel constructor(

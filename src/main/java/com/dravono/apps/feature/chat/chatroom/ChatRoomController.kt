@@ -17,7 +17,7 @@ import com.dravono.apps.feature.chat.ReactionEmojis
 import appstate.AppStateManager
 import extensions.retryWithDelay
 import extensions.toSingle
-import logging.Logger
+import app.logging.Logger
 
 import app.chat2.Account
 import messaging.EventAdapter

@@ -23,7 +23,7 @@ import extensions.TabMediator
 import extensions.attachTabMediator
 import extensions.fadeIn
 import extensions.fadeOut
-import extensions.getColorCompat
+import app.imagepicker.getColorCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import com.dravono.apps.core.data.ChatRepository;
 
 import ij.a_2;
 
-import wb.AppStateManager;
+import appstate.AppStateManager;
 
 public final class ChatRoomInteractorFactory implements e_2<MessageVoteToggler> {
   private final a_2<ChatRepository> configProvider;

@@ -8,7 +8,7 @@ import ij.a_2;
 
 import ke.Settings;
 
-import xb.DateProvider;
+import time.DateProvider;
 
 public final class ChatRoomPresenterFactory implements e_2<MessageMapper> {
   private final a_2<AccountCommunicator> sessionProvider;

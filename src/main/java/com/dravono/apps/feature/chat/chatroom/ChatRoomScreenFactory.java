@@ -8,7 +8,7 @@ import com.dravono.apps.feature.chat.AccountCommunicator;
 
 import ij.a_2;
 
-import wb.AppStateManager;
+import appstate.AppStateManager;
 
 public final class ChatRoomScreenFactory implements e_2<ChatRoomController> {
   private final a_2<MessageMapper> presenterProvider;

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import chatmodel.Mention
 import app.chat2.TextualMessage
-import logging.Logger
+import app.logging.Logger
 
 class MentionHighlighter(
     var textColor: Int,

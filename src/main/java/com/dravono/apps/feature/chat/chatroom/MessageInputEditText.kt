@@ -12,7 +12,7 @@ import androidx.appcompat.widget.j_2
 import app.coloring.AppColoring
 import com.dravono.apps.core.ui.utils.SetupProvider
 import app.imagepicker.SimpleTextWatcher
-import logging.Logger
+import app.logging.Logger
 import app.chat2.Account
 import model.Mention
 import java.util.ArrayList

@@ -5,8 +5,8 @@ import com.dravono.apps.android.chatapi.fragment.MessageFragment
 import com.dravono.apps.android.chatapi.fragment.UserFragment
 import com.dravono.apps.android.chatapi.fragment.VideoCallRoom
 import com.dravono.apps.feature.chat.AccountCommunicator
-import date.DateProvider
-import logging.Logger
+import time.DateProvider
+import app.logging.Logger
 import mapper.ChatRoomMapper
 import app.chat2.Account
 import app.chat2.CallRoom

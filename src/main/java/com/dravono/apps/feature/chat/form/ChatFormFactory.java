@@ -6,7 +6,7 @@ import ci.e_2;
 
 import ij.a_2;
 
-import datetime.DateProvider;
+import time.DateProvider;
 
 /**
  * Builds a new FormItemMapper per get() from Resources and a DateProvider. ChatFormDelegateFactory

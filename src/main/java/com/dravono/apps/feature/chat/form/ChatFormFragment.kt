@@ -10,7 +10,7 @@ import forms.FormItem
 import forms.FormUpdate
 import forms.PlaceholderItem
 import forms.RadioFormItem
-import logging.Logger
+import app.logging.Logger
 
 class ChatFormFragment(
     private val mapper: FormItemMapper

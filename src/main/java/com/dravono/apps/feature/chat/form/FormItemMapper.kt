@@ -7,7 +7,7 @@ import com.dravono.apps.android.coreapi.fragment.SelectFieldDefinition
 import com.dravono.apps.android.coreapi.fragment.SelectOptionsValue
 import com.dravono.apps.android.coreapi.type.Core_FormType
 import com.dravono.apps.core.util.DateParser
-import com.dravono.apps.core.util.DateProvider
+import time.DateProvider
 import com.dravono.apps.feature.chat.R
 import app.chat.model.CheckboxFormItem
 import app.chat.model.ChoiceOption

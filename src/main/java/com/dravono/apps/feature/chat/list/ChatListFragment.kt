@@ -25,7 +25,7 @@ import app.chat.ui.ChatListAdapter
 import app.chat.ui.ConversationViewHolder
 import de.hdodenhof.circleimageview.CircleImageView
 import extensions.colorSwipeRefresh
-import extensions.loadOptimizedImage
+import app.imagepicker.loadOptimizedImage
 import extensions.toColorStateList
 import app.coloring.AppColoring
 

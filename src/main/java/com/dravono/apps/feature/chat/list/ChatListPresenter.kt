@@ -6,7 +6,7 @@ import app.chat2.Exhibitor
 import app.chat2.VideoCallMessage
 import app.model2.PersonSummary
 import app.paging.PaginatedListResponse
-import logging.Logger
+import app.logging.Logger
 import reactive.observeWithRetry
 import io.reactivex.Completable
 import io.reactivex.Maybe

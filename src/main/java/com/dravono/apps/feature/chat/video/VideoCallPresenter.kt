@@ -11,7 +11,7 @@ import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.data.SessionMode
 import com.dravono.apps.feature.chat.video.client.VonageCallClient
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 import java.util.concurrent.TimeUnit
 
 /**

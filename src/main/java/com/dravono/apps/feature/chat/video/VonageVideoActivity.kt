@@ -34,8 +34,8 @@ import com.dravono.apps.feature.chat.databinding.ActivityVonageVideoBinding
 import extensions.clearLightStatusBar
 import extensions.fadeOut
 import extensions.loadOptimizedImageDefaults
-import extensions.resolveColor
-import logging.Logger
+import app.imagepicker.resolveColor
+import app.logging.Logger
 import app.chat.video.ChatVideoFragment
 import app.chat.video.ChatVideoView
 import app.chat.video.RoundtableRendererFragment

@@ -5,10 +5,10 @@ import com.dravono.apps.android.coreapi.fragment.Community
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.ui.base.ActionCallback
 import com.dravono.apps.core.ui.base.BaseEventViewModel
-import logging.Logger
+import app.logging.Logger
 import rx.RxSubscriptions
 import sections.CommunitySection
-import state.AppStateManager
+import appstate.AppStateManager
 
 class CommunityPresenter(
     private val sectionGenerator: CommunityPageSectionsGenerator,

@@ -11,7 +11,7 @@ import com.dravono.apps.tracking.AnalyticsTracker;
 
 import ij.a_2;
 
-import state.AppStateManager;
+import appstate.AppStateManager;
 
 /**
  * Builds ProductDetailsPresenter, whose first dependency is the ProductSectionsBuilder type from

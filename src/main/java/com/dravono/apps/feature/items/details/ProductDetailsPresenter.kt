@@ -12,7 +12,7 @@ import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.base.ActionCallback
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.tracking.AnalyticsTracker
-import logging.Logger
+import app.logging.Logger
 import rx.subscribeObservable
 import rx.subscribeSingle
 import exhibitor.details.items.EmptyItem

@@ -5,8 +5,8 @@ import com.dravono.apps.android.coreapi.ProductQuery
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper
 import exhibitor.details.items.SimilarProductsItem
 import app.productlist.ProductSection
-import utils.StringResourceProvider
-import utils.nullIfEmpty
+import resources.StringResourceProvider
+import util.nullIfEmpty
 
 class SimilarProductsConverter(
     private val stringResourceProvider: StringResourceProvider,

@@ -29,11 +29,11 @@ import com.dravono.apps.core.ui.base.filter.FilterListPresenter
 import com.dravono.apps.tracking.AnalyticsTracker
 import f3.j_2
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 import resources.R
-import utils.StringResourceProvider
-import utils.nullIfEmpty
+import resources.StringResourceProvider
+import util.nullIfEmpty
 
 class ProductListViewModel(
     private val stringResourceProvider: StringResourceProvider,

@@ -11,7 +11,7 @@ import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper
 import com.dravono.apps.core.ui.base.list.BaseListViewModel
 import com.dravono.apps.core.ui.base.list.ListState
 import graphql.FilterInputs
-import logging.Logger
+import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 import placeholders.createSkeletons
 import reactive.Observable

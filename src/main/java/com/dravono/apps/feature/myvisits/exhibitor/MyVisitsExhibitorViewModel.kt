@@ -6,7 +6,7 @@ import com.dravono.apps.core.ui.base.list.BaseListViewModel
 import bravano.Exhibitor
 import bravano.ExhibitorMapper
 import bravano.ListItem
-import logging.Logger
+import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 import app.presentation.ExhibitorBookmarkToggle
 import reactive.Observable2

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.myvisits.export
 import android.content.Context
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.feature.myvisits.MyVisitsStrings
-import logging.Logger
+import app.logging.Logger
 import rxutils.RxSubscriptions
 import timezones.SystemZoneProvider
 

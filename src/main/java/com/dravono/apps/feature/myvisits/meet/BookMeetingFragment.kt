@@ -23,8 +23,8 @@ import com.dravono.apps.feature.myvisits.MyVisitsIds
 import com.dravono.apps.feature.myvisits.MyVisitsStrings
 import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.databinding.FragmentBookMeetingBinding
-import extensions.exhaustive
-import extensions.nullIfEmpty
+import utils.exhaustive
+import util.nullIfEmpty
 import javax.inject.Inject
 import places.PlaceTextGenerator
 

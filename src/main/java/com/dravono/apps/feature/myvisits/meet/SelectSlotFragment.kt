@@ -16,7 +16,7 @@ import app.calendar.CalendarDayBinder
 import com.kizitonwose.calendarview.model.CalendarMonth
 import app.coloring.AppColoring
 import app.datetime.DatePattern
-import extensions.setTextOrHide
+import app.imagepicker.setTextOrHide
 import app.ui.diff.SpacingItemDecoration
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.MessageListener

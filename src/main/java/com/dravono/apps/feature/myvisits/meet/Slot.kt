@@ -2,7 +2,7 @@ package com.dravono.apps.feature.myvisits.meet
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 @Keep
 data class Slot(

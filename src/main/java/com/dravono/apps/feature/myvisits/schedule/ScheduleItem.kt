@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.myvisits.schedule
 
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Both times default to null; only subclasses that carry a time range override them.

@@ -4,7 +4,7 @@ import app.agenda.ui.BookmarkToggleUseCase;
 import android.content.Context;
 import app.meeting2.TelraRixMapper;
 import dagger.internal.Factory;
-import dates.DateProvider;
+import time.DateProvider;
 import javax.inject.Provider;
 import app.meeting.booking.MeetingActions;
 import telrarix.MeetingBookedConverter;

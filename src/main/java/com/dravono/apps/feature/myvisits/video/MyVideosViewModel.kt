@@ -9,7 +9,7 @@ import com.dravono.apps.android.coreapi.PlanningsQuery
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.base.list.PagingViewModel
 import extensions.listOfCopies
-import logging.Logger
+import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 
 class MyVideosViewModel(

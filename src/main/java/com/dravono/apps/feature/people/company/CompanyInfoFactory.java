@@ -2,8 +2,8 @@ package com.dravono.apps.feature.people.company;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a JoinCompanyViewModel. Each get() makes a new one from whatever repository the provider

@@ -2,8 +2,8 @@ package com.dravono.apps.feature.people.company;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an EditCompanyViewModel. The provider is not checked for null here, so a null provider

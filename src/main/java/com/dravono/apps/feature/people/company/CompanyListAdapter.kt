@@ -6,7 +6,7 @@ import app.ui.diff.BaseListAdapter
 import app.ui.diff.ShimmerViewHolder
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.ItemCompanyBinding
-import extensions.inflate
+import app.imagepicker.inflate
 
 class CompanyListAdapter : BaseListAdapter<HeaderItem, RecyclerView.ViewHolder>() {
 

@@ -6,8 +6,8 @@ import app.ui.diff.BaseViewHolder
 import app.coloring.AppColoring
 import com.dravono.apps.core.ui.model.Company
 import com.dravono.apps.feature.people.databinding.ItemCompanyBinding
-import extensions.loadOptimizedImage
-import extensions.setTextOrHide
+import app.imagepicker.loadOptimizedImage
+import app.imagepicker.setTextOrHide
 
 class CompanyViewHolder(
     binding: ItemCompanyBinding,

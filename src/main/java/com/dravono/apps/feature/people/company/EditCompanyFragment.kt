@@ -44,7 +44,7 @@ import extensions.onTextChangedDebounced
 import extensions.withBackgroundColor
 import app.ui.diff.SpacingItemDecoration
 import strings.nullIfBlank
-import strings.nullIfEmpty
+import util.nullIfEmpty
 import app.tag.TextTagAdapter
 import java.io.File
 

@@ -8,7 +8,7 @@ import com.dravono.apps.core.ui.model.Company
 import extensions.listOfCopies
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 import paging.CursorPaginatedListResponse
 
 class JoinCompanyViewModel(

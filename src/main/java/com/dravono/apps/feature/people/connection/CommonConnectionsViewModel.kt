@@ -8,7 +8,7 @@ import com.dravono.apps.core.ui.base.list.PagingViewModel
 import extensions.repeated
 import extensions.toPeopleUser
 import io.reactivex.rxjava3.core.Observable
-import logging.Logger
+import app.logging.Logger
 import app.model2.PersonSummary
 import app.paging.CursorPaginatedResponse
 

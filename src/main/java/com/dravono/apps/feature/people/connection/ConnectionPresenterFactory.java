@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.people.connection;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CommonConnectionsViewModel, not a presenter. Each get() asks the provider again, so no

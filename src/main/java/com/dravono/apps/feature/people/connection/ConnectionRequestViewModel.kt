@@ -3,7 +3,7 @@ package com.dravono.apps.feature.people.connection
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 import utils.emptyToNull
 
 class ConnectionRequestViewModel(

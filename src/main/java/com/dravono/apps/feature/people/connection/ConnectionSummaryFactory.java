@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.people.connection;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a ConnectionRequestViewModel. newInstance skips the provider, for callers that already

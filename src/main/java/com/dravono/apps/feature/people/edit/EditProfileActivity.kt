@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import viewutils.getContentView
 import viewutils.makeSnackbar
-import viewutils.resolveColor
+import app.imagepicker.resolveColor
 import viewutils.setSnackbarColor
 import uiutils.ToolbarUtils
 import com.google.android.material.snackbar.Snackbar
@@ -26,7 +26,7 @@ import profileedit.Communicator
 import profileedit.EditPagerAdapter
 import profileedit.EditPeopleState
 import profileedit.ProfileEditPresenter
-import strings.StringResourceProvider
+import resources.StringResourceProvider
 
 class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, ProfileEditPresenter>(), PageNavigationListener {
     private val binding by ActivityViewBindingDelegate(this, ActivityEditProfileBinding::inflate)

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.people.list;
 
 import android.content.Context;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PeopleListMapper from a Context. Each get() returns a new mapper, not a shared one.

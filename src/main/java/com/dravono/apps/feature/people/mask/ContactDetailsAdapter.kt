@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.coloring.AppColoring
 import com.dravono.apps.feature.people.R
 import databinding.ItemContactDetailBinding
-import extensions.context
-import extensions.getColorCompat
+import app.imagepicker.context
+import app.imagepicker.getColorCompat
 import extensions.inflateView
 import extensions.toColorStateList
 

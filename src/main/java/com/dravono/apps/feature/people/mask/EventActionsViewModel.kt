@@ -4,7 +4,7 @@ import appstate.AppStateManager
 import bj.d
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.LoadingViewState
-import logging.Logger
+import app.logging.Logger
 
 class EventActionsViewModel(private val appStateManager: AppStateManager) : BaseEventViewModel<LoadingViewState>() {
     /**

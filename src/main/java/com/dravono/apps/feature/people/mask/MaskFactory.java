@@ -2,8 +2,8 @@ package com.dravono.apps.feature.people.mask;
 
 import appstate.AppStateManager;
 
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an EventActionsViewModel from an AppStateManager. Every get() returns a new view model.

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.person;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * There is one factory instance, created lazily by the holder, but each get() gives a fresh

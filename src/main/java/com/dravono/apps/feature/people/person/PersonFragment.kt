@@ -65,7 +65,7 @@ import extensions.tintRating
 import extensions.withDrawable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import app.meeting.booking.BookedMeeting
 import app.meeting.booking.FeedbackRating
 import app.meeting.booking.PastMeeting

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.person;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is shared through getInstance(), yet every get() still returns a new

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.liveevent.SingleEventLiveData
-import logging.Logger
+import app.logging.Logger
 import app.meeting.booking.BookedMeeting
 import app.meeting.booking.FeedbackRating
 import app.meeting.booking.MeetingActions

@@ -14,8 +14,8 @@ import com.dravono.apps.core.data.EventRepository;
 import com.dravono.apps.data.SessionManager;
 import customfield.FieldMapper;
 import bravano.ExhibitorMapper;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import time.DateProvider;
 
 /**

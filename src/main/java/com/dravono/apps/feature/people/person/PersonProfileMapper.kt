@@ -24,8 +24,8 @@ import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.data.SessionManager
 import com.dravono.apps.feature.people.R
 
-import common.DateProvider
-import common.nullIfEmpty
+import time.DateProvider
+import util.nullIfEmpty
 import common.toIfNotNull
 import connections.ConnectionsCardValue
 import contactdetails.ContactDetail

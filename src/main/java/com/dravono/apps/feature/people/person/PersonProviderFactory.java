@@ -3,8 +3,8 @@ package com.dravono.apps.feature.people.person;
 import app.meeting3.MeetingOrganizerChecker;
 import app.meetings.rate.MeetingRateTimeValidator;
 import place.PlaceTextGenerator;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a MeetingDataMapper. ScoreClassifier is the type PersonModelFactory makes. Each get()

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.person;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces the RequestMapper that PersonPresenterFactory takes as its state dependency. get()

@@ -12,8 +12,8 @@ import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.core.data.MeetingRepository;
 import com.dravono.apps.core.data.NotificationRepository;
 import com.dravono.apps.tracking.AnalyticsTracker;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import appstate.AppStateManager;
 
 /**

@@ -35,7 +35,7 @@ import app.imagepicker.setTextColorWithState
 import app.imagepicker.toAppColorStateList
 import app.resources.DrawableIds
 import app.resources.R
-import app.time.DateProvider
+import time.DateProvider
 import java.io.File
 import javax.inject.Inject
 import w.h2_2

@@ -11,7 +11,7 @@ import com.dravono.apps.core.data.LocaleRepository
 import com.dravono.apps.core.data.worker.ScanWorker
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import javax.inject.Inject
-import wm.Logger
+import app.logging.Logger
 
 class OfflineScanViewModel @Inject constructor(
 		private val context: Context,

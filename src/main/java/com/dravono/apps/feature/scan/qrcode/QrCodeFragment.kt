@@ -39,7 +39,7 @@ import app.resources.ScanNavigator
 import app.scanner.BarcodeAnalyzer
 import app.imagepicker.ViewColorizer
 import utils.hasPermissions
-import utils.showToast
+import extensions.showToast
 
 /**
  * Scans codes with a CameraX image analyzer, hands each decoded code to the view model and turns

@@ -14,7 +14,7 @@ import com.dravono.apps.feature.scan.base.UnknownCodeError
 import com.dravono.apps.feature.scan.base.UserResult
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.Logger
 import resources.R
 import app.imagepicker.ParticipantMapper
 

@@ -26,9 +26,9 @@ import app.people.Header
 import app.people.PeopleCard
 import app.presentation.ExhibitorListSection
 import app.chat.ProgramQueryData
-import utils.DateProvider
+import time.DateProvider
 import utils.fromHtml
-import utils.nullIfEmpty
+import util.nullIfEmpty
 
 /**
  * Mapper of all `SessionDetails` data (from [ProgramQuery.Data]) to [AdapterItem] elements with their proper data.

@@ -6,7 +6,7 @@ import ci.e_2;
 
 import ij.a_2;
 
-import providers.StringResourceProvider;
+import resources.StringResourceProvider;
 
 /**
  * Builds a LinkedProgramListViewModel. sessionProvider supplies the BookmarkToggleUseCase and

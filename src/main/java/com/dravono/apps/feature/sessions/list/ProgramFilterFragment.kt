@@ -28,8 +28,8 @@ import aggregation.AggregationDateValue
 import aggregation.AggregationTextValue
 import aggregation.AggregationValue
 import app.coloring.AppColoring
-import datetime.DateTime
-import dates.DateProvider
+import org.threeten.bp.ZonedDateTime as DateTime
+import time.DateProvider
 import app.visits.intent.IntentFactory
 import rx.subscribeBy
 import app.imagepicker.ViewUtils

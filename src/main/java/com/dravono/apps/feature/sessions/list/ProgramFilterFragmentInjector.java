@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.list;
 
 import app.visits.intent.IntentFactory;
 
-import providers.DateProvider;
+import time.DateProvider;
 
 /**
  * Each method assigns one non-private field of ProgramFilterFragment. None of them checks for

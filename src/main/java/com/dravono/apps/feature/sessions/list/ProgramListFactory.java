@@ -10,7 +10,7 @@ import ci.e_2;
 
 import ij.a_2;
 
-import providers.DateProvider;
+import time.DateProvider;
 
 /**
  * Builds a SessionListViewModel from four dependencies. The constructor, create() and

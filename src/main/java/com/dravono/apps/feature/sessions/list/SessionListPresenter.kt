@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.tracking.AnalyticsTracker
 import dates.DateParser
 import io.reactivex.rxjava3.core.Observable
-import logging.Logger
+import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 import utils.CollectionUtils
 

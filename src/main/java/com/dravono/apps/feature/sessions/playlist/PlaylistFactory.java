@@ -6,7 +6,7 @@ import ci.e_2;
 
 import ij.a_2;
 
-import providers.DateProvider;
+import time.DateProvider;
 
 /**
  * Builds a ProgramPlaylistPresenter. playlistProvider supplies the DateProvider and

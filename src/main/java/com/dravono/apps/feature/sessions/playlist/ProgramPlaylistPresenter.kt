@@ -4,12 +4,12 @@ import app.agenda.ui.BookmarkToggleUseCase
 import app.agenda.ui.Program
 import com.dravono.apps.android.coreapi.ProgramPlaylistQuery
 import com.dravono.apps.core.ui.base.BaseEventViewModel
-import date.DateProvider
+import time.DateProvider
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.Logger
 
 class ProgramPlaylistPresenter(
     private val dateProvider: DateProvider,

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.sessions.rate
 
 import com.dravono.apps.core.ui.base.BaseEventViewModel
-import logging.Logger
+import app.logging.Logger
 
 class SessionRateViewModel : BaseEventViewModel<SessionRateViewState>() {
 

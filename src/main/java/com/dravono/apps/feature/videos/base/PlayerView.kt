@@ -28,8 +28,8 @@ import uiutils.applyStyleable
 import uiutils.dpToPx
 import uiutils.findActivity
 import uiutils.loadImageWithListener
-import uiutils.loadOptimizedImage
-import uiutils.toColorStateList
+import app.imagepicker.loadOptimizedImage
+import extensions.toColorStateList
 import videos.R
 
 @SuppressLint("SetJavaScriptEnabled")

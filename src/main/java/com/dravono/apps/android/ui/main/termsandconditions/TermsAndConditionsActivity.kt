@@ -18,7 +18,7 @@ import extensions.showToast
 import app.terms.TermsViewModel
 import app.terms.TermsViewState
 import app.terms.UiEvent
-import util.exhaustive
+import utils.exhaustive
 
 /**
  * The view model comes from the factory in createViewModel, and back press closes the whole task

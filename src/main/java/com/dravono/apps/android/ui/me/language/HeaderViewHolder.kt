@@ -11,7 +11,7 @@ import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
 import app.ui.diff.BaseViewHolder
 import imagepicker.dpToPx
-import imagepicker.getColorCompat
+import app.imagepicker.getColorCompat
 import imagepicker.getContext
 
 class HeaderViewHolder(

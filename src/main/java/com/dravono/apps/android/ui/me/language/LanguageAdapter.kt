@@ -8,7 +8,7 @@ import app.coloring.AppColoring
 import app.databinding.LanguageItemBinding
 import app.ui.diff.BaseViewHolder
 import imagepicker.getContext
-import imagepicker.getLayoutInflater
+import extensions.getLayoutInflater
 import list.BaseListAdapter
 
 class LanguageAdapter

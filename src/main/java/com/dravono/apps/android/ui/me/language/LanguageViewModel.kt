@@ -9,7 +9,7 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.LocaleRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import f3.j_2
-import util.StringResourceProvider
+import resources.StringResourceProvider
 import wm.a_2
 import java.util.Locale
 

@@ -18,7 +18,7 @@ import com.dravono.apps.core.ui.web.web.WebViewActivity
 import databinding.FragmentSettingsBinding
 import e.e_2
 import extensions.showSnackbar
-import util.exhaustive
+import utils.exhaustive
 import java.util.Locale
 
 /**

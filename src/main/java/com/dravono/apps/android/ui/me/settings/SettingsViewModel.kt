@@ -20,7 +20,7 @@ import com.dravono.apps.data.model.SelfUser
 import f3.j_2
 
 import appstate.AppStateManager
-import logging.Logger
+import app.logging.Logger
 import resources.StringResourceProvider
 
 /**

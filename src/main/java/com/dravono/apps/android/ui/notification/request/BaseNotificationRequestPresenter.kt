@@ -7,7 +7,7 @@ import bj.l
 import com.dravono.apps.core.data.NotificationRepository
 import com.dravono.apps.core.data.model.CursorPaginatedListResponse
 import com.dravono.apps.core.ui.base.BaseEventViewModel
-import logging.Logger
+import app.logging.Logger
 import app.model.RequestItem
 import app.model.RequestState
 import reporting.ErrorLogger

@@ -2,12 +2,12 @@ package com.dravono.apps.android.ui.scan.offline;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.core.data.LocaleRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OfflineScanListViewModel from three providers. Nothing is cached here, so every get()

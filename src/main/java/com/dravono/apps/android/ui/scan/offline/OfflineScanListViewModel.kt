@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.list.ListState
 import entities.OfflineScan
 import entities.ParticipantInfo
-import logging.Logger
+import app.logging.Logger
 import reporting.ErrorLogger
 import subscribers.subscribeCompletable
 import subscribers.subscribeFlowable

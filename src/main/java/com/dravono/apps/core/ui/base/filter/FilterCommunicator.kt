@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.base.filter
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.android.coreapi.fragment.EventFilter
 import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
-import extensions.nullIfEmpty
+import util.nullIfEmpty
 import filters.FilterCategory
 import io.reactivex.rxjava3.core.Observable
 

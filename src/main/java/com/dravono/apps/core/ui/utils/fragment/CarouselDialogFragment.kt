@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.dravono.apps.core.R
 import com.dravono.apps.core.ui.base.SimpleBaseBottomSheet
 import extensions.attachViewPager
-import extensions.getColorCompat
+import app.imagepicker.getColorCompat
 
 class CarouselDialogFragment : SimpleBaseBottomSheet() {
 

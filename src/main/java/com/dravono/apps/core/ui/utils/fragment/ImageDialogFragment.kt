@@ -13,7 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.dravono.apps.core.R
 import com.dravono.apps.core.ui.base.SimpleBaseBottomSheet
 import extensions.loadImageWithListener
-import extensions.loadOptimizedImage
+import app.imagepicker.loadOptimizedImage
 
 class ImageDialogFragment : SimpleBaseBottomSheet() {
 

@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import app.coloring.AppColoring
 import com.github.chrisbanes.photoview.PhotoView
 import com.dravono.apps.core.R
-import extensions.context
+import app.imagepicker.context
 import extensions.dpToPx
-import extensions.inflate
+import app.imagepicker.inflate
 import extensions.loadImage
 import q4.y_2
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import binding.GridUserInfoBinding
-import imagepicker.getLayoutInflater
+import extensions.getLayoutInflater
 import imagepicker.setGravity
 import app.person.PersonInfoBinder
 import app.person.PersonViews

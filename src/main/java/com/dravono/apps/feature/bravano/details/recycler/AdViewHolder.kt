@@ -9,7 +9,7 @@ import com.dravono.apps.feature.bravano.R
 import databinding.AdvertisementBinding
 import app.ui.diff.BaseViewHolder
 import imagepicker.inflateView
-import imagepicker.loadOptimizedImage
+import app.imagepicker.loadOptimizedImage
 import ui.sections.Card
 import sections.HeaderItem
 import sections.ImageAdvertisement

@@ -11,7 +11,7 @@ import com.dravono.apps.feature.bravano.R
 import customfield.FieldAdapter
 import databinding.SectionDetailsBinding
 import app.ui.diff.BaseViewHolder
-import imagepicker.context
+import app.imagepicker.context
 import imagepicker.fromHtml
 import imagepicker.inflateView
 import ui.sections.DetailsSection

@@ -13,7 +13,7 @@ import databinding.SectionProductsSimpleBinding
 import app.productlist.ProductSection
 import app.ui.diff.BaseViewHolder
 import app.imagepicker.ViewColorizer
-import viewutils.context
+import app.imagepicker.context
 import viewutils.inflateView
 
 /**

@@ -15,7 +15,7 @@ import ij.a_2;
 import appstate.AppStateManager;
 import appstate.EventHolder;
 
-import datetime.DateProvider;
+import time.DateProvider;
 
 /**
  * Builds a new ChannelPresenter on every get(); this class caches nothing, so any reuse depends on

@@ -5,7 +5,7 @@ import app.ui.diff.ShimmerViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.feature.chat.ChatLayouts
-import extensions.inflate
+import app.imagepicker.inflate
 
 class QuestionAdapter(
     private val callbacks: QuestionViewHolder.QuestionCallbacks

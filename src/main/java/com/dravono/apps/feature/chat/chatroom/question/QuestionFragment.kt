@@ -35,7 +35,7 @@ import extensions.applyColoring
 import extensions.getColor
 import extensions.onTextChangedDebounced
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import app.chat3.ParticipantViewHolder
 import app.chat3.ParticipantsFragment
 

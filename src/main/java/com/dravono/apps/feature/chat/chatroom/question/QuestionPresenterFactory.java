@@ -8,7 +8,7 @@ import ci.e_2;
 
 import ij.a_2;
 
-import datetime.DateProvider;
+import time.DateProvider;
 
 /**
  * Builds a new QuestionPresenter per get(). dataProvider carries a DateProvider and goes last,

@@ -15,9 +15,9 @@ import com.dravono.apps.feature.chat.ChatRoomColors
 import com.dravono.apps.feature.chat.chatroom.TextMessageTextView
 import de.hdodenhof.circleimageview.CircleImageView
 import extensions.badgeText
-import extensions.context
+import app.imagepicker.context
 import extensions.getColor
-import extensions.inflate
+import app.imagepicker.inflate
 import extensions.loadOptimizedImageDefaults
 import extensions.textWithBadge
 import extensions.withAlpha

@@ -4,7 +4,7 @@ import ci.e_2;
 
 import ij.a_2;
 
-import dates.DateProvider;
+import time.DateProvider;
 
 public final class ChatVideoClientFactory implements e_2<ChatVideoClient> {
   private final a_2<DateProvider> provider;

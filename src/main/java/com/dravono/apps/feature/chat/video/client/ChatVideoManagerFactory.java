@@ -11,7 +11,7 @@ import com.dravono.apps.core.data.ChatRepository;
 
 import app.common2.ErrorMessageMapper;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import ij.a_2;
 

@@ -31,7 +31,7 @@ import common.ColorResources
 import bravano.Exhibitor
 import app.imagepicker.DeepLinkHandler
 import app.imagepicker.ViewUtils
-import extensions.loadOptimizedImage
+import app.imagepicker.loadOptimizedImage
 
 class AdvertisementDialogFragment : SimpleBaseBottomSheet() {
 

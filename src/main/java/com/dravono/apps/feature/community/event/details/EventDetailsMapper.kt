@@ -42,7 +42,7 @@ import items.SponsorsItem
 import items.UrlItem
 
 import common.ErrorLogger
-import common.nullIfEmpty
+import util.nullIfEmpty
 
 import dates.DateParser
 

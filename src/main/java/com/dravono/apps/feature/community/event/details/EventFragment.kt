@@ -51,10 +51,10 @@ import we.Sponsor
 import we.SponsorSections
 import we.Venue
 import we.Website
-import wm.Logger
+import app.logging.Logger
 import xb.ErrorLogger
 import xb.encode
-import xb.exhaustive
+import utils.exhaustive
 import xb.normalizeTitle
 import xb.sanitizeUrl
 import app.imagepicker.DeepLinkHandler

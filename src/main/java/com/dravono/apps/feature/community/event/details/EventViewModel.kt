@@ -26,7 +26,7 @@ import eventitems.LoadingItem
 import eventitems.RedirectAdvertisement
 import eventitems.TweetsItem
 import bravano.ExhibitorMapper
-import logging.Logger
+import app.logging.Logger
 import subscriptions.RxSubscriptions
 import java.net.URLEncoder
 

@@ -9,7 +9,7 @@ import res.LayoutResources
 import app.ui.diff.ShimmerViewHolder
 import app.ui.viewholder.EventCallbacks
 import app.ui.viewholder.LargeEventHolder
-import views.inflate
+import app.imagepicker.inflate
 
 /**
  * Adapter for displaying a list of [EventListItem] items.

@@ -6,7 +6,7 @@ import app.datetime.AdjustedDateFormatter;
 
 import ij.a_2;
 
-import dates.DateProvider;
+import time.DateProvider;
 
 /**
  * Supplies EventListViewModel. The dataProvider field carries the AdjustedDateFormatter and the

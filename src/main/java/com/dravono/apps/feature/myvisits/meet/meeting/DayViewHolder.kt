@@ -6,7 +6,7 @@ import extensions.setTextColorWithState
 import app.ui.diff.BaseViewHolder
 import app.common2.StringIds
 import app.coloring.AppColoring
-import util.exhaustive
+import utils.exhaustive
 
 class DayViewHolder(private val binding: DayItemBinding,
                     private val onDayToggleListner: (HeaderItem) -> Unit

@@ -9,7 +9,7 @@ import app.meeting.booking.MeetingViewHolder
 import databinding.DayBinding
 import databinding.MeetingSlotBinding
 import app.ui.diff.ShimmerViewHolder
-import imagepicker.layoutInflater
+import app.imagepicker.layoutInflater
 
 /**
  * One callbacks object serves every row type, so it must implement each view holder's own

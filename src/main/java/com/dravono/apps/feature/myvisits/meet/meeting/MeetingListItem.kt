@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.myvisits.meet.meeting
 
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Sealed root of every row in the meetings list; beginsAt stays null unless a subtype overrides

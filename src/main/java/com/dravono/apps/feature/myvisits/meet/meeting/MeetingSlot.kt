@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.myvisits.meet.meeting
 
 import com.dravono.apps.core.ui.base.HasId
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 data class MeetingSlot(override val id: String,
                        override val beginsAt: DateTime,

@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import databinding.MeetingSlotBinding
 import app.datetime.DatePattern
 import extensions.contextOf
-import extensions.resolveColor
+import app.imagepicker.resolveColor
 import extensions.setTextColorWithState
 import app.ui.diff.BaseViewHolder
 import app.common2.ColorRes

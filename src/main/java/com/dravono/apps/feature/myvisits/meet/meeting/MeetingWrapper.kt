@@ -2,7 +2,7 @@ package com.dravono.apps.feature.myvisits.meet.meeting
 
 import app.meeting.booking.BookedMeeting
 import com.dravono.apps.core.ui.base.HasId
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 data class MeetingWrapper(val meeting: BookedMeeting) : MeetingListItem(), HasId {
 

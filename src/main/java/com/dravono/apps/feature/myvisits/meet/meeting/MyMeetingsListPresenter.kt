@@ -14,11 +14,11 @@ import app.datetime.DatePattern
 import app.imagepicker.DurationFormatter
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import log.Logger
+import app.logging.Logger
 import app.meetings.HostMeetingMapper
 import org.threeten.bp.LocalDate
 import app.paging.CursorPaginatedResponse
-import state.AppStateManager
+import appstate.AppStateManager
 
 class MyMeetingsListPresenter(
     private val stateManager: AppStateManager,

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.coloring.AppColoring
 import databinding.TeamMeetingsBinding
 import app.ui.diff.BaseViewHolder
-import imagepicker.layoutInflater
+import app.imagepicker.layoutInflater
 
 class TeamMeetingsViewHolder(private val binding: TeamMeetingsBinding,
                              private val callbacks: Callbacks

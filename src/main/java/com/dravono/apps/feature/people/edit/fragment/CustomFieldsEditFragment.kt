@@ -24,7 +24,7 @@ import app.coloring.AppColoring
 import app.imagepicker.ImagePicker
 import uikit.fromHtml
 import uikit.setTextColorWithState
-import uikit.showToast
+import extensions.showToast
 import util.ErrorLogger
 import util.normalizeText
 

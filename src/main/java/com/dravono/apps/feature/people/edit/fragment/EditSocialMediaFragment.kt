@@ -16,7 +16,7 @@ import ed.SocialNetwork
 import javax.inject.Inject
 import app.coloring.AppColoring
 import profileedit.Communicator
-import wm.Logger
+import app.logging.Logger
 import xb.toImmutableList
 import xb.trimToNull
 import app.imagepicker.ViewColorizer

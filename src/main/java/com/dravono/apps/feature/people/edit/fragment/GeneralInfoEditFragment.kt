@@ -22,11 +22,11 @@ import com.yalantis.ucrop.UCrop
 import extensions.colorize
 import extensions.debounced
 import extensions.hasPermissions
-import extensions.loadOptimizedImage
+import app.imagepicker.loadOptimizedImage
 import files.UriGenerator
-import logging.Logger
+import app.logging.Logger
 import profileedit.Communicator
-import strings.nullIfEmpty
+import util.nullIfEmpty
 import app.tempfiles.TempFileManager
 import app.coloring.AppColoring
 import validation.LengthRangeValidator

@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.people.list.criteria;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MatchmakingCriteriaViewModel. The repository is fetched from the provider on every

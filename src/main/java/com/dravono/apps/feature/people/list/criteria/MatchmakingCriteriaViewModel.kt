@@ -8,7 +8,7 @@ import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.utils.autocomplete.AutocompleteManager
 import si.Observable
 import ti.Disposable
-import wm.Logger
+import app.logging.Logger
 
 class MatchmakingCriteriaViewModel(
     private val userRepository: ContactRepository

@@ -11,7 +11,7 @@ import app.coloring.AppColoring
 import app.imagepicker.colorEditText
 import app.imagepicker.colorSwipeRefresh
 import app.imagepicker.onTextChanged
-import app.imagepicker.toColorStateList
+import extensions.toColorStateList
 import app.tag.TextTagAdapter
 import app.ui.diff.SpacingItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager

@@ -10,7 +10,7 @@ import com.dravono.apps.core.data.toPageResultWithLimit
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.base.list.PagingViewModel
 import si.Observable
-import wm.Logger
+import app.logging.Logger
 
 class OnlinePeopleListViewModel : PagingViewModel<ScreenKey, ListState<ScreenKey>>() {
 

@@ -2,13 +2,13 @@ package com.dravono.apps.feature.people.list.list;
 
 import android.content.Context;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.feature.people.list.PeopleListMapper;
 import com.dravono.apps.tracking.AnalyticsTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PeopleListPresenter on every get(). None of the four dependencies is cached in this

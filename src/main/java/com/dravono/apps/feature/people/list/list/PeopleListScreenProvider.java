@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.list.list;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class PeopleListScreenProvider implements Factory<OnlinePeopleListViewModel> {
   @Override

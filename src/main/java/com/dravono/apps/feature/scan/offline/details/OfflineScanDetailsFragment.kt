@@ -36,7 +36,7 @@ import com.dravono.apps.core.ui.utils.TagSource
 import com.dravono.apps.core.data.db.room.model.OfflineScan
 import formatting.DateFormatter
 import androidx.lifecycle.ViewModelProvider
-import logging.Logger
+import app.logging.Logger
 import java.util.Locale
 import javax.inject.Inject
 

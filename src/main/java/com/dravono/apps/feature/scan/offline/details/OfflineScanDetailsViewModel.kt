@@ -6,7 +6,7 @@ import com.dravono.apps.core.ui.base.SimpleViewState
 import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.core.data.db.room.model.OfflineScan
 import io.reactivex.rxkotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Persists changes to offline scans on the IO scheduler. Failures are logged and shown as an error

@@ -28,11 +28,11 @@ import app.common2.Drawables
 import databinding.SectionProgramSummaryBinding
 import app.datetime.DatePattern
 import extensions.color
-import extensions.context
+import app.imagepicker.context
 import extensions.format
 import extensions.formatText
 import extensions.inflateView
-import extensions.loadOptimizedImage
+import app.imagepicker.loadOptimizedImage
 import extensions.toColorStateList
 import formats.SessionFormat
 import community.style.TintResolver
@@ -41,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import listeners.ImageListener
-import logging.Logger
+import app.logging.Logger
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 import resources.ColorResources

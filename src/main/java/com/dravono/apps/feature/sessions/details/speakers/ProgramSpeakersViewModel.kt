@@ -6,14 +6,14 @@ import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.base.list.PagingViewModel
 import graphql.OptionalInput
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import data.people.mapper.BasicEventPersonMapper
 import app.model2.EventParticipant
 import app.paging.CursorPaginatedResponse
 import app.people.ClassNameScreenKey
 import people.HeaderItem
 import app.people.ScreenKey
-import providers.StringResourceProvider
+import resources.StringResourceProvider
 import reactive.Observable2
 import resources.ResourceIds
 import utils.placeholders

@@ -6,7 +6,7 @@ import ci.e_2;
 
 import ij.a_2;
 
-import providers.StringResourceProvider;
+import resources.StringResourceProvider;
 
 /**
  * Builds a ProgramSpeakersViewModel from a StringResourceProvider and a BasicEventPersonMapper.

@@ -8,8 +8,8 @@ import customfield.CustomField
 import app.ui.diff.BaseViewHolder
 import app.common2.Ids
 import app.common2.StringIds
-import utils.context
-import utils.showToast
+import app.imagepicker.context
+import extensions.showToast
 
 abstract class BaseCustomFieldViewHolder<T : CustomField>(view: View, protected open val callbacks: CustomFieldValueListener) : BaseViewHolder<T>(view) {
 

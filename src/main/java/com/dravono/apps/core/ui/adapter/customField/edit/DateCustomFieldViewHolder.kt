@@ -13,8 +13,8 @@ import org.threeten.bp.ZonedDateTime
 import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.Styles
-import utils.context
-import utils.inflate
+import app.imagepicker.context
+import app.imagepicker.inflate
 
 class DateCustomFieldViewHolder private constructor(view: View, callbacks: BaseCustomFieldViewHolder.CustomFieldValueListener) : BaseCustomFieldViewHolder<DateCustomField>(view, callbacks), DatePickerDialog.OnDateSetListener {
 

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import utils.toColorStateList
+import extensions.toColorStateList
 
 class HighlightingLengthFilter(maxLength: Int, val errorColor: Int, private val editText: EditText,
                                vararg textViews: TextView) : InputFilter.LengthFilter(maxLength) {

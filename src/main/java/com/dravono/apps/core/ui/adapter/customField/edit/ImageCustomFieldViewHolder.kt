@@ -13,9 +13,9 @@ import app.common2.Drawables
 import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.StringIds
-import utils.context
-import utils.inflate
-import utils.loadOptimizedImage
+import app.imagepicker.context
+import app.imagepicker.inflate
+import app.imagepicker.loadOptimizedImage
 
 class ImageCustomFieldViewHolder private constructor(
     view: View,

@@ -10,8 +10,8 @@ import app.common2.Ids
 import app.common2.LayoutIds
 import customfield.SelectValue
 import customfield.SingleSelectCustomField
-import imagepicker.context
-import imagepicker.inflate
+import app.imagepicker.context
+import app.imagepicker.inflate
 
 class SpinnerFieldViewHolder private constructor(
         view: View,

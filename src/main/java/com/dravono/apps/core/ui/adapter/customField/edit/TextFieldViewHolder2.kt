@@ -11,9 +11,9 @@ import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.StringIds
 import customfield.TextCustomField
-import imagepicker.context
-import imagepicker.getColorCompat
-import imagepicker.inflate
+import app.imagepicker.context
+import app.imagepicker.getColorCompat
+import app.imagepicker.inflate
 import imagepicker.onTextChanged
 import imagepicker.onTextChangedDebounced
 

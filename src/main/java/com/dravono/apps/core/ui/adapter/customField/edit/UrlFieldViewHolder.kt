@@ -9,12 +9,12 @@ import app.common2.ColorRes
 import app.common2.Ids
 import app.common2.LayoutIds
 import customfield.UrlCustomField
-import imagepicker.context
-import imagepicker.getColorCompat
-import imagepicker.inflate
+import app.imagepicker.context
+import app.imagepicker.getColorCompat
+import app.imagepicker.inflate
 import imagepicker.onTextChanged
 import imagepicker.onTextChangedDebounced
-import imagepicker.toColorStateList
+import extensions.toColorStateList
 import utils.CollectionUtils
 
 class UrlFieldViewHolder private constructor(

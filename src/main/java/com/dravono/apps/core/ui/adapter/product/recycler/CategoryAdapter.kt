@@ -7,8 +7,8 @@ import android.widget.TextView
 import app.coloring.AppColoring
 import app.common2.Ids
 import app.common2.LayoutIds
-import imagepicker.inflate
-import imagepicker.loadOptimizedImage
+import app.imagepicker.inflate
+import app.imagepicker.loadOptimizedImage
 import imagepicker.withAlpha
 import productlist.ProductCategory
 import app.ui.diff.BaseListAdapter

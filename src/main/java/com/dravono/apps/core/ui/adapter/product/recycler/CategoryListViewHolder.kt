@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
 import imagepicker.dpToPx
-import imagepicker.layoutInflater
+import app.imagepicker.layoutInflater
 import productlist.ProductCategory
 import app.ui.binding.SectionBinding
 import app.ui.diff.BaseViewHolder

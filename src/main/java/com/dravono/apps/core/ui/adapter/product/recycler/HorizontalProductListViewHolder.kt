@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.coloring.AppColoring
 import app.common2.StringIds
 import imagepicker.dpToPx
-import imagepicker.layoutInflater
+import app.imagepicker.layoutInflater
 import imagepicker.setTextColorWithState
 import app.ui.binding.SectionBinding
 import app.ui.diff.BaseViewHolder

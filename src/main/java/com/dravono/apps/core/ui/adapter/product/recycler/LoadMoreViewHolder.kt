@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.coloring.AppColoring
 import app.common2.Ids
 import app.common2.LayoutIds
-import imagepicker.inflate
+import app.imagepicker.inflate
 import app.ui.diff.BaseViewHolder
 
 class LoadMoreViewHolder private constructor(

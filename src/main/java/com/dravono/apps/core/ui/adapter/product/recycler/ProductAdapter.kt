@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.adapter.product.recycler
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.LayoutIds
-import extensions.inflate
+import app.imagepicker.inflate
 import app.ui.diff.ShimmerViewHolder
 import listadapter.BaseListAdapter
 import listadapter.ListItemViewHolder

@@ -8,7 +8,7 @@ import app.coloring.AppColoring
 import app.common2.Drawables
 import app.common2.Ids
 import app.common2.LayoutIds
-import extensions.inflate
+import app.imagepicker.inflate
 import extensions.loadImage
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.utils.SparkButton

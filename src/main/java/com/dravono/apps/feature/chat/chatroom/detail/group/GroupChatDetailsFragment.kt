@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat2.AccountImpl
 import app.coloring.AppColoring
-import app.imagepicker.showToast
+import extensions.showToast
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ColoringAlertDialogBuilder
 import com.dravono.apps.core.ui.base.HasToolbar

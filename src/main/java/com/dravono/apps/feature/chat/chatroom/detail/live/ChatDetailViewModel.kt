@@ -11,7 +11,7 @@ import com.dravono.apps.core.ui.base.ActionCallback
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.feature.chat.chatroom.ChatRoomController
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 import reactive.toObservable
 import app.chat2.DescriptionSection
 import sections.LoadingSection

@@ -12,9 +12,9 @@ import databinding.ButtonBinding
 import model.ButtonItem
 import app.ui.diff.BaseViewHolder
 import res.Drawables
-import util.context
-import util.getLayoutInflater
-import util.loadOptimizedImage
+import app.imagepicker.context
+import extensions.getLayoutInflater
+import app.imagepicker.loadOptimizedImage
 import util.solid
 import util.withAlpha
 

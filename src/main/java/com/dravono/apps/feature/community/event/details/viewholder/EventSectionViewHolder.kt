@@ -13,10 +13,10 @@ import model.EventSectionItem
 import app.ui.diff.BaseViewHolder
 import app.ui.diff.SpacingItemDecoration
 import res.Drawables
-import util.context
+import app.imagepicker.context
 import util.dp
-import util.getLayoutInflater
-import util.loadOptimizedImage
+import extensions.getLayoutInflater
+import app.imagepicker.loadOptimizedImage
 
 class EventSectionViewHolder private constructor(
     binding: SectionBinding,

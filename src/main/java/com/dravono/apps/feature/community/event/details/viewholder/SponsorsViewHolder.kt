@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import app.ui.binding.SeparatorBinding
-import extensions.context
+import app.imagepicker.context
 import extensions.getLayoutInflater
-import extensions.loadOptimizedImage
+import app.imagepicker.loadOptimizedImage
 import featurebinding.SponsorLogoBinding
 import featurebinding.SponsorSectionBinding
 import featurebinding.SponsorsBinding

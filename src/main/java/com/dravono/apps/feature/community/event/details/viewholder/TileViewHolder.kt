@@ -9,9 +9,9 @@ import databinding.TileBinding
 import model.ButtonItem
 import app.ui.diff.BaseViewHolder
 import res.Drawables
-import util.context
-import util.getLayoutInflater
-import util.loadOptimizedImage
+import app.imagepicker.context
+import extensions.getLayoutInflater
+import app.imagepicker.loadOptimizedImage
 import util.solid
 import util.withAlpha
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.context
+import app.imagepicker.context
 import extensions.getLayoutInflater
 import extensions.setTextColorWithState
 import featurebinding.TweetsBinding

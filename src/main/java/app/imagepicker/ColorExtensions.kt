@@ -1,0 +1,33 @@
+package app.imagepicker
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+/**
+ * The colour of a colour resource, for any API level.
+ */
+@ColorInt
+fun Context.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(this, colorId)
+
+/**
+ * The colour for [id]: a theme attribute is resolved in this context's theme (to its colour
+ * resource or its literal colour); any other id is read as a colour resource.
+ */
+@ColorInt
+fun Context.resolveColor(id: Int): Int {
+    val value = TypedValue()
+    if (theme.resolveAttribute(id, value, true)) {
+        return if (value.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
+    }
+    return ContextCompat.getColor(this, id)
+}
+
+/**
+ * Same as [Context.resolveColor], for callers that pass the context.
+ */
+@JvmName("resolveColorIn")
+@ColorInt
+fun resolveColor(context: Context, id: Int): Int = context.resolveColor(id)

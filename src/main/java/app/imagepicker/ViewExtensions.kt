@@ -1,0 +1,50 @@
+package app.imagepicker
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Inflates [layoutId] with this group as parent, without attaching the view to it.
+ */
+fun ViewGroup.inflate(@LayoutRes layoutId: Int): View =
+    LayoutInflater.from(context).inflate(layoutId, this, false)
+
+/**
+ * The context of the holder's item view.
+ */
+val RecyclerView.ViewHolder.context: Context
+    get() = itemView.context
+
+/**
+ * Same as the [context] property.
+ */
+fun RecyclerView.ViewHolder.context(): Context = itemView.context
+
+/**
+ * Same as the [context] property, for callers that pass the holder.
+ */
+@JvmName("contextOfHolder")
+fun context(holder: RecyclerView.ViewHolder): Context = holder.itemView.context
+
+/**
+ * A LayoutInflater for this view's context.
+ */
+val View.layoutInflater: LayoutInflater
+    get() = LayoutInflater.from(context)
+
+/**
+ * Shows [text] when it has characters; hides the view (GONE) when it is null or empty.
+ */
+fun TextView.setTextOrHide(text: CharSequence?) {
+    if (text.isNullOrEmpty()) {
+        visibility = View.GONE
+    } else {
+        this.text = text
+        visibility = View.VISIBLE
+    }
+}

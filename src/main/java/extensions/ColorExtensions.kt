@@ -1,0 +1,15 @@
+package extensions
+
+import android.content.res.ColorStateList
+import androidx.annotation.ColorInt
+
+/**
+ * A ColorStateList holding only this colour.
+ */
+fun @receiver:ColorInt Int.toColorStateList(): ColorStateList = ColorStateList.valueOf(this)
+
+/**
+ * Same as [Int.toColorStateList], for callers that pass the colour.
+ */
+@JvmName("colorStateListOf")
+fun toColorStateList(@ColorInt color: Int): ColorStateList = ColorStateList.valueOf(color)

@@ -1,0 +1,22 @@
+package util
+
+/**
+ * Null for a null or empty string, else the string itself.
+ */
+fun String?.nullIfEmpty(): String? = if (isNullOrEmpty()) null else this
+
+/**
+ * Null for a null or empty collection, else the collection itself.
+ */
+fun <C : Collection<*>> C?.nullIfEmpty(): C? = if (isNullOrEmpty()) null else this
+
+/**
+ * Same as [String.nullIfEmpty], for callers that pass the string.
+ */
+@JvmName("nullIfEmptyString")
+fun nullIfEmpty(value: String?): String? = value.nullIfEmpty()
+
+/**
+ * True when at least one of [values] is neither null nor empty.
+ */
+fun hasAnyValue(vararg values: String?): Boolean = values.any { !it.isNullOrEmpty() }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import rtm.ActionPayload
 import rtm.LeaveAction
 import rtm.WatchAction
-import scheduling.SchedulerProvider
+import scheduler.SchedulerProvider
 
 /**
  * Holds at most one watched element, re-sending a watch action for it while the socket is

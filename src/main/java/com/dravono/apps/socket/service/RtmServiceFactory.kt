@@ -16,7 +16,7 @@ import lifecycle.LifecycleController
 import lifecycle.SessionLifecycleGuard
 import rtm.JsonAdapterProvider
 import rtm.ServiceHandle
-import logging.Logger
+import app.logging.Logger
 
 class RtmServiceFactory(
     private val client: OkHttpClient,

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxkotlin.subscribeBy
-import logging.Logger
+import app.logging.Logger
 
 class RtmStateHolder(
     mainScheduler: Scheduler,

@@ -1,21 +1,21 @@
 package app.api
 
-import adapters.CallAdapters
 import android.net.Uri
-import app.config.AppConfig2
+import app.config.Config as AppConfig2
 import app.network.RestApi
-import async.AsyncResult
 import com.google.gson.Gson
-import converters.GsonConverters
 import java.io.File
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import io.reactivex.rxjava3.core.Completable
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class MultipartUploader(
     config: AppConfig2,
@@ -26,13 +26,13 @@ class MultipartUploader(
      * Built once per uploader instance, so every upload through it shares this client.
      */
     private val restApi: RestApi = OkHttpClient.Builder()
-        .b(networkLogger)
+        .addNetworkInterceptor(networkLogger)
         .let {
             Retrofit.Builder()
-                .c(config.apiBaseUrl)
-                .g(it.d())
-                .b(GsonConverters.create(gson))
-                .a(CallAdapters.create())
+                .baseUrl(config.apiBaseUrl)
+                .client(it.build())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         }
         .build()
         .create(RestApi::class.java)
@@ -45,9 +45,9 @@ class MultipartUploader(
         filename: String?,
         body: RequestBody,
         postPath: String
-    ): AsyncResult {
+    ): Completable {
         return restApi.postToUrl(
-            fields.mapValues { it.value.toRequestBody(MultipartBody.h) },
+            fields.mapValues { it.value.toRequestBody(MultipartBody.FORM) },
             MultipartBody.Part.createFormData("file", filename, body),
             postPath
         )
@@ -58,12 +58,12 @@ class MultipartUploader(
         mimeType: String,
         bytes: ByteArray,
         path: String
-    ): AsyncResult {
+    ): Completable {
         // Raw bytes carry no filename, so the file part is sent without one.
         return uploadMultipart(
             fields,
             null,
-            bytes.toRequestBody(MediaType.f.a(mimeType)),
+            bytes.toRequestBody(mimeType.toMediaType()),
             path
         )
     }
@@ -72,8 +72,8 @@ class MultipartUploader(
         fields: HashMap<String, String>,
         uri: Uri,
         path: String
-    ): AsyncResult {
-        val mediaType = MediaType.f.a("image/jpeg")
+    ): Completable {
+        val mediaType = "image/jpeg".toMediaType()
         // Throws if the Uri has no path, so only path-bearing (file) Uris work here.
         val file = File(uri.path!!)
         return uploadMultipart(fields, file.name, file.asRequestBody(mediaType), path)

@@ -1,9 +1,9 @@
 package app.model2
 
-import app.model2.Address as AddressFragment
+import com.dravono.apps.android.coreapi.fragment.Address as AddressFragment
 import com.dravono.apps.android.coreapi.type.Core_AddressEnum
 import com.dravono.apps.android.coreapi.type.Core_AddressInput
-import f3.j_2
+import com.apollographql.apollo.api.Input
 import java.io.Serializable
 import util.hasAnyValue
 import util.nullIfEmpty
@@ -41,11 +41,11 @@ class Address(
     fun toAddressInput(): Core_AddressInput {
         return Core_AddressInput(
             type = Core_AddressEnum.HOME,
-            street = j_2.c.c(street),
-            city = j_2.c.c(city),
-            state = j_2.c.c(state),
-            zipCode = j_2.c.c(zipCode),
-            country = j_2.c.c(country)
+            street = Input.optional(street),
+            city = Input.optional(city),
+            state = Input.optional(state),
+            zipCode = Input.optional(zipCode),
+            country = Input.optional(country)
         )
     }
 

@@ -1,7 +1,7 @@
 package app.graphql.map
 
 import fields.FieldContext
-import records.Record
+import com.apollographql.apollo.cache.normalized.Record
 
 interface FieldNameResolver : FieldCollector {
 

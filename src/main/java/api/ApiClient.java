@@ -2,8 +2,6 @@ package api;
 
 import android.content.Context;
 
-import calladapter.RxCallAdapters;
-
 import com.apollographql.apollo.ApolloClient;
 import com.apollographql.apollo.ApolloMutationCall;
 import com.apollographql.apollo.ApolloQueryCall;
@@ -17,8 +15,6 @@ import com.dravono.apps.legacy.bo.graphql.body.UserBody;
 import com.dravono.apps.legacy.bo.graphql.user.UserGraphQL;
 import com.dravono.apps.legacy.manager.network.NetworkService;
 
-import converter.GsonConverters;
-
 import java.util.HashMap;
 
 import network.DateParser;
@@ -27,19 +23,19 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import responses.Token2;
-import responses.UserResponse;
+import model.TokenResponse;
+import model.UserResponse;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
-
-import schedulers.BackgroundSchedulers;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.share.SessionManager2;
-
-import ui.MainThreadSchedulers;
 
 /**
  * A process-wide singleton whose statics are filled by init and then read by the constructor.
@@ -66,16 +62,16 @@ public class ApiClient {
     /**
      * Subscription work runs on the io scheduler and results arrive on the main thread.
      */
-    private <T> Observable2<T> applySchedulers(Observable2<T> observable2) {
-        return observable2.subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread());
+    private <T> Observable<T> applySchedulers(Observable<T> observable2) {
+        return observable2.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Retrofit.Builder createRetrofitBuilder() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(SessionManager2.getBaseUrl(appContext));
         builder.client(client);
-        builder.addConverterFactory(GsonConverters.create(gson));
-        builder.addCallAdapterFactory(RxCallAdapters.create());
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         return builder;
     }
 
@@ -109,30 +105,30 @@ public class ApiClient {
         return ApolloClient.builder().serverUrl(str).addCustomTypeAdapter(CustomType.DATETIME, new DateParser()).okHttpClient(client);
     }
 
-    public Observable2<UserResponse> applyEventProfile(String str) {
+    public Observable<UserResponse> applyEventProfile(String str) {
         // The event id is sent as the sole "eventID" entry of the request body.
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("eventID", str);
         return applySchedulers(networkService.applyEventProfil(new GenericBody(hashMap)));
     }
 
-    public Observable2<UserResponse> createUser(String str, String str2) {
+    public Observable<UserResponse> createUser(String str, String str2) {
         return applySchedulers(networkService.createUser(new UserBody(str, str2)));
     }
 
-    public Observable2<UserResponse> discardEventProfile(String str) {
+    public Observable<UserResponse> discardEventProfile(String str) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("eventID", str);
         return applySchedulers(networkService.discardEventProfil(new GenericBody(hashMap)));
     }
 
-    public Observable2<UserResponse> getEventProfile(String str) {
+    public Observable<UserResponse> getEventProfile(String str) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("eventID", str);
         return applySchedulers(networkService.eventProfile(new GenericBody(hashMap)));
     }
 
-    public Observable2<UserResponse> getMyProfile() {
+    public Observable<UserResponse> getMyProfile() {
         return applySchedulers(networkService.getMyProfil());
     }
 
@@ -143,7 +139,7 @@ public class ApiClient {
     /**
      * Returns the raw call without schedulers, so the caller picks the thread.
      */
-    public Call<Token2> sendPasswordEmail(String str) {
+    public Call<TokenResponse> sendPasswordEmail(String str) {
         return networkService.sendPasswordEmail(str);
     }
 
@@ -155,7 +151,7 @@ public class ApiClient {
         return apolloClient.mutate(new UnregisterDeviceIdMutation(str));
     }
 
-    public Observable2<UserResponse> updateUser(int i, UserGraphQL userGraphQL) {
+    public Observable<UserResponse> updateUser(int i, UserGraphQL userGraphQL) {
         return applySchedulers(networkService.updateUser(new UserBody(i, userGraphQL)));
     }
 

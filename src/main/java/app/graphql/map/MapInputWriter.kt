@@ -1,8 +1,8 @@
 package app.graphql.map
 
-import input.InputFieldMarshaller
-import input.InputFieldWriter
-import scalars.ScalarType
+import com.apollographql.apollo.api.ScalarType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Collects input fields into a map. Null values are kept as entries, and a field written twice
@@ -20,7 +20,7 @@ class MapInputWriter : InputFieldWriter {
         values[fieldName] = value
     }
 
-    override fun writeList(fieldName: String, list: InputFieldWriter.ListWriteBlock?) {
+    override fun writeList(fieldName: String, list: InputFieldWriter.ListWriter?) {
         if (list == null) {
             values[fieldName] = null
         } else {
@@ -31,7 +31,7 @@ class MapInputWriter : InputFieldWriter {
         }
     }
 
-    override fun writeNested(fieldName: String, marshaller: InputFieldMarshaller?) {
+    override fun writeObject(fieldName: String, marshaller: InputFieldMarshaller?) {
         if (marshaller == null) {
             values[fieldName] = null
         } else {

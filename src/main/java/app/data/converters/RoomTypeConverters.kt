@@ -4,9 +4,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dravono.apps.core.data.db.room.model.event.EventType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
+import api.ApiContactType
+import app.presence.PresenceStatus
 import entities.Role
-import types.ApiContactType
-import types.PresenceStatus
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 

@@ -4,26 +4,26 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import com.jakewharton.rxrelay3.b_2
-import com.jakewharton.rxrelay3.c_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.data.model.SelfUser
-import observables.asObservable
-import prefs.boolean
-import prefs.json
-import prefs.string
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
+import reactive.asObservable
+import util.booleanPreference
+import util.gsonPreference
+import util.stringPreference
 
 @Keep
 class SessionManager(context: Context, gson: Gson) {
     private val preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-    private var isGuestMode: Boolean by preferences.boolean()
+    private var isGuestMode: Boolean by preferences.booleanPreference()
 
-    private var selfUser: SelfUser? by preferences.json(gson, SelfUser::class.java)
+    private var selfUser: SelfUser? by preferences.gsonPreference(gson, SelfUser::class.java)
 
-    var accessToken: String? by preferences.string()
+    var accessToken: String? by preferences.stringPreference()
 
-    var refreshToken: String? by preferences.string()
+    var refreshToken: String? by preferences.stringPreference()
 
 
 
@@ -31,8 +31,8 @@ class SessionManager(context: Context, gson: Gson) {
     private fun fireStateChanges() {
         // A null user is never pushed, so selfObservable keeps its last user after the session is
         // cleared.
-        selfUser?.let(selfRelay::f)
-        sessionModeRelay.f(sessionMode)
+        selfUser?.let(selfRelay::accept)
+        sessionModeRelay.accept(sessionMode)
     }
 
     @SuppressLint("ApplySharedPref")
@@ -69,14 +69,14 @@ class SessionManager(context: Context, gson: Gson) {
      */
     fun notifyLoggedOut(isTokenExpired: Boolean) {
         deleteAll()
-        loggedOutRelay.f(isTokenExpired)
+        loggedOutRelay.accept(isTokenExpired)
         fireStateChanges()
     }
 
     fun setSafeSelfUser(user: SelfUser?) {
         selfUser = user
         fireStateChanges()
-        user?.let(selfRelay::f)
+        user?.let(selfRelay::accept)
     }
 
     /**
@@ -98,17 +98,17 @@ class SessionManager(context: Context, gson: Gson) {
          * The relays live in the companion, so every SessionManager instance emits to and observes
          * the same streams.
          */
-        private val loggedOutRelay = c_2.z0<Boolean>()
-        private val selfRelay = b_2.z0<SelfUser>()
-        private val sessionModeRelay = b_2.z0<SessionMode>()
+        private val loggedOutRelay = PublishRelay.create<Boolean>()
+        private val selfRelay = BehaviorRelay.create<SelfUser>()
+        private val sessionModeRelay = BehaviorRelay.create<SessionMode>()
     }
 
     /**
      * fireStateChanges re-emits on every change, so repeats are dropped; data-class equality
      * compares users by value.
      */
-    val selfObservable: Observable<SelfUser> = selfRelay.asObservable.distinctUntilChanged()
-    val sessionModeObservable: Observable<SessionMode> = sessionModeRelay.asObservable.distinctUntilChanged()
+    val selfObservable: Observable<SelfUser> = selfRelay.asObservable().distinctUntilChanged()
+    val sessionModeObservable: Observable<SessionMode> = sessionModeRelay.asObservable().distinctUntilChanged()
     val loggedOutObservable: Observable<Boolean> = loggedOutRelay
 
     /**

@@ -1,6 +1,6 @@
 package com.dravono.apps.core.data
 
-import presence.PresenceStatus
+import app.presence.PresenceStatus
 
 /**
  * Pairs a person identifier with the presence status it changed to.

@@ -2,16 +2,16 @@ package app.data
 
 import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase
+import com.dravono.apps.core.data.db.room.model.ContactInfo
+import com.dravono.apps.core.data.db.room.model.OfflineScan
+import com.dravono.apps.core.data.db.room.model.contacts.Contact
+import com.dravono.apps.core.data.db.room.model.contacts.ContactTag
+import com.dravono.apps.core.data.db.room.model.contacts.ContactTagJoin
 import com.dravono.apps.core.data.db.room.model.event.Event
-import contacts.ApiContact
-import contacts.ApiTag
-import contacts.ContactTagLink
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.rxkotlin.subscribeBy
-import local.HeaderItem
-import local.OfflineScan
-import local.ParticipantInfo
+import entities.ParticipantInfo
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import scheduler.SchedulerProvider
 import time.DateProvider
 
@@ -27,7 +27,7 @@ class DatabaseRepository(
 ) {
 
     fun clearNonPurgeable(): Completable {
-        return nonPurgeableDb.userDao().clear()
+        return nonPurgeableDb.getScannedConnectionDao().observeSyncState()
     }
 
     /**
@@ -35,32 +35,32 @@ class DatabaseRepository(
      * cannot wait for it or see errors. The outcome is only logged.
      */
     fun clearAppDatabase() {
-        val clear = appDatabase.clear().subscribeOn(schedulerProvider.ioScheduler)
+        val clear = Completable.fromAction(appDatabase::clearAllTables).subscribeOn(schedulerProvider.ioScheduler)
         clear.subscribeBy(
             onError = ClearErrorLogger::logError,
             onComplete = ClearSuccessLogger::logCleared
         )
     }
 
-    fun deleteContact(id: String): Completable = appDatabase.contactDao().delete(id)
-    fun updateConnection(info: HeaderItem): Completable = appDatabase.connectionDao().update(info)
-    fun deleteScan(scan: OfflineScan): Completable = nonPurgeableDb.offlineScanDao().delete(scan)
+    fun deleteContact(id: String): Completable = appDatabase.getContactDao().delete(id)
+    fun updateConnection(info: ContactInfo): Completable = appDatabase.getContactInfoDao().update(info)
+    fun deleteScan(scan: OfflineScan): Completable = nonPurgeableDb.getOfflineScanDao().delete(scan)
 
     fun observeConnection(connectionId: String) =
-        appDatabase.connectionDao().get(connectionId)
+        appDatabase.getContactInfoDao().get(connectionId)
 
-    fun observeConnections() = appDatabase.connectionDao().getAll()
-    fun observeContacts(): Single<List<ApiContact>> = appDatabase.contactDao().getAll()
-    fun observeEvent(eventId: String) = appDatabase.eventDao().get(eventId)
-    fun observeEventList(limit: Int): Single<List<Event>> = appDatabase.eventDao().getList(limit)
-    fun observeScans(): Single<List<OfflineScan>> = nonPurgeableDb.offlineScanDao().getAll()
-    fun observeUsers(): Single<List<ParticipantInfo>> = nonPurgeableDb.userDao().getAll()
-    fun observeTags(): Single<List<ApiTag>> = appDatabase.contactTagDao().getAll()
-    fun observeContactsByTag(tag: String): Single<List<ApiContact>> =
-        appDatabase.contactTagLinkDao().getContactsByTag(tag)
+    fun observeConnections() = appDatabase.getContactInfoDao().getAll()
+    fun observeContacts(): Single<List<Contact>> = appDatabase.getContactDao().getAll()
+    fun observeEvent(eventId: String) = appDatabase.getSyncDao().findEventById(eventId)
+    fun observeEventList(limit: Int): Single<List<Event>> = appDatabase.getSyncDao().loadEventsPage(limit)
+    fun observeScans(): Single<List<OfflineScan>> = nonPurgeableDb.getOfflineScanDao().getAll()
+    fun observeUsers(): Single<List<ParticipantInfo>> = nonPurgeableDb.getScannedConnectionDao().observePrograms()
+    fun observeTags(): Single<List<ContactTag>> = appDatabase.getContactTagDao().getAll()
+    fun observeContactsByTag(tag: String): Single<List<Contact>> =
+        appDatabase.getContactTagDao().getContactsByTag(tag)
 
-    fun observeEventsFlow() = appDatabase.eventDao().observe()
-    fun observeScansFlow() = nonPurgeableDb.offlineScanDao().observeAll()
+    fun observeEventsFlow() = appDatabase.getSyncDao().observeEvents()
+    fun observeScansFlow() = nonPurgeableDb.getOfflineScanDao().observeAll()
 
     fun createScan(
         content: String,
@@ -76,7 +76,7 @@ class DatabaseRepository(
         }
         val now = dateProvider.now()
         val scan = OfflineScan(0, content, now, firstName, lastName, company, tags)
-        val scanDao = nonPurgeableDb.offlineScanDao()
+        val scanDao = nonPurgeableDb.getOfflineScanDao()
         // The emitted scan is a copy carrying the id that insert returns in place of the 0 passed
         // in.
         return scanDao.insert(scan)
@@ -84,20 +84,20 @@ class DatabaseRepository(
     }
 
     fun insertUser(user: ParticipantInfo): Single<Long> {
-        return nonPurgeableDb.userDao().insert(user)
+        return nonPurgeableDb.getScannedConnectionDao().countBookmarks(user)
     }
 
-    fun saveConnection(info: HeaderItem): Completable {
-        return appDatabase.connectionDao().insert(info)
+    fun saveConnection(info: ContactInfo): Completable {
+        return appDatabase.getContactInfoDao().insert(info)
     }
 
     /**
      * All tags and tag links are replaced, but existing contacts are not cleared. With an empty
      * list, only the clearing runs.
      */
-    fun saveContacts(contacts: List<Pair<ApiContact, List<ApiTag>>>): Completable {
+    fun saveContacts(contacts: List<Pair<Contact, List<ContactTag>>>): Completable {
         val completables = contacts.map { (contact, tags) ->
-            val localContact = appDatabase.contactDao().insert(contact)
+            val localContact = appDatabase.getContactDao().insert(contact)
             val contactTagsCompletable = contactTagsCompletable(contact, tags)
             // concat inserts the contact before its tags and links.
             Completable.concat(
@@ -110,14 +110,14 @@ class DatabaseRepository(
 
         // andThen makes every clear finish before any insert is subscribed. Inserts for different
         // contacts are merged and may interleave.
-        return appDatabase.contactTagDao().clear()
+        return appDatabase.getContactTagDao().clear()
             .andThen(clearAllTagLinks())
             .andThen(Completable.merge(completables))
     }
 
     private fun clearAllTagLinks(): Completable {
-        val clearContactTags = appDatabase.contactTagDao().clear()
-        val clearTagLinks = appDatabase.contactTagLinkDao().clear()
+        val clearContactTags = appDatabase.getContactTagDao().clear()
+        val clearTagLinks = appDatabase.getContactTagDao().clearLinks()
         return Completable.merge(
             listOf(
                 clearContactTags,
@@ -127,23 +127,23 @@ class DatabaseRepository(
     }
 
     private fun contactTagsCompletable(
-        contact: ApiContact,
-        tags: List<ApiTag>
+        contact: Contact,
+        tags: List<ContactTag>
     ): Completable {
         val tagLinks = tags.map { tag ->
-            val contactTagLink = ContactTagLink(contact.id, tag.id)
+            val contactTagLink = ContactTagJoin(contact.id, tag.tag)
             // The tag row is inserted before the link that refers to it.
             Completable.concat(
                 listOf(
-                    appDatabase.contactTagDao().insert(tag),
-                    appDatabase.contactTagLinkDao().insert(contactTagLink)
+                    appDatabase.getContactTagDao().insert(tag),
+                    appDatabase.getContactTagDao().insertLink(contactTagLink)
                 )
             )
         }
         return Completable.merge(tagLinks)
     }
 
-    fun saveEvent(event: Event) = appDatabase.eventDao().insert(event)
+    fun saveEvent(event: Event) = appDatabase.getSyncDao().saveEvent(event)
     fun insertScan(scan: OfflineScan): Single<Long> =
-        nonPurgeableDb.offlineScanDao().insert(scan)
+        nonPurgeableDb.getOfflineScanDao().insert(scan)
 }

@@ -44,7 +44,7 @@ class AppConfigRepository(
     }
 
     private fun fetchAppConfig(): Observable<AppConfig> =
-            coreApolloClient.getAppConfig()
+            coreApolloClient.fetchApplicationConfig()
                     .doOnSubscribe { isFetching = true }
                     .doFinally { isFetching = false }
                     .map {

@@ -29,7 +29,7 @@ class EventRepository(
         // concat subscribes to the change stream only after the initial list source completes. An
         // error ends both sources and stops cache updates.
         Flowable.concat(
-                        db.observeEventList(CACHE_MAX_EVENTS).flatMap { it.toFlowable() },
+                        db.observeEventList(CACHE_MAX_EVENTS).flatMapPublisher { it.toFlowable() },
                         db.observeEventsFlow()
                 )
                 .subscribeOn(schedulerProvider.ioScheduler)
@@ -46,7 +46,7 @@ class EventRepository(
     /**
      * Loads an event from the database and stores it in the [cache].
      */
-    fun get(eventId: String): Maybe<Event> = db.getEvent(eventId).doOnSuccess { cache.put(eventId, it) }
+    fun get(eventId: String): Maybe<Event> = db.observeEvent(eventId).doOnSuccess { cache.put(eventId, it) }
 
     /**
      * Returns the event held in the [cache], if any. A [prefetchEvent] call is started first,

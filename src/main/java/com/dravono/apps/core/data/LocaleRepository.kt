@@ -3,8 +3,8 @@ package com.dravono.apps.core.data
 import android.content.Context
 import android.content.res.Configuration
 import app.data.DatabaseRepository
-import offline.OfflineScan
-import offline.ParticipantInfo
+import com.dravono.apps.core.data.db.room.model.OfflineScan
+import entities.ParticipantInfo
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single

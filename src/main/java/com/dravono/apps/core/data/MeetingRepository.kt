@@ -1,7 +1,7 @@
 package com.dravono.apps.core.data
 
 import app.api.ApiClient
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import app.meeting3.MeetingAndRoundtableData
 import app.meeting3.MeetingConverter
 import app.meeting3.MeetingData
@@ -13,7 +13,7 @@ class MeetingRepository(
 ) {
     fun getMeeting(meetingId: String): Single<MeetingData> =
         coreApolloClient
-            .getMeeting(meetingId = meetingId)
+            .fetchMeeting(meetingId = meetingId)
             .map { response ->
                 converter.convert(response.response.fragments.meeting)
             }
@@ -36,7 +36,7 @@ class MeetingRepository(
         coreApolloClient
             .updateMeetingParticipation(
                 participantId = participantId,
-                isAccepted = participationStatus
+                isAttending = participationStatus
             )
             .map { converter.convert(it.meeting.meeting.fragments.meeting) }
 

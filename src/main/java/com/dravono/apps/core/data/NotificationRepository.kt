@@ -80,8 +80,8 @@ class NotificationRepository(
      * Interleaves request ids from both the accepted and rejected streams.
      */
     fun observeChangedRequestIds(): Observable<String> = Observable.merge(
-            coreClient.observeAcceptedRequests(),
-            coreClient.observeRejectedRequests()
+            coreClient.acceptRequestRelay,
+            coreClient.rejectRequestRelay
     )
 
     /**
@@ -93,7 +93,7 @@ class NotificationRepository(
         isRefreshing = true
 
         refreshSubscription?.dispose()
-        refreshSubscription = coreClient.getNotificationCounter()
+        refreshSubscription = coreClient.fetchNotificationCounter().map { it!! }
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .doFinally { isRefreshing = false }
                 .subscribeBy(onError = { Logger.d(it, "Error refreshing notification counter.") },
@@ -104,7 +104,7 @@ class NotificationRepository(
      * The value the server returns replaces the current count. On error, the old count stays.
      */
     fun resetUnseenCount() {
-        coreClient.resetNotificationCounter()
+        coreClient.resetNotificationCounter().map { it!! }
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .subscribeBy(onError = { Logger.d(it, "Error resetting the counter") },
                         onSuccess = unseenCountRelay::accept)

@@ -28,7 +28,7 @@ import si.s_2
 import ti.c_2
 import bj.d
 import bj.l
-import wm.a_2
+import timber.log.Timber
 import xb.ErrorLogger
 import xb.toUri
 import xb.trim
@@ -50,12 +50,12 @@ class ProfileEditPresenter(
     }
 
     private fun onProfileUpdated() {
-        a_2.a("User profile updated!")
+        Timber.d("User profile updated!")
         postState(EditProfileViewState(EditProfileViewState.EditProfileState.UPDATED))
     }
 
     private fun onUpdateError(e: Throwable) {
-        a_2.d(e, "Update profile error!")
+        Timber.e(e, "Update profile error!")
         val errorMessage = exceptionHandler.messageFor(e)
         postState(EditProfileViewState(EditProfileViewState.EditProfileState.UPDATE_ERROR, errorMessage))
     }
@@ -186,7 +186,7 @@ class ProfileEditPresenter(
     fun startProfileUpdate() {
         // Disposes any earlier update before a retry starts a new one.
         updateDisposable?.dispose()
-        a_2.e("Update profile: $profile")
+        Timber.w("Update profile: $profile")
         postState(EditProfileViewState(EditProfileViewState.EditProfileState.UPDATING))
 
         // The picture upload runs before saveProfile. The custom-field chain is built here from
@@ -273,7 +273,7 @@ class ProfileEditPresenter(
         // both loggers and skipped instead of failing the whole update.
         if (!customFieldInputs.any { it.b }) {
             val errorMessage = "Can't save the custom field: $this"
-            a_2.b(errorMessage)
+            Timber.e(errorMessage)
             ErrorLogger.log(errorMessage)
             return null
         }

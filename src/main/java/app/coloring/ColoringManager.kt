@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.imagepicker.StrictLiveData
 import utils.colorToString
 import utils.getThemeColor
-import wm.a_2
+import timber.log.Timber
 
 /**
  * Holds the current coloring and a default one; the default starts from theme colors and is
@@ -116,7 +116,7 @@ class ColoringManager(private val context: Context,
     }
 
     private fun onNewDefaultColoring(coloring: AppColoring) {
-        a_2.a.a("Received new default coloring: $coloring")
+        Timber.d("Received new default coloring: $coloring")
         // If the current coloring is the default one then we will set the new default coloring to coloringState as well
         val isDefaultColoringSet = getColoring() == getDefaultColoring()
         this.defaultColoring = adjustColoring(coloring)
@@ -126,7 +126,7 @@ class ColoringManager(private val context: Context,
     }
 
     fun resetToDefault() {
-        a_2.a.a("Coloring reset to default: ${getDefaultColoring()}")
+        Timber.d("Coloring reset to default: ${getDefaultColoring()}")
         coloringState.value = getDefaultColoring()
     }
 

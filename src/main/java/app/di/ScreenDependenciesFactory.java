@@ -1,8 +1,8 @@
 package app.di;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import timezone.TimezoneAdjustmentGenerator;
 
@@ -16,21 +16,21 @@ import bravano.ExhibitorMapper;
  * Builds an ExhibitorMeetingUnassignedConverter from five providers. Each call to get() constructs
  * a new converter.
  */
-public final class ScreenDependenciesFactory implements e_2<ExhibitorMeetingUnassignedConverter> {
-  private final a_2<PlaceTextGenerator> sessionProvider;
+public final class ScreenDependenciesFactory implements Factory<ExhibitorMeetingUnassignedConverter> {
+  private final Provider<PlaceTextGenerator> sessionProvider;
 
-  private final a_2<ExhibitorMeetingUnassignedDetailsConverter> userProvider;
+  private final Provider<ExhibitorMeetingUnassignedDetailsConverter> userProvider;
 
-  private final a_2<ExhibitorMapper> configProvider;
+  private final Provider<ExhibitorMapper> configProvider;
 
-  private final a_2<DateTimeConverter> apiProvider;
+  private final Provider<DateTimeConverter> apiProvider;
 
-  private final a_2<TimezoneAdjustmentGenerator> storeProvider;
+  private final Provider<TimezoneAdjustmentGenerator> storeProvider;
 
-  public ScreenDependenciesFactory(a_2<PlaceTextGenerator> sessionProvider,
-      a_2<ExhibitorMeetingUnassignedDetailsConverter> userProvider,
-      a_2<ExhibitorMapper> configProvider, a_2<DateTimeConverter> apiProvider,
-      a_2<TimezoneAdjustmentGenerator> storeProvider) {
+  public ScreenDependenciesFactory(Provider<PlaceTextGenerator> sessionProvider,
+      Provider<ExhibitorMeetingUnassignedDetailsConverter> userProvider,
+      Provider<ExhibitorMapper> configProvider, Provider<DateTimeConverter> apiProvider,
+      Provider<TimezoneAdjustmentGenerator> storeProvider) {
     this.sessionProvider = sessionProvider;
     this.userProvider = userProvider;
     this.configProvider = configProvider;
@@ -39,10 +39,10 @@ public final class ScreenDependenciesFactory implements e_2<ExhibitorMeetingUnas
   }
 
   public static ScreenDependenciesFactory create(
-      a_2<PlaceTextGenerator> sessionProvider,
-      a_2<ExhibitorMeetingUnassignedDetailsConverter> userProvider,
-      a_2<ExhibitorMapper> configProvider, a_2<DateTimeConverter> apiProvider,
-      a_2<TimezoneAdjustmentGenerator> storeProvider) {
+      Provider<PlaceTextGenerator> sessionProvider,
+      Provider<ExhibitorMeetingUnassignedDetailsConverter> userProvider,
+      Provider<ExhibitorMapper> configProvider, Provider<DateTimeConverter> apiProvider,
+      Provider<TimezoneAdjustmentGenerator> storeProvider) {
     return new ScreenDependenciesFactory(sessionProvider, userProvider, configProvider, apiProvider, storeProvider);
   }
 

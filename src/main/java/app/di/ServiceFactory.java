@@ -1,10 +1,10 @@
 package app.di;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import data.people.mapper.BasicEventPersonMapper;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import resources.StringResourceProvider;
 
@@ -12,19 +12,19 @@ import resources.StringResourceProvider;
  * Builds an ExhibitorMeetingUnassignedDetailsConverter from a string resource provider and a
  * person mapper.
  */
-public final class ServiceFactory implements e_2<ExhibitorMeetingUnassignedDetailsConverter> {
-  private final a_2<StringResourceProvider> contextProvider;
+public final class ServiceFactory implements Factory<ExhibitorMeetingUnassignedDetailsConverter> {
+  private final Provider<StringResourceProvider> contextProvider;
 
-  private final a_2<BasicEventPersonMapper> settingsProvider;
+  private final Provider<BasicEventPersonMapper> settingsProvider;
 
-  public ServiceFactory(a_2<StringResourceProvider> contextProvider,
-      a_2<BasicEventPersonMapper> settingsProvider) {
+  public ServiceFactory(Provider<StringResourceProvider> contextProvider,
+      Provider<BasicEventPersonMapper> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ServiceFactory create(a_2<StringResourceProvider> contextProvider,
-      a_2<BasicEventPersonMapper> settingsProvider) {
+  public static ServiceFactory create(Provider<StringResourceProvider> contextProvider,
+      Provider<BasicEventPersonMapper> settingsProvider) {
     return new ServiceFactory(contextProvider, settingsProvider);
   }
 

@@ -1,10 +1,11 @@
 package app.inject;
 
 import app.fragments.ActionDialogFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to ActionDialogFragment from app.fragments, not a feature package.
  */
-public interface ActionDialogFragmentSubcomponent extends ai.b_2<ActionDialogFragment> {
-  interface Builder extends ai.b_2.a_2<ActionDialogFragment> {}
+public interface ActionDialogFragmentSubcomponent extends AndroidInjector<ActionDialogFragment> {
+  interface Builder extends AndroidInjector.Factory<ActionDialogFragment> {}
 }

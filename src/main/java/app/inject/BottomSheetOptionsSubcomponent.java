@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.core.ui.base.bottomsheet.BindingBottomSheetMenuFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to BindingBottomSheetMenuFragment, distinct from BottomSheetMenuFragment's interface.
  */
-public interface BottomSheetOptionsSubcomponent extends ai.b_2<BindingBottomSheetMenuFragment> {
-  interface Builder extends ai.b_2.a_2<BindingBottomSheetMenuFragment> {}
+public interface BottomSheetOptionsSubcomponent extends AndroidInjector<BindingBottomSheetMenuFragment> {
+  interface Builder extends AndroidInjector.Factory<BindingBottomSheetMenuFragment> {}
 }

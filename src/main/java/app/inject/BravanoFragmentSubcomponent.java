@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.bravano.list.BravanoFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Serves BravanoFragment, which is distinct from BravanoListFragment's interface.
  */
-public interface BravanoFragmentSubcomponent extends ai.b_2<BravanoFragment> {
-  interface Builder extends ai.b_2.a_2<BravanoFragment> {}
+public interface BravanoFragmentSubcomponent extends AndroidInjector<BravanoFragment> {
+  interface Builder extends AndroidInjector.Factory<BravanoFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.bravano.list.BravanoListFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Targets BravanoListFragment, although the interface name says "Screen".
  */
-public interface BravanoListScreenSubcomponent extends ai.b_2<BravanoListFragment> {
-  interface Builder extends ai.b_2.a_2<BravanoListFragment> {}
+public interface BravanoListScreenSubcomponent extends AndroidInjector<BravanoListFragment> {
+  interface Builder extends AndroidInjector.Factory<BravanoListFragment> {}
 }

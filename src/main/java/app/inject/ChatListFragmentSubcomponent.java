@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.chat.list.ChatListFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to ChatListFragment; the Builder must name the same class.
  */
-public interface ChatListFragmentSubcomponent extends ai.b_2<ChatListFragment> {
-  interface Builder extends ai.b_2.a_2<ChatListFragment> {}
+public interface ChatListFragmentSubcomponent extends AndroidInjector<ChatListFragment> {
+  interface Builder extends AndroidInjector.Factory<ChatListFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to ChatRoomFragment; ChatRoomScreenSubcomponent serves a different class.
  */
-public interface ChatRoomFragmentSubcomponent extends ai.b_2<ChatRoomFragment> {
-  interface Builder extends ai.b_2.a_2<ChatRoomFragment> {}
+public interface ChatRoomFragmentSubcomponent extends AndroidInjector<ChatRoomFragment> {
+  interface Builder extends AndroidInjector.Factory<ChatRoomFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.people.connection.CommonConnectionsFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to CommonConnectionsFragment; the Builder's type argument must match.
  */
-public interface CommonConnectionsFragmentSubcomponent extends ai.b_2<CommonConnectionsFragment> {
-  interface Builder extends ai.b_2.a_2<CommonConnectionsFragment> {}
+public interface CommonConnectionsFragmentSubcomponent extends AndroidInjector<CommonConnectionsFragment> {
+  interface Builder extends AndroidInjector.Factory<CommonConnectionsFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.people.edit.fragment.EditSocialMediaFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Despite the name, this serves EditSocialMediaFragment; go by the type argument.
  */
-public interface EditPersonFragmentSubcomponent extends ai.b_2<EditSocialMediaFragment> {
-  interface Builder extends ai.b_2.a_2<EditSocialMediaFragment> {}
+public interface EditPersonFragmentSubcomponent extends AndroidInjector<EditSocialMediaFragment> {
+  interface Builder extends AndroidInjector.Factory<EditSocialMediaFragment> {}
 }

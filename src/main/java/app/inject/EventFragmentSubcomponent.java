@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.community.event.details.EventFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Serves EventFragment; its sibling for EventListFragment is a separate interface.
  */
-public interface EventFragmentSubcomponent extends ai.b_2<EventFragment> {
-  interface Builder extends ai.b_2.a_2<EventFragment> {}
+public interface EventFragmentSubcomponent extends AndroidInjector<EventFragment> {
+  interface Builder extends AndroidInjector.Factory<EventFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.community.event.list.EventListFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Serves EventListFragment; EventFragment has its own separate interface.
  */
-public interface EventListFragmentSubcomponent extends ai.b_2<EventListFragment> {
-  interface Builder extends ai.b_2.a_2<EventListFragment> {}
+public interface EventListFragmentSubcomponent extends AndroidInjector<EventListFragment> {
+  interface Builder extends AndroidInjector.Factory<EventListFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.myvisits.exhibitor.MyVisitsExhibitorFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to MyVisitsExhibitorFragment; the interface name does not match the class.
  */
-public interface ExhibitorVisitFragmentSubcomponent extends ai.b_2<MyVisitsExhibitorFragment> {
-  interface Builder extends ai.b_2.a_2<MyVisitsExhibitorFragment> {}
+public interface ExhibitorVisitFragmentSubcomponent extends AndroidInjector<MyVisitsExhibitorFragment> {
+  interface Builder extends AndroidInjector.Factory<MyVisitsExhibitorFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.myvisits.export.MyVisitsExportFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Targets MyVisitsExportFragment; the shorter interface name omits "MyVisits".
  */
-public interface ExportFragmentSubcomponent extends ai.b_2<MyVisitsExportFragment> {
-  interface Builder extends ai.b_2.a_2<MyVisitsExportFragment> {}
+public interface ExportFragmentSubcomponent extends AndroidInjector<MyVisitsExportFragment> {
+  interface Builder extends AndroidInjector.Factory<MyVisitsExportFragment> {}
 }

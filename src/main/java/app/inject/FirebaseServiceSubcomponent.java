@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.android.notification.FirebaseService;
+import dagger.android.AndroidInjector;
 
 /**
  * Targets a service, FirebaseService, rather than an activity or fragment.
  */
-public interface FirebaseServiceSubcomponent extends ai.b_2<FirebaseService> {
-  interface Builder extends ai.b_2.a_2<FirebaseService> {}
+public interface FirebaseServiceSubcomponent extends AndroidInjector<FirebaseService> {
+  interface Builder extends AndroidInjector.Factory<FirebaseService> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import injection.InjectionTarget;
+import dagger.android.AndroidInjector;
 
 /**
  * Serves InjectionTarget from package injection, unlike the UI targets nearby.
  */
-public interface InjectionTargetSubcomponent extends ai.b_2<InjectionTarget> {
-  interface Builder extends ai.b_2.a_2<InjectionTarget> {}
+public interface InjectionTargetSubcomponent extends AndroidInjector<InjectionTarget> {
+  interface Builder extends AndroidInjector.Factory<InjectionTarget> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Targets OfflineScanDetailsFragment, although the interface name says "Screen".
  */
-public interface OfflineScanDetailsScreenSubcomponent extends ai.b_2<OfflineScanDetailsFragment> {
-  interface Builder extends ai.b_2.a_2<OfflineScanDetailsFragment> {}
+public interface OfflineScanDetailsScreenSubcomponent extends AndroidInjector<OfflineScanDetailsFragment> {
+  interface Builder extends AndroidInjector.Factory<OfflineScanDetailsFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.people.PeopleCarouselActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to PeopleCarouselActivity; change the outer and Builder type arguments together.
  */
-public interface PeopleCarouselActivitySubcomponent extends ai.b_2<PeopleCarouselActivity> {
-  interface Builder extends ai.b_2.a_2<PeopleCarouselActivity> {}
+public interface PeopleCarouselActivitySubcomponent extends AndroidInjector<PeopleCarouselActivity> {
+  interface Builder extends AndroidInjector.Factory<PeopleCarouselActivity> {}
 }

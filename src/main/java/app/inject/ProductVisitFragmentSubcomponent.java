@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.myvisits.product.ProductVisitFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to ProductVisitFragment; change both type arguments together.
  */
-public interface ProductVisitFragmentSubcomponent extends ai.b_2<ProductVisitFragment> {
-  interface Builder extends ai.b_2.a_2<ProductVisitFragment> {}
+public interface ProductVisitFragmentSubcomponent extends AndroidInjector<ProductVisitFragment> {
+  interface Builder extends AndroidInjector.Factory<ProductVisitFragment> {}
 }

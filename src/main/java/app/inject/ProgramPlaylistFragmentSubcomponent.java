@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Serves ProgramPlaylistFragment; the outer and Builder type arguments must stay identical.
  */
-public interface ProgramPlaylistFragmentSubcomponent extends ai.b_2<ProgramPlaylistFragment> {
-  interface Builder extends ai.b_2.a_2<ProgramPlaylistFragment> {}
+public interface ProgramPlaylistFragmentSubcomponent extends AndroidInjector<ProgramPlaylistFragment> {
+  interface Builder extends AndroidInjector.Factory<ProgramPlaylistFragment> {}
 }

@@ -3,19 +3,22 @@ package app.inject;
 import com.google.gson.Gson;
 import com.dravono.apps.core.data.network.AuthRestApi;
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers and calls module.authRestApi again; nothing is cached.
  */
-public final class ProvideAuthRestApiFactory implements ci.e_2<AuthRestApi> {
+public final class ProvideAuthRestApiFactory implements Factory<AuthRestApi> {
   private final NetworkModule module;
 
-  private final ij.a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final ij.a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public ProvideAuthRestApiFactory(NetworkModule module,
-      ij.a_2<OkHttpClient> clientProvider, ij.a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -27,7 +30,7 @@ public final class ProvideAuthRestApiFactory implements ci.e_2<AuthRestApi> {
   }
 
   public static ProvideAuthRestApiFactory create(NetworkModule module,
-      ij.a_2<OkHttpClient> clientProvider, ij.a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     return new ProvideAuthRestApiFactory(module, clientProvider, gsonProvider);
   }
 
@@ -36,6 +39,6 @@ public final class ProvideAuthRestApiFactory implements ci.e_2<AuthRestApi> {
    */
   public static AuthRestApi provideAuthRestApi(NetworkModule module, OkHttpClient client,
       Gson gson) {
-    return ci.i_2.e(module.authRestApi(client, gson));
+    return Preconditions.checkNotNullFromProvides(module.authRestApi(client, gson));
   }
 }

@@ -1,12 +1,14 @@
 package app.inject;
 
 import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideGsonFactory implements ci.e_2<Gson> {
+public final class ProvideGsonFactory implements Factory<Gson> {
   /**
    * Each call asks instance.gson() again; this class keeps no Gson.
    */
   public static Gson provideGson(NetworkModule instance) {
-    return ci.i_2.e(instance.gson());
+    return Preconditions.checkNotNullFromProvides(instance.gson());
   }
 }

@@ -2,16 +2,19 @@ package app.inject;
 
 import android.content.Context;
 import androidx.work.WorkManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * get() reads a Context on every call and asks the module again; nothing is cached.
  */
-public final class ProvideWorkManagerFactory implements ci.e_2<WorkManager> {
+public final class ProvideWorkManagerFactory implements Factory<WorkManager> {
   private final WorkModule module;
 
-  private final ij.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ProvideWorkManagerFactory(WorkModule module, ij.a_2<Context> contextProvider) {
+  public ProvideWorkManagerFactory(WorkModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,7 +25,7 @@ public final class ProvideWorkManagerFactory implements ci.e_2<WorkManager> {
   }
 
   public static ProvideWorkManagerFactory create(WorkModule module,
-      ij.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvideWorkManagerFactory(module, contextProvider);
   }
 
@@ -30,6 +33,6 @@ public final class ProvideWorkManagerFactory implements ci.e_2<WorkManager> {
    * get() runs through this; callers that already hold a Context can call it directly.
    */
   public static WorkManager provideWorkManager(WorkModule module, Context context) {
-    return ci.i_2.e(module.workManager(context));
+    return Preconditions.checkNotNullFromProvides(module.workManager(context));
   }
 }

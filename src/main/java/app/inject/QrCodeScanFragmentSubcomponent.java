@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.scan.qrcode.QrCodeFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Targets QrCodeFragment; the interface name adds "Scan", the class does not.
  */
-public interface QrCodeScanFragmentSubcomponent extends ai.b_2<QrCodeFragment> {
-  interface Builder extends ai.b_2.a_2<QrCodeFragment> {}
+public interface QrCodeScanFragmentSubcomponent extends AndroidInjector<QrCodeFragment> {
+  interface Builder extends AndroidInjector.Factory<QrCodeFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.scan.offline.details.ScansCarouselFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to ScansCarouselFragment; keep the outer and Builder type arguments matching.
  */
-public interface ScansCarouselFragmentSubcomponent extends ai.b_2<ScansCarouselFragment> {
-  interface Builder extends ai.b_2.a_2<ScansCarouselFragment> {}
+public interface ScansCarouselFragmentSubcomponent extends AndroidInjector<ScansCarouselFragment> {
+  interface Builder extends AndroidInjector.Factory<ScansCarouselFragment> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.people.list.criteria.SearchCriteriaFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to SearchCriteriaFragment; change the outer and Builder type arguments together.
  */
-public interface SearchCriteriaFragmentSubcomponent extends ai.b_2<SearchCriteriaFragment> {
-  interface Builder extends ai.b_2.a_2<SearchCriteriaFragment> {}
+public interface SearchCriteriaFragmentSubcomponent extends AndroidInjector<SearchCriteriaFragment> {
+  interface Builder extends AndroidInjector.Factory<SearchCriteriaFragment> {}
 }

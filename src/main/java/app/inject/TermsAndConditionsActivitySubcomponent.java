@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.android.ui.main.termsandconditions.TermsAndConditionsActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to TermsAndConditionsActivity; the Builder must name the same class.
  */
-public interface TermsAndConditionsActivitySubcomponent extends ai.b_2<TermsAndConditionsActivity> {
-  interface Builder extends ai.b_2.a_2<TermsAndConditionsActivity> {}
+public interface TermsAndConditionsActivitySubcomponent extends AndroidInjector<TermsAndConditionsActivity> {
+  interface Builder extends AndroidInjector.Factory<TermsAndConditionsActivity> {}
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.chat.VideoCallRoomActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Serves VideoCallRoomActivity; VonageVideoActivity has its own separate interface.
  */
-public interface VideoCallRoomActivitySubcomponent extends ai.b_2<VideoCallRoomActivity> {
-  interface Builder extends ai.b_2.a_2<VideoCallRoomActivity> {}
+public interface VideoCallRoomActivitySubcomponent extends AndroidInjector<VideoCallRoomActivity> {
+  interface Builder extends AndroidInjector.Factory<VideoCallRoomActivity> {}
 }

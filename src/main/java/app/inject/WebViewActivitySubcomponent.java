@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.core.ui.web.web.WebViewActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Serves WebViewActivity; keep both type arguments naming the same class.
  */
-public interface WebViewActivitySubcomponent extends ai.b_2<WebViewActivity> {
-  interface Builder extends ai.b_2.a_2<WebViewActivity> {}
+public interface WebViewActivitySubcomponent extends AndroidInjector<WebViewActivity> {
+  interface Builder extends AndroidInjector.Factory<WebViewActivity> {}
 }

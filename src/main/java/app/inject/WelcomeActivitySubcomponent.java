@@ -1,10 +1,11 @@
 package app.inject;
 
 import com.dravono.apps.feature.login.welcome.WelcomeActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Bound to WelcomeActivity; the Builder must name the same class.
  */
-public interface WelcomeActivitySubcomponent extends ai.b_2<WelcomeActivity> {
-  interface Builder extends ai.b_2.a_2<WelcomeActivity> {}
+public interface WelcomeActivitySubcomponent extends AndroidInjector<WelcomeActivity> {
+  interface Builder extends AndroidInjector.Factory<WelcomeActivity> {}
 }

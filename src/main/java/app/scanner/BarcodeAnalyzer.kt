@@ -7,6 +7,7 @@ import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
+import timber.log.Timber
 
 /**
  * Passes camera frames to ML Kit barcode scanning and reports every decoded value.
@@ -43,7 +44,7 @@ class BarcodeAnalyzer(private val callbacks: Callbacks) : ImageAnalysis.Analyzer
     }
 
     private fun onBarcodesError(e: Exception) {
-        wm.a_2.a.d(e, "Error processing scanned barcode!")
+        Timber.e(e, "Error processing scanned barcode!")
         callbacks.onScanFailed()
     }
 

@@ -5,7 +5,7 @@ import bj.c_2
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
-import wm.a_2
+import timber.log.Timber
 import resources.StringResourceProvider
 
 class TermsViewModel(private val userRepository: ContactRepository,
@@ -68,7 +68,7 @@ class TermsViewModel(private val userRepository: ContactRepository,
     }
 
     private fun onError(e: Throwable) {
-        a_2.a.d(e, "Error accepting terms and conditions!")
+        Timber.e(e, "Error accepting terms and conditions!")
         // copy keeps the current button flag and clears only the progress flag.
         updateState(state.copy(isProgressVisible = false))
         // Falls back from the localized message to the plain one, then to fixed text, so the toast

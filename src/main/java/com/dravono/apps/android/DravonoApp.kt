@@ -1,8 +1,7 @@
 package com.dravono.apps.android
 
-import ai.AndroidInjector
-import ai.AndroidInjectorProvider
-import ai.HasAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -228,7 +227,7 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
         return component.authRepository()
     }
 
-    override fun provideInjector(): AndroidInjectorProvider<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return injector
     }
 

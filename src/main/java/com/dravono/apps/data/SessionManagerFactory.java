@@ -2,18 +2,18 @@ package com.dravono.apps.data;
 
 import android.content.Context;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 
-import ij.a_2;
+import javax.inject.Provider;
 
-public final class SessionManagerFactory implements e_2<SessionManager> {
-  private final a_2<Context> contextProvider;
+public final class SessionManagerFactory implements Factory<SessionManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public SessionManagerFactory(a_2<Context> contextProvider, a_2<Gson> gsonProvider) {
+  public SessionManagerFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -25,8 +25,8 @@ public final class SessionManagerFactory implements e_2<SessionManager> {
     return newInstance(contextProvider.get(), gsonProvider.get());
   }
 
-  public static SessionManagerFactory create(a_2<Context> contextProvider,
-      a_2<Gson> gsonProvider) {
+  public static SessionManagerFactory create(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new SessionManagerFactory(contextProvider, gsonProvider);
   }
 

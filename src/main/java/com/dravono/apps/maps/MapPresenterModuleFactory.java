@@ -6,6 +6,7 @@ import app.maps.LevelTextFormatter;
 import app.maps.LocationSearchMapper;
 import app.maps.QuadaRixRepository;
 import resources.StringResourceProvider;
+import javax.inject.Provider;
 
 /**
  * Combines one value given at call time, the back-press listener, with seven values read from
@@ -13,27 +14,27 @@ import resources.StringResourceProvider;
  * wraps it.
  */
 public final class MapPresenterModuleFactory {
-  private final ij.a_2<QuadaRixRepository> mapConfigProvider;
+  private final Provider<QuadaRixRepository> mapConfigProvider;
 
-  private final ij.a_2<LocationSearchMapper> routeConfigProvider;
+  private final Provider<LocationSearchMapper> routeConfigProvider;
 
-  private final ij.a_2<ExhibitorIdFilter> analyticsProvider;
+  private final Provider<ExhibitorIdFilter> analyticsProvider;
 
-  private final ij.a_2<StringResourceProvider> repositoryProvider;
+  private final Provider<StringResourceProvider> repositoryProvider;
 
-  private final ij.a_2<RouteSummaryFactory> mapStateProvider;
+  private final Provider<RouteSummaryFactory> mapStateProvider;
 
-  private final ij.a_2<LevelTextFormatter> socketServiceProvider;
+  private final Provider<LevelTextFormatter> socketServiceProvider;
 
-  private final ij.a_2<ExhibitorMapsLoader> resourcesProvider;
+  private final Provider<ExhibitorMapsLoader> resourcesProvider;
 
-  public MapPresenterModuleFactory(ij.a_2<QuadaRixRepository> mapConfigProvider,
-      ij.a_2<LocationSearchMapper> routeConfigProvider,
-      ij.a_2<ExhibitorIdFilter> analyticsProvider,
-      ij.a_2<StringResourceProvider> repositoryProvider,
-      ij.a_2<RouteSummaryFactory> mapStateProvider,
-      ij.a_2<LevelTextFormatter> socketServiceProvider,
-      ij.a_2<ExhibitorMapsLoader> resourcesProvider) {
+  public MapPresenterModuleFactory(Provider<QuadaRixRepository> mapConfigProvider,
+      Provider<LocationSearchMapper> routeConfigProvider,
+      Provider<ExhibitorIdFilter> analyticsProvider,
+      Provider<StringResourceProvider> repositoryProvider,
+      Provider<RouteSummaryFactory> mapStateProvider,
+      Provider<LevelTextFormatter> socketServiceProvider,
+      Provider<ExhibitorMapsLoader> resourcesProvider) {
     this.mapConfigProvider = mapConfigProvider;
     this.routeConfigProvider = routeConfigProvider;
     this.analyticsProvider = analyticsProvider;
@@ -52,13 +53,13 @@ public final class MapPresenterModuleFactory {
   }
 
   public static MapPresenterModuleFactory create(
-      ij.a_2<QuadaRixRepository> mapConfigProvider,
-      ij.a_2<LocationSearchMapper> routeConfigProvider,
-      ij.a_2<ExhibitorIdFilter> analyticsProvider,
-      ij.a_2<StringResourceProvider> repositoryProvider,
-      ij.a_2<RouteSummaryFactory> mapStateProvider,
-      ij.a_2<LevelTextFormatter> socketServiceProvider,
-      ij.a_2<ExhibitorMapsLoader> resourcesProvider) {
+      Provider<QuadaRixRepository> mapConfigProvider,
+      Provider<LocationSearchMapper> routeConfigProvider,
+      Provider<ExhibitorIdFilter> analyticsProvider,
+      Provider<StringResourceProvider> repositoryProvider,
+      Provider<RouteSummaryFactory> mapStateProvider,
+      Provider<LevelTextFormatter> socketServiceProvider,
+      Provider<ExhibitorMapsLoader> resourcesProvider) {
     return new MapPresenterModuleFactory(mapConfigProvider, routeConfigProvider, analyticsProvider, repositoryProvider, mapStateProvider, socketServiceProvider, resourcesProvider);
   }
 

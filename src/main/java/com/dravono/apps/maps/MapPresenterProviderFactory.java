@@ -1,5 +1,8 @@
 package com.dravono.apps.maps;
 
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+
 /**
  * Adapts MapPresenterModuleFactory to MapPresenter.MapPresenterFactory. The constructor is
  * package-private, so outside code goes through create.
@@ -16,7 +19,7 @@ public final class MapPresenterProviderFactory implements MapPresenter.MapPresen
     return factory.newPresenter(onBackPressListener);
   }
 
-  public static ij.a_2<MapPresenter.MapPresenterFactory> create(MapPresenterModuleFactory factory) {
-    return ci.f_2.a(new MapPresenterProviderFactory(factory));
+  public static Provider<MapPresenter.MapPresenterFactory> create(MapPresenterModuleFactory factory) {
+    return InstanceFactory.create(new MapPresenterProviderFactory(factory));
   }
 }

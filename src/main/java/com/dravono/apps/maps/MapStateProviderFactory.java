@@ -2,20 +2,21 @@ package com.dravono.apps.maps;
 
 import android.content.Context;
 
-import ci.e_2;
+import dagger.internal.Factory;
 import resources.StringResourceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers and builds a new RouteSummaryFactory, and this class keeps no
  * instance between calls.
  */
-public final class MapStateProviderFactory implements e_2<RouteSummaryFactory> {
-  private final ij.a_2<StringResourceProvider> repository;
+public final class MapStateProviderFactory implements Factory<RouteSummaryFactory> {
+  private final Provider<StringResourceProvider> repository;
 
-  private final ij.a_2<Context> context;
+  private final Provider<Context> context;
 
-  public MapStateProviderFactory(ij.a_2<StringResourceProvider> repository,
-      ij.a_2<Context> context) {
+  public MapStateProviderFactory(Provider<StringResourceProvider> repository,
+      Provider<Context> context) {
     this.repository = repository;
     this.context = context;
   }
@@ -25,8 +26,8 @@ public final class MapStateProviderFactory implements e_2<RouteSummaryFactory> {
     return provide(repository.get(), context.get());
   }
 
-  public static MapStateProviderFactory create(ij.a_2<StringResourceProvider> repository,
-      ij.a_2<Context> context) {
+  public static MapStateProviderFactory create(Provider<StringResourceProvider> repository,
+      Provider<Context> context) {
     return new MapStateProviderFactory(repository, context);
   }
 

@@ -2,17 +2,19 @@ package com.dravono.apps.socket;
 
 import com.dravono.apps.socket.service.RtmService;
 
-import ij.a_2;
+import javax.inject.Provider;
 import services.ServiceHandle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Derives the RtmService from a ServiceHandle, the same input type SocketSessionFactory takes.
  * Each get() reads wrapperProvider again.
  */
-public final class SocketClientFactory implements ci.e_2<RtmService> {
-  private final a_2<ServiceHandle<RtmService>> wrapperProvider;
+public final class SocketClientFactory implements Factory<RtmService> {
+  private final Provider<ServiceHandle<RtmService>> wrapperProvider;
 
-  public SocketClientFactory(a_2<ServiceHandle<RtmService>> wrapperProvider) {
+  public SocketClientFactory(Provider<ServiceHandle<RtmService>> wrapperProvider) {
     this.wrapperProvider = wrapperProvider;
   }
 
@@ -21,11 +23,11 @@ public final class SocketClientFactory implements ci.e_2<RtmService> {
     return provide(wrapperProvider.get());
   }
 
-  public static SocketClientFactory create(a_2<ServiceHandle<RtmService>> wrapperProvider) {
+  public static SocketClientFactory create(Provider<ServiceHandle<RtmService>> wrapperProvider) {
     return new SocketClientFactory(wrapperProvider);
   }
 
   public static RtmService provide(ServiceHandle<RtmService> wrapper) {
-    return ci.i_2.e(SocketModule.INSTANCE.provideRtmService(wrapper));
+    return Preconditions.checkNotNullFromProvides(SocketModule.INSTANCE.provideRtmService(wrapper));
   }
 }

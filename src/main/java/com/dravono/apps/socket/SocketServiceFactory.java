@@ -5,21 +5,23 @@ import com.dravono.apps.socket.service.RtmStateStore;
 
 import scheduler.SchedulerProvider;
 import services.ActionPayload;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * T appears in no argument and only sets the type parameter of the returned ElementWatcher, so
  * each factory instance serves a single payload type.
  */
-public final class SocketServiceFactory<T extends ActionPayload> implements ci.e_2<ElementWatcher<T>> {
-  private final ij.a_2<ActionSender> clientProvider;
+public final class SocketServiceFactory<T extends ActionPayload> implements Factory<ElementWatcher<T>> {
+  private final Provider<ActionSender> clientProvider;
 
-  private final ij.a_2<RtmStateStore> sessionProvider;
+  private final Provider<RtmStateStore> sessionProvider;
 
-  private final ij.a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public SocketServiceFactory(ij.a_2<ActionSender> clientProvider,
-      ij.a_2<RtmStateStore> sessionProvider,
-      ij.a_2<SchedulerProvider> schedulerProvider) {
+  public SocketServiceFactory(Provider<ActionSender> clientProvider,
+      Provider<RtmStateStore> sessionProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     this.clientProvider = clientProvider;
     this.sessionProvider = sessionProvider;
     this.schedulerProvider = schedulerProvider;
@@ -37,8 +39,8 @@ public final class SocketServiceFactory<T extends ActionPayload> implements ci.e
    * T is inferred at the call site.
    */
   public static <T extends ActionPayload> SocketServiceFactory<T> create(
-      ij.a_2<ActionSender> clientProvider, ij.a_2<RtmStateStore> sessionProvider,
-      ij.a_2<SchedulerProvider> schedulerProvider) {
+      Provider<ActionSender> clientProvider, Provider<RtmStateStore> sessionProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     return new SocketServiceFactory<T>(clientProvider, sessionProvider, schedulerProvider);
   }
 

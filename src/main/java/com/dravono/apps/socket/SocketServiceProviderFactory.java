@@ -2,15 +2,18 @@ package com.dravono.apps.socket;
 
 import com.dravono.apps.socket.service.ActionSender;
 import com.dravono.apps.socket.service.RtmActionSender;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() reads serviceProvider again. The sender comes from SocketModule.INSTANCE and is
- * passed through ci.i_2.e before it is returned.
+ * passed through Preconditions.checkNotNullFromProvides before it is returned.
  */
-public final class SocketServiceProviderFactory implements ci.e_2<ActionSender> {
-  private final ij.a_2<RtmActionSender> serviceProvider;
+public final class SocketServiceProviderFactory implements Factory<ActionSender> {
+  private final Provider<RtmActionSender> serviceProvider;
 
-  public SocketServiceProviderFactory(ij.a_2<RtmActionSender> serviceProvider) {
+  public SocketServiceProviderFactory(Provider<RtmActionSender> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -20,11 +23,11 @@ public final class SocketServiceProviderFactory implements ci.e_2<ActionSender> 
   }
 
   public static SocketServiceProviderFactory create(
-      ij.a_2<RtmActionSender> serviceProvider) {
+      Provider<RtmActionSender> serviceProvider) {
     return new SocketServiceProviderFactory(serviceProvider);
   }
 
   public static ActionSender provide(RtmActionSender service) {
-    return ci.i_2.e(SocketModule.INSTANCE.provideActionSender(service));
+    return Preconditions.checkNotNullFromProvides(SocketModule.INSTANCE.provideActionSender(service));
   }
 }

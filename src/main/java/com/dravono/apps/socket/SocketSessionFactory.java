@@ -3,17 +3,19 @@ package com.dravono.apps.socket;
 import com.dravono.apps.socket.service.RtmService;
 import com.dravono.apps.socket.service.RtmStateStore;
 
-import ij.a_2;
+import javax.inject.Provider;
 import services.ServiceHandle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes the same ServiceHandle type as SocketClientFactory and derives the RtmStateStore from it
  * through SocketModule.INSTANCE. Each get() reads wrapperProvider again.
  */
-public final class SocketSessionFactory implements ci.e_2<RtmStateStore> {
-  private final a_2<ServiceHandle<RtmService>> wrapperProvider;
+public final class SocketSessionFactory implements Factory<RtmStateStore> {
+  private final Provider<ServiceHandle<RtmService>> wrapperProvider;
 
-  public SocketSessionFactory(a_2<ServiceHandle<RtmService>> wrapperProvider) {
+  public SocketSessionFactory(Provider<ServiceHandle<RtmService>> wrapperProvider) {
     this.wrapperProvider = wrapperProvider;
   }
 
@@ -23,11 +25,11 @@ public final class SocketSessionFactory implements ci.e_2<RtmStateStore> {
   }
 
   public static SocketSessionFactory create(
-      a_2<ServiceHandle<RtmService>> wrapperProvider) {
+      Provider<ServiceHandle<RtmService>> wrapperProvider) {
     return new SocketSessionFactory(wrapperProvider);
   }
 
   public static RtmStateStore provide(ServiceHandle<RtmService> wrapper) {
-    return ci.i_2.e(SocketModule.INSTANCE.provideRtmStateStore(wrapper));
+    return Preconditions.checkNotNullFromProvides(SocketModule.INSTANCE.provideRtmStateStore(wrapper));
   }
 }

@@ -5,26 +5,28 @@ import android.app.Application;
 import com.dravono.apps.socket.service.RtmService;
 import com.dravono.apps.socket.service.RtmServiceFactory;
 
-import ij.a_2;
+import javax.inject.Provider;
 import scheduler.SchedulerProvider;
 import services.ServiceHandle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ServiceHandle<RtmService> that SocketClientFactory and SocketSessionFactory take as
  * input.
  */
-public final class SocketWrapperFactory implements ci.e_2<ServiceHandle<RtmService>> {
-  private final a_2<RtmServiceFactory> appServiceProvider;
+public final class SocketWrapperFactory implements Factory<ServiceHandle<RtmService>> {
+  private final Provider<RtmServiceFactory> appServiceProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<RtmConfig> configProvider;
+  private final Provider<RtmConfig> configProvider;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public SocketWrapperFactory(a_2<RtmServiceFactory> appServiceProvider,
-      a_2<Application> applicationProvider, a_2<RtmConfig> configProvider,
-      a_2<SchedulerProvider> schedulerProvider) {
+  public SocketWrapperFactory(Provider<RtmServiceFactory> appServiceProvider,
+      Provider<Application> applicationProvider, Provider<RtmConfig> configProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     this.appServiceProvider = appServiceProvider;
     this.applicationProvider = applicationProvider;
     this.configProvider = configProvider;
@@ -40,18 +42,18 @@ public final class SocketWrapperFactory implements ci.e_2<ServiceHandle<RtmServi
     return provide(appServiceProvider.get(), applicationProvider.get(), configProvider.get(), schedulerProvider.get());
   }
 
-  public static SocketWrapperFactory create(a_2<RtmServiceFactory> appServiceProvider,
-      a_2<Application> applicationProvider, a_2<RtmConfig> configProvider,
-      a_2<SchedulerProvider> schedulerProvider) {
+  public static SocketWrapperFactory create(Provider<RtmServiceFactory> appServiceProvider,
+      Provider<Application> applicationProvider, Provider<RtmConfig> configProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     return new SocketWrapperFactory(appServiceProvider, applicationProvider, configProvider, schedulerProvider);
   }
 
   /**
    * Argument order follows SocketModule.provideServiceHandle, and the result passes through
-   * ci.i_2.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static ServiceHandle<RtmService> provide(RtmServiceFactory appService,
       Application application, RtmConfig config, SchedulerProvider schedulerProvider) {
-    return ci.i_2.e(SocketModule.INSTANCE.provideServiceHandle(appService, application, config, schedulerProvider));
+    return Preconditions.checkNotNullFromProvides(SocketModule.INSTANCE.provideServiceHandle(appService, application, config, schedulerProvider));
   }
 }

@@ -1,24 +1,24 @@
 package com.dravono.apps.tracking;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 
-import ij.a_2;
+import javax.inject.Provider;
 
-public final class EventTrackerFactory implements e_2<AnalyticsTracker> {
-  private final a_2<EventDatabaseStore> databaseProvider;
+public final class EventTrackerFactory implements Factory<AnalyticsTracker> {
+  private final Provider<EventDatabaseStore> databaseProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public EventTrackerFactory(a_2<EventDatabaseStore> databaseProvider,
-      a_2<Gson> gsonProvider) {
+  public EventTrackerFactory(Provider<EventDatabaseStore> databaseProvider,
+      Provider<Gson> gsonProvider) {
     this.databaseProvider = databaseProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static EventTrackerFactory create(a_2<EventDatabaseStore> databaseProvider,
-      a_2<Gson> gsonProvider) {
+  public static EventTrackerFactory create(Provider<EventDatabaseStore> databaseProvider,
+      Provider<Gson> gsonProvider) {
     return new EventTrackerFactory(databaseProvider, gsonProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.notification
 
-import ai.a_2
+import dagger.android.AndroidInjection
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dravono.apps.android.gulfood.R
@@ -18,7 +18,7 @@ class FirebaseService : FirebaseMessagingService() {
 
     override fun onCreate()
     {
-        a_2.b(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 

@@ -5,29 +5,31 @@ import appstate.AppStateManager;
 import com.dravono.apps.core.data.ChatRepository;
 
 import scheduler.SchedulerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an InAppNotificationManager from three injected sources. get() resolves all three on
  * every call.
  */
-public final class NotificationManagerFactory implements ci.e_2<InAppNotificationManager> {
-    private final ij.a_2<ChatRepository> dataProvider;
-    private final ij.a_2<AppStateManager> analyticsProvider;
-    private final ij.a_2<SchedulerProvider> preferencesProvider;
+public final class NotificationManagerFactory implements Factory<InAppNotificationManager> {
+    private final Provider<ChatRepository> dataProvider;
+    private final Provider<AppStateManager> analyticsProvider;
+    private final Provider<SchedulerProvider> preferencesProvider;
 
     public NotificationManagerFactory(
-            ij.a_2<ChatRepository> dataProvider,
-            ij.a_2<AppStateManager> analyticsProvider,
-            ij.a_2<SchedulerProvider> preferencesProvider) {
+            Provider<ChatRepository> dataProvider,
+            Provider<AppStateManager> analyticsProvider,
+            Provider<SchedulerProvider> preferencesProvider) {
         this.dataProvider = dataProvider;
         this.analyticsProvider = analyticsProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
     public static NotificationManagerFactory create(
-            ij.a_2<ChatRepository> dataProvider,
-            ij.a_2<AppStateManager> analyticsProvider,
-            ij.a_2<SchedulerProvider> preferencesProvider) {
+            Provider<ChatRepository> dataProvider,
+            Provider<AppStateManager> analyticsProvider,
+            Provider<SchedulerProvider> preferencesProvider) {
         return new NotificationManagerFactory(dataProvider, analyticsProvider, preferencesProvider);
     }
 

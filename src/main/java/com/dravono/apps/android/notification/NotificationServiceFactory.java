@@ -7,24 +7,26 @@ import appstate.AppStateManager;
 import com.dravono.apps.core.data.NotificationRepository;
 
 import scheduler.SchedulerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PushNotificationManager from five injected sources. One of them has the
  * InAppNotificationManager type that NotificationManagerFactory produces.
  */
-public final class NotificationServiceFactory implements ci.e_2<PushNotificationManager> {
-    private final ij.a_2<Context> context;
-    private final ij.a_2<AppStateManager> appStateManager;
-    private final ij.a_2<NotificationRepository> notificationRepository;
-    private final ij.a_2<InAppNotificationManager> inAppNotificationManager;
-    private final ij.a_2<SchedulerProvider> schedulerProvider;
+public final class NotificationServiceFactory implements Factory<PushNotificationManager> {
+    private final Provider<Context> context;
+    private final Provider<AppStateManager> appStateManager;
+    private final Provider<NotificationRepository> notificationRepository;
+    private final Provider<InAppNotificationManager> inAppNotificationManager;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
     public NotificationServiceFactory(
-            ij.a_2<Context> context,
-            ij.a_2<AppStateManager> appStateManager,
-            ij.a_2<NotificationRepository> notificationRepository,
-            ij.a_2<InAppNotificationManager> inAppNotificationManager,
-            ij.a_2<SchedulerProvider> schedulerProvider) {
+            Provider<Context> context,
+            Provider<AppStateManager> appStateManager,
+            Provider<NotificationRepository> notificationRepository,
+            Provider<InAppNotificationManager> inAppNotificationManager,
+            Provider<SchedulerProvider> schedulerProvider) {
         this.context = context;
         this.appStateManager = appStateManager;
         this.notificationRepository = notificationRepository;
@@ -33,11 +35,11 @@ public final class NotificationServiceFactory implements ci.e_2<PushNotification
     }
 
     public static NotificationServiceFactory create(
-            ij.a_2<Context> context,
-            ij.a_2<AppStateManager> appStateManager,
-            ij.a_2<NotificationRepository> notificationRepository,
-            ij.a_2<InAppNotificationManager> inAppNotificationManager,
-            ij.a_2<SchedulerProvider> schedulerProvider) {
+            Provider<Context> context,
+            Provider<AppStateManager> appStateManager,
+            Provider<NotificationRepository> notificationRepository,
+            Provider<InAppNotificationManager> inAppNotificationManager,
+            Provider<SchedulerProvider> schedulerProvider) {
         return new NotificationServiceFactory(context, appStateManager, notificationRepository, inAppNotificationManager, schedulerProvider);
     }
 

@@ -49,6 +49,8 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.InputStream
 import java.util.Locale
+import javax.inject.Provider
+import timber.log.Timber
 
 class ChatRepository(
     private val accessRepository: AuthRepository,
@@ -56,7 +58,7 @@ class ChatRepository(
     private val amazonClient: MultipartUploader,
     private val contentResolver: ContentResolverWrapper,
     private val schedulerProvider: SchedulerProvider,
-    private val providerCoreApolloClient: ij.a_2<ApiClient>
+    private val providerCoreApolloClient: Provider<ApiClient>
 ) {
 
     /**
@@ -120,8 +122,8 @@ class ChatRepository(
         declareMessagesSeen(channelUserId, lastSeenMessageId)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
-                onError = { wm.a_2.a.d(it, "Error declaring messages as seen!") },
-                onComplete = { wm.a_2.a.a("Declared messages seen for userChannel: $channelUserId") }
+                onError = { Timber.e(it, "Error declaring messages as seen!") },
+                onComplete = { Timber.d("Declared messages seen for userChannel: $channelUserId") }
             )
     }
 
@@ -198,8 +200,8 @@ class ChatRepository(
         leaveVideoCallRoom(videoCallRoomId)
             .observeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
-                onSuccess = { wm.a_2.a.a("Left the video call room: $videoCallRoomId") },
-                onError = { wm.a_2.a.d(it, "Error leaving the video call room: $videoCallRoomId") }
+                onSuccess = { Timber.d("Left the video call room: $videoCallRoomId") },
+                onError = { Timber.e(it, "Error leaving the video call room: $videoCallRoomId") }
             )
     }
 

@@ -48,6 +48,7 @@ import si.m_2
 import si.s_2
 import util.ApiException
 import util.toDateTime
+import timber.log.Timber
 
 class ContactRepository(
     private val db: DatabaseRepository,
@@ -332,7 +333,7 @@ class ContactRepository(
                     .A(schedulerProvider.io())
             }
             .n { error ->
-                wm.a_2.a.d(error, "Error syncing contact info")
+                Timber.e(error, "Error syncing contact info")
                 si.b_2.q(error)
             }
     }
@@ -376,7 +377,7 @@ class ContactRepository(
                     .A(schedulerProvider.io())
             }
             .n { error ->
-                wm.a_2.a.d(error, "Error syncing offline scans")
+                Timber.e(error, "Error syncing offline scans")
                 si.b_2.q(error)
             }
     }

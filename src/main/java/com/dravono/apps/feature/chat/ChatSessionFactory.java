@@ -1,23 +1,23 @@
 package com.dravono.apps.feature.chat;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.AuthRepository;
 import com.dravono.apps.core.data.ChatRepository;
 
-import ij.a_2;
+import javax.inject.Provider;
 
-public final class ChatSessionFactory implements e_2<AccountCommunicator> {
+public final class ChatSessionFactory implements Factory<AccountCommunicator> {
   /**
    * userProvider supplies the AuthRepository and configProvider the ChatRepository; newInstance
    * takes them in that order.
    */
-  private final a_2<AuthRepository> userProvider;
+  private final Provider<AuthRepository> userProvider;
 
-  private final a_2<ChatRepository> configProvider;
+  private final Provider<ChatRepository> configProvider;
 
-  public ChatSessionFactory(a_2<AuthRepository> userProvider,
-      a_2<ChatRepository> configProvider) {
+  public ChatSessionFactory(Provider<AuthRepository> userProvider,
+      Provider<ChatRepository> configProvider) {
     this.userProvider = userProvider;
     this.configProvider = configProvider;
   }
@@ -28,8 +28,8 @@ public final class ChatSessionFactory implements e_2<AccountCommunicator> {
     return newInstance(userProvider.get(), configProvider.get());
   }
 
-  public static ChatSessionFactory create(a_2<AuthRepository> userProvider,
-      a_2<ChatRepository> configProvider) {
+  public static ChatSessionFactory create(Provider<AuthRepository> userProvider,
+      Provider<ChatRepository> configProvider) {
     return new ChatSessionFactory(userProvider, configProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.dravono.apps.feature.login;
 
-import ci.e_2;
+import dagger.internal.Factory;
 import com.dravono.apps.core.data.AuthRepository;
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new LoginViewModel with the repository fetched at that call. The factory
  * itself holds no view model.
  */
-public final class LoginViewModelFactory implements e_2<LoginViewModel> {
-  private final a_2<AuthRepository> repository;
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
+  private final Provider<AuthRepository> repository;
 
-  public LoginViewModelFactory(a_2<AuthRepository> repository) {
+  public LoginViewModelFactory(Provider<AuthRepository> repository) {
     this.repository = repository;
   }
 
-  public static LoginViewModelFactory create(a_2<AuthRepository> repository) {
+  public static LoginViewModelFactory create(Provider<AuthRepository> repository) {
     return new LoginViewModelFactory(repository);
   }
 

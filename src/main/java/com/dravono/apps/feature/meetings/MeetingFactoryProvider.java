@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.meetings;
 
-import ci.f_2;
-import ij.a_2;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 public final class MeetingFactoryProvider implements MeetingViewModel.MeetingViewModelFactory {
   private final MeetingSessionFactory component;
@@ -14,8 +14,8 @@ public final class MeetingFactoryProvider implements MeetingViewModel.MeetingVie
     this.component = component;
   }
 
-  public static a_2<MeetingViewModel.MeetingViewModelFactory> provide(MeetingSessionFactory component) {
-    return f_2.a(new MeetingFactoryProvider(component));
+  public static Provider<MeetingViewModel.MeetingViewModelFactory> provide(MeetingSessionFactory component) {
+    return InstanceFactory.create(new MeetingFactoryProvider(component));
   }
 
   @Override

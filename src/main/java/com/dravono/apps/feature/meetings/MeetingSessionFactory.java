@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.meetings;
 
 import com.dravono.apps.core.data.MeetingRepository;
-import ij.a_2;
+import javax.inject.Provider;
 import app.meeting.MeetingItemFactory;
 import app.meeting.ParticipantStatusMapper;
 import di.model.JoinMeetingUseCase;
@@ -13,22 +13,22 @@ import di.model.ReminderScheduler;
  * build() combines it with the six injected dependencies.
  */
 public final class MeetingSessionFactory {
-  private final a_2<MeetingRepository> meetingRepository;
+  private final Provider<MeetingRepository> meetingRepository;
 
-  private final a_2<ReminderScheduler> meetingMapper;
+  private final Provider<ReminderScheduler> meetingMapper;
 
-  private final a_2<MeetingItemFactory> slotProvider;
+  private final Provider<MeetingItemFactory> slotProvider;
 
-  private final a_2<ParticipantStatusMapper> userRepository;
+  private final Provider<ParticipantStatusMapper> userRepository;
 
-  private final a_2<JoinMeetingUseCase> timeFormatter;
+  private final Provider<JoinMeetingUseCase> timeFormatter;
 
-  private final a_2<ParticipantStatusUpdater> tracker;
+  private final Provider<ParticipantStatusUpdater> tracker;
 
-  public MeetingSessionFactory(a_2<MeetingRepository> meetingRepository,
-      a_2<ReminderScheduler> meetingMapper, a_2<MeetingItemFactory> slotProvider,
-      a_2<ParticipantStatusMapper> userRepository, a_2<JoinMeetingUseCase> timeFormatter,
-      a_2<ParticipantStatusUpdater> tracker) {
+  public MeetingSessionFactory(Provider<MeetingRepository> meetingRepository,
+      Provider<ReminderScheduler> meetingMapper, Provider<MeetingItemFactory> slotProvider,
+      Provider<ParticipantStatusMapper> userRepository, Provider<JoinMeetingUseCase> timeFormatter,
+      Provider<ParticipantStatusUpdater> tracker) {
     this.meetingRepository = meetingRepository;
     this.meetingMapper = meetingMapper;
     this.slotProvider = slotProvider;
@@ -37,11 +37,11 @@ public final class MeetingSessionFactory {
     this.tracker = tracker;
   }
 
-  public static MeetingSessionFactory create(a_2<MeetingRepository> meetingRepository,
-      a_2<ReminderScheduler> meetingMapper, a_2<MeetingItemFactory> slotProvider,
-      a_2<ParticipantStatusMapper> userRepository,
-      a_2<JoinMeetingUseCase> timeFormatter,
-      a_2<ParticipantStatusUpdater> tracker) {
+  public static MeetingSessionFactory create(Provider<MeetingRepository> meetingRepository,
+      Provider<ReminderScheduler> meetingMapper, Provider<MeetingItemFactory> slotProvider,
+      Provider<ParticipantStatusMapper> userRepository,
+      Provider<JoinMeetingUseCase> timeFormatter,
+      Provider<ParticipantStatusUpdater> tracker) {
     return new MeetingSessionFactory(meetingRepository, meetingMapper, slotProvider, userRepository, timeFormatter, tracker);
   }
 

@@ -1,6 +1,7 @@
 package com.dravono.apps.maps.route;
 
-import ci.f_2;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Adapts RouteInteractorFactory to RouteViewModel.Factory. Outside this package, instances come
@@ -18,7 +19,7 @@ public final class RouteFactoryProvider implements RouteViewModel.Factory {
     return factory.build(data);
   }
 
-  public static ij.a_2<RouteViewModel.Factory> create(RouteInteractorFactory factory) {
-    return f_2.a(new RouteFactoryProvider(factory));
+  public static Provider<RouteViewModel.Factory> create(RouteInteractorFactory factory) {
+    return InstanceFactory.create(new RouteFactoryProvider(factory));
   }
 }

@@ -3,21 +3,22 @@ package com.dravono.apps.maps.route;
 import app.maps.LocationSearchMapper;
 import app.maps.QuadaRixRepository;
 import app.route.RouteUseCase;
+import javax.inject.Provider;
 
 /**
  * Builds a RouteViewModel from one call-time value, the DirectionsInitData, plus three values read
  * from providers.
  */
 public final class RouteInteractorFactory {
-  private final ij.a_2<LocationSearchMapper> routeRepositoryProvider;
+  private final Provider<LocationSearchMapper> routeRepositoryProvider;
 
-  private final ij.a_2<QuadaRixRepository> configProvider;
+  private final Provider<QuadaRixRepository> configProvider;
 
-  private final ij.a_2<RouteUseCase> mapperProvider;
+  private final Provider<RouteUseCase> mapperProvider;
 
-  public RouteInteractorFactory(ij.a_2<LocationSearchMapper> routeRepositoryProvider,
-      ij.a_2<QuadaRixRepository> configProvider,
-      ij.a_2<RouteUseCase> mapperProvider) {
+  public RouteInteractorFactory(Provider<LocationSearchMapper> routeRepositoryProvider,
+      Provider<QuadaRixRepository> configProvider,
+      Provider<RouteUseCase> mapperProvider) {
     this.routeRepositoryProvider = routeRepositoryProvider;
     this.configProvider = configProvider;
     this.mapperProvider = mapperProvider;
@@ -31,9 +32,9 @@ public final class RouteInteractorFactory {
     return provide(data, routeRepositoryProvider.get(), configProvider.get(), mapperProvider.get());
   }
 
-  public static RouteInteractorFactory create(ij.a_2<LocationSearchMapper> routeRepositoryProvider,
-      ij.a_2<QuadaRixRepository> configProvider,
-      ij.a_2<RouteUseCase> mapperProvider) {
+  public static RouteInteractorFactory create(Provider<LocationSearchMapper> routeRepositoryProvider,
+      Provider<QuadaRixRepository> configProvider,
+      Provider<RouteUseCase> mapperProvider) {
     return new RouteInteractorFactory(routeRepositoryProvider, configProvider, mapperProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.dravono.apps.socket.service;
 
-import ci.e_2;
-import ij.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SocketConnectionFactory implements e_2<RtmActionSender> {
-  private final a_2<RtmService> connectionProvider;
+public final class SocketConnectionFactory implements Factory<RtmActionSender> {
+  private final Provider<RtmService> connectionProvider;
 
-  private final a_2<UuidGenerator> stateProvider;
+  private final Provider<UuidGenerator> stateProvider;
 
-  public SocketConnectionFactory(a_2<RtmService> connectionProvider,
-      a_2<UuidGenerator> stateProvider) {
+  public SocketConnectionFactory(Provider<RtmService> connectionProvider,
+      Provider<UuidGenerator> stateProvider) {
     this.connectionProvider = connectionProvider;
     this.stateProvider = stateProvider;
   }
 
-  public static SocketConnectionFactory create(a_2<RtmService> connectionProvider,
-      a_2<UuidGenerator> stateProvider) {
+  public static SocketConnectionFactory create(Provider<RtmService> connectionProvider,
+      Provider<UuidGenerator> stateProvider) {
     return new SocketConnectionFactory(connectionProvider, stateProvider);
   }
 

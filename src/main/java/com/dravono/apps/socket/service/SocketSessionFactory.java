@@ -4,26 +4,26 @@ import com.dravono.apps.data.SessionManager;
 
 import okhttp3.z_2;
 
-import ci.e_2;
-import ij.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import json.JsonAdapterProvider;
 
-public final class SocketSessionFactory implements e_2<RtmServiceFactory> {
-  private final a_2<z_2> clientProvider;
+public final class SocketSessionFactory implements Factory<RtmServiceFactory> {
+  private final Provider<z_2> clientProvider;
 
-  private final a_2<SessionManager> sessionProvider;
+  private final Provider<SessionManager> sessionProvider;
 
-  private final a_2<JsonAdapterProvider> tokenProvider;
+  private final Provider<JsonAdapterProvider> tokenProvider;
 
-  public SocketSessionFactory(a_2<z_2> clientProvider,
-      a_2<SessionManager> sessionProvider, a_2<JsonAdapterProvider> tokenProvider) {
+  public SocketSessionFactory(Provider<z_2> clientProvider,
+      Provider<SessionManager> sessionProvider, Provider<JsonAdapterProvider> tokenProvider) {
     this.clientProvider = clientProvider;
     this.sessionProvider = sessionProvider;
     this.tokenProvider = tokenProvider;
   }
 
-  public static SocketSessionFactory create(a_2<z_2> clientProvider,
-      a_2<SessionManager> sessionProvider, a_2<JsonAdapterProvider> tokenProvider) {
+  public static SocketSessionFactory create(Provider<z_2> clientProvider,
+      Provider<SessionManager> sessionProvider, Provider<JsonAdapterProvider> tokenProvider) {
     return new SocketSessionFactory(clientProvider, sessionProvider, tokenProvider);
   }
 

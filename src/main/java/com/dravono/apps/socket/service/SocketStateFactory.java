@@ -1,8 +1,8 @@
 package com.dravono.apps.socket.service;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-public final class SocketStateFactory implements e_2<UuidGenerator> {
+public final class SocketStateFactory implements Factory<UuidGenerator> {
 
   public static SocketStateFactory getInstance() {
     return SingletonHolder.INSTANCE;

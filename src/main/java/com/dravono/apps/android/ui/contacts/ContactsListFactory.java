@@ -1,38 +1,39 @@
 package com.dravono.apps.android.ui.contacts;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import app.event.model.BadgeScanEligibility;
 
 import com.dravono.apps.core.data.EventRepository2;
 
 import dispatcher.Dispatcher;
+import javax.inject.Provider;
 
 /**
  * Produces a QrCodeScanAvailableUseCase from an event repository, a badge scan eligibility and a
  * dispatcher.
  */
-public final class ContactsListFactory implements e_2<QrCodeScanAvailableUseCase> {
+public final class ContactsListFactory implements Factory<QrCodeScanAvailableUseCase> {
 
-    private final ij.a_2<EventRepository2> eventRepository;
+    private final Provider<EventRepository2> eventRepository;
 
-    private final ij.a_2<BadgeScanEligibility> badgeScanEligibility;
+    private final Provider<BadgeScanEligibility> badgeScanEligibility;
 
-    private final ij.a_2<Dispatcher> ioDispatcher;
+    private final Provider<Dispatcher> ioDispatcher;
 
     public ContactsListFactory(
-            ij.a_2<EventRepository2> eventRepository,
-            ij.a_2<BadgeScanEligibility> badgeScanEligibility,
-            ij.a_2<Dispatcher> ioDispatcher) {
+            Provider<EventRepository2> eventRepository,
+            Provider<BadgeScanEligibility> badgeScanEligibility,
+            Provider<Dispatcher> ioDispatcher) {
         this.eventRepository = eventRepository;
         this.badgeScanEligibility = badgeScanEligibility;
         this.ioDispatcher = ioDispatcher;
     }
 
     public static ContactsListFactory create(
-            ij.a_2<EventRepository2> eventRepository,
-            ij.a_2<BadgeScanEligibility> badgeScanEligibility,
-            ij.a_2<Dispatcher> ioDispatcher) {
+            Provider<EventRepository2> eventRepository,
+            Provider<BadgeScanEligibility> badgeScanEligibility,
+            Provider<Dispatcher> ioDispatcher) {
         return new ContactsListFactory(eventRepository, badgeScanEligibility, ioDispatcher);
     }
 

@@ -1,31 +1,32 @@
 package com.dravono.apps.android.ui.contacts;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import app.data.DatabaseRepository;
 
 import com.dravono.apps.core.data.PreferencesManager;
 import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.core.data.LocaleRepository;
+import javax.inject.Provider;
 
 /**
  * Produces ContactsViewModel2 from five sources. Its QrCodeScanAvailableUseCase has the type that
  * ContactsListFactory builds.
  */
-public final class ContactsPageFactory implements e_2<ContactsViewModel2> {
-    private final ij.a_2<PreferencesManager> preferencesManager;
+public final class ContactsPageFactory implements Factory<ContactsViewModel2> {
+    private final Provider<PreferencesManager> preferencesManager;
 
-    private final ij.a_2<ContactRepository> contactRepository;
-    private final ij.a_2<LocaleRepository> localeRepository;
-    private final ij.a_2<QrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase;
-    private final ij.a_2<DatabaseRepository> databaseRepository;
+    private final Provider<ContactRepository> contactRepository;
+    private final Provider<LocaleRepository> localeRepository;
+    private final Provider<QrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase;
+    private final Provider<DatabaseRepository> databaseRepository;
 
     public ContactsPageFactory(
-            ij.a_2<PreferencesManager> preferencesManager,
-            ij.a_2<ContactRepository> contactRepository,
-            ij.a_2<LocaleRepository> localeRepository,
-            ij.a_2<QrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase,
-            ij.a_2<DatabaseRepository> databaseRepository) {
+            Provider<PreferencesManager> preferencesManager,
+            Provider<ContactRepository> contactRepository,
+            Provider<LocaleRepository> localeRepository,
+            Provider<QrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase,
+            Provider<DatabaseRepository> databaseRepository) {
         this.preferencesManager = preferencesManager;
         this.contactRepository = contactRepository;
         this.localeRepository = localeRepository;
@@ -34,11 +35,11 @@ public final class ContactsPageFactory implements e_2<ContactsViewModel2> {
     }
 
     public static ContactsPageFactory create(
-            ij.a_2<PreferencesManager> preferencesManager,
-            ij.a_2<ContactRepository> contactRepository,
-            ij.a_2<LocaleRepository> localeRepository,
-            ij.a_2<QrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase,
-            ij.a_2<DatabaseRepository> databaseRepository) {
+            Provider<PreferencesManager> preferencesManager,
+            Provider<ContactRepository> contactRepository,
+            Provider<LocaleRepository> localeRepository,
+            Provider<QrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase,
+            Provider<DatabaseRepository> databaseRepository) {
         return new ContactsPageFactory(preferencesManager, contactRepository, localeRepository, qrCodeScanAvailableUseCase, databaseRepository);
     }
 

@@ -1,22 +1,23 @@
 package com.dravono.apps.android.ui.contacts;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.PreferencesManager;
+import javax.inject.Provider;
 
 /**
  * Produces a SortModeManager whose only dependency is a PreferencesManager.
  */
-public final class ContactsPresenterFactory implements e_2<SortModeManager> {
-    private final ij.a_2<PreferencesManager> preferencesManagerProvider;
+public final class ContactsPresenterFactory implements Factory<SortModeManager> {
+    private final Provider<PreferencesManager> preferencesManagerProvider;
 
     public ContactsPresenterFactory(
-            ij.a_2<PreferencesManager> preferencesManagerProvider) {
+            Provider<PreferencesManager> preferencesManagerProvider) {
         this.preferencesManagerProvider = preferencesManagerProvider;
     }
 
     public static ContactsPresenterFactory create(
-            ij.a_2<PreferencesManager> preferencesManagerProvider) {
+            Provider<PreferencesManager> preferencesManagerProvider) {
         return new ContactsPresenterFactory(preferencesManagerProvider);
     }
 

@@ -1,22 +1,23 @@
 package com.dravono.apps.android.ui.contacts;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.ContactRepository;
+import javax.inject.Provider;
 
 /**
  * Produces a ContactsViewModel from a single ContactRepository.
  */
-public final class ContactsRepositoryFactory implements e_2<ContactsViewModel> {
-    private final ij.a_2<ContactRepository> contactRepository;
+public final class ContactsRepositoryFactory implements Factory<ContactsViewModel> {
+    private final Provider<ContactRepository> contactRepository;
 
     public ContactsRepositoryFactory(
-            ij.a_2<ContactRepository> contactRepository) {
+            Provider<ContactRepository> contactRepository) {
         this.contactRepository = contactRepository;
     }
 
     public static ContactsRepositoryFactory create(
-            ij.a_2<ContactRepository> contactRepository) {
+            Provider<ContactRepository> contactRepository) {
         return new ContactsRepositoryFactory(contactRepository);
     }
 

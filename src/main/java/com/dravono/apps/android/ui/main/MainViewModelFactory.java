@@ -1,26 +1,27 @@
 package com.dravono.apps.android.ui.main;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.AuthRepository;
 import com.dravono.apps.core.data.NotificationRepository;
 import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.core.data.ChatRepository;
+import javax.inject.Provider;
 
 /**
  * Produces a MainViewModel from the notification, chat, auth and contact repositories.
  */
-public final class MainViewModelFactory implements e_2<MainViewModel> {
-    private final ij.a_2<NotificationRepository> notificationRepository;
-    private final ij.a_2<ChatRepository> chatRepository;
-    private final ij.a_2<AuthRepository> authRepository;
-    private final ij.a_2<ContactRepository> contactRepository;
+public final class MainViewModelFactory implements Factory<MainViewModel> {
+    private final Provider<NotificationRepository> notificationRepository;
+    private final Provider<ChatRepository> chatRepository;
+    private final Provider<AuthRepository> authRepository;
+    private final Provider<ContactRepository> contactRepository;
 
     public MainViewModelFactory(
-            ij.a_2<NotificationRepository> notificationRepository,
-            ij.a_2<ChatRepository> chatRepository,
-            ij.a_2<AuthRepository> authRepository,
-            ij.a_2<ContactRepository> contactRepository) {
+            Provider<NotificationRepository> notificationRepository,
+            Provider<ChatRepository> chatRepository,
+            Provider<AuthRepository> authRepository,
+            Provider<ContactRepository> contactRepository) {
         this.notificationRepository = notificationRepository;
         this.chatRepository = chatRepository;
         this.authRepository = authRepository;
@@ -28,10 +29,10 @@ public final class MainViewModelFactory implements e_2<MainViewModel> {
     }
 
     public static MainViewModelFactory create(
-            ij.a_2<NotificationRepository> notificationRepository,
-            ij.a_2<ChatRepository> chatRepository,
-            ij.a_2<AuthRepository> authRepository,
-            ij.a_2<ContactRepository> contactRepository) {
+            Provider<NotificationRepository> notificationRepository,
+            Provider<ChatRepository> chatRepository,
+            Provider<AuthRepository> authRepository,
+            Provider<ContactRepository> contactRepository) {
         return new MainViewModelFactory(notificationRepository, chatRepository, authRepository, contactRepository);
     }
 

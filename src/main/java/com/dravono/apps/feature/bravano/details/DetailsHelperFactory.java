@@ -1,11 +1,11 @@
 package com.dravono.apps.feature.bravano.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared; get() returns a new ExhibitorMapViewGenerator on every call.
  */
-public final class DetailsHelperFactory implements e_2<ExhibitorMapViewGenerator> {
+public final class DetailsHelperFactory implements Factory<ExhibitorMapViewGenerator> {
 
     @Override
     public ExhibitorMapViewGenerator get() {

@@ -8,11 +8,11 @@ import app.meeting.booking.MeetingActions;
 import app.presentation.ExhibitorBookmarkToggle;
 import app.presentation.ProductBookmarkToggle;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.tracking.AnalyticsTracker;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import appstate.AppStateManager;
 
@@ -20,23 +20,23 @@ import appstate.AppStateManager;
  * Builds ExhibitorDetailsViewModel from ten providers; get() asks each provider once and returns a
  * new view model on every call, with nothing cached.
  */
-public final class ExhibitorDetailsFactory implements e_2<ExhibitorDetailsViewModel> {
-    private final a_2<ProductBookmarkToggle> repositoryProvider;
-    private final a_2<BookmarkToggleUseCase> configProvider;
-    private final a_2<MeetingActions> userProvider;
-    private final a_2<AppStateManager> sessionProvider;
-    private final a_2<AnalyticsTracker> trackerProvider;
-    private final a_2<ExhibitorBookmarkToggle> listProvider;
-    private final a_2<ExhibitorSectionsGenerator> fetcherProvider;
-    private final a_2<AnalyticsTracker> analyticsProvider;
-    private final a_2<PrimaryStringListener> networkProvider;
-    private final a_2<MeetingSlotConverter> schedulerProvider;
+public final class ExhibitorDetailsFactory implements Factory<ExhibitorDetailsViewModel> {
+    private final Provider<ProductBookmarkToggle> repositoryProvider;
+    private final Provider<BookmarkToggleUseCase> configProvider;
+    private final Provider<MeetingActions> userProvider;
+    private final Provider<AppStateManager> sessionProvider;
+    private final Provider<AnalyticsTracker> trackerProvider;
+    private final Provider<ExhibitorBookmarkToggle> listProvider;
+    private final Provider<ExhibitorSectionsGenerator> fetcherProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<PrimaryStringListener> networkProvider;
+    private final Provider<MeetingSlotConverter> schedulerProvider;
 
     /**
      * Follow the declared types, not the field names: repositoryProvider, for instance, holds
      * ProductBookmarkToggle. Each argument is stored by position.
      */
-    public ExhibitorDetailsFactory(a_2<ProductBookmarkToggle> provider, a_2<BookmarkToggleUseCase> provider2, a_2<MeetingActions> provider3, a_2<AppStateManager> provider4, a_2<AnalyticsTracker> provider5, a_2<ExhibitorBookmarkToggle> provider6, a_2<ExhibitorSectionsGenerator> provider7, a_2<AnalyticsTracker> provider8, a_2<PrimaryStringListener> provider9, a_2<MeetingSlotConverter> provider10) {
+    public ExhibitorDetailsFactory(Provider<ProductBookmarkToggle> provider, Provider<BookmarkToggleUseCase> provider2, Provider<MeetingActions> provider3, Provider<AppStateManager> provider4, Provider<AnalyticsTracker> provider5, Provider<ExhibitorBookmarkToggle> provider6, Provider<ExhibitorSectionsGenerator> provider7, Provider<AnalyticsTracker> provider8, Provider<PrimaryStringListener> provider9, Provider<MeetingSlotConverter> provider10) {
         this.repositoryProvider = provider;
         this.configProvider = provider2;
         this.userProvider = provider3;
@@ -53,7 +53,7 @@ public final class ExhibitorDetailsFactory implements e_2<ExhibitorDetailsViewMo
      * Static entry point that mirrors the constructor; its parameter order must match the
      * constructor exactly.
      */
-    public static ExhibitorDetailsFactory create(a_2<ProductBookmarkToggle> provider, a_2<BookmarkToggleUseCase> provider2, a_2<MeetingActions> provider3, a_2<AppStateManager> provider4, a_2<AnalyticsTracker> provider5, a_2<ExhibitorBookmarkToggle> provider6, a_2<ExhibitorSectionsGenerator> provider7, a_2<AnalyticsTracker> provider8, a_2<PrimaryStringListener> provider9, a_2<MeetingSlotConverter> provider10) {
+    public static ExhibitorDetailsFactory create(Provider<ProductBookmarkToggle> provider, Provider<BookmarkToggleUseCase> provider2, Provider<MeetingActions> provider3, Provider<AppStateManager> provider4, Provider<AnalyticsTracker> provider5, Provider<ExhibitorBookmarkToggle> provider6, Provider<ExhibitorSectionsGenerator> provider7, Provider<AnalyticsTracker> provider8, Provider<PrimaryStringListener> provider9, Provider<MeetingSlotConverter> provider10) {
         return new ExhibitorDetailsFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 

@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.bravano.linked;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import app.presentation.ExhibitorBookmarkToggle;
 
@@ -14,18 +14,18 @@ import resources.StringResourceProvider;
  * Each get() builds a new LinkedBravanoViewModel from the current provider values; this factory
  * caches nothing.
  */
-public final class LinkedBravanoFactory implements e_2<LinkedBravanoViewModel> {
-    private final a_2<StringResourceProvider> repositoryProvider;
-    private final a_2<ExhibitorBookmarkToggle> configProvider;
-    private final a_2<ExhibitorMapper> helperProvider;
+public final class LinkedBravanoFactory implements Factory<LinkedBravanoViewModel> {
+    private final Provider<StringResourceProvider> repositoryProvider;
+    private final Provider<ExhibitorBookmarkToggle> configProvider;
+    private final Provider<ExhibitorMapper> helperProvider;
 
-    public LinkedBravanoFactory(a_2<StringResourceProvider> provider, a_2<ExhibitorBookmarkToggle> provider2, a_2<ExhibitorMapper> provider3) {
+    public LinkedBravanoFactory(Provider<StringResourceProvider> provider, Provider<ExhibitorBookmarkToggle> provider2, Provider<ExhibitorMapper> provider3) {
         this.repositoryProvider = provider;
         this.configProvider = provider2;
         this.helperProvider = provider3;
     }
 
-    public static LinkedBravanoFactory create(a_2<StringResourceProvider> provider, a_2<ExhibitorBookmarkToggle> provider2, a_2<ExhibitorMapper> provider3) {
+    public static LinkedBravanoFactory create(Provider<StringResourceProvider> provider, Provider<ExhibitorBookmarkToggle> provider2, Provider<ExhibitorMapper> provider3) {
         return new LinkedBravanoFactory(provider, provider2, provider3);
     }
 

@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.bravano.list;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.tracking.AnalyticsTracker;
 
 import bravano.ExhibitorMapper;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import app.presentation.ExhibitorBookmarkToggle;
 
@@ -16,20 +16,20 @@ import resources.StringResourceProvider;
  * Produces a new ExhibitorListPresenter on every get(), and each of the four providers is queried
  * once per call.
  */
-public final class ExhibitorListFactory implements e_2<ExhibitorListPresenter> {
-    private final a_2<StringResourceProvider> repositoryProvider;
-    private final a_2<AnalyticsTracker> trackerProvider;
-    private final a_2<ExhibitorBookmarkToggle> configProvider;
-    private final a_2<ExhibitorMapper> helperProvider;
+public final class ExhibitorListFactory implements Factory<ExhibitorListPresenter> {
+    private final Provider<StringResourceProvider> repositoryProvider;
+    private final Provider<AnalyticsTracker> trackerProvider;
+    private final Provider<ExhibitorBookmarkToggle> configProvider;
+    private final Provider<ExhibitorMapper> helperProvider;
 
-    public ExhibitorListFactory(a_2<StringResourceProvider> provider, a_2<AnalyticsTracker> provider2, a_2<ExhibitorBookmarkToggle> provider3, a_2<ExhibitorMapper> provider4) {
+    public ExhibitorListFactory(Provider<StringResourceProvider> provider, Provider<AnalyticsTracker> provider2, Provider<ExhibitorBookmarkToggle> provider3, Provider<ExhibitorMapper> provider4) {
         this.repositoryProvider = provider;
         this.trackerProvider = provider2;
         this.configProvider = provider3;
         this.helperProvider = provider4;
     }
 
-    public static ExhibitorListFactory create(a_2<StringResourceProvider> provider, a_2<AnalyticsTracker> provider2, a_2<ExhibitorBookmarkToggle> provider3, a_2<ExhibitorMapper> provider4) {
+    public static ExhibitorListFactory create(Provider<StringResourceProvider> provider, Provider<AnalyticsTracker> provider2, Provider<ExhibitorBookmarkToggle> provider3, Provider<ExhibitorMapper> provider4) {
         return new ExhibitorListFactory(provider, provider2, provider3, provider4);
     }
 

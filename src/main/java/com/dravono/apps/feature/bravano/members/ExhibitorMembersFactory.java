@@ -1,23 +1,23 @@
 package com.dravono.apps.feature.bravano.members;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import data.people.mapper.BasicEventPersonMapper;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Single-dependency factory: each get() takes one BasicEventPersonMapper and wraps it in a new
  * ExhibitorMembersViewModel, without caching.
  */
-public final class ExhibitorMembersFactory implements e_2<ExhibitorMembersViewModel> {
-    private final a_2<BasicEventPersonMapper> adapterProvider;
+public final class ExhibitorMembersFactory implements Factory<ExhibitorMembersViewModel> {
+    private final Provider<BasicEventPersonMapper> adapterProvider;
 
-    public ExhibitorMembersFactory(a_2<BasicEventPersonMapper> provider) {
+    public ExhibitorMembersFactory(Provider<BasicEventPersonMapper> provider) {
         this.adapterProvider = provider;
     }
 
-    public static ExhibitorMembersFactory create(a_2<BasicEventPersonMapper> provider) {
+    public static ExhibitorMembersFactory create(Provider<BasicEventPersonMapper> provider) {
         return new ExhibitorMembersFactory(provider);
     }
 

@@ -1,26 +1,26 @@
 package com.dravono.apps.feature.bravano.products;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper;
 
 import app.presentation.ProductBookmarkToggle;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * get() builds a new ExhibitorProductsPresenter on each call and reads each provider once.
  */
-public final class ExhibitorProductsFactory implements e_2<ExhibitorProductsPresenter> {
-    private final a_2<ProductBookmarkToggle> repositoryProvider;
-    private final a_2<ProductMapper> adapterProvider;
+public final class ExhibitorProductsFactory implements Factory<ExhibitorProductsPresenter> {
+    private final Provider<ProductBookmarkToggle> repositoryProvider;
+    private final Provider<ProductMapper> adapterProvider;
 
-    public ExhibitorProductsFactory(a_2<ProductBookmarkToggle> provider, a_2<ProductMapper> provider2) {
+    public ExhibitorProductsFactory(Provider<ProductBookmarkToggle> provider, Provider<ProductMapper> provider2) {
         this.repositoryProvider = provider;
         this.adapterProvider = provider2;
     }
 
-    public static ExhibitorProductsFactory create(a_2<ProductBookmarkToggle> provider, a_2<ProductMapper> provider2) {
+    public static ExhibitorProductsFactory create(Provider<ProductBookmarkToggle> provider, Provider<ProductMapper> provider2) {
         return new ExhibitorProductsFactory(provider, provider2);
     }
 

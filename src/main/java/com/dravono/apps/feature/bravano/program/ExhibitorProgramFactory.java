@@ -4,24 +4,24 @@ import android.content.Context;
 
 import app.agenda.ui.BookmarkToggleUseCase;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads a Context from its provider and passes it into a new ExhibitorProgramViewModel.
  * The factory holds only providers, never a Context itself.
  */
-public final class ExhibitorProgramFactory implements e_2<ExhibitorProgramViewModel> {
-    private final a_2<Context> contextProvider;
-    private final a_2<BookmarkToggleUseCase> helperProvider;
+public final class ExhibitorProgramFactory implements Factory<ExhibitorProgramViewModel> {
+    private final Provider<Context> contextProvider;
+    private final Provider<BookmarkToggleUseCase> helperProvider;
 
-    public ExhibitorProgramFactory(a_2<Context> provider, a_2<BookmarkToggleUseCase> provider2) {
+    public ExhibitorProgramFactory(Provider<Context> provider, Provider<BookmarkToggleUseCase> provider2) {
         this.contextProvider = provider;
         this.helperProvider = provider2;
     }
 
-    public static ExhibitorProgramFactory create(a_2<Context> provider, a_2<BookmarkToggleUseCase> provider2) {
+    public static ExhibitorProgramFactory create(Provider<Context> provider, Provider<BookmarkToggleUseCase> provider2) {
         return new ExhibitorProgramFactory(provider, provider2);
     }
 

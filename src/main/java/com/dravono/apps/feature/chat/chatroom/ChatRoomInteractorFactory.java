@@ -1,26 +1,26 @@
 package com.dravono.apps.feature.chat.chatroom;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.ChatRepository;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import appstate.AppStateManager;
 
-public final class ChatRoomInteractorFactory implements e_2<MessageVoteToggler> {
-  private final a_2<ChatRepository> configProvider;
+public final class ChatRoomInteractorFactory implements Factory<MessageVoteToggler> {
+  private final Provider<ChatRepository> configProvider;
 
-  private final a_2<AppStateManager> clientProvider;
+  private final Provider<AppStateManager> clientProvider;
 
   /**
    * Supplies the MessageMapper passed as MessageVoteToggler's third argument.
    * ChatRoomPresenterFactory returns a new one on each get().
    */
-  private final a_2<MessageMapper> presenterProvider;
+  private final Provider<MessageMapper> presenterProvider;
 
-  public ChatRoomInteractorFactory(a_2<ChatRepository> configProvider,
-      a_2<AppStateManager> clientProvider, a_2<MessageMapper> presenterProvider) {
+  public ChatRoomInteractorFactory(Provider<ChatRepository> configProvider,
+      Provider<AppStateManager> clientProvider, Provider<MessageMapper> presenterProvider) {
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
     this.presenterProvider = presenterProvider;
@@ -32,8 +32,8 @@ public final class ChatRoomInteractorFactory implements e_2<MessageVoteToggler> 
     return newInstance(configProvider.get(), clientProvider.get(), presenterProvider.get());
   }
 
-  public static ChatRoomInteractorFactory create(a_2<ChatRepository> configProvider,
-      a_2<AppStateManager> clientProvider, a_2<MessageMapper> presenterProvider) {
+  public static ChatRoomInteractorFactory create(Provider<ChatRepository> configProvider,
+      Provider<AppStateManager> clientProvider, Provider<MessageMapper> presenterProvider) {
     return new ChatRoomInteractorFactory(configProvider, clientProvider, presenterProvider);
   }
 

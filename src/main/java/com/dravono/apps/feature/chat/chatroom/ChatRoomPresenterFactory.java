@@ -1,27 +1,27 @@
 package com.dravono.apps.feature.chat.chatroom;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.feature.chat.AccountCommunicator;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import ke.Settings;
 
 import time.DateProvider;
 
-public final class ChatRoomPresenterFactory implements e_2<MessageMapper> {
-  private final a_2<AccountCommunicator> sessionProvider;
+public final class ChatRoomPresenterFactory implements Factory<MessageMapper> {
+  private final Provider<AccountCommunicator> sessionProvider;
 
   /**
    * Supplies the DateProvider, which newInstance passes as MessageMapper's second argument.
    */
-  private final a_2<DateProvider> repositoryProvider;
+  private final Provider<DateProvider> repositoryProvider;
 
-  private final a_2<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
-  public ChatRoomPresenterFactory(a_2<AccountCommunicator> sessionProvider,
-      a_2<DateProvider> repositoryProvider, a_2<Settings> settingsProvider) {
+  public ChatRoomPresenterFactory(Provider<AccountCommunicator> sessionProvider,
+      Provider<DateProvider> repositoryProvider, Provider<Settings> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -34,8 +34,8 @@ public final class ChatRoomPresenterFactory implements e_2<MessageMapper> {
     return newInstance(sessionProvider.get(), repositoryProvider.get(), settingsProvider.get());
   }
 
-  public static ChatRoomPresenterFactory create(a_2<AccountCommunicator> sessionProvider,
-      a_2<DateProvider> repositoryProvider, a_2<Settings> settingsProvider) {
+  public static ChatRoomPresenterFactory create(Provider<AccountCommunicator> sessionProvider,
+      Provider<DateProvider> repositoryProvider, Provider<Settings> settingsProvider) {
     return new ChatRoomPresenterFactory(sessionProvider, repositoryProvider, settingsProvider);
   }
 

@@ -1,34 +1,34 @@
 package com.dravono.apps.feature.chat.chatroom;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.ChatRepository;
 
 import com.dravono.apps.feature.chat.AccountCommunicator;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import appstate.AppStateManager;
 
-public final class ChatRoomScreenFactory implements e_2<ChatRoomController> {
-  private final a_2<MessageMapper> presenterProvider;
+public final class ChatRoomScreenFactory implements Factory<ChatRoomController> {
+  private final Provider<MessageMapper> presenterProvider;
 
-  private final a_2<AppStateManager> clientProvider;
+  private final Provider<AppStateManager> clientProvider;
 
-  private final a_2<ChatRepository> configProvider;
+  private final Provider<ChatRepository> configProvider;
 
   /**
    * Supplies the MessageVoteToggler. That toggler was built with its own MessageMapper, which is
    * the same object as presenterProvider's only if both come from one shared source.
    */
-  private final a_2<MessageVoteToggler> interactorProvider;
+  private final Provider<MessageVoteToggler> interactorProvider;
 
-  private final a_2<AccountCommunicator> sessionProvider;
+  private final Provider<AccountCommunicator> sessionProvider;
 
-  public ChatRoomScreenFactory(a_2<MessageMapper> presenterProvider,
-      a_2<AppStateManager> clientProvider, a_2<ChatRepository> configProvider,
-      a_2<MessageVoteToggler> interactorProvider,
-      a_2<AccountCommunicator> sessionProvider) {
+  public ChatRoomScreenFactory(Provider<MessageMapper> presenterProvider,
+      Provider<AppStateManager> clientProvider, Provider<ChatRepository> configProvider,
+      Provider<MessageVoteToggler> interactorProvider,
+      Provider<AccountCommunicator> sessionProvider) {
             this.presenterProvider = presenterProvider;
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
@@ -43,10 +43,10 @@ public final class ChatRoomScreenFactory implements e_2<ChatRoomController> {
     return newInstance(presenterProvider.get(), clientProvider.get(), configProvider.get(), interactorProvider.get(), sessionProvider.get());
   }
 
-  public static ChatRoomScreenFactory create(a_2<MessageMapper> presenterProvider,
-      a_2<AppStateManager> clientProvider, a_2<ChatRepository> configProvider,
-      a_2<MessageVoteToggler> interactorProvider,
-          a_2<AccountCommunicator> sessionProvider) {
+  public static ChatRoomScreenFactory create(Provider<MessageMapper> presenterProvider,
+      Provider<AppStateManager> clientProvider, Provider<ChatRepository> configProvider,
+      Provider<MessageVoteToggler> interactorProvider,
+          Provider<AccountCommunicator> sessionProvider) {
             return new ChatRoomScreenFactory(presenterProvider, clientProvider, configProvider, interactorProvider, sessionProvider);
   }
 

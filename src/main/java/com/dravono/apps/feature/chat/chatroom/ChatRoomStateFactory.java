@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.chat.chatroom;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-public final class ChatRoomStateFactory implements e_2<ChatCommunicator> {
+public final class ChatRoomStateFactory implements Factory<ChatCommunicator> {
   @Override
   public ChatCommunicator get() {
     return newInstance();

@@ -1,21 +1,21 @@
 package com.dravono.apps.feature.chat.form;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * The fragment gets its FormItemMapper through its constructor, not a field setter, so each get()
  * yields a new fragment.
  */
-public final class ChatFormDelegateFactory implements e_2<ChatFormFragment> {
-  private final a_2<FormItemMapper> formProvider;
+public final class ChatFormDelegateFactory implements Factory<ChatFormFragment> {
+  private final Provider<FormItemMapper> formProvider;
 
-  public ChatFormDelegateFactory(a_2<FormItemMapper> formProvider) {
+  public ChatFormDelegateFactory(Provider<FormItemMapper> formProvider) {
     this.formProvider = formProvider;
   }
 
-  public static ChatFormDelegateFactory create(a_2<FormItemMapper> formProvider) {
+  public static ChatFormDelegateFactory create(Provider<FormItemMapper> formProvider) {
     return new ChatFormDelegateFactory(formProvider);
   }
 

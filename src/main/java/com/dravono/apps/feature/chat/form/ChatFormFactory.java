@@ -2,9 +2,9 @@ package com.dravono.apps.feature.chat.form;
 
 import android.content.res.Resources;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import time.DateProvider;
 
@@ -12,19 +12,19 @@ import time.DateProvider;
  * Builds a new FormItemMapper per get() from Resources and a DateProvider. ChatFormDelegateFactory
  * consumes this type to build ChatFormFragment.
  */
-public final class ChatFormFactory implements e_2<FormItemMapper> {
-  private final a_2<Resources> resourcesProvider;
+public final class ChatFormFactory implements Factory<FormItemMapper> {
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<DateProvider> dataProvider;
+  private final Provider<DateProvider> dataProvider;
 
-  public ChatFormFactory(a_2<Resources> resourcesProvider,
-      a_2<DateProvider> dataProvider) {
+  public ChatFormFactory(Provider<Resources> resourcesProvider,
+      Provider<DateProvider> dataProvider) {
     this.resourcesProvider = resourcesProvider;
     this.dataProvider = dataProvider;
   }
 
-  public static ChatFormFactory create(a_2<Resources> resourcesProvider,
-      a_2<DateProvider> dataProvider) {
+  public static ChatFormFactory create(Provider<Resources> resourcesProvider,
+      Provider<DateProvider> dataProvider) {
     return new ChatFormFactory(resourcesProvider, dataProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.chat.video;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-public final class VideoChatHelperFactory implements e_2<ParticipantsCommunicator> {
+public final class VideoChatHelperFactory implements Factory<ParticipantsCommunicator> {
   /**
    * Always the same factory instance, yet get() makes a new ParticipantsCommunicator every call.
    */

@@ -1,23 +1,23 @@
 package com.dravono.apps.feature.chat.video;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.feature.chat.video.client.VideoClient;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks clientProvider for a VideoClient and wraps it in a new VideoCallPresenter;
  * create() only calls the constructor.
  */
-public final class VideoSessionFactory implements e_2<VideoCallPresenter> {
-  private final a_2<VideoClient> clientProvider;
+public final class VideoSessionFactory implements Factory<VideoCallPresenter> {
+  private final Provider<VideoClient> clientProvider;
 
-  public VideoSessionFactory(a_2<VideoClient> clientProvider) {
+  public VideoSessionFactory(Provider<VideoClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static VideoSessionFactory create(a_2<VideoClient> clientProvider) {
+  public static VideoSessionFactory create(Provider<VideoClient> clientProvider) {
     return new VideoSessionFactory(clientProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.dravono.apps.feature.community.badge;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.AuthRepository;
 
-import ij.a_2;
+import javax.inject.Provider;
 
-public final class BadgeFactory implements e_2<BadgeViewModel> {
-  private final a_2<AuthRepository> repositoryProvider;
+public final class BadgeFactory implements Factory<BadgeViewModel> {
+  private final Provider<AuthRepository> repositoryProvider;
 
-  public BadgeFactory(a_2<AuthRepository> repositoryProvider) {
+  public BadgeFactory(Provider<AuthRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class BadgeFactory implements e_2<BadgeViewModel> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static BadgeFactory create(a_2<AuthRepository> repositoryProvider) {
+  public static BadgeFactory create(Provider<AuthRepository> repositoryProvider) {
     return new BadgeFactory(repositoryProvider);
   }
 

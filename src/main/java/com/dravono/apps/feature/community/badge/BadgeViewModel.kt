@@ -4,6 +4,7 @@ import bj.subscribeBy
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.data.model.SelfUser
+import timber.log.Timber
 
 class BadgeViewModel(private val accessRepository: AuthRepository) : BaseEventViewModel<BadgeViewState>() {
 
@@ -32,7 +33,7 @@ class BadgeViewModel(private val accessRepository: AuthRepository) : BaseEventVi
      * replacing anything shown before.
      */
     private fun onUserFetchError(e: Throwable) {
-        wm.a_2.a.d(e, "Error fetching user")
+        Timber.e(e, "Error fetching user")
         val message = exceptionHandler.getErrorMessage(e)
         updateState(BadgeViewState(name = "", organization = "", errorMessage = message))
     }

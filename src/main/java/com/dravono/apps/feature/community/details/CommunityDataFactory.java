@@ -1,28 +1,28 @@
 package com.dravono.apps.feature.community.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.EventRepository2;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CommunityPageSectionsGenerator from four providers. Field names do not match their
  * element types, so pair each field with its type parameter.
  */
-public final class CommunityDataFactory implements e_2<CommunityPageSectionsGenerator> {
-  private final a_2<EventRepository2> dataProvider;
+public final class CommunityDataFactory implements Factory<CommunityPageSectionsGenerator> {
+  private final Provider<EventRepository2> dataProvider;
 
-  private final a_2<CommunitySummaryGenerator> modelProvider;
+  private final Provider<CommunitySummaryGenerator> modelProvider;
 
-  private final a_2<CommunitySectionProvider> repositoryProvider;
+  private final Provider<CommunitySectionProvider> repositoryProvider;
 
-  private final a_2<CommunityEventSectionsGenerator> badgeProvider;
+  private final Provider<CommunityEventSectionsGenerator> badgeProvider;
 
-  public CommunityDataFactory(a_2<EventRepository2> dataProvider,
-      a_2<CommunitySummaryGenerator> modelProvider,
-      a_2<CommunitySectionProvider> repositoryProvider,
-      a_2<CommunityEventSectionsGenerator> badgeProvider) {
+  public CommunityDataFactory(Provider<EventRepository2> dataProvider,
+      Provider<CommunitySummaryGenerator> modelProvider,
+      Provider<CommunitySectionProvider> repositoryProvider,
+      Provider<CommunityEventSectionsGenerator> badgeProvider) {
     this.dataProvider = dataProvider;
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
@@ -36,10 +36,10 @@ public final class CommunityDataFactory implements e_2<CommunityPageSectionsGene
     return newInstance(dataProvider.get(), modelProvider.get(), repositoryProvider.get(), badgeProvider.get());
   }
 
-  public static CommunityDataFactory create(a_2<EventRepository2> dataProvider,
-      a_2<CommunitySummaryGenerator> modelProvider,
-      a_2<CommunitySectionProvider> repositoryProvider,
-      a_2<CommunityEventSectionsGenerator> badgeProvider) {
+  public static CommunityDataFactory create(Provider<EventRepository2> dataProvider,
+      Provider<CommunitySummaryGenerator> modelProvider,
+      Provider<CommunitySectionProvider> repositoryProvider,
+      Provider<CommunityEventSectionsGenerator> badgeProvider) {
     return new CommunityDataFactory(dataProvider, modelProvider, repositoryProvider, badgeProvider);
   }
 

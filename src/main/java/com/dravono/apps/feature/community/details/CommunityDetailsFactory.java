@@ -1,15 +1,15 @@
 package com.dravono.apps.feature.community.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import app.coloring.ColoringManager;
 
-import ij.a_2;
+import javax.inject.Provider;
 
-public final class CommunityDetailsFactory implements e_2<CommunityColoringHelper> {
-  private final a_2<ColoringManager> dependencyProvider;
+public final class CommunityDetailsFactory implements Factory<CommunityColoringHelper> {
+  private final Provider<ColoringManager> dependencyProvider;
 
-  public CommunityDetailsFactory(a_2<ColoringManager> dependencyProvider) {
+  public CommunityDetailsFactory(Provider<ColoringManager> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -20,7 +20,7 @@ public final class CommunityDetailsFactory implements e_2<CommunityColoringHelpe
     return newInstance(dependencyProvider.get());
   }
 
-  public static CommunityDetailsFactory create(a_2<ColoringManager> dependencyProvider) {
+  public static CommunityDetailsFactory create(Provider<ColoringManager> dependencyProvider) {
     return new CommunityDetailsFactory(dependencyProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.dravono.apps.feature.community.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
-public final class CommunityDetailsHelperFactory implements e_2<CommunityEventSectionsGenerator> {
-  private final a_2<EventItemMapper> dependencyProvider;
+public final class CommunityDetailsHelperFactory implements Factory<CommunityEventSectionsGenerator> {
+  private final Provider<EventItemMapper> dependencyProvider;
 
-  public CommunityDetailsHelperFactory(a_2<EventItemMapper> dependencyProvider) {
+  public CommunityDetailsHelperFactory(Provider<EventItemMapper> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -19,7 +19,7 @@ public final class CommunityDetailsHelperFactory implements e_2<CommunityEventSe
   }
 
   public static CommunityDetailsHelperFactory create(
-      a_2<EventItemMapper> dependencyProvider) {
+      Provider<EventItemMapper> dependencyProvider) {
     return new CommunityDetailsHelperFactory(dependencyProvider);
   }
 

@@ -31,6 +31,7 @@ import app.ui.viewholder.GroupListHolder
 import app.ui.viewholder.LargeEventHolder
 import app.ui.viewholder.SuggestedGroupHolder
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Community screen listing event groups, with pull-to-refresh and a one-time hint overlay on the
@@ -107,7 +108,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
             .subscribeOn(AndroidSchedulers.mainThread())
         // The disposable is kept so a later render or G3 can cancel the hint.
         hintSubscription = observable.subscribeBy(
-            onError = { wm.a_2.a.d(it, "Error displaying event hint!") },
+            onError = { Timber.e(it, "Error displaying event hint!") },
             onComplete = ::displayEventHint,
         ).bindPauseDisposable()
     }

@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.community.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-public final class CommunityModelFactory implements e_2<CommunitySummaryGenerator> {
+public final class CommunityModelFactory implements Factory<CommunitySummaryGenerator> {
   @Override
   public CommunitySummaryGenerator get() {
     return newInstance();

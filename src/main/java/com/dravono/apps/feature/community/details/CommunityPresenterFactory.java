@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.community.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.PreferencesManager;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import appstate.AppStateManager;
 
@@ -12,22 +12,22 @@ import appstate.AppStateManager;
  * Supplies CommunityPresenter from five providers. Field names do not describe their types, so the
  * type parameter decides what each field holds.
  */
-public final class CommunityPresenterFactory implements e_2<CommunityPresenter> {
-  private final a_2<CommunityPageSectionsGenerator> dataProvider;
+public final class CommunityPresenterFactory implements Factory<CommunityPresenter> {
+  private final Provider<CommunityPageSectionsGenerator> dataProvider;
 
-  private final a_2<CommunitySectionProvider> repositoryProvider;
+  private final Provider<CommunitySectionProvider> repositoryProvider;
 
-  private final a_2<AppStateManager> analyticsProvider;
+  private final Provider<AppStateManager> analyticsProvider;
 
-  private final a_2<PreferencesManager> preferencesProvider;
+  private final Provider<PreferencesManager> preferencesProvider;
 
-  private final a_2<CommunityColoringHelper> stateProvider;
+  private final Provider<CommunityColoringHelper> stateProvider;
 
-  public CommunityPresenterFactory(a_2<CommunityPageSectionsGenerator> dataProvider,
-      a_2<CommunitySectionProvider> repositoryProvider,
-      a_2<AppStateManager> analyticsProvider,
-      a_2<PreferencesManager> preferencesProvider,
-      a_2<CommunityColoringHelper> stateProvider) {
+  public CommunityPresenterFactory(Provider<CommunityPageSectionsGenerator> dataProvider,
+      Provider<CommunitySectionProvider> repositoryProvider,
+      Provider<AppStateManager> analyticsProvider,
+      Provider<PreferencesManager> preferencesProvider,
+      Provider<CommunityColoringHelper> stateProvider) {
     this.dataProvider = dataProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -43,10 +43,10 @@ public final class CommunityPresenterFactory implements e_2<CommunityPresenter> 
   }
 
   public static CommunityPresenterFactory create(
-      a_2<CommunityPageSectionsGenerator> dataProvider,
-      a_2<CommunitySectionProvider> repositoryProvider,
-      a_2<AppStateManager> analyticsProvider, a_2<PreferencesManager> preferencesProvider,
-      a_2<CommunityColoringHelper> stateProvider) {
+      Provider<CommunityPageSectionsGenerator> dataProvider,
+      Provider<CommunitySectionProvider> repositoryProvider,
+      Provider<AppStateManager> analyticsProvider, Provider<PreferencesManager> preferencesProvider,
+      Provider<CommunityColoringHelper> stateProvider) {
     return new CommunityPresenterFactory(dataProvider, repositoryProvider, analyticsProvider, preferencesProvider, stateProvider);
   }
 

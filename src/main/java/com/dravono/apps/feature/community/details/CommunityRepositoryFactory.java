@@ -1,15 +1,15 @@
 package com.dravono.apps.feature.community.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import app.config.AppConfig2;
 
-import ij.a_2;
+import javax.inject.Provider;
 
-public final class CommunityRepositoryFactory implements e_2<CommunitySectionProvider> {
-  private final a_2<AppConfig2> dataSourceProvider;
+public final class CommunityRepositoryFactory implements Factory<CommunitySectionProvider> {
+  private final Provider<AppConfig2> dataSourceProvider;
 
-  public CommunityRepositoryFactory(a_2<AppConfig2> dataSourceProvider) {
+  public CommunityRepositoryFactory(Provider<AppConfig2> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -21,7 +21,7 @@ public final class CommunityRepositoryFactory implements e_2<CommunitySectionPro
   }
 
   public static CommunityRepositoryFactory create(
-      a_2<AppConfig2> dataSourceProvider) {
+      Provider<AppConfig2> dataSourceProvider) {
     return new CommunityRepositoryFactory(dataSourceProvider);
   }
 

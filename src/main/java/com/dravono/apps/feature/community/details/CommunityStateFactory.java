@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.community.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-public final class CommunityStateFactory implements e_2<EventItemMapper> {
+public final class CommunityStateFactory implements Factory<EventItemMapper> {
   @Override
   public EventItemMapper get() {
     return newInstance();

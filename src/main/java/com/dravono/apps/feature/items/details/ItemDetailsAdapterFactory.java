@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.items.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import resources.StringResourceProvider;
 
@@ -12,16 +12,16 @@ import resources.StringResourceProvider;
  * Produces SimilarProductsConverter, the fourth dependency of ProductSectionsBuilder. Each get()
  * makes a new converter.
  */
-public final class ItemDetailsAdapterFactory implements e_2<SimilarProductsConverter> {
-    private final a_2<StringResourceProvider> repositoryProvider;
-    private final a_2<ProductMapper> adapterProvider;
+public final class ItemDetailsAdapterFactory implements Factory<SimilarProductsConverter> {
+    private final Provider<StringResourceProvider> repositoryProvider;
+    private final Provider<ProductMapper> adapterProvider;
 
-    public ItemDetailsAdapterFactory(a_2<StringResourceProvider> provider, a_2<ProductMapper> provider2) {
+    public ItemDetailsAdapterFactory(Provider<StringResourceProvider> provider, Provider<ProductMapper> provider2) {
         this.repositoryProvider = provider;
         this.adapterProvider = provider2;
     }
 
-    public static ItemDetailsAdapterFactory create(a_2<StringResourceProvider> provider, a_2<ProductMapper> provider2) {
+    public static ItemDetailsAdapterFactory create(Provider<StringResourceProvider> provider, Provider<ProductMapper> provider2) {
         return new ItemDetailsAdapterFactory(provider, provider2);
     }
 

@@ -1,23 +1,23 @@
 package com.dravono.apps.feature.items.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import bravano.ExhibitorMapper;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ProductBravanoMapper, the type ItemDetailsScreenFactory takes as its third
  * dependency. Each get() creates a new mapper.
  */
-public final class ItemDetailsHelperFactory implements e_2<ProductBravanoMapper> {
-    private final a_2<ExhibitorMapper> configProvider;
+public final class ItemDetailsHelperFactory implements Factory<ProductBravanoMapper> {
+    private final Provider<ExhibitorMapper> configProvider;
 
-    public ItemDetailsHelperFactory(a_2<ExhibitorMapper> provider) {
+    public ItemDetailsHelperFactory(Provider<ExhibitorMapper> provider) {
         this.configProvider = provider;
     }
 
-    public static ItemDetailsHelperFactory create(a_2<ExhibitorMapper> provider) {
+    public static ItemDetailsHelperFactory create(Provider<ExhibitorMapper> provider) {
         return new ItemDetailsHelperFactory(provider);
     }
 

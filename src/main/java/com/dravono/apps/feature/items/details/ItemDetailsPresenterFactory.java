@@ -2,27 +2,27 @@ package com.dravono.apps.feature.items.details;
 
 import app.datetime.DateFormatter;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import customfield.FieldMapper;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ProductFieldsMapper from DateFormatter and FieldMapper, not a presenter.
  * ItemDetailsScreenFactory takes this type as its second dependency, and every get() returns a new
  * instance.
  */
-public final class ItemDetailsPresenterFactory implements e_2<ProductFieldsMapper> {
-    private final a_2<DateFormatter> serviceProvider;
-    private final a_2<FieldMapper> sessionProvider;
+public final class ItemDetailsPresenterFactory implements Factory<ProductFieldsMapper> {
+    private final Provider<DateFormatter> serviceProvider;
+    private final Provider<FieldMapper> sessionProvider;
 
-    public ItemDetailsPresenterFactory(a_2<DateFormatter> provider, a_2<FieldMapper> provider2) {
+    public ItemDetailsPresenterFactory(Provider<DateFormatter> provider, Provider<FieldMapper> provider2) {
         this.serviceProvider = provider;
         this.sessionProvider = provider2;
     }
 
-    public static ItemDetailsPresenterFactory create(a_2<DateFormatter> provider, a_2<FieldMapper> provider2) {
+    public static ItemDetailsPresenterFactory create(Provider<DateFormatter> provider, Provider<FieldMapper> provider2) {
         return new ItemDetailsPresenterFactory(provider, provider2);
     }
 

@@ -1,28 +1,28 @@
 package com.dravono.apps.feature.items.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes the four types that ItemDetailsStateFactory, ItemDetailsPresenterFactory,
  * ItemDetailsHelperFactory and ItemDetailsAdapterFactory produce, and combines them into a new
  * ProductSectionsBuilder on each get().
  */
-public final class ItemDetailsScreenFactory implements e_2<ProductSectionsBuilder> {
-    private final a_2<ProductInfoMapper> repositoryProvider;
-    private final a_2<ProductFieldsMapper> helperProvider;
-    private final a_2<ProductBravanoMapper> detailsHelperProvider;
-    private final a_2<SimilarProductsConverter> adapterProvider;
+public final class ItemDetailsScreenFactory implements Factory<ProductSectionsBuilder> {
+    private final Provider<ProductInfoMapper> repositoryProvider;
+    private final Provider<ProductFieldsMapper> helperProvider;
+    private final Provider<ProductBravanoMapper> detailsHelperProvider;
+    private final Provider<SimilarProductsConverter> adapterProvider;
 
-    public ItemDetailsScreenFactory(a_2<ProductInfoMapper> provider, a_2<ProductFieldsMapper> provider2, a_2<ProductBravanoMapper> provider3, a_2<SimilarProductsConverter> provider4) {
+    public ItemDetailsScreenFactory(Provider<ProductInfoMapper> provider, Provider<ProductFieldsMapper> provider2, Provider<ProductBravanoMapper> provider3, Provider<SimilarProductsConverter> provider4) {
         this.repositoryProvider = provider;
         this.helperProvider = provider2;
         this.detailsHelperProvider = provider3;
         this.adapterProvider = provider4;
     }
 
-    public static ItemDetailsScreenFactory create(a_2<ProductInfoMapper> provider, a_2<ProductFieldsMapper> provider2, a_2<ProductBravanoMapper> provider3, a_2<SimilarProductsConverter> provider4) {
+    public static ItemDetailsScreenFactory create(Provider<ProductInfoMapper> provider, Provider<ProductFieldsMapper> provider2, Provider<ProductBravanoMapper> provider3, Provider<SimilarProductsConverter> provider4) {
         return new ItemDetailsScreenFactory(provider, provider2, provider3, provider4);
     }
 

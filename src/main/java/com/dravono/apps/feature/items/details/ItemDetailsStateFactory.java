@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.items.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 /**
  * ProductInfoMapper needs no dependencies, so one shared factory instance is enough, while get()
  * still returns a new mapper each time.
  */
-public final class ItemDetailsStateFactory implements e_2<ProductInfoMapper> {
+public final class ItemDetailsStateFactory implements Factory<ProductInfoMapper> {
 
     @Override
     public ProductInfoMapper get() {

@@ -3,13 +3,13 @@ package com.dravono.apps.feature.items.details;
 import app.presentation.ExhibitorBookmarkToggle;
 import app.presentation.ProductBookmarkToggle;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.PreferencesManager;
 
 import com.dravono.apps.tracking.AnalyticsTracker;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import appstate.AppStateManager;
 
@@ -17,15 +17,15 @@ import appstate.AppStateManager;
  * Builds ProductDetailsPresenter, whose first dependency is the ProductSectionsBuilder type from
  * ItemDetailsScreenFactory. get() returns a new presenter on every call.
  */
-public final class ItemDetailsViewModelFactory implements e_2<ProductDetailsPresenter> {
-    private final a_2<ProductSectionsBuilder> screenProvider;
-    private final a_2<AppStateManager> configProvider;
-    private final a_2<PreferencesManager> preferencesProvider;
-    private final a_2<AnalyticsTracker> trackerProvider;
-    private final a_2<ExhibitorBookmarkToggle> listProvider;
-    private final a_2<ProductBookmarkToggle> repositoryProvider;
+public final class ItemDetailsViewModelFactory implements Factory<ProductDetailsPresenter> {
+    private final Provider<ProductSectionsBuilder> screenProvider;
+    private final Provider<AppStateManager> configProvider;
+    private final Provider<PreferencesManager> preferencesProvider;
+    private final Provider<AnalyticsTracker> trackerProvider;
+    private final Provider<ExhibitorBookmarkToggle> listProvider;
+    private final Provider<ProductBookmarkToggle> repositoryProvider;
 
-    public ItemDetailsViewModelFactory(a_2<ProductSectionsBuilder> provider, a_2<AppStateManager> provider2, a_2<PreferencesManager> provider3, a_2<AnalyticsTracker> provider4, a_2<ExhibitorBookmarkToggle> provider5, a_2<ProductBookmarkToggle> provider6) {
+    public ItemDetailsViewModelFactory(Provider<ProductSectionsBuilder> provider, Provider<AppStateManager> provider2, Provider<PreferencesManager> provider3, Provider<AnalyticsTracker> provider4, Provider<ExhibitorBookmarkToggle> provider5, Provider<ProductBookmarkToggle> provider6) {
         this.screenProvider = provider;
         this.configProvider = provider2;
         this.preferencesProvider = provider3;
@@ -34,7 +34,7 @@ public final class ItemDetailsViewModelFactory implements e_2<ProductDetailsPres
         this.repositoryProvider = provider6;
     }
 
-    public static ItemDetailsViewModelFactory create(a_2<ProductSectionsBuilder> provider, a_2<AppStateManager> provider2, a_2<PreferencesManager> provider3, a_2<AnalyticsTracker> provider4, a_2<ExhibitorBookmarkToggle> provider5, a_2<ProductBookmarkToggle> provider6) {
+    public static ItemDetailsViewModelFactory create(Provider<ProductSectionsBuilder> provider, Provider<AppStateManager> provider2, Provider<PreferencesManager> provider3, Provider<AnalyticsTracker> provider4, Provider<ExhibitorBookmarkToggle> provider5, Provider<ProductBookmarkToggle> provider6) {
         return new ItemDetailsViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -1,27 +1,27 @@
 package com.dravono.apps.feature.items.list;
 
-import ci.e_2;
+import dagger.internal.Factory;
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper;
-import ij.a_2;
+import javax.inject.Provider;
 import app.presentation.ProductBookmarkToggle;
 
 /**
  * Each get() returns a new RecommendationsListViewModel, built from the toggle and mapper fetched
  * at that call.
  */
-public final class ItemListHeaderFactory implements e_2<RecommendationsListViewModel> {
-  private final a_2<ProductBookmarkToggle> repository;
+public final class ItemListHeaderFactory implements Factory<RecommendationsListViewModel> {
+  private final Provider<ProductBookmarkToggle> repository;
 
-  private final a_2<ProductMapper> adapter;
+  private final Provider<ProductMapper> adapter;
 
-  public ItemListHeaderFactory(a_2<ProductBookmarkToggle> repository,
-      a_2<ProductMapper> adapter) {
+  public ItemListHeaderFactory(Provider<ProductBookmarkToggle> repository,
+      Provider<ProductMapper> adapter) {
     this.repository = repository;
     this.adapter = adapter;
   }
 
-  public static ItemListHeaderFactory create(a_2<ProductBookmarkToggle> repository,
-      a_2<ProductMapper> adapter) {
+  public static ItemListHeaderFactory create(Provider<ProductBookmarkToggle> repository,
+      Provider<ProductMapper> adapter) {
     return new ItemListHeaderFactory(repository, adapter);
   }
 

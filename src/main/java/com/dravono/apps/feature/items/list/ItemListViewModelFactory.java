@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.items.list;
 
-import ci.e_2;
+import dagger.internal.Factory;
 import app.coloring.ColoringManager;
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper;
 import com.dravono.apps.tracking.AnalyticsTracker;
-import ij.a_2;
+import javax.inject.Provider;
 import app.presentation.ProductBookmarkToggle;
 import resources.StringResourceProvider;
 
@@ -12,20 +12,20 @@ import resources.StringResourceProvider;
  * Each get() builds a new ProductListViewModel. The five dependencies are fetched at that call,
  * not when this factory is constructed.
  */
-public final class ItemListViewModelFactory implements e_2<ProductListViewModel> {
-  private final a_2<StringResourceProvider> presenter;
+public final class ItemListViewModelFactory implements Factory<ProductListViewModel> {
+  private final Provider<StringResourceProvider> presenter;
 
-  private final a_2<ColoringManager> session;
+  private final Provider<ColoringManager> session;
 
-  private final a_2<ProductBookmarkToggle> repository;
+  private final Provider<ProductBookmarkToggle> repository;
 
-  private final a_2<AnalyticsTracker> tracker;
+  private final Provider<AnalyticsTracker> tracker;
 
-  private final a_2<ProductMapper> adapter;
+  private final Provider<ProductMapper> adapter;
 
-  public ItemListViewModelFactory(a_2<StringResourceProvider> presenter,
-      a_2<ColoringManager> session, a_2<ProductBookmarkToggle> repository,
-      a_2<AnalyticsTracker> tracker, a_2<ProductMapper> adapter) {
+  public ItemListViewModelFactory(Provider<StringResourceProvider> presenter,
+      Provider<ColoringManager> session, Provider<ProductBookmarkToggle> repository,
+      Provider<AnalyticsTracker> tracker, Provider<ProductMapper> adapter) {
     this.presenter = presenter;
     this.session = session;
     this.repository = repository;
@@ -33,9 +33,9 @@ public final class ItemListViewModelFactory implements e_2<ProductListViewModel>
     this.adapter = adapter;
   }
 
-  public static ItemListViewModelFactory create(a_2<StringResourceProvider> presenter,
-      a_2<ColoringManager> session, a_2<ProductBookmarkToggle> repository,
-      a_2<AnalyticsTracker> tracker, a_2<ProductMapper> adapter) {
+  public static ItemListViewModelFactory create(Provider<StringResourceProvider> presenter,
+      Provider<ColoringManager> session, Provider<ProductBookmarkToggle> repository,
+      Provider<AnalyticsTracker> tracker, Provider<ProductMapper> adapter) {
     return new ItemListViewModelFactory(presenter, session, repository, tracker, adapter);
   }
 

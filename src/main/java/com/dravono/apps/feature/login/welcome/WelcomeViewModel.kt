@@ -3,7 +3,7 @@ package com.dravono.apps.feature.login.welcome
 import bj.h
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
-import wm.a_2
+import timber.log.Timber
 
 class WelcomeViewModel(
     private val accessRepository: AuthRepository
@@ -36,6 +36,6 @@ class WelcomeViewModel(
 
     private fun onSuggestedEventsError(error: Throwable) {
         // Failures are only logged, so the state keeps guest mode off.
-        a_2.a.d(error, "Error loading suggested events count")
+        Timber.e(error, "Error loading suggested events count")
     }
 }

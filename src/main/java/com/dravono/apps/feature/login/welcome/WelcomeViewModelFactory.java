@@ -1,21 +1,21 @@
 package com.dravono.apps.feature.login.welcome;
 
-import ci.e_2;
+import dagger.internal.Factory;
 import com.dravono.apps.core.data.AuthRepository;
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new WelcomeViewModel with the repository fetched at that call. The factory
  * keeps no view model.
  */
-public final class WelcomeViewModelFactory implements e_2<WelcomeViewModel> {
-  private final a_2<AuthRepository> repository;
+public final class WelcomeViewModelFactory implements Factory<WelcomeViewModel> {
+  private final Provider<AuthRepository> repository;
 
-  public WelcomeViewModelFactory(a_2<AuthRepository> repository) {
+  public WelcomeViewModelFactory(Provider<AuthRepository> repository) {
     this.repository = repository;
   }
 
-  public static WelcomeViewModelFactory create(a_2<AuthRepository> repository) {
+  public static WelcomeViewModelFactory create(Provider<AuthRepository> repository) {
     return new WelcomeViewModelFactory(repository);
   }
 

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.myvisits.exhibitor;
 
-import ci.e_2;
-import ij.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import bravano.ExhibitorMapper;
 import app.presentation.ExhibitorBookmarkToggle;
 
@@ -9,20 +9,20 @@ import app.presentation.ExhibitorBookmarkToggle;
  * Each get() builds a new MyVisitsExhibitorViewModel from the toggle and mapper fetched at that
  * call.
  */
-public final class ExhibitorViewModelFactory implements e_2<MyVisitsExhibitorViewModel> {
-  private final a_2<ExhibitorBookmarkToggle> exhibitorRepository;
+public final class ExhibitorViewModelFactory implements Factory<MyVisitsExhibitorViewModel> {
+  private final Provider<ExhibitorBookmarkToggle> exhibitorRepository;
 
-  private final a_2<ExhibitorMapper> visitRepository;
+  private final Provider<ExhibitorMapper> visitRepository;
 
-  public ExhibitorViewModelFactory(a_2<ExhibitorBookmarkToggle> exhibitorRepository,
-      a_2<ExhibitorMapper> visitRepository) {
+  public ExhibitorViewModelFactory(Provider<ExhibitorBookmarkToggle> exhibitorRepository,
+      Provider<ExhibitorMapper> visitRepository) {
     this.exhibitorRepository = exhibitorRepository;
     this.visitRepository = visitRepository;
   }
 
   public static ExhibitorViewModelFactory create(
-      a_2<ExhibitorBookmarkToggle> exhibitorRepository,
-      a_2<ExhibitorMapper> visitRepository) {
+      Provider<ExhibitorBookmarkToggle> exhibitorRepository,
+      Provider<ExhibitorMapper> visitRepository) {
     return new ExhibitorViewModelFactory(exhibitorRepository, visitRepository);
   }
 

@@ -1,21 +1,21 @@
 package com.dravono.apps.feature.myvisits.export;
 
 import android.content.Context;
-import ci.e_2;
-import ij.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new MyVisitsExportViewModel using the Context fetched at that call. This
  * factory stores no Context itself.
  */
-public final class ExportViewModelFactory implements e_2<MyVisitsExportViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ExportViewModelFactory implements Factory<MyVisitsExportViewModel> {
+  private final Provider<Context> contextProvider;
 
-  public ExportViewModelFactory(a_2<Context> contextProvider) {
+  public ExportViewModelFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ExportViewModelFactory create(a_2<Context> contextProvider) {
+  public static ExportViewModelFactory create(Provider<Context> contextProvider) {
     return new ExportViewModelFactory(contextProvider);
   }
 

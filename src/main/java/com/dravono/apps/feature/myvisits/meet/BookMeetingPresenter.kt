@@ -8,7 +8,7 @@ import bj.c_2
 
 import si.s_2
 
-import wm.a_2
+import timber.log.Timber
 
 class BookMeetingPresenter(
     private val userRepository: ContactRepository,
@@ -85,7 +85,7 @@ class BookMeetingPresenter(
      * both reset in the same state.
      */
     private fun onMeetingBookError(throwable: Throwable) {
-        a_2.a.d(throwable, "Error booking a meeting!")
+        Timber.e(throwable, "Error booking a meeting!")
         val message = exceptionHandler.errorMessage(throwable)
         setState(BookMeetingViewState(isLoading = false, isSuccess = false, errorMessage = message))
     }

@@ -1,26 +1,26 @@
 package com.dravono.apps.feature.myvisits.meet;
 
-import ci.e_2;
+import dagger.internal.Factory;
 import com.dravono.apps.core.data.EventRepository2;
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TimezoneTextFormatter from the event repository and timezone text
  * generator fetched at that call.
  */
-public final class BookingPresenterFactory implements e_2<TimezoneTextFormatter> {
-  private final a_2<EventRepository2> repository;
+public final class BookingPresenterFactory implements Factory<TimezoneTextFormatter> {
+  private final Provider<EventRepository2> repository;
 
-  private final a_2<DeviceTimezoneTextGenerator> calendarProvider;
+  private final Provider<DeviceTimezoneTextGenerator> calendarProvider;
 
-  public BookingPresenterFactory(a_2<EventRepository2> repository,
-      a_2<DeviceTimezoneTextGenerator> calendarProvider) {
+  public BookingPresenterFactory(Provider<EventRepository2> repository,
+      Provider<DeviceTimezoneTextGenerator> calendarProvider) {
     this.repository = repository;
     this.calendarProvider = calendarProvider;
   }
 
-  public static BookingPresenterFactory create(a_2<EventRepository2> repository,
-      a_2<DeviceTimezoneTextGenerator> calendarProvider) {
+  public static BookingPresenterFactory create(Provider<EventRepository2> repository,
+      Provider<DeviceTimezoneTextGenerator> calendarProvider) {
     return new BookingPresenterFactory(repository, calendarProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.myvisits.meet;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-public final class SlotCalendarFactory implements e_2<DeviceTimezoneTextGenerator> {
+public final class SlotCalendarFactory implements Factory<DeviceTimezoneTextGenerator> {
   public static SlotCalendarFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }

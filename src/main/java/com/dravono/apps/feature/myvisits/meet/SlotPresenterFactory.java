@@ -1,20 +1,20 @@
 package com.dravono.apps.feature.myvisits.meet;
 
-import ci.e_2;
+import dagger.internal.Factory;
 import com.dravono.apps.core.data.ContactRepository;
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BookMeetingPresenter with the ContactRepository fetched at that call.
  */
-public final class SlotPresenterFactory implements e_2<BookMeetingPresenter> {
-  private final a_2<ContactRepository> repository;
+public final class SlotPresenterFactory implements Factory<BookMeetingPresenter> {
+  private final Provider<ContactRepository> repository;
 
-  public SlotPresenterFactory(a_2<ContactRepository> repository) {
+  public SlotPresenterFactory(Provider<ContactRepository> repository) {
     this.repository = repository;
   }
 
-  public static SlotPresenterFactory create(a_2<ContactRepository> repository) {
+  public static SlotPresenterFactory create(Provider<ContactRepository> repository) {
     return new SlotPresenterFactory(repository);
   }
 

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.myvisits.meet;
 
 import app.calendar.DateLabelFormatter;
 import app.calendar.FirstDayOfWeekProvider;
-import ij.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -11,23 +11,23 @@ import java.util.List;
  * the three injected helpers.
  */
 public final class SlotSelectionFactory {
-  private final a_2<DateLabelFormatter> slotRepository;
+  private final Provider<DateLabelFormatter> slotRepository;
 
-  private final a_2<FirstDayOfWeekProvider> slotFormatter;
+  private final Provider<FirstDayOfWeekProvider> slotFormatter;
 
-  private final a_2<TimezoneTextFormatter> slotPresenter;
+  private final Provider<TimezoneTextFormatter> slotPresenter;
 
-  public SlotSelectionFactory(a_2<DateLabelFormatter> slotRepository,
-      a_2<FirstDayOfWeekProvider> slotFormatter,
-      a_2<TimezoneTextFormatter> slotPresenter) {
+  public SlotSelectionFactory(Provider<DateLabelFormatter> slotRepository,
+      Provider<FirstDayOfWeekProvider> slotFormatter,
+      Provider<TimezoneTextFormatter> slotPresenter) {
     this.slotRepository = slotRepository;
     this.slotFormatter = slotFormatter;
     this.slotPresenter = slotPresenter;
   }
 
-  public static SlotSelectionFactory create(a_2<DateLabelFormatter> slotRepository,
-      a_2<FirstDayOfWeekProvider> slotFormatter,
-      a_2<TimezoneTextFormatter> slotPresenter) {
+  public static SlotSelectionFactory create(Provider<DateLabelFormatter> slotRepository,
+      Provider<FirstDayOfWeekProvider> slotFormatter,
+      Provider<TimezoneTextFormatter> slotPresenter) {
     return new SlotSelectionFactory(slotRepository, slotFormatter, slotPresenter);
   }
 

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.myvisits.meet;
 
-import ci.f_2;
-import ij.a_2;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class SlotSelectionProvider implements SlotPickerViewModel.SlotPick
     this.factory = factory;
   }
 
-  public static a_2<SlotPickerViewModel.SlotPickerViewModelFactory> provide(SlotSelectionFactory factory) {
-    return f_2.a(new SlotSelectionProvider(factory));
+  public static Provider<SlotPickerViewModel.SlotPickerViewModelFactory> provide(SlotSelectionFactory factory) {
+    return InstanceFactory.create(new SlotSelectionProvider(factory));
   }
 
   /**

@@ -13,7 +13,7 @@ import si.d_2
 import si.m_2
 import si.s_2
 import ti.c_2
-import wm.a_2
+import timber.log.Timber
 
 class EditCompanyViewModel(
         private val userRepository: ContactRepository
@@ -45,7 +45,7 @@ class EditCompanyViewModel(
     }
 
     private fun showUpdateError(error: Throwable, logMessage: String) {
-        a_2.d(error, logMessage)
+        Timber.e(error, logMessage)
 
         val errorMessage = exceptionHandler.getErrorMessage(error)
         setState(EditCompanyViewState(errorMessage = errorMessage,
@@ -57,7 +57,7 @@ class EditCompanyViewModel(
     }
 
     private fun onLeaveCompanyError(error: Throwable) {
-        a_2.d(error, "Error leaving company")
+        Timber.e(error, "Error leaving company")
 
         val errorMessage = exceptionHandler.getErrorMessage(error)
         // The step stays at the default IDLE, so the UI_BLOCKED step set on leaving is replaced

@@ -43,6 +43,7 @@ import w.i_2
 import w.k1_2
 import w.o
 import w.o1_2
+import timber.log.Timber
 
 class CardScanFragment : SimpleBaseFragment() {
 
@@ -202,7 +203,7 @@ class CardScanFragment : SimpleBaseFragment() {
             ContextCompat.getMainExecutor(requireContext()),
             object : k1_2.r_2 {
                 override fun b(exc: o1_2) {
-                    wm.a_2.d(exc, "Photo capture failed: ${exc.message}")
+                    Timber.e(exc, "Photo capture failed: ${exc.message}")
                 }
 
                 override fun a(output: k1_2.t_2) {
@@ -213,7 +214,7 @@ class CardScanFragment : SimpleBaseFragment() {
                         originalCardUri = cardUri.toString(),
                     )
                     findNavController().navigate(navigationDirections)
-                    wm.a_2.a("Image is successfully saved, saved URI:: $cardUri")
+                    Timber.d("Image is successfully saved, saved URI:: $cardUri")
                 }
             }
         )

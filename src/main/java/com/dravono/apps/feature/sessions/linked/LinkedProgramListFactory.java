@@ -2,9 +2,9 @@ package com.dravono.apps.feature.sessions.linked;
 
 import app.agenda.ui.BookmarkToggleUseCase;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import resources.StringResourceProvider;
 
@@ -13,13 +13,13 @@ import resources.StringResourceProvider;
  * settingsProvider supplies the StringResourceProvider.
  */
 public final class LinkedProgramListFactory implements
-    e_2<LinkedProgramListViewModel> {
-  private final a_2<BookmarkToggleUseCase> sessionProvider;
+    Factory<LinkedProgramListViewModel> {
+  private final Provider<BookmarkToggleUseCase> sessionProvider;
 
-  private final a_2<StringResourceProvider> settingsProvider;
+  private final Provider<StringResourceProvider> settingsProvider;
 
-  public LinkedProgramListFactory(a_2<BookmarkToggleUseCase> sessionProvider,
-      a_2<StringResourceProvider> settingsProvider) {
+  public LinkedProgramListFactory(Provider<BookmarkToggleUseCase> sessionProvider,
+      Provider<StringResourceProvider> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -31,8 +31,8 @@ public final class LinkedProgramListFactory implements
   }
 
   public static LinkedProgramListFactory create(
-      a_2<BookmarkToggleUseCase> sessionProvider,
-      a_2<StringResourceProvider> settingsProvider) {
+      Provider<BookmarkToggleUseCase> sessionProvider,
+      Provider<StringResourceProvider> settingsProvider) {
     return new LinkedProgramListFactory(sessionProvider, settingsProvider);
   }
 

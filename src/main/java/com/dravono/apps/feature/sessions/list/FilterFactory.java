@@ -2,17 +2,17 @@ package com.dravono.apps.feature.sessions.list;
 
 import com.dravono.apps.tracking.AnalyticsTracker;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SessionListPresenter whose only dependency is an AnalyticsTracker.
  */
-public final class FilterFactory implements e_2<SessionListPresenter> {
-  private final a_2<AnalyticsTracker> trackerProvider;
+public final class FilterFactory implements Factory<SessionListPresenter> {
+  private final Provider<AnalyticsTracker> trackerProvider;
 
-  public FilterFactory(a_2<AnalyticsTracker> trackerProvider) {
+  public FilterFactory(Provider<AnalyticsTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FilterFactory implements e_2<SessionListPresenter> {
     return newInstance(trackerProvider.get());
   }
 
-  public static FilterFactory create(a_2<AnalyticsTracker> trackerProvider) {
+  public static FilterFactory create(Provider<AnalyticsTracker> trackerProvider) {
     return new FilterFactory(trackerProvider);
   }
 

@@ -6,9 +6,9 @@ import app.agenda.ui.BookmarkToggleUseCase;
 
 import app.datetime.AdjustedDateFormatter;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import time.DateProvider;
 
@@ -16,18 +16,18 @@ import time.DateProvider;
  * Builds a SessionListViewModel from four dependencies. The constructor, create() and
  * newInstance() must all keep the same parameter order.
  */
-public final class ProgramListFactory implements e_2<SessionListViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ProgramListFactory implements Factory<SessionListViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<BookmarkToggleUseCase> sessionProvider;
+  private final Provider<BookmarkToggleUseCase> sessionProvider;
 
-  private final a_2<DateProvider> filterProvider;
+  private final Provider<DateProvider> filterProvider;
 
-  private final a_2<AdjustedDateFormatter> settingsProvider;
+  private final Provider<AdjustedDateFormatter> settingsProvider;
 
-  public ProgramListFactory(a_2<Context> contextProvider,
-      a_2<BookmarkToggleUseCase> sessionProvider, a_2<DateProvider> filterProvider,
-      a_2<AdjustedDateFormatter> settingsProvider) {
+  public ProgramListFactory(Provider<Context> contextProvider,
+      Provider<BookmarkToggleUseCase> sessionProvider, Provider<DateProvider> filterProvider,
+      Provider<AdjustedDateFormatter> settingsProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
     this.filterProvider = filterProvider;
@@ -41,9 +41,9 @@ public final class ProgramListFactory implements e_2<SessionListViewModel> {
     return newInstance(contextProvider.get(), sessionProvider.get(), filterProvider.get(), settingsProvider.get());
   }
 
-  public static ProgramListFactory create(a_2<Context> contextProvider,
-      a_2<BookmarkToggleUseCase> sessionProvider, a_2<DateProvider> filterProvider,
-      a_2<AdjustedDateFormatter> settingsProvider) {
+  public static ProgramListFactory create(Provider<Context> contextProvider,
+      Provider<BookmarkToggleUseCase> sessionProvider, Provider<DateProvider> filterProvider,
+      Provider<AdjustedDateFormatter> settingsProvider) {
     return new ProgramListFactory(contextProvider, sessionProvider, filterProvider, settingsProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.dravono.apps.feature.sessions.list;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared factory serves all callers.
  */
-public final class SessionListFactory implements e_2<ProgramCommunicator> {
+public final class SessionListFactory implements Factory<ProgramCommunicator> {
   @Override
   public ProgramCommunicator get() {
     return newInstance();

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.sessions.playlist;
 
 import app.agenda.ui.BookmarkToggleUseCase;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import time.DateProvider;
 
@@ -12,13 +12,13 @@ import time.DateProvider;
  * Builds a ProgramPlaylistPresenter. playlistProvider supplies the DateProvider and
  * settingsProvider supplies the BookmarkToggleUseCase, in that constructor order.
  */
-public final class PlaylistFactory implements e_2<ProgramPlaylistPresenter> {
-  private final a_2<DateProvider> playlistProvider;
+public final class PlaylistFactory implements Factory<ProgramPlaylistPresenter> {
+  private final Provider<DateProvider> playlistProvider;
 
-  private final a_2<BookmarkToggleUseCase> settingsProvider;
+  private final Provider<BookmarkToggleUseCase> settingsProvider;
 
-  public PlaylistFactory(a_2<DateProvider> playlistProvider,
-      a_2<BookmarkToggleUseCase> settingsProvider) {
+  public PlaylistFactory(Provider<DateProvider> playlistProvider,
+      Provider<BookmarkToggleUseCase> settingsProvider) {
     this.playlistProvider = playlistProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -29,8 +29,8 @@ public final class PlaylistFactory implements e_2<ProgramPlaylistPresenter> {
     return newInstance(playlistProvider.get(), settingsProvider.get());
   }
 
-  public static PlaylistFactory create(a_2<DateProvider> playlistProvider,
-      a_2<BookmarkToggleUseCase> settingsProvider) {
+  public static PlaylistFactory create(Provider<DateProvider> playlistProvider,
+      Provider<BookmarkToggleUseCase> settingsProvider) {
     return new PlaylistFactory(playlistProvider, settingsProvider);
   }
 

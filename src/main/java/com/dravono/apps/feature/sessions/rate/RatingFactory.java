@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.sessions.rate;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one lazily created factory is shared. Each get() still returns a new
  * SessionRateViewModel.
  */
-public final class RatingFactory implements e_2<SessionRateViewModel> {
+public final class RatingFactory implements Factory<SessionRateViewModel> {
   @Override
   public SessionRateViewModel get() {
     return newInstance();

@@ -26,7 +26,7 @@ import com.jakewharton.rxrelay3.b_2
 import com.dravono.apps.core.ui.model.PlayerType
 import kotlin.jvm.internal.Ref
 import si.m_2
-import wm.a_2
+import timber.log.Timber
 
 class VideoChromeClient(
     private val callbacks: PlayerCallbacks,
@@ -226,7 +226,7 @@ class VideoChromeClient(
                 }
             }
             
-            c_2.l(progress, { error: Throwable -> a_2.a.c(error) }, null, { position: Int ->
+            c_2.l(progress, { error: Throwable -> Timber.e(error) }, null, { position: Int ->
                 seekBar.progress = ((position.toFloat() / duration) * seekBar.max).toInt()
                 val currentTime = formatSeconds(position)
                 val durationTime = formatSeconds(duration)
@@ -237,7 +237,7 @@ class VideoChromeClient(
                     callbacks.onSeek(0)
                 }
             }, 2, null)
-            c_2.l(isPlaying, { error: Throwable -> a_2.a.c(error) }, null, { playing: Boolean ->
+            c_2.l(isPlaying, { error: Throwable -> Timber.e(error) }, null, { playing: Boolean ->
                 this.playing = playing
                 if (playing == false) {
                     playBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play))
@@ -246,7 +246,7 @@ class VideoChromeClient(
                     playBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pause))
                 }
             }, 2, null)
-            c_2.l(isMute, { error: Throwable -> a_2.a.d(error, "Error while getting player's mute state.") }, null, { isMute: Boolean ->
+            c_2.l(isMute, { error: Throwable -> Timber.e(error, "Error while getting player's mute state.") }, null, { isMute: Boolean ->
                     if (isMute) {
                         this.soundOn = true
                         simpleControlsLayout

@@ -2,27 +2,28 @@ package com.dravono.apps.android.ui.conversation.list;
 
 import com.dravono.apps.core.data.ChatRepository;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import resources.StringResourceProvider;
+import dagger.internal.Factory;
 
 /**
  * Produces a ConversationsViewModel from a chat repository and a string resource provider.
  */
-public final class ConversationListFactory implements ci.e_2<ConversationsViewModel> {
-    private final a_2<ChatRepository> chatRepository;
-    private final a_2<StringResourceProvider> stringResourceProvider;
+public final class ConversationListFactory implements Factory<ConversationsViewModel> {
+    private final Provider<ChatRepository> chatRepository;
+    private final Provider<StringResourceProvider> stringResourceProvider;
 
     public ConversationListFactory(
-            a_2<ChatRepository> chatRepository,
-            a_2<StringResourceProvider> stringResourceProvider) {
+            Provider<ChatRepository> chatRepository,
+            Provider<StringResourceProvider> stringResourceProvider) {
         this.chatRepository = chatRepository;
         this.stringResourceProvider = stringResourceProvider;
     }
 
     public static ConversationListFactory create(
-            a_2<ChatRepository> chatRepository,
-            a_2<StringResourceProvider> stringResourceProvider) {
+            Provider<ChatRepository> chatRepository,
+            Provider<StringResourceProvider> stringResourceProvider) {
         return new ConversationListFactory(chatRepository, stringResourceProvider);
     }
 

@@ -10,7 +10,7 @@ import com.dravono.apps.core.data.LocaleRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import f3.j_2
 import resources.StringResourceProvider
-import wm.a_2
+import timber.log.Timber
 import java.util.Locale
 
 class LanguageViewModel(
@@ -35,7 +35,7 @@ class LanguageViewModel(
      * Clears both loading and localeChanged, so a failed change never reads as an applied one.
      */
     private fun onError(e: Throwable) {
-        a_2.a.c(e)
+        Timber.e(e)
         currentState.let {
             val errorMessage = exceptionHandler.getErrorMessage(e)
             it.copy(isLoading = false, localeChanged = false, errorMessage = errorMessage)

@@ -34,7 +34,7 @@ import resources.R
 import uiutils.animateText
 import uiutils.formatCount
 import uiutils.hideKeyboard
-import wm.a_2
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewModel>() {
@@ -74,7 +74,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
     }
 
     private fun onFilterUpdated(category: FilterCategory) {
-        a_2.a("Filter updated: $category")
+        Timber.d("Filter updated: $category")
 
         viewModel.updateFilter(category)
     }

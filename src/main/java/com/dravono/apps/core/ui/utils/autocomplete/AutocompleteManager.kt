@@ -9,6 +9,7 @@ import si.r_2
 import ti.b_2
 import ti.c_2
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class AutocompleteManager(
     private val source: SuggestionSource,
@@ -60,13 +61,13 @@ class AutocompleteManager(
                 .r0(scheduler)
                 .f0(ri.b_2.c())
                 .l({
-                    wm.a_2.a.d(it, "Error fetching suggestions")
+                    Timber.e(it, "Error fetching suggestions")
                 }) { applySuggestions(it) }
 
             suggestionsSubscription = subscription
             disposables.b(subscription)
         } else {
-            wm.a_2.a.e("AutocompleteManager is not attached to view or adapter, ignoring request.")
+            Timber.w("AutocompleteManager is not attached to view or adapter, ignoring request.")
         }
     }
 

@@ -1,20 +1,20 @@
 package com.dravono.apps.feature.chat.chatroom.channel;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() calls stateProvider.get() and wraps the result in a new Presenter.
  */
-public final class ChannelAdapterFactory implements e_2<Presenter> {
-  private final a_2<EventArgs> stateProvider;
+public final class ChannelAdapterFactory implements Factory<Presenter> {
+  private final Provider<EventArgs> stateProvider;
 
-  public ChannelAdapterFactory(a_2<EventArgs> stateProvider) {
+  public ChannelAdapterFactory(Provider<EventArgs> stateProvider) {
     this.stateProvider = stateProvider;
   }
 
-  public static ChannelAdapterFactory create(a_2<EventArgs> stateProvider) {
+  public static ChannelAdapterFactory create(Provider<EventArgs> stateProvider) {
     return new ChannelAdapterFactory(stateProvider);
   }
 

@@ -8,9 +8,9 @@ import com.dravono.apps.core.data.ChatRepository;
 import com.dravono.apps.feature.chat.chatroom.ChatRoomController;
 import com.dravono.apps.feature.chat.chatroom.MessageMapper;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import appstate.AppStateManager;
 import appstate.EventHolder;
@@ -21,34 +21,34 @@ import time.DateProvider;
  * Builds a new ChannelPresenter on every get(); this class caches nothing, so any reuse depends on
  * what the stored objects hand back.
  */
-public final class ChannelPresenterFactory implements e_2<ChannelPresenter> {
-  private final a_2<Context> contextProvider;
+public final class ChannelPresenterFactory implements Factory<ChannelPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<DateProvider> sessionProvider;
+  private final Provider<DateProvider> sessionProvider;
 
-  private final a_2<DateFormatter> chatProvider;
+  private final Provider<DateFormatter> chatProvider;
 
-  private final a_2<ChatRoomController> userProvider;
+  private final Provider<ChatRoomController> userProvider;
 
-  private final a_2<MessageMapper> roomProvider;
+  private final Provider<MessageMapper> roomProvider;
 
-  private final a_2<ChatRepository> dataProvider;
+  private final Provider<ChatRepository> dataProvider;
 
-  private final a_2<AppStateManager> messageProvider;
+  private final Provider<AppStateManager> messageProvider;
 
-  private final a_2<EventHolder> eventProvider;
+  private final Provider<EventHolder> eventProvider;
 
-  private final a_2<Presenter> stateProvider;
+  private final Provider<Presenter> stateProvider;
 
   /**
    * Values are matched by position, not by field name: sessionProvider carries the DateProvider
    * and stateProvider the Presenter. Keep the same order through create, newInstance and get.
    */
-  public ChannelPresenterFactory(a_2<Context> contextProvider,
-      a_2<DateProvider> sessionProvider, a_2<DateFormatter> chatProvider,
-      a_2<ChatRoomController> userProvider, a_2<MessageMapper> roomProvider,
-      a_2<ChatRepository> dataProvider, a_2<AppStateManager> messageProvider,
-      a_2<EventHolder> eventProvider, a_2<Presenter> stateProvider) {
+  public ChannelPresenterFactory(Provider<Context> contextProvider,
+      Provider<DateProvider> sessionProvider, Provider<DateFormatter> chatProvider,
+      Provider<ChatRoomController> userProvider, Provider<MessageMapper> roomProvider,
+      Provider<ChatRepository> dataProvider, Provider<AppStateManager> messageProvider,
+      Provider<EventHolder> eventProvider, Provider<Presenter> stateProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
     this.chatProvider = chatProvider;
@@ -60,11 +60,11 @@ public final class ChannelPresenterFactory implements e_2<ChannelPresenter> {
     this.stateProvider = stateProvider;
   }
 
-  public static ChannelPresenterFactory create(a_2<Context> contextProvider,
-      a_2<DateProvider> sessionProvider, a_2<DateFormatter> chatProvider,
-      a_2<ChatRoomController> userProvider, a_2<MessageMapper> roomProvider,
-      a_2<ChatRepository> dataProvider, a_2<AppStateManager> messageProvider,
-      a_2<EventHolder> eventProvider, a_2<Presenter> stateProvider) {
+  public static ChannelPresenterFactory create(Provider<Context> contextProvider,
+      Provider<DateProvider> sessionProvider, Provider<DateFormatter> chatProvider,
+      Provider<ChatRoomController> userProvider, Provider<MessageMapper> roomProvider,
+      Provider<ChatRepository> dataProvider, Provider<AppStateManager> messageProvider,
+      Provider<EventHolder> eventProvider, Provider<Presenter> stateProvider) {
     return new ChannelPresenterFactory(contextProvider, sessionProvider, chatProvider, userProvider, roomProvider, dataProvider, messageProvider, eventProvider, stateProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.chat.chatroom.channel;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-public final class ChannelStateFactory implements e_2<EventArgs> {
+public final class ChannelStateFactory implements Factory<EventArgs> {
   /**
    * Returns one shared factory, made when the holder first loads; get() still makes a new
    * EventArgs.

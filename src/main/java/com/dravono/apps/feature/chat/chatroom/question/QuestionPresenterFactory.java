@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.dravono.apps.feature.chat.chatroom.ChatRoomController;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import time.DateProvider;
 
@@ -14,22 +14,22 @@ import time.DateProvider;
  * Builds a new QuestionPresenter per get(). dataProvider carries a DateProvider and goes last,
  * matching the constructor order: context, chat room, then date provider.
  */
-public final class QuestionPresenterFactory implements e_2<QuestionPresenter> {
-  private final a_2<Context> contextProvider;
+public final class QuestionPresenterFactory implements Factory<QuestionPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ChatRoomController> roomProvider;
+  private final Provider<ChatRoomController> roomProvider;
 
-  private final a_2<DateProvider> dataProvider;
+  private final Provider<DateProvider> dataProvider;
 
-  public QuestionPresenterFactory(a_2<Context> contextProvider,
-      a_2<ChatRoomController> roomProvider, a_2<DateProvider> dataProvider) {
+  public QuestionPresenterFactory(Provider<Context> contextProvider,
+      Provider<ChatRoomController> roomProvider, Provider<DateProvider> dataProvider) {
     this.contextProvider = contextProvider;
     this.roomProvider = roomProvider;
     this.dataProvider = dataProvider;
   }
 
-  public static QuestionPresenterFactory create(a_2<Context> contextProvider,
-      a_2<ChatRoomController> roomProvider, a_2<DateProvider> dataProvider) {
+  public static QuestionPresenterFactory create(Provider<Context> contextProvider,
+      Provider<ChatRoomController> roomProvider, Provider<DateProvider> dataProvider) {
     return new QuestionPresenterFactory(contextProvider, roomProvider, dataProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.dravono.apps.feature.chat.video.client;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import time.DateProvider;
 
-public final class ChatVideoClientFactory implements e_2<ChatVideoClient> {
-  private final a_2<DateProvider> provider;
+public final class ChatVideoClientFactory implements Factory<ChatVideoClient> {
+  private final Provider<DateProvider> provider;
 
-  public ChatVideoClientFactory(a_2<DateProvider> provider) {
+  public ChatVideoClientFactory(Provider<DateProvider> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class ChatVideoClientFactory implements e_2<ChatVideoClient> {
     return newInstance(provider.get());
   }
 
-  public static ChatVideoClientFactory create(a_2<DateProvider> provider) {
+  public static ChatVideoClientFactory create(Provider<DateProvider> provider) {
     return new ChatVideoClientFactory(provider);
   }
 

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.chat.video.client;
 
 import android.content.Context;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 
@@ -13,32 +13,32 @@ import app.common2.ErrorMessageMapper;
 
 import scheduler.SchedulerProvider;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ChatVideoManager from seven providers. Field names do not follow their element types,
  * so wire each one by its type parameter.
  */
-public final class ChatVideoManagerFactory implements e_2<ChatVideoManager> {
-  private final a_2<Context> contextProvider;
+public final class ChatVideoManagerFactory implements Factory<ChatVideoManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ChatRepository> managerProvider;
+  private final Provider<ChatRepository> managerProvider;
 
-  private final a_2<ErrorMessageMapper> clientProvider;
+  private final Provider<ErrorMessageMapper> clientProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<AuthRepository> repositoryProvider;
+  private final Provider<AuthRepository> repositoryProvider;
 
-  private final a_2<ChatVideoClient> videoClientProvider;
+  private final Provider<ChatVideoClient> videoClientProvider;
 
-  private final a_2<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> analyticsProvider;
 
-  public ChatVideoManagerFactory(a_2<Context> contextProvider,
-      a_2<ChatRepository> managerProvider, a_2<ErrorMessageMapper> clientProvider,
-      a_2<Gson> gsonProvider, a_2<AuthRepository> repositoryProvider,
-      a_2<ChatVideoClient> videoClientProvider,
-      a_2<SchedulerProvider> analyticsProvider) {
+  public ChatVideoManagerFactory(Provider<Context> contextProvider,
+      Provider<ChatRepository> managerProvider, Provider<ErrorMessageMapper> clientProvider,
+      Provider<Gson> gsonProvider, Provider<AuthRepository> repositoryProvider,
+      Provider<ChatVideoClient> videoClientProvider,
+      Provider<SchedulerProvider> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.managerProvider = managerProvider;
     this.clientProvider = clientProvider;
@@ -55,11 +55,11 @@ public final class ChatVideoManagerFactory implements e_2<ChatVideoManager> {
     return newInstance(contextProvider.get(), managerProvider.get(), clientProvider.get(), gsonProvider.get(), repositoryProvider.get(), videoClientProvider.get(), analyticsProvider.get());
   }
 
-  public static ChatVideoManagerFactory create(a_2<Context> contextProvider,
-      a_2<ChatRepository> managerProvider, a_2<ErrorMessageMapper> clientProvider,
-      a_2<Gson> gsonProvider, a_2<AuthRepository> repositoryProvider,
-      a_2<ChatVideoClient> videoClientProvider,
-      a_2<SchedulerProvider> analyticsProvider) {
+  public static ChatVideoManagerFactory create(Provider<Context> contextProvider,
+      Provider<ChatRepository> managerProvider, Provider<ErrorMessageMapper> clientProvider,
+      Provider<Gson> gsonProvider, Provider<AuthRepository> repositoryProvider,
+      Provider<ChatVideoClient> videoClientProvider,
+      Provider<SchedulerProvider> analyticsProvider) {
     return new ChatVideoManagerFactory(contextProvider, managerProvider, clientProvider, gsonProvider, repositoryProvider, videoClientProvider, analyticsProvider);
   }
 

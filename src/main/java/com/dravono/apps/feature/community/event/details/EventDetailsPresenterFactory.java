@@ -1,26 +1,26 @@
 package com.dravono.apps.feature.community.event.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import app.coloring.ColoringManager;
 
 import com.dravono.apps.core.data.PreferencesManager;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies EventDetailsMapper. Each field is identified by its type parameter rather than its name
  * when wiring.
  */
-public final class EventDetailsPresenterFactory implements e_2<EventDetailsMapper> {
-  private final a_2<PreferencesManager> preferencesProvider;
+public final class EventDetailsPresenterFactory implements Factory<EventDetailsMapper> {
+  private final Provider<PreferencesManager> preferencesProvider;
 
-  private final a_2<ColoringManager> dependencyProvider;
+  private final Provider<ColoringManager> dependencyProvider;
 
-  private final a_2<EventMapsMapper> stateProvider;
+  private final Provider<EventMapsMapper> stateProvider;
 
-  public EventDetailsPresenterFactory(a_2<PreferencesManager> preferencesProvider,
-      a_2<ColoringManager> dependencyProvider, a_2<EventMapsMapper> stateProvider) {
+  public EventDetailsPresenterFactory(Provider<PreferencesManager> preferencesProvider,
+      Provider<ColoringManager> dependencyProvider, Provider<EventMapsMapper> stateProvider) {
     this.preferencesProvider = preferencesProvider;
     this.dependencyProvider = dependencyProvider;
     this.stateProvider = stateProvider;
@@ -34,8 +34,8 @@ public final class EventDetailsPresenterFactory implements e_2<EventDetailsMappe
   }
 
   public static EventDetailsPresenterFactory create(
-      a_2<PreferencesManager> preferencesProvider,
-      a_2<ColoringManager> dependencyProvider, a_2<EventMapsMapper> stateProvider) {
+      Provider<PreferencesManager> preferencesProvider,
+      Provider<ColoringManager> dependencyProvider, Provider<EventMapsMapper> stateProvider) {
     return new EventDetailsPresenterFactory(preferencesProvider, dependencyProvider, stateProvider);
   }
 

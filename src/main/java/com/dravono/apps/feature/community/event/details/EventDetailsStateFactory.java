@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.community.event.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-public final class EventDetailsStateFactory implements e_2<EventMapsMapper> {
+public final class EventDetailsStateFactory implements Factory<EventMapsMapper> {
   @Override
   public EventMapsMapper get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.community.event.details;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import app.event.model.BadgeScanEligibility;
 
@@ -8,25 +8,25 @@ import com.dravono.apps.tracking.AnalyticsTracker;
 
 import bravano.ExhibitorMapper;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies EventDetailsViewModel from four providers. Field names do not reflect the held types,
  * so match each field by its type parameter.
  */
-public final class EventDetailsViewModelFactory implements e_2<EventDetailsViewModel> {
-  private final a_2<AnalyticsTracker> trackerProvider;
+public final class EventDetailsViewModelFactory implements Factory<EventDetailsViewModel> {
+  private final Provider<AnalyticsTracker> trackerProvider;
 
-  private final a_2<EventDetailsMapper> presenterProvider;
+  private final Provider<EventDetailsMapper> presenterProvider;
 
-  private final a_2<ExhibitorMapper> repositoryProvider;
+  private final Provider<ExhibitorMapper> repositoryProvider;
 
-  private final a_2<BadgeScanEligibility> analyticsProvider;
+  private final Provider<BadgeScanEligibility> analyticsProvider;
 
-  public EventDetailsViewModelFactory(a_2<AnalyticsTracker> trackerProvider,
-      a_2<EventDetailsMapper> presenterProvider,
-      a_2<ExhibitorMapper> repositoryProvider,
-      a_2<BadgeScanEligibility> analyticsProvider) {
+  public EventDetailsViewModelFactory(Provider<AnalyticsTracker> trackerProvider,
+      Provider<EventDetailsMapper> presenterProvider,
+      Provider<ExhibitorMapper> repositoryProvider,
+      Provider<BadgeScanEligibility> analyticsProvider) {
     this.trackerProvider = trackerProvider;
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
@@ -40,10 +40,10 @@ public final class EventDetailsViewModelFactory implements e_2<EventDetailsViewM
     return newInstance(trackerProvider.get(), presenterProvider.get(), repositoryProvider.get(), analyticsProvider.get());
   }
 
-  public static EventDetailsViewModelFactory create(a_2<AnalyticsTracker> trackerProvider,
-      a_2<EventDetailsMapper> presenterProvider,
-      a_2<ExhibitorMapper> repositoryProvider,
-      a_2<BadgeScanEligibility> analyticsProvider) {
+  public static EventDetailsViewModelFactory create(Provider<AnalyticsTracker> trackerProvider,
+      Provider<EventDetailsMapper> presenterProvider,
+      Provider<ExhibitorMapper> repositoryProvider,
+      Provider<BadgeScanEligibility> analyticsProvider) {
     return new EventDetailsViewModelFactory(trackerProvider, presenterProvider, repositoryProvider, analyticsProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.community.event.list;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import app.datetime.AdjustedDateFormatter;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import time.DateProvider;
 
@@ -12,13 +12,13 @@ import time.DateProvider;
  * Supplies EventListViewModel. The dataProvider field carries the AdjustedDateFormatter and the
  * sessionProvider field carries the DateProvider.
  */
-public final class EventListPresenterFactory implements e_2<EventListViewModel> {
-  private final a_2<AdjustedDateFormatter> dataProvider;
+public final class EventListPresenterFactory implements Factory<EventListViewModel> {
+  private final Provider<AdjustedDateFormatter> dataProvider;
 
-  private final a_2<DateProvider> sessionProvider;
+  private final Provider<DateProvider> sessionProvider;
 
-  public EventListPresenterFactory(a_2<AdjustedDateFormatter> dataProvider,
-      a_2<DateProvider> sessionProvider) {
+  public EventListPresenterFactory(Provider<AdjustedDateFormatter> dataProvider,
+      Provider<DateProvider> sessionProvider) {
     this.dataProvider = dataProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -29,8 +29,8 @@ public final class EventListPresenterFactory implements e_2<EventListViewModel> 
     return newInstance(dataProvider.get(), sessionProvider.get());
   }
 
-  public static EventListPresenterFactory create(a_2<AdjustedDateFormatter> dataProvider,
-      a_2<DateProvider> sessionProvider) {
+  public static EventListPresenterFactory create(Provider<AdjustedDateFormatter> dataProvider,
+      Provider<DateProvider> sessionProvider) {
     return new EventListPresenterFactory(dataProvider, sessionProvider);
   }
 

@@ -30,7 +30,7 @@ import eventtabs.toVisitTabs
 import f3.j_2
 import sorting.SortOption
 import si.m_2
-import wm.a_2
+import timber.log.Timber
 
 /**
  * Builds the people list for one event view: headers from recommended and online people, grouping
@@ -79,7 +79,7 @@ internal class PeopleListPresenter(
         get() = isGridView
 
     private fun onMyVisibilityUpdateError(e: Throwable) {
-        a_2.d(e, "Error updating visibility!")
+        Timber.e(e, "Error updating visibility!")
         val errorVisibilityListener = exceptionHandler.errorMessage(e)
         postState(
             state.copy(
@@ -90,7 +90,7 @@ internal class PeopleListPresenter(
     }
 
     private fun onMyVisibilityUpdateSuccess(data: Boolean) {
-        a_2.a("Success updating visibility to $data!")
+        Timber.d("Success updating visibility to $data!")
         val statusMessage = context.getString(if (data) R.string.my_visibility_set_to_true else R.string.my_visibility_set_to_false)
         postState(
             state.copy(
@@ -332,7 +332,7 @@ internal class PeopleListPresenter(
     }
 
     override fun onPageError(throwable: Throwable) {
-        a_2.d(throwable, "Error fetching attendees next page")
+        Timber.e(throwable, "Error fetching attendees next page")
         val message = exceptionHandler.errorMessage(throwable)
         postState(
             PeopleListViewState(

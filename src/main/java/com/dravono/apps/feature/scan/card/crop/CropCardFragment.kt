@@ -40,6 +40,7 @@ import kotlinx.android.synthetic.main.fragment_crop_card.*
 import kotlinx.android.synthetic.main.fragment_crop_card.view.*
 import org.opencv.android.Utils
 import org.opencv.core.Mat
+import timber.log.Timber
 
 /**
  * Shows the picked card image and detects its corners once OpenCV loads. The user can adjust the
@@ -117,7 +118,7 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
     }
 
     private fun onBitmapProcessingError(throwable: Throwable) {
-        wm.a_2.a.d(throwable, "Error decoding the business card file input stream!")
+        Timber.e(throwable, "Error decoding the business card file input stream!")
         showDefaultCorners()
     }
 
@@ -365,7 +366,7 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
             out.close()
         } catch (exc: Exception) {
             savedUri = null
-            wm.a_2.a.d(exc, "Error writing bitmap into file!")
+            Timber.e(exc, "Error writing bitmap into file!")
         }
 
         return savedUri
@@ -406,7 +407,7 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
     }
 
     override fun onOpenCvLoadFailed() {
-        wm.a_2.a.b("Error loading the opencv library!")
+        Timber.e("Error loading the opencv library!")
         showDefaultCorners()
     }
 

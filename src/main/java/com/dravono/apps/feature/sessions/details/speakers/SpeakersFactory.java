@@ -2,9 +2,9 @@ package com.dravono.apps.feature.sessions.details.speakers;
 
 import data.people.mapper.BasicEventPersonMapper;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import resources.StringResourceProvider;
 
@@ -12,14 +12,14 @@ import resources.StringResourceProvider;
  * Builds a ProgramSpeakersViewModel from a StringResourceProvider and a BasicEventPersonMapper.
  * The argument order in newInstance must match the view model constructor.
  */
-public final class SpeakersFactory implements e_2<ProgramSpeakersViewModel> {
-  private final a_2<StringResourceProvider> presenterProvider;
+public final class SpeakersFactory implements Factory<ProgramSpeakersViewModel> {
+  private final Provider<StringResourceProvider> presenterProvider;
 
-  private final a_2<BasicEventPersonMapper> settingsProvider;
+  private final Provider<BasicEventPersonMapper> settingsProvider;
 
   public SpeakersFactory(
-      a_2<StringResourceProvider> presenterProvider,
-      a_2<BasicEventPersonMapper> settingsProvider) {
+      Provider<StringResourceProvider> presenterProvider,
+      Provider<BasicEventPersonMapper> settingsProvider) {
     this.presenterProvider = presenterProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -30,8 +30,8 @@ public final class SpeakersFactory implements e_2<ProgramSpeakersViewModel> {
     return newInstance(presenterProvider.get(), settingsProvider.get());
   }
 
-  public static SpeakersFactory create(a_2<StringResourceProvider> presenterProvider,
-      a_2<BasicEventPersonMapper> settingsProvider) {
+  public static SpeakersFactory create(Provider<StringResourceProvider> presenterProvider,
+      Provider<BasicEventPersonMapper> settingsProvider) {
     return new SpeakersFactory(presenterProvider, settingsProvider);
   }
 

@@ -3,27 +3,27 @@ package com.dravono.apps.feature.chat.chatroom.detail.group;
 import com.dravono.apps.core.data.ChatRepository;
 import com.dravono.apps.feature.chat.AccountCommunicator;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new GroupChatDetailsViewModel per get(). chatProvider holds the AccountCommunicator and
  * goes second, matching the constructor's parameter order.
  */
-public final class GroupChatDetailsPresenterFactory implements e_2<GroupChatDetailsViewModel> {
-  private final a_2<ChatRepository> dataProvider;
+public final class GroupChatDetailsPresenterFactory implements Factory<GroupChatDetailsViewModel> {
+  private final Provider<ChatRepository> dataProvider;
 
-  private final a_2<AccountCommunicator> chatProvider;
+  private final Provider<AccountCommunicator> chatProvider;
 
-  public GroupChatDetailsPresenterFactory(a_2<ChatRepository> dataProvider,
-      a_2<AccountCommunicator> chatProvider) {
+  public GroupChatDetailsPresenterFactory(Provider<ChatRepository> dataProvider,
+      Provider<AccountCommunicator> chatProvider) {
     this.dataProvider = dataProvider;
     this.chatProvider = chatProvider;
   }
 
-  public static GroupChatDetailsPresenterFactory create(a_2<ChatRepository> dataProvider,
-      a_2<AccountCommunicator> chatProvider) {
+  public static GroupChatDetailsPresenterFactory create(Provider<ChatRepository> dataProvider,
+      Provider<AccountCommunicator> chatProvider) {
     return new GroupChatDetailsPresenterFactory(dataProvider, chatProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.chat.chatroom.detail.live;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.core.data.ChatRepository;
 import com.dravono.apps.core.data.EventRepository2;
 import com.dravono.apps.feature.chat.chatroom.ChatRoomController;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 import app.agenda.ui.BookmarkToggleUseCase;
 
@@ -14,27 +14,27 @@ import app.agenda.ui.BookmarkToggleUseCase;
  * Builds a new LiveChatDetails per get(). Values are paired by position: timeProvider carries the
  * BookmarkToggleUseCase and settingsProvider the EventRepository2.
  */
-public final class LiveChatDetailsFactory implements e_2<LiveChatDetails> {
-  private final a_2<ChatRepository> dataProvider;
+public final class LiveChatDetailsFactory implements Factory<LiveChatDetails> {
+  private final Provider<ChatRepository> dataProvider;
 
-  private final a_2<ChatRoomController> roomProvider;
+  private final Provider<ChatRoomController> roomProvider;
 
-  private final a_2<BookmarkToggleUseCase> timeProvider;
+  private final Provider<BookmarkToggleUseCase> timeProvider;
 
-  private final a_2<EventRepository2> settingsProvider;
+  private final Provider<EventRepository2> settingsProvider;
 
-  public LiveChatDetailsFactory(a_2<ChatRepository> dataProvider,
-      a_2<ChatRoomController> roomProvider, a_2<BookmarkToggleUseCase> timeProvider,
-      a_2<EventRepository2> settingsProvider) {
+  public LiveChatDetailsFactory(Provider<ChatRepository> dataProvider,
+      Provider<ChatRoomController> roomProvider, Provider<BookmarkToggleUseCase> timeProvider,
+      Provider<EventRepository2> settingsProvider) {
     this.dataProvider = dataProvider;
     this.roomProvider = roomProvider;
     this.timeProvider = timeProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static LiveChatDetailsFactory create(a_2<ChatRepository> dataProvider,
-      a_2<ChatRoomController> roomProvider, a_2<BookmarkToggleUseCase> timeProvider,
-      a_2<EventRepository2> settingsProvider) {
+  public static LiveChatDetailsFactory create(Provider<ChatRepository> dataProvider,
+      Provider<ChatRoomController> roomProvider, Provider<BookmarkToggleUseCase> timeProvider,
+      Provider<EventRepository2> settingsProvider) {
     return new LiveChatDetailsFactory(dataProvider, roomProvider, timeProvider, settingsProvider);
   }
 

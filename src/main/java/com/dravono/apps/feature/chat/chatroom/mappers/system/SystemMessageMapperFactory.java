@@ -2,29 +2,29 @@ package com.dravono.apps.feature.chat.chatroom.mappers.system;
 
 import android.content.res.Resources;
 
-import ci.e_2;
+import dagger.internal.Factory;
 
 import com.dravono.apps.data.SessionManager;
 
-import ij.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SystemMessageFormatter on every get(), reading the session manager first and the
  * Resources second.
  */
-public final class SystemMessageMapperFactory implements e_2<SystemMessageFormatter> {
-  private final a_2<SessionManager> sessionManagerProvider;
+public final class SystemMessageMapperFactory implements Factory<SystemMessageFormatter> {
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public SystemMessageMapperFactory(a_2<SessionManager> sessionManagerProvider,
-      a_2<Resources> resourcesProvider) {
+  public SystemMessageMapperFactory(Provider<SessionManager> sessionManagerProvider,
+      Provider<Resources> resourcesProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
   public static SystemMessageMapperFactory create(
-      a_2<SessionManager> sessionManagerProvider, a_2<Resources> resourcesProvider) {
+      Provider<SessionManager> sessionManagerProvider, Provider<Resources> resourcesProvider) {
     return new SystemMessageMapperFactory(sessionManagerProvider, resourcesProvider);
   }
 

@@ -14,15 +14,15 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import reactive.DataStream;
+import io.reactivex.rxjava3.core.Observable;
 
-import http.Body;
-import http.Field;
-import http.FormUrlEncoded;
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 public interface NetworkService {
     /**
@@ -30,32 +30,32 @@ public interface NetworkService {
      * an endpoint.
      */
     @POST("graphql/v1/070f5c58-b019-11e7-a9da-0242ac120005")
-    DataStream<UserResponse> updateUser(@Body UserBody body);
+    Observable<UserResponse> updateUser(@Body UserBody body);
 
     @POST("graphql/v1/50bee8b6-b019-11e7-a9da-0242ac120005")
-    DataStream<UserResponse> createUser(@Body UserBody body);
+    Observable<UserResponse> createUser(@Body UserBody body);
 
     @POST("graphql/v1/15633193-df31-11e7-82b4-0242ac120002")
-    DataStream<UserResponse> eventProfile(@Body GenericBody body);
+    Observable<UserResponse> eventProfile(@Body GenericBody body);
 
     @POST("graphql/v1/9549a167-dfeb-11e7-82b4-0242ac120002")
-    DataStream<UserResponse> discardEventProfil(@Body GenericBody genericBody);
+    Observable<UserResponse> discardEventProfil(@Body GenericBody genericBody);
 
     @POST("graphql/v1/22434124-db69-11e7-82b4-0242ac120002")
-    DataStream<UserResponse> applyEventProfil(@Body GenericBody genericBody);
+    Observable<UserResponse> applyEventProfil(@Body GenericBody genericBody);
 
     @POST("graphql/v1/858d1f27-9d51-11e7-a9da-0242ac120005")
-    DataStream<UserResponse> joinEvent(@Body JoinEventBody body);
+    Observable<UserResponse> joinEvent(@Body JoinEventBody body);
 
     @POST("graphql/v1/1695bca4-e406-11e7-82b4-0242ac120002")
-    DataStream<UserResponse> getMyProfil();
+    Observable<UserResponse> getMyProfil();
 
     /**
      * There is no fixed path: the caller passes the whole logout URL, and the map is sent as the
      * request body.
      */
     @POST
-    DataStream<String> logOut(@Url String url, @Body HashMap<String, String> params);
+    Observable<String> logOut(@Url String url, @Body HashMap<String, String> params);
 
     /**
      * The form is URL-encoded, and the address goes in a field named username, not email.

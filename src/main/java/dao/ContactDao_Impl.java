@@ -200,6 +200,6 @@ public final class ContactDao_Impl implements ContactDao {
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
-    return Collections.singletonList(RoomTypeConverters.class);
+    return Collections.emptyList();
   }
 }

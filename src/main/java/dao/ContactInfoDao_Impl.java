@@ -203,6 +203,6 @@ public final class ContactInfoDao_Impl implements ContactInfoDao {
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
-    return Collections.singletonList(RoomTypeConverters.class);
+    return Collections.emptyList();
   }
 }

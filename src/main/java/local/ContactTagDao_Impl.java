@@ -267,6 +267,6 @@ public final class ContactTagDao_Impl implements ContactTagDao {
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
-    return Collections.singletonList(RoomTypeConverters.class);
+    return Collections.emptyList();
   }
 }

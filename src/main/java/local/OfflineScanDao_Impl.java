@@ -254,6 +254,6 @@ public final class OfflineScanDao_Impl implements OfflineScanDao {
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
-    return Collections.singletonList(RoomTypeConverters.class);
+    return Collections.emptyList();
   }
 }

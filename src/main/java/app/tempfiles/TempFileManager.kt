@@ -6,6 +6,7 @@ import java.io.File
 import java.io.IOException
 import app.logging.Logger
 import time.DateProvider
+import time.timestamp
 
 class TempFileManager(
     context: Context,

@@ -42,8 +42,14 @@ class SessionManager(context: Context, gson: Gson) {
         fireStateChanges()
     }
 
-    fun getSafeSelfUser(): SelfUser? = selfUser
-    fun getSelfId(): String? = getSafeSelfUser()?.userId
+    var safeSelfUser: SelfUser?
+        get() = selfUser
+        set(user) {
+            selfUser = user
+            fireStateChanges()
+            user?.let(selfRelay::accept)
+        }
+    fun getSelfId(): String? = safeSelfUser?.userId
 
     /**
      * LOGGED_IN needs the user and both tokens together; the guest flag is read only when one of
@@ -71,12 +77,6 @@ class SessionManager(context: Context, gson: Gson) {
         deleteAll()
         loggedOutRelay.accept(isTokenExpired)
         fireStateChanges()
-    }
-
-    fun setSafeSelfUser(user: SelfUser?) {
-        selfUser = user
-        fireStateChanges()
-        user?.let(selfRelay::accept)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dravono.apps.socket;
 import com.dravono.apps.socket.service.RtmService;
 
 import javax.inject.Provider;
-import services.ServiceHandle;
+import rtm.ServiceHandle;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -28,6 +28,6 @@ public final class SocketClientFactory implements Factory<RtmService> {
   }
 
   public static RtmService provide(ServiceHandle<RtmService> wrapper) {
-    return Preconditions.checkNotNullFromProvides(SocketModule.INSTANCE.provideRtmService(wrapper));
+    return Preconditions.checkNotNullFromProvides(SocketModule.Companion.unwrapService(wrapper));
   }
 }

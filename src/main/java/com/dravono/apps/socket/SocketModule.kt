@@ -8,6 +8,7 @@ import com.dravono.apps.socket.service.RtmServiceFactory
 import com.dravono.apps.socket.service.RtmStateStore
 import dagger.Module
 import dagger.Provides
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rtm.ServiceHandle
 import scheduler.SchedulerProvider
 
@@ -40,7 +41,7 @@ abstract class SocketModule {
             return factory.createRtmService(
                 application,
                 rtmConfig.appId,
-                schedulerProvider.mainScheduler
+                AndroidSchedulers.mainThread()
             )
         }
 

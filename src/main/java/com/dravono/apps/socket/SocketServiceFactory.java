@@ -4,7 +4,7 @@ import com.dravono.apps.socket.service.ActionSender;
 import com.dravono.apps.socket.service.RtmStateStore;
 
 import scheduler.SchedulerProvider;
-import services.ActionPayload;
+import rtm.ActionPayload;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

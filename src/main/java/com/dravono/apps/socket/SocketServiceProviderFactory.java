@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Each get() reads serviceProvider again. The sender comes from SocketModule.INSTANCE and is
+ * Each get() reads serviceProvider again. The sender comes from SocketModule.Companion and is
  * passed through Preconditions.checkNotNullFromProvides before it is returned.
  */
 public final class SocketServiceProviderFactory implements Factory<ActionSender> {
@@ -28,6 +28,6 @@ public final class SocketServiceProviderFactory implements Factory<ActionSender>
   }
 
   public static ActionSender provide(RtmActionSender service) {
-    return Preconditions.checkNotNullFromProvides(SocketModule.INSTANCE.provideActionSender(service));
+    return Preconditions.checkNotNullFromProvides(SocketModule.Companion.provideActionSendService(service));
   }
 }

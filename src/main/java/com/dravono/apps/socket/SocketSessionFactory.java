@@ -4,13 +4,13 @@ import com.dravono.apps.socket.service.RtmService;
 import com.dravono.apps.socket.service.RtmStateStore;
 
 import javax.inject.Provider;
-import services.ServiceHandle;
+import rtm.ServiceHandle;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Takes the same ServiceHandle type as SocketClientFactory and derives the RtmStateStore from it
- * through SocketModule.INSTANCE. Each get() reads wrapperProvider again.
+ * through SocketModule.Companion. Each get() reads wrapperProvider again.
  */
 public final class SocketSessionFactory implements Factory<RtmStateStore> {
   private final Provider<ServiceHandle<RtmService>> wrapperProvider;
@@ -30,6 +30,6 @@ public final class SocketSessionFactory implements Factory<RtmStateStore> {
   }
 
   public static RtmStateStore provide(ServiceHandle<RtmService> wrapper) {
-    return Preconditions.checkNotNullFromProvides(SocketModule.INSTANCE.provideRtmStateStore(wrapper));
+    return Preconditions.checkNotNullFromProvides(SocketModule.Companion.provideProvider(wrapper));
   }
 }

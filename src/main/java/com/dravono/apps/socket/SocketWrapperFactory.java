@@ -7,7 +7,7 @@ import com.dravono.apps.socket.service.RtmServiceFactory;
 
 import javax.inject.Provider;
 import scheduler.SchedulerProvider;
-import services.ServiceHandle;
+import rtm.ServiceHandle;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -49,11 +49,11 @@ public final class SocketWrapperFactory implements Factory<ServiceHandle<RtmServ
   }
 
   /**
-   * Argument order follows SocketModule.provideServiceHandle, and the result passes through
+   * Argument order follows SocketModule.createServiceAndState, and the result passes through
    * Preconditions.checkNotNullFromProvides.
    */
   public static ServiceHandle<RtmService> provide(RtmServiceFactory appService,
       Application application, RtmConfig config, SchedulerProvider schedulerProvider) {
-    return Preconditions.checkNotNullFromProvides(SocketModule.INSTANCE.provideServiceHandle(appService, application, config, schedulerProvider));
+    return Preconditions.checkNotNullFromProvides(SocketModule.Companion.createServiceAndState(appService, application, config, schedulerProvider));
   }
 }

@@ -13,9 +13,9 @@ import com.dravono.apps.data.SessionManager
 import com.dravono.apps.data.model.SelfUser
 import com.dravono.apps.tracking.AnalyticsTracker
 import delegate.PropertyDelegate
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.logging.Logger
 
 class AuthRepository(
@@ -50,7 +50,7 @@ class AuthRepository(
     ).toObservable()
 
     private fun fetchMe(): Single<SelfUser> = coreApolloClient
-        .getMe()
+        .fetchSelf()
         .lastOrError()
         .map { response -> response.toSelfUser() }
         .doOnSuccess { user -> selfUser = user }
@@ -63,7 +63,7 @@ class AuthRepository(
         return fetchMe()
             .flatMapObservable { user ->
                 selfUser = user
-                coreApolloClient.getSettings()
+                coreApolloClient.fetchSettings()
             }
             .map { settings ->
                 Pair(selfUser!!, settings)
@@ -71,7 +71,7 @@ class AuthRepository(
     }
 
     fun fetchCounter(): Single<Int> {
-        return coreApolloClient.getCounter()
+        return coreApolloClient.fetchSuggestedEventsCount()
     }
 
     /**
@@ -80,7 +80,7 @@ class AuthRepository(
      */
     fun loginWithSecret(key: String, secret: String): Completable {
         return coreApolloClient
-            .login(key, secret)
+            .loginWithSecret(key, secret)
             .doOnSuccess { data ->
                 val loginResult = data.auth_loginUsingSecret
                 saveTokens(loginResult.accessToken, loginResult.refreshToken)
@@ -127,13 +127,13 @@ class AuthRepository(
 
     fun updateFcmToken(): Completable {
         return getFCMToken().flatMapCompletable { fcmToken ->
-            coreApolloClient.registerFCMToken(fcmToken, context.packageName)
+            coreApolloClient.registerDeviceId(fcmToken, context.packageName)
         }
     }
 
     fun unregisterFcmToken(): Completable {
         return getFCMToken().flatMapCompletable { fcmToken ->
-            coreApolloClient.unregisterFCMToken(fcmToken)
+            coreApolloClient.unregisterDeviceId(fcmToken)
         }
     }
 
@@ -194,18 +194,18 @@ class AuthRepository(
             ?.basicPersonInfo
 
         return SelfUser(
-            id = coreUserData.id,
+            userId = coreUserData.id,
             firstName = dravonoBasicUserInfo?.firstName.orEmpty(),
             lastName = dravonoBasicUserInfo?.lastName.orEmpty(),
             emails = authContext.emails
                 .sortedByDescending { email -> email.isPrimary }
                 .map { email -> email.address },
             hasPassword = authContext.hasPassword,
-            jobTitle = dravonoBasicUserInfo?.jobTitle,
-            organization = dravonoBasicUserInfo?.organization,
-            photoUrl = dravonoBasicUserInfo?.photoUrl,
+            position = dravonoBasicUserInfo?.jobTitle,
+            company = dravonoBasicUserInfo?.organization,
+            image = dravonoBasicUserInfo?.photoUrl,
             swapcodeUrl = dravonoUserData?.swapcodeUrl,
-            isStatusHidden = dravonoUserData?.preferences?.hidePresenceStatus ?: false
+            hidePresenceStatus = dravonoUserData?.preferences?.hidePresenceStatus ?: false
         )
     }
 }

@@ -2,27 +2,27 @@ package com.dravono.apps.socket.service;
 
 import com.dravono.apps.data.SessionManager;
 
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import json.JsonAdapterProvider;
+import rtm.JsonAdapterProvider;
 
 public final class SocketSessionFactory implements Factory<RtmServiceFactory> {
-  private final Provider<z_2> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<SessionManager> sessionProvider;
 
   private final Provider<JsonAdapterProvider> tokenProvider;
 
-  public SocketSessionFactory(Provider<z_2> clientProvider,
+  public SocketSessionFactory(Provider<OkHttpClient> clientProvider,
       Provider<SessionManager> sessionProvider, Provider<JsonAdapterProvider> tokenProvider) {
     this.clientProvider = clientProvider;
     this.sessionProvider = sessionProvider;
     this.tokenProvider = tokenProvider;
   }
 
-  public static SocketSessionFactory create(Provider<z_2> clientProvider,
+  public static SocketSessionFactory create(Provider<OkHttpClient> clientProvider,
       Provider<SessionManager> sessionProvider, Provider<JsonAdapterProvider> tokenProvider) {
     return new SocketSessionFactory(clientProvider, sessionProvider, tokenProvider);
   }
@@ -31,7 +31,7 @@ public final class SocketSessionFactory implements Factory<RtmServiceFactory> {
    * Static so code already holding the three dependencies can build an RtmServiceFactory without
    * any providers.
    */
-  public static RtmServiceFactory newInstance(z_2 client, SessionManager session,
+  public static RtmServiceFactory newInstance(OkHttpClient client, SessionManager session,
       JsonAdapterProvider tokenReader) {
     return new RtmServiceFactory(client, session, tokenReader);
   }

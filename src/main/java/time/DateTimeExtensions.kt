@@ -1,0 +1,8 @@
+package time
+
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * Milliseconds since the epoch.
+ */
+fun ZonedDateTime.timestamp(): Long = toInstant().toEpochMilli()

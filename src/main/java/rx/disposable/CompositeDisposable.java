@@ -1,42 +1,42 @@
 package rx.disposable;
 
-import exceptions.CompositeException;
-import exceptions.ErrorChecks;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
 
 import helpers.DisposableContainer;
 
-import io.reactivex.internal.util.h_2;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import objects.ObjectChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Holds disposables until disposed as a group; once disposed, it rejects and disposes anything
  * added.
  */
 public final class CompositeDisposable implements Disposable, DisposableContainer {
-    h_2<Disposable> resources;
+    OpenHashSet<Disposable> resources;
     /**
      * Volatile, so the unlocked fast-path checks see a dispose made on another thread.
      */
     volatile boolean disposed;
     @Override
     public boolean add(Disposable disposable) {
-        ObjectChecks.requireNonNull(disposable, "d is null");
+        ObjectHelper.requireNonNull(disposable, "d is null");
         // Checked again under the lock, because dispose may win the race between the two checks.
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    h_2<Disposable> set = this.resources;
+                    OpenHashSet<Disposable> set = this.resources;
                     if (set == null) {
                         // The set is created lazily on the first add, and dispose sets it back to
                         // null.
-                        set = new h_2<>();
+                        set = new OpenHashSet<>();
                         this.resources = set;
                     }
-                    set.a(disposable);
+                    set.add(disposable);
                     return true;
                 }
             }
@@ -48,7 +48,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean remove(Disposable disposable) {
-        ObjectChecks.requireNonNull(disposable, "Disposable item is null");
+        ObjectHelper.requireNonNull(disposable, "Disposable item is null");
         if (this.disposed) {
             return false;
         }
@@ -56,8 +56,8 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (this.disposed) {
                 return false;
             }
-            h_2<Disposable> set = this.resources;
-            if (set != null && set.e(disposable)) {
+            OpenHashSet<Disposable> set = this.resources;
+            if (set != null && set.remove(disposable)) {
                 return true;
             }
             return false;
@@ -78,19 +78,19 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         return this.disposed;
     }
 
-    void disposeAll(h_2<Disposable> set) {
+    void disposeAll(OpenHashSet<Disposable> set) {
         if (set == null) {
             return;
         }
         List list = null;
         // Items are iterated in a loop, and each failure is kept so the remaining items still get
         // disposed.
-        for (Object obj : set.b()) {
+        for (Object obj : set.keys()) {
             if (obj instanceof Disposable) {
                 try {
                     ((Disposable) obj).dispose();
                 } catch (Throwable th) {
-                    ErrorChecks.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     if (list == null) {
                         list = new ArrayList();
                     }
@@ -102,7 +102,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             // A single failure is rethrown alone, while several are wrapped in a
             // CompositeException.
             if (list.size() == 1) {
-                throw io.reactivex.internal.util.e_2.d((Throwable) list.get(0));
+                throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow((Throwable) list.get(0));
             }
             throw new CompositeException(list);
         }
@@ -113,7 +113,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (this.disposed) {
             return;
         }
-        h_2<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (this.disposed) {
                 return;

@@ -2,7 +2,7 @@ package rx.disposable;
 
 import helpers.EmptyDisposable;
 
-import objects.ObjectChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class Disposables {
 
@@ -15,7 +15,7 @@ public final class Disposables {
 
     public static Disposable fromRunnable(Runnable runnable) {
         // A null runnable is rejected immediately rather than at dispose time.
-        ObjectChecks.requireNonNull(runnable, "run is null");
+        ObjectHelper.requireNonNull(runnable, "run is null");
         return new RunnableDisposable(runnable);
     }
 }

@@ -2,7 +2,7 @@ package rx.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import objects.ObjectChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * A null value marks the disposed state, so the constructor refuses null.
@@ -13,7 +13,7 @@ abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disp
     protected abstract void onDisposed(T t);
 
     ReferenceDisposable(T t) {
-        super(ObjectChecks.requireNonNull(t, "value is null"));
+        super(ObjectHelper.requireNonNull(t, "value is null"));
     }
 
     public final boolean isEmpty() {

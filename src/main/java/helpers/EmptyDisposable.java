@@ -1,0 +1,14 @@
+package helpers;
+
+import rx.disposable.Disposable;
+
+/**
+ * A disposable that holds nothing.
+ */
+public enum EmptyDisposable implements Disposable {
+    INSTANCE;
+
+    @Override
+    public void dispose() {
+    }
+}

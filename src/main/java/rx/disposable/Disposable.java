@@ -1,0 +1,8 @@
+package rx.disposable;
+
+/**
+ * A resource that can be released once.
+ */
+public interface Disposable {
+    void dispose();
+}

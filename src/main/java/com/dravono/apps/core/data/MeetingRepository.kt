@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import app.meeting3.MeetingAndRoundtableData
 import app.meeting3.MeetingConverter
 import app.meeting3.MeetingData
-import roundtable.VonageRoundtableRoom
+import roundtable.VontageRoundtableRoom
 
 class MeetingRepository(
     private val coreApolloClient: ApiClient,
@@ -57,7 +57,7 @@ class MeetingRepository(
 
                 val meeting = converter.convert(meetingData)
                 // Arguments go in the order apiKey, sessionId, token.
-                val roundtableData = VonageRoundtableRoom(
+                val roundtableData = VontageRoundtableRoom(
                     vonageData.apiKey,
                     vonageData.sessionId,
                     vonageData.token

@@ -55,6 +55,18 @@ class MapInputWriter : InputFieldWriter {
         values[fieldName] = value
     }
 
+    override fun writeLong(fieldName: String, value: Long?) {
+        values[fieldName] = value
+    }
+
+    override fun writeNumber(fieldName: String, value: Number?) {
+        values[fieldName] = value
+    }
+
+    override fun writeMap(fieldName: String, value: Map<String, Any?>?) {
+        values[fieldName] = value
+    }
+
     // Entries sorted by field name.
     fun toMap(): Map<String, Any?> = values.toList().sortedBy { it.first }.toMap()
 
@@ -70,6 +82,34 @@ class MapInputWriter : InputFieldWriter {
 
         override fun writeCustom(scalarType: ScalarType, value: Any?) {
             value?.let(items::add)
+        }
+
+        override fun writeInt(value: Int?) {
+            value?.let(items::add)
+        }
+
+        override fun writeLong(value: Long?) {
+            value?.let(items::add)
+        }
+
+        override fun writeDouble(value: Double?) {
+            value?.let(items::add)
+        }
+
+        override fun writeNumber(value: Number?) {
+            value?.let(items::add)
+        }
+
+        override fun writeBoolean(value: Boolean?) {
+            value?.let(items::add)
+        }
+
+        override fun writeMap(value: Map<String, Any?>?) {
+            value?.let(items::add)
+        }
+
+        override fun writeList(listWriter: InputFieldWriter.ListWriter?) {
+            listWriter?.let { items.add(ListWriter().apply(it::write).toList()) }
         }
 
         override fun writeObject(marshaller: InputFieldMarshaller?) {

@@ -2,7 +2,7 @@ package remote.model;
 
 import androidx.annotation.RecentlyNonNull;
 
-import loader.ModelProvider;
+import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,18 +12,18 @@ import java.util.Set;
  * Maps each RemoteModel subclass to the provider registered for it.
  */
 public class ModelRegistry {
-    private final Map<Class<? extends RemoteModel>, ModelProvider<Object>> providers = new HashMap();
+    private final Map<Class<? extends RemoteModel>, Provider<Object>> providers = new HashMap();
 
     public static class Registration {
         private final Class<? extends RemoteModel> modelClass;
-        private final ModelProvider<Object> provider;
+        private final Provider<Object> provider;
 
-        public <RemoteT extends RemoteModel> Registration(@RecentlyNonNull Class<RemoteT> cls, @RecentlyNonNull ModelProvider<Object> modelProvider) {
+        public <RemoteT extends RemoteModel> Registration(@RecentlyNonNull Class<RemoteT> cls, @RecentlyNonNull Provider<Object> modelProvider) {
             this.modelClass = cls;
             this.provider = modelProvider;
         }
 
-        final ModelProvider<Object> getProvider() {
+        final Provider<Object> getProvider() {
             return this.provider;
         }
 

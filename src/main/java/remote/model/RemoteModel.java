@@ -2,23 +2,23 @@ package remote.model;
 
 import androidx.annotation.RecentlyNonNull;
 
-import model.ModelType;
+import com.google.mlkit.common.sdkinternal.ModelType;
 
-import com.google.android.gms.internal.mlkit_common.w0_2;
-import com.google.android.gms.internal.mlkit_common.x0_2;
+import com.google.android.gms.internal.mlkit_common.zzq;
+import com.google.android.gms.internal.mlkit_common.zzr;
 
-import util.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.EnumMap;
 
 public abstract class RemoteModel {
     private String modelName;
-    private base.BaseModel baseModel;
+    private com.google.mlkit.common.sdkinternal.model.BaseModel baseModel;
     private ModelType modelType;
 
     static {
-        new EnumMap(base.BaseModel.class);
-        new EnumMap(base.BaseModel.class);
+        new EnumMap(com.google.mlkit.common.sdkinternal.model.BaseModel.class);
+        new EnumMap(com.google.mlkit.common.sdkinternal.model.BaseModel.class);
     }
 
     /**
@@ -34,12 +34,12 @@ public abstract class RemoteModel {
             return false;
         }
         RemoteModel remoteModel = (RemoteModel) obj;
-        return ObjectUtils.equal(this.modelName, remoteModel.modelName) && ObjectUtils.equal(this.baseModel, remoteModel.baseModel) && ObjectUtils.equal(this.modelType, remoteModel.modelType);
+        return Objects.equal(this.modelName, remoteModel.modelName) && Objects.equal(this.baseModel, remoteModel.baseModel) && Objects.equal(this.modelType, remoteModel.modelType);
     }
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(this.modelName, this.baseModel, this.modelType);
+        return Objects.hashCode(this.modelName, this.baseModel, this.modelType);
     }
 
     /**
@@ -48,10 +48,10 @@ public abstract class RemoteModel {
     @Override
     @RecentlyNonNull
     public String toString() {
-        w0_2 helper = x0_2.a("RemoteModel");
-        helper.a("modelName", this.modelName);
-        helper.a("baseModel", this.baseModel);
-        helper.a("modelType", this.modelType);
+        zzq helper = zzr.zzb("RemoteModel");
+        helper.zza("modelName", this.modelName);
+        helper.zza("baseModel", this.baseModel);
+        helper.zza("modelType", this.modelType);
         return helper.toString();
     }
 }

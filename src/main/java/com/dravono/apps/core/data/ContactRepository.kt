@@ -3,7 +3,10 @@ package com.dravono.apps.core.data
 import android.net.Uri
 import app.api.ApiClient
 import app.api.MultipartUploader
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.apollographql.apollo.fetcher.ResponseFetcher
 import com.dravono.apps.android.coreapi.ConnectionQuery
 import com.dravono.apps.android.coreapi.CreateContactMutation
 import com.dravono.apps.android.coreapi.CreateOCRContactMutation
@@ -29,8 +32,8 @@ import com.dravono.apps.android.coreapi.type.Core_TagTypeEnum
 import com.dravono.apps.android.coreapi.type.Core_UserInput
 import com.dravono.apps.data.SessionManager
 import app.data.DatabaseRepository
-import local.ContactInfo
-import local.OfflineScan
+import com.dravono.apps.core.data.db.room.model.ContactInfo
+import com.dravono.apps.core.data.db.room.model.OfflineScan
 import local.ScanFailureReason
 import local.ScannedUser
 import meetings.UserMeetingsConverter
@@ -41,11 +44,11 @@ import model.ApiTag
 import model.PresenceStatus
 import app.paging.CursorPaginatedResponse
 import reactive.asObservable
-import reactive.toObservable
 import scheduler.SchedulerProvider
-import si.j_2
-import si.m_2
-import si.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import util.ApiException
 import util.toDateTime
 import timber.log.Timber
@@ -61,11 +64,11 @@ class ContactRepository(
     private val userMeetingsQueryConverter: UserMeetingsConverter,
 ) {
 
-    fun observeDeletedConnections(): m_2<String> = deletedConnectionRelay.toObservable()
+    fun observeDeletedConnections(): Observable<String> = deletedConnectionRelay.asObservable()
 
-    fun observeStatusChanges(): m_2<PersonIdentifierWithStatusChange> = statusChangeRelay.toObservable()
+    fun observeStatusChanges(): Observable<PersonIdentifierWithStatusChange> = statusChangeRelay.asObservable()
 
-    private fun createMeetingRequestInternal(personId: String, eventId: String, slotId: String, placeId: String, userNotes: String?): s_2<Meeting> {
+    private fun createMeetingRequestInternal(personId: String, eventId: String, slotId: String, placeId: String, userNotes: String?): Single<Meeting> {
         return coreClient
             .createMeeting(
                 listOf(personId),
@@ -74,7 +77,7 @@ class ContactRepository(
                 slotId,
                 userNotes
             )
-            .x {
+            .map {
                 it.fragments.meeting
             }
     }
@@ -82,9 +85,9 @@ class ContactRepository(
     /**
      * Creates a meeting request with placeId
      */
-    fun requestMeeting(eventPersonId: String, eventId: String, slotId: String, placeId: String, userNotes: String?): s_2<Meeting> {
+    fun requestMeeting(eventPersonId: String, eventId: String, slotId: String, placeId: String, userNotes: String?): Single<Meeting> {
         return createMeetingRequestInternal(eventPersonId, eventId, slotId, placeId, userNotes)
-            .l {
+            .doOnSuccess {
                 // Only event-person meeting requests publish a PENDING status.
                 // createExhibitorMeeting does not publish one.
                 statusChangeRelay.accept(
@@ -99,100 +102,100 @@ class ContactRepository(
     /**
      * Creates a meeting with an Exhibitor
      */
-    fun createExhibitorMeeting(exhibitorId: String, eventId: String, slotId: String, placeId: String, userNotes: String?): s_2<Meeting> {
+    fun createExhibitorMeeting(exhibitorId: String, eventId: String, slotId: String, placeId: String, userNotes: String?): Single<Meeting> {
         return createMeetingRequestInternal(exhibitorId, eventId, slotId, placeId, userNotes)
     }
 
-    fun updateEventPersonFields(eventPersonId: String, fields: List<Core_CustomFieldUnionInput>): s_2<UpdateEventPersonMutation.Data> {
+    fun updateEventPersonFields(eventPersonId: String, fields: List<Core_CustomFieldUnionInput>): Single<UpdateEventPersonMutation.Data> {
         return coreClient.updateEventPerson(eventPersonId, fields)
     }
 
     // EVENT PERSON //
 
-    fun getUser2(personId: String): m_2<EventPersonQuery.Data> {
+    fun getUser2(personId: String): Observable<EventPersonQuery.Data> {
         return coreClient.getEventPerson(personId)
     }
 
-    fun getConnection(connectionId: String): m_2<ConnectionQuery.Data> {
+    fun getConnection(connectionId: String): Observable<ConnectionQuery.Data> {
         return coreClient.getConnection(connectionId)
     }
 
-    fun getConnectionStatus(connectionId: String): j_2<String> {
+    fun getConnectionStatus(connectionId: String): Maybe<String> {
         return coreClient.getConnectionStatus(connectionId)
     }
 
-    fun deleteConnection(id: String): si.b_2 {
+    fun deleteConnection(id: String): Completable {
         // The deleted id is published to observeDeletedConnections listeners.
-        return coreClient.deleteConnection(id).m { deletedConnectionRelay.accept(id) }
+        return coreClient.deleteConnection(id).doOnComplete { deletedConnectionRelay.accept(id) }
     }
 
-    fun updateConnection(userId: String, note: String?, tags: List<String>?): si.b_2 {
+    fun updateConnection(userId: String, note: String?, tags: List<String>?): Completable {
         return coreClient.updateConnection(userId, note, tags)
     }
 
-    fun getContactInfo(connectionId: String): j_2<ContactInfo> {
+    fun getContactInfo(connectionId: String): Maybe<ContactInfo> {
         return db.getContactInfo(connectionId)
     }
 
-    fun saveContactInfo(info: ContactInfo): si.b_2 {
+    fun saveContactInfo(info: ContactInfo): Completable {
         return db.insertContactInfo(info)
     }
 
-    fun getUserConnections(userId: String, searchTerm: String?): m_2<CursorPaginatedResponse<BasicUserInfo>> {
+    fun getUserConnections(userId: String, searchTerm: String?): Observable<CursorPaginatedResponse<BasicUserInfo>> {
         return coreClient.getUserConnections(userId, searchTerm)
     }
 
-    fun getCompanies(searchTerm: String?, cursor: String?): m_2<CursorPaginatedResponse<Company>> {
+    fun getCompanies(searchTerm: String?, cursor: String?): Observable<CursorPaginatedResponse<Company>> {
         return coreClient.getCompanies(searchTerm, cursor)
     }
 
-    fun getSelfCode(): s_2<String> {
+    fun getSelfCode(): Single<String> {
         return coreClient.getSelfCode()
     }
 
     // USER //
 
-    fun searchUserTags(query: String): m_2<List<String>> {
+    fun searchUserTags(query: String): Observable<List<String>> {
         return coreClient.searchUserTags(query)
     }
 
-    fun updateUserTags(tags: List<String>): si.b_2 {
+    fun updateUserTags(tags: List<String>): Completable {
         // Only the tags are set in this input. The user's other fields are not included.
         val input = Core_UserInput(
-            tags = f3.j_2.c.c(tags)
+            tags = Input.optional(tags)
         )
         return coreClient.updateUserSimple(input)
-            .v()
+            .ignoreElement()
     }
 
-    fun getUser(userId: String): m_2<UserQuery.Data> {
+    fun getUser(userId: String): Observable<UserQuery.Data> {
         return coreClient.getUser(userId)
     }
 
-    fun getSelfCustomFields(eventId: String): m_2<FetchSelfCustomFieldsQuery.Data> {
+    fun getSelfCustomFields(eventId: String): Observable<FetchSelfCustomFieldsQuery.Data> {
         return coreClient.fetchSelfCustomFields(eventId)
     }
 
-    fun updateUser(data: Core_UserInput): si.b_2 {
+    fun updateUser(data: Core_UserInput): Completable {
         return coreClient.updateUser(data)
     }
 
-    fun getUserTags(search: String): m_2<List<String>> {
+    fun getUserTags(search: String): Observable<List<String>> {
         return coreClient.getUserTags(search).c0 { data ->
             data.tags?.nodes?.mapNotNull { tag -> tag?.value }.orEmpty()
         }
     }
 
-    fun sendConnectionRequest(userId: String, eventId: String?, message: String?): si.b_2 {
+    fun sendConnectionRequest(userId: String, eventId: String?, message: String?): Completable {
         val input = Core_SendConnectionRequestInput(
             userId,
-            f3.j_2.c.c(eventId),
-            f3.j_2.c.c(message),
+            Input.optional(eventId),
+            Input.optional(message),
         )
 
         return coreClient
             .sendConnectionRequest(input)
-            .m {
+            .doOnComplete {
                 // Observers of observeStatusChanges see this user as PENDING, keyed by user id
                 // rather than by event person id.
                 statusChangeRelay.accept(
@@ -204,23 +207,23 @@ class ContactRepository(
             }
     }
 
-    fun joinCompany(companyId: String): si.b_2 {
-        return coreClient.joinCompany(companyId).v()
+    fun joinCompany(companyId: String): Completable {
+        return coreClient.joinCompany(companyId).ignoreElement()
     }
 
-    fun refreshSelf(): si.b_2 {
+    fun refreshSelf(): Completable {
         return coreClient.refreshSelf()
     }
 
     // TOS //
 
-    fun getTermsAndConditionsState(userId: String): s_2<UserTermsAndConditionsStateQuery.Data> {
+    fun getTermsAndConditionsState(userId: String): Single<UserTermsAndConditionsStateQuery.Data> {
         return this.coreClient.getUserTermsAndConditionsState(userId)
     }
 
     // PAGINATED
 
-    fun getEventConnections(eventId: String, searchTerm: String?): m_2<CursorPaginatedResponse<BasicEventPersonInfo>> {
+    fun getEventConnections(eventId: String, searchTerm: String?): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> {
         return coreClient.getMyEventConnections(eventId, searchTerm)
             .c0 { data ->
                 cursorPaginatedResponseOf(
@@ -234,7 +237,7 @@ class ContactRepository(
     fun getUserMeetings(
         userId: String,
         eventId: String,
-    ): m_2<UserMeetingsData> {
+    ): Observable<UserMeetingsData> {
         return coreClient
             .getMeetingsWithUser(userId, eventId)
             .c0 { userMeetingsQueryConverter.convert(it) }
@@ -242,7 +245,7 @@ class ContactRepository(
 
     // ConnectionScan
 
-    fun createContact(eventId: String?, personData: Core_PersonInput, scannedTagValue: String?): s_2<CreateContactMutation.Data> {
+    fun createContact(eventId: String?, personData: Core_PersonInput, scannedTagValue: String?): Single<CreateContactMutation.Data> {
         return coreClient.createContact(
             eventId,
             personData,
@@ -250,11 +253,11 @@ class ContactRepository(
         )
     }
 
-    fun updateCompany(data: Core_CompanyInput): si.b_2 {
+    fun updateCompany(data: Core_CompanyInput): Completable {
         return coreClient.updateCompany(data)
     }
 
-    fun createCompany(data: Core_CompanyCreateInput): si.b_2 {
+    fun createCompany(data: Core_CompanyCreateInput): Completable {
         return coreClient.createCompany(data)
     }
 
@@ -264,7 +267,7 @@ class ContactRepository(
         note: String? = null,
         scannedTagValues: List<String>? = null,
         score: Double? = null
-    ): s_2<ScanCodeMutation.Data> {
+    ): Single<ScanCodeMutation.Data> {
         // A null tag list is passed on as null, not as an empty list. Every tag is sent with type
         // USER.
         val coreScannedTagValues = scannedTagValues?.map { tag ->
@@ -283,15 +286,15 @@ class ContactRepository(
         )
     }
 
-    fun uploadImage(uri: Uri): s_2<String> {
+    fun uploadImage(uri: Uri): Single<String> {
         // fields and fileUrl are created per call, so concurrent uploads never share them. The
         // value returned is whatever fileUrl held when the upload step ran.
         val fields: HashMap<String, String> = HashMap()
         var fileUrl: String? = null
 
         return createUploadImageUrl(uri)
-            .E(schedulerProvider.io())
-            .p { data ->
+            .subscribeOn(schedulerProvider.io())
+            .flatMapCompletable { data ->
                 fileUrl = data.core_createUploadUrl.fileUrl
                 for (field in data.core_createUploadUrl.fields) {
                     // Field names are lowercased before use, so names that differ only in case
@@ -300,65 +303,65 @@ class ContactRepository(
                 }
                 uploadToAmazon(fields, uri, data.core_createUploadUrl.url)
             }
-            .G {
+            .toSingle {
                 fileUrl
             }
     }
 
-    fun createOcrContact(imageUrl: String): s_2<CreateOCRContactMutation.Data> {
+    fun createOcrContact(imageUrl: String): Single<CreateOCRContactMutation.Data> {
         return coreClient.createOcrContact(imageUrl)
     }
 
-    fun createUploadImageUrl(uri: Uri): s_2<CreateUploadUrlMutation.Data> {
+    fun createUploadImageUrl(uri: Uri): Single<CreateUploadUrlMutation.Data> {
         return coreClient.createUploadUrl(uri)
     }
 
-    private fun uploadToAmazon(uploadRequests: HashMap<String, String>, uri: Uri, uploadUrl: String): si.b_2 {
+    private fun uploadToAmazon(uploadRequests: HashMap<String, String>, uri: Uri, uploadUrl: String): Completable {
         return amazonClient.uploadImage(uploadRequests, uri, uploadUrl)
     }
 
-    fun syncContacts(): si.b_2 {
+    fun syncContacts(): Completable {
         return db
             .getContactInfos()
-            .n(schedulerProvider.io())
-            .g { contactInfos ->
+            .subscribeOn(schedulerProvider.io())
+            .flatMapCompletable { contactInfos ->
                 // Syncs run in batches of 7 in parallel, one batch after the other
-                si.m_2.j(
+                Observable.concat(
                     contactInfos
                         .map { info -> syncContactInfo(info) }
                         .chunked(7)
-                        .map { batch -> si.m_2.d0(batch.map { it.F() }) }
+                        .map { batch -> Observable.merge(batch.map { it.toObservable<Unit>() }) }
                 )
-                    .W()
-                    .A(schedulerProvider.io())
+                    .ignoreElements()
+                    .subscribeOn(schedulerProvider.io())
             }
-            .n { error ->
+            .doOnError { error ->
                 Timber.e(error, "Error syncing contact info")
-                si.b_2.q(error)
+                Completable.error(error)
             }
     }
 
-    private fun syncContactInfo(info: ContactInfo): si.b_2 {
+    private fun syncContactInfo(info: ContactInfo): Completable {
         // A missing local score becomes 0.0F, which updateConnectionScore then sends as null
         // because it is below 1.0.
         val updateScore = updateConnectionScore(info.id, info.score?.toFloat() ?: 0.0F)
-            .c(db.deleteContactInfo(info))
+            .andThen(db.deleteContactInfo(info))
         return updateConnection(info.id, info.note, info.tags)
-            .c(updateScore)
-            .A(schedulerProvider.io())
-            .v {
+            .andThen(updateScore)
+            .subscribeOn(schedulerProvider.io())
+            .onErrorResumeNext {
                 // The rebuilt record keeps the same id, score, note and tags as the original info.
                 saveContactInfo(ContactInfo(info.id, info.score, info.note, info.tags))
             }
     }
 
-    fun syncOfflineScans(): si.b_2 {
+    fun syncOfflineScans(): Completable {
         return utilsRepository
             .getOfflineScans()
-            .E(schedulerProvider.io())
-            .p { offlineScans ->
+            .subscribeOn(schedulerProvider.io())
+            .flatMapCompletable { offlineScans ->
                 // Syncs run in batches of 7 in parallel, one batch after the other
-                si.m_2.j(
+                Observable.concat(
                     offlineScans
                         .map { scan ->
                             if (!scan.isSynced) {
@@ -367,24 +370,24 @@ class ContactRepository(
                                 // of 7 follow the original order.
                                 syncOfflineScan(scan)
                             } else {
-                                si.b_2.f()
+                                Completable.complete()
                             }
                         }
                         .chunked(7)
-                        .map { batch -> si.m_2.d0(batch.map { it.F() }) }
+                        .map { batch -> Observable.merge(batch.map { it.toObservable<Unit>() }) }
                 )
-                    .W()
-                    .A(schedulerProvider.io())
+                    .ignoreElements()
+                    .subscribeOn(schedulerProvider.io())
             }
-            .n { error ->
+            .doOnError { error ->
                 Timber.e(error, "Error syncing offline scans")
-                si.b_2.q(error)
+                Completable.error(error)
             }
     }
 
-    private fun syncOfflineScan(scan: OfflineScan): si.b_2 {
+    private fun syncOfflineScan(scan: OfflineScan): Completable {
         return scanCode(scan.content, scan.eventId, scan.note, scan.tags, scan.score)
-            .p { data ->
+            .flatMapCompletable { data ->
                 val result = data.core_scanCode.fragments.scanCodeResult
                 var status = PresenceStatus.CONNECTED
                 var isUser = true
@@ -451,25 +454,25 @@ class ContactRepository(
                     // id is known to be non-null here, because of the check above. It becomes the
                     // scan's connectionId.
                     val syncedScan = scan.copy(isSynced = true, connectionId = id)
-                    utilsRepository.insertScannedUser(scannedUser).p {
+                    utilsRepository.insertScannedUser(scannedUser).flatMapCompletable {
                         utilsRepository.updateOfflineScan(syncedScan)
                     }
                 } else {
                     utilsRepository.saveOfflineScan(
                         scan.copy(isRetryable = false, isSynced = true, error = failureReason)
-                    ).v()
+                    ).ignoreElement()
                 }
             }
-            .v {
+            .onErrorResumeNext {
                 // Only an ApiException marks the stored scan as not retryable. The error is still
                 // passed on in both branches. Other errors leave the stored scan untouched, so
                 // isSynced stays false and a later syncOfflineScans call tries it again.
                 if (it is ApiException) {
                     utilsRepository.saveOfflineScan(scan.copy(isRetryable = false))
-                        .v()
-                        .c(si.b_2.q(it))
+                        .ignoreElement()
+                        .andThen(Completable.error(it))
                 } else {
-                    si.b_2.q(it)
+                    Completable.error(it)
                 }
             }
     }
@@ -477,18 +480,18 @@ class ContactRepository(
     /**
      * Retrieves list of matchmaking criteria tags
      */
-    fun observeMatchmakingCriteria(): m_2<List<String>> {
+    fun observeMatchmakingCriteria(): Observable<List<String>> {
         return sessionManager
             .selfId
             .asObservable()
             .r { coreClient.getMatchmakingCriteria(it) }
     }
 
-    fun getLocalTags(): s_2<List<ApiTag>> {
+    fun getLocalTags(): Single<List<ApiTag>> {
         return db.getTags()
     }
 
-    fun getConnectionsByTag(tag: String): s_2<List<ApiContact>> {
+    fun getConnectionsByTag(tag: String): Single<List<ApiContact>> {
         return db.getConnectionsByTag(tag)
     }
 
@@ -503,27 +506,27 @@ class ContactRepository(
      * Emits the locally cached connections, then fetches all connections from the server
      * and caches them locally in the database.
      */
-    fun observeConnections(): m_2<List<ApiContact>> {
+    fun observeConnections(): Observable<List<ApiContact>> {
         val cache = db.getConnections()
         // Connections are requested 600 per page. fetchNextPage keeps following the cursor until
         // it is null, so the full list is saved, not just the first page.
-        val api = coreClient.fetchMyConnections(null, 600, o3.a_2.b)
+        val api = coreClient.fetchMyConnections(null, 600, ApolloResponseFetchers.NETWORK_ONLY)
             .b0()
-            .o { fetchNextPage(it, o3.a_2.b) }
-            .x { page ->
+            .flatMap { fetchNextPage(it, ApolloResponseFetchers.NETWORK_ONLY) }
+            .map { page ->
                 page.nodes.mapNotNull { node ->
                     node.toConnectionPair()
                 }
             }
-            .o { result ->
+            .flatMap { result ->
                 db.saveConnections(result)
-                    .H(result.map { it.first })
+                    .toSingleDefault(result.map { it.first })
             }
-        return s_2.z(cache, api)
-            .h0()
+        return Single.concat(cache, api)
+            .toObservable()
     }
 
-    fun clearConnections(): si.b_2 {
+    fun clearConnections(): Completable {
         return coreClient.clearConnections()
     }
 
@@ -565,7 +568,7 @@ class ContactRepository(
         }
     }
 
-    fun updateConnectionScore(connectionId: String, score: Float): si.b_2 {
+    fun updateConnectionScore(connectionId: String, score: Float): Completable {
         // Scores below 1.0 are sent as null, not as a value. For example, 0.5 and 0.0 both go out
         // as null, while 3.0 goes out as 3.0.
         return coreClient.updateConnectionScore(connectionId, score.takeIf { it >= 1.0F })
@@ -578,24 +581,24 @@ class ContactRepository(
      */
     private fun fetchNextPage(
         accumulated: CursorPaginatedResponse<MyConnectionsQuery.Node>,
-        fetcher: o3.b_2
-    ): s_2<CursorPaginatedResponse<MyConnectionsQuery.Node>> {
+        fetcher: ResponseFetcher
+    ): Single<CursorPaginatedResponse<MyConnectionsQuery.Node>> {
         // A null nextCursor ends the recursion. A single-page response is returned as is.
         if (accumulated.nextCursor == null) {
-            return s_2.w(accumulated)
+            return Single.just(accumulated)
         }
-        return s_2.e(
-            s_2.w(accumulated),
+        return Single.concat(
+            Single.just(accumulated),
             coreClient.fetchMyConnections(
                 accumulated.nextCursor,
                 600,
                 fetcher
             )
                 .b0()
-                .o { fetchNextPage(it, fetcher) }
+                .flatMap { fetchNextPage(it, fetcher) }
         )
-            .g0()
-            .x { pages ->
+            .toList()
+            .map { pages ->
                 var result = CursorPaginatedResponse.empty<MyConnectionsQuery.Node>()
                 pages.forEach { page ->
                     result = result.merge(page)
@@ -609,9 +612,9 @@ class ContactRepository(
          * These streams live in the companion object, so every ContactRepository instance
          * publishes to and observes the same two streams.
          */
-        private val deletedConnectionRelay: b_2<String> = b_2.create()
+        private val deletedConnectionRelay: BehaviorRelay<String> = BehaviorRelay.create()
 
-        private val statusChangeRelay: b_2<PersonIdentifierWithStatusChange> = b_2.create()
+        private val statusChangeRelay: BehaviorRelay<PersonIdentifierWithStatusChange> = BehaviorRelay.create()
     }
 
 }

@@ -113,11 +113,11 @@ class ContactRepository(
     // EVENT PERSON //
 
     fun getUser2(personId: String): Observable<EventPersonQuery.Data> {
-        return coreClient.getEventPerson(personId)
+        return coreClient.fetchEventPerson(personId)
     }
 
     fun getConnection(connectionId: String): Observable<ConnectionQuery.Data> {
-        return coreClient.getConnection(connectionId)
+        return coreClient.fetchConnection(connectionId)
     }
 
     fun getConnectionStatus(connectionId: String): Maybe<String> {
@@ -146,7 +146,7 @@ class ContactRepository(
     }
 
     fun getCompanies(searchTerm: String?, cursor: String?): Observable<CursorPaginatedResponse<Company>> {
-        return coreClient.getCompanies(searchTerm, cursor)
+        return coreClient.fetchCompanies(searchTerm, cursor)
     }
 
     fun getSelfCode(): Single<String> {
@@ -169,7 +169,7 @@ class ContactRepository(
     }
 
     fun getUser(userId: String): Observable<UserQuery.Data> {
-        return coreClient.getUser(userId)
+        return coreClient.fetchUser(userId)
     }
 
     fun getSelfCustomFields(eventId: String): Observable<FetchSelfCustomFieldsQuery.Data> {
@@ -218,7 +218,7 @@ class ContactRepository(
     // TOS //
 
     fun getTermsAndConditionsState(userId: String): Single<UserTermsAndConditionsStateQuery.Data> {
-        return this.coreClient.getUserTermsAndConditionsState(userId)
+        return this.coreClient.fetchUserTermsState(userId)
     }
 
     // PAGINATED
@@ -239,7 +239,7 @@ class ContactRepository(
         eventId: String,
     ): Observable<UserMeetingsData> {
         return coreClient
-            .getMeetingsWithUser(userId, eventId)
+            .fetchMeetingsWithUser(userId, eventId)
             .c0 { userMeetingsQueryConverter.convert(it) }
     }
 
@@ -484,7 +484,7 @@ class ContactRepository(
         return sessionManager
             .selfId
             .asObservable()
-            .r { coreClient.getMatchmakingCriteria(it) }
+            .r { coreClient.fetchMatchmakingCriteria(it) }
     }
 
     fun getLocalTags(): Single<List<ApiTag>> {
@@ -571,7 +571,7 @@ class ContactRepository(
     fun updateConnectionScore(connectionId: String, score: Float): Completable {
         // Scores below 1.0 are sent as null, not as a value. For example, 0.5 and 0.0 both go out
         // as null, while 3.0 goes out as 3.0.
-        return coreClient.updateConnectionScore(connectionId, score.takeIf { it >= 1.0F })
+        return coreClient.updateConnectionRating(connectionId, score.takeIf { it >= 1.0F })
     }
 
     // PRIVATE

@@ -38,10 +38,10 @@ import local.ScanFailureReason
 import local.ScannedUser
 import meetings.UserMeetingsConverter
 import meetings.UserMeetingsData
-import model.ApiConnectionType
-import model.ApiContact
-import model.ApiTag
-import model.PresenceStatus
+import api.ApiContactType
+import com.dravono.apps.core.data.db.room.model.contacts.Contact
+import com.dravono.apps.core.data.db.room.model.contacts.ContactTag
+import app.presence.PresenceStatus
 import app.paging.CursorPaginatedResponse
 import reactive.asObservable
 import scheduler.SchedulerProvider
@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import util.ApiException
-import util.toDateTime
+import network.toDate
 import timber.log.Timber
 
 class ContactRepository(
@@ -134,11 +134,11 @@ class ContactRepository(
     }
 
     fun getContactInfo(connectionId: String): Maybe<ContactInfo> {
-        return db.getContactInfo(connectionId)
+        return db.observeConnection(connectionId)
     }
 
     fun saveContactInfo(info: ContactInfo): Completable {
-        return db.insertContactInfo(info)
+        return db.saveConnection(info)
     }
 
     fun getUserConnections(userId: String, searchTerm: String?): Observable<CursorPaginatedResponse<BasicUserInfo>> {
@@ -181,7 +181,7 @@ class ContactRepository(
     }
 
     fun getUserTags(search: String): Observable<List<String>> {
-        return coreClient.getUserTags(search).c0 { data ->
+        return coreClient.getUserTags(search).map { data ->
             data.tags?.nodes?.mapNotNull { tag -> tag?.value }.orEmpty()
         }
     }
@@ -225,7 +225,7 @@ class ContactRepository(
 
     fun getEventConnections(eventId: String, searchTerm: String?): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> {
         return coreClient.getMyEventConnections(eventId, searchTerm)
-            .c0 { data ->
+            .map { data ->
                 cursorPaginatedResponseOf(
                     data.eventConnections.pageInfo.fragments.pageInfoBis,
                     data.eventConnections.nodes.map { it.fragments.basicEventPersonInfo },
@@ -240,7 +240,7 @@ class ContactRepository(
     ): Observable<UserMeetingsData> {
         return coreClient
             .fetchMeetingsWithUser(userId, eventId)
-            .c0 { userMeetingsQueryConverter.convert(it) }
+            .map { userMeetingsQueryConverter.convert(it) }
     }
 
     // ConnectionScan
@@ -344,14 +344,14 @@ class ContactRepository(
     private fun syncContactInfo(info: ContactInfo): Completable {
         // A missing local score becomes 0.0F, which updateConnectionScore then sends as null
         // because it is below 1.0.
-        val updateScore = updateConnectionScore(info.id, info.score?.toFloat() ?: 0.0F)
+        val updateScore = updateConnectionScore(info.id, info.rating?.toFloat() ?: 0.0F)
             .andThen(db.deleteContactInfo(info))
         return updateConnection(info.id, info.note, info.tags)
             .andThen(updateScore)
             .subscribeOn(schedulerProvider.io())
             .onErrorResumeNext {
                 // The rebuilt record keeps the same id, score, note and tags as the original info.
-                saveContactInfo(ContactInfo(info.id, info.score, info.note, info.tags))
+                saveContactInfo(ContactInfo(info.id, info.rating, info.note, info.tags))
             }
     }
 
@@ -364,7 +364,7 @@ class ContactRepository(
                 Observable.concat(
                     offlineScans
                         .map { scan ->
-                            if (!scan.isSynced) {
+                            if (!scan.isSynchronized) {
                                 // Scans that are already synced still occupy a slot as an empty
                                 // completable. This keeps every scan in the list, so the batches
                                 // of 7 follow the original order.
@@ -386,7 +386,7 @@ class ContactRepository(
     }
 
     private fun syncOfflineScan(scan: OfflineScan): Completable {
-        return scanCode(scan.content, scan.eventId, scan.note, scan.tags, scan.score)
+        return scanCode(scan.content, scan.eventId, scan.note, scan.tags, scan.rating)
             .flatMapCompletable { data ->
                 val result = data.core_scanCode.fragments.scanCodeResult
                 var status = PresenceStatus.CONNECTED
@@ -453,7 +453,7 @@ class ContactRepository(
                     )
                     // id is known to be non-null here, because of the check above. It becomes the
                     // scan's connectionId.
-                    val syncedScan = scan.copy(isSynced = true, connectionId = id)
+                    val syncedScan = scan.copy(isSynchronized = true, userId = id)
                     utilsRepository.insertScannedUser(scannedUser).flatMapCompletable {
                         utilsRepository.updateOfflineScan(syncedScan)
                     }
@@ -487,12 +487,12 @@ class ContactRepository(
             .r { coreClient.fetchMatchmakingCriteria(it) }
     }
 
-    fun getLocalTags(): Single<List<ApiTag>> {
-        return db.getTags()
+    fun getLocalTags(): Single<List<ContactTag>> {
+        return db.observeTags()
     }
 
-    fun getConnectionsByTag(tag: String): Single<List<ApiContact>> {
-        return db.getConnectionsByTag(tag)
+    fun getConnectionsByTag(tag: String): Single<List<Contact>> {
+        return db.observeContactsByTag(tag)
     }
 
     /**
@@ -506,12 +506,12 @@ class ContactRepository(
      * Emits the locally cached connections, then fetches all connections from the server
      * and caches them locally in the database.
      */
-    fun observeConnections(): Observable<List<ApiContact>> {
-        val cache = db.getConnections()
+    fun observeConnections(): Observable<List<Contact>> {
+        val cache = db.observeContacts()
         // Connections are requested 600 per page. fetchNextPage keeps following the cursor until
         // it is null, so the full list is saved, not just the first page.
         val api = coreClient.fetchMyConnections(null, 600, ApolloResponseFetchers.NETWORK_ONLY)
-            .b0()
+            .lastOrError()
             .flatMap { fetchNextPage(it, ApolloResponseFetchers.NETWORK_ONLY) }
             .map { page ->
                 page.nodes.mapNotNull { node ->
@@ -519,7 +519,7 @@ class ContactRepository(
                 }
             }
             .flatMap { result ->
-                db.saveConnections(result)
+                db.saveContacts(result)
                     .toSingleDefault(result.map { it.first })
             }
         return Single.concat(cache, api)
@@ -530,7 +530,7 @@ class ContactRepository(
         return coreClient.clearConnections()
     }
 
-    private fun MyConnectionsQuery.Node.toConnectionPair(): Pair<ApiContact, List<ApiTag>>? {
+    private fun MyConnectionsQuery.Node.toConnectionPair(): Pair<Contact, List<ContactTag>>? {
         // A return null inside these let blocks leaves toConnectionPair itself, not just the
         // lambda, because let is inline. Nodes that are neither a user nor a contact, or that lack
         // the needed fragments, are dropped by the mapNotNull in observeConnections.
@@ -539,8 +539,8 @@ class ContactRepository(
             val userFragment = otherUser.fragments.basicUserInfo.fragments.basicPersonInfo ?: return null
             val status = PresenceStatus.fromFragment(userFragment.userInfo.fragments.userInfo)
             // Null tags are skipped. A connection without tags gets an empty list, not null.
-            val tagList = otherUser.tags?.filterNotNull()?.map { ApiTag(it.value) }.orEmpty()
-            ApiContact(
+            val tagList = otherUser.tags?.filterNotNull()?.map { ContactTag(it.value) }.orEmpty()
+            Contact(
                 userId,
                 userFragment.firstName.orEmpty(),
                 userFragment.lastName.orEmpty(),
@@ -548,13 +548,13 @@ class ContactRepository(
                 userFragment.organization,
                 userFragment.photoUrl,
                 status,
-                otherUser.createdAt?.toDateTime(),
-                ApiConnectionType.USER,
+                otherUser.createdAt?.toDate(),
+                ApiContactType.USER,
             ) to tagList
         } ?: (asCore_ConnectionContact)?.let { otherPerson ->
             val personFragment = otherPerson.fragments.basicPersonInfo ?: return null
-            val tagList = otherPerson.tags?.filterNotNull()?.map { ApiTag(it.value) }.orEmpty()
-            ApiContact(
+            val tagList = otherPerson.tags?.filterNotNull()?.map { ContactTag(it.value) }.orEmpty()
+            Contact(
                 otherPerson.id,
                 personFragment.firstName.orEmpty(),
                 personFragment.lastName.orEmpty(),
@@ -562,8 +562,8 @@ class ContactRepository(
                 personFragment.organization,
                 personFragment.photoUrl,
                 PresenceStatus.RECORD,
-                otherPerson.createdAt?.toDateTime(),
-                ApiConnectionType.CONTACT,
+                otherPerson.createdAt?.toDate(),
+                ApiContactType.CONTACT,
             ) to tagList
         }
     }
@@ -594,7 +594,7 @@ class ContactRepository(
                 600,
                 fetcher
             )
-                .b0()
+                .lastOrError()
                 .flatMap { fetchNextPage(it, fetcher) }
         )
             .toList()

@@ -61,32 +61,32 @@ public final class ExpandableTextBinding implements ViewBinding {
         int id;
         missingId: {
             id = CoreIds.description_images;
-            RecyclerView descriptionImages = ViewBindings.findChildView(rootView, id);
+            RecyclerView descriptionImages = ViewBindings.findChildViewById(rootView, id);
             if (descriptionImages == null) {
                 break missingId;
             }
 
             id = CoreIds.description_text;
-            ExpandableTextLayout descriptionText = ViewBindings.findChildView(rootView, id);
+            ExpandableTextLayout descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = CoreIds.show_more_text;
-            TextView showMoreText = ViewBindings.findChildView(rootView, id);
+            TextView showMoreText = ViewBindings.findChildViewById(rootView, id);
             if (showMoreText == null) {
                 break missingId;
             }
 
             // The view found under separator is the one passed as containerView.
             id = CoreIds.separator;
-            View separator = ViewBindings.findChildView(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = CoreIds.detail_list;
-            RecyclerView detailList = ViewBindings.findChildView(rootView, id);
+            RecyclerView detailList = ViewBindings.findChildViewById(rootView, id);
             if (detailList == null) {
                 break missingId;
             }

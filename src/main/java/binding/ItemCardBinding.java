@@ -92,67 +92,67 @@ public final class ItemCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = CoreIds.divider;
-            FloatingActionButton divider = ViewBindings.findChildView(rootView, id);
+            FloatingActionButton divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = CoreIds.item_avatar;
-            SparkButton itemAvatar = ViewBindings.findChildView(rootView, id);
+            SparkButton itemAvatar = ViewBindings.findChildViewById(rootView, id);
             if (itemAvatar == null) {
                 break missingId;
             }
 
             id = CoreIds.item_title;
-            TextView itemTitle = ViewBindings.findChildView(rootView, id);
+            TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemTitle == null) {
                 break missingId;
             }
 
             id = CoreIds.item_image;
-            ImageView itemImage = ViewBindings.findChildView(rootView, id);
+            ImageView itemImage = ViewBindings.findChildViewById(rootView, id);
             if (itemImage == null) {
                 break missingId;
             }
 
             id = CoreIds.item_badge;
-            ImageView itemBadge = ViewBindings.findChildView(rootView, id);
+            ImageView itemBadge = ViewBindings.findChildViewById(rootView, id);
             if (itemBadge == null) {
                 break missingId;
             }
 
             id = CoreIds.share_icon;
-            View shareIcon = ViewBindings.findChildView(rootView, id);
+            View shareIcon = ViewBindings.findChildViewById(rootView, id);
             if (shareIcon == null) {
                 break missingId;
             }
 
             id = CoreIds.more_icon;
-            ImageView moreIcon = ViewBindings.findChildView(rootView, id);
+            ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
             }
 
             id = CoreIds.item_subtitle;
-            ImageView itemSubtitle = ViewBindings.findChildView(rootView, id);
+            ImageView itemSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (itemSubtitle == null) {
                 break missingId;
             }
 
             id = CoreIds.separator;
-            View separator = ViewBindings.findChildView(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = CoreIds.favorite_frame;
-            ImageView favoriteFrame = ViewBindings.findChildView(rootView, id);
+            ImageView favoriteFrame = ViewBindings.findChildViewById(rootView, id);
             if (favoriteFrame == null) {
                 break missingId;
             }
 
             id = CoreIds.item_caption;
-            TextView itemCaption = ViewBindings.findChildView(rootView, id);
+            TextView itemCaption = ViewBindings.findChildViewById(rootView, id);
             if (itemCaption == null) {
                 break missingId;
             }

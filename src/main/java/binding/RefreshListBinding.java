@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import commonbinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 
 import coreresources.CoreIds;
 import coreresources.CoreLayouts;
@@ -63,20 +63,20 @@ public final class RefreshListBinding implements ViewBinding {
         int id;
         missingId: {
             id = CoreIds.include_binding;
-            View includeBinding = ViewBindings.findChildView(rootView, id);
+            View includeBinding = ViewBindings.findChildViewById(rootView, id);
             if (includeBinding == null) {
                 break missingId;
             }
             ToolbarBinding toolbarBinding = ToolbarBinding.bind(includeBinding);
 
             id = CoreIds.scroll_view;
-            NestedScrollView scrollView = ViewBindings.findChildView(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = CoreIds.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

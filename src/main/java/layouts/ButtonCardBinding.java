@@ -56,25 +56,25 @@ public final class ButtonCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = ContainerIds.skip_button;
-            ButtonUnderlined skipButton = ViewBindings.findChildView(rootView, id);
+            ButtonUnderlined skipButton = ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }
 
             id = ContainerIds.message_text;
-            TextView messageText = ViewBindings.findChildView(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = ContainerIds.missed_button;
-            TextView missedButton = ViewBindings.findChildView(rootView, id);
+            TextView missedButton = ViewBindings.findChildViewById(rootView, id);
             if (missedButton == null) {
                 break missingId;
             }
 
             id = ContainerIds.animation_view;
-            View animationView = ViewBindings.findChildView(rootView, id);
+            View animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }

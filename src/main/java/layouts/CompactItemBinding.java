@@ -51,7 +51,7 @@ public final class CompactItemBinding implements ViewBinding {
         missingId: {
             id = ContainerIds.name_text;
             // The title is looked up under name_text.
-            TextView titleText = ViewBindings.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -61,13 +61,13 @@ public final class CompactItemBinding implements ViewBinding {
             ConstraintLayout rootItem = (ConstraintLayout) rootView;
 
             id = ContainerIds.bottom_selected;
-            ImageView bottomSelected = ViewBindings.findChildView(rootView, id);
+            ImageView bottomSelected = ViewBindings.findChildViewById(rootView, id);
             if (bottomSelected == null) {
                 break missingId;
             }
 
             id = ContainerIds.online_status;
-            ImageView onlineStatus = ViewBindings.findChildView(rootView, id);
+            ImageView onlineStatus = ViewBindings.findChildViewById(rootView, id);
             if (onlineStatus == null) {
                 break missingId;
             }

@@ -60,7 +60,7 @@ public final class DetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = ContainerIds.include_header;
-            View includeHeader = ViewBindings.findChildView(rootView, id);
+            View includeHeader = ViewBindings.findChildViewById(rootView, id);
             if (includeHeader == null) {
                 break missingId;
             }
@@ -70,32 +70,32 @@ public final class DetailBinding implements ViewBinding {
 
             // The scroll view is found under content.
             id = ContainerIds.content;
-            NestedScrollView scrollView = ViewBindings.findChildView(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ContainerIds.content_frame;
-            FrameLayout contentFrame = ViewBindings.findChildView(rootView, id);
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = ContainerIds.action_button;
-            Button actionButton = ViewBindings.findChildView(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             // The view under header_space is the one passed as animationView.
             id = ContainerIds.header_space;
-            View animationView = ViewBindings.findChildView(rootView, id);
+            View animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = ContainerIds.footer_binding;
-            View footerBinding = ViewBindings.findChildView(rootView, id);
+            View footerBinding = ViewBindings.findChildViewById(rootView, id);
             if (footerBinding == null) {
                 break missingId;
             }

@@ -63,7 +63,7 @@ public final class ListBinding implements ViewBinding {
         int id;
         missingId: {
             id = ContainerIds.header_binding;
-            View headerBinding = ViewBindings.findChildView(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
@@ -73,13 +73,13 @@ public final class ListBinding implements ViewBinding {
             ButtonCardBinding headerDescriptor = ButtonCardBinding.bind(headerBinding);
 
             id = ContainerIds.scroll_view;
-            NestedScrollView scrollView = ViewBindings.findChildView(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ContainerIds.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class ListBinding implements ViewBinding {
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
             id = ContainerIds.spacer;
-            Space spacer = ViewBindings.findChildView(rootView, id);
+            Space spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }

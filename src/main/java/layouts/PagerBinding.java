@@ -72,32 +72,32 @@ public final class PagerBinding implements ViewBinding {
         int id;
         missingId: {
             id = ContainerIds.appbar;
-            AppBarLayout appbar = ViewBindings.findChildView(rootView, id);
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             // The pager is found under content, not under an ID named after it.
             id = ContainerIds.content;
-            ViewPager2 pager = ViewBindings.findChildView(rootView, id);
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = ContainerIds.empty_view;
-            LottieEmptyView emptyView = ViewBindings.findChildView(rootView, id);
+            LottieEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = ContainerIds.header_space;
-            View headerSpace = ViewBindings.findChildView(rootView, id);
+            View headerSpace = ViewBindings.findChildViewById(rootView, id);
             if (headerSpace == null) {
                 break missingId;
             }
 
             id = ContainerIds.include_binding;
-            View includeBinding = ViewBindings.findChildView(rootView, id);
+            View includeBinding = ViewBindings.findChildViewById(rootView, id);
             if (includeBinding == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class PagerBinding implements ViewBinding {
             IncludeBinding includeDescriptor = IncludeBinding.bind(includeBinding);
 
             id = ContainerIds.tab_layout;
-            TabLayout tabLayout = ViewBindings.findChildView(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
@@ -114,13 +114,13 @@ public final class PagerBinding implements ViewBinding {
             id = ContainerIds.toolbar;
             // Toolbar here is the imported androidx.appcompat type, the same one the constructor
             // names in full.
-            Toolbar toolbar = ViewBindings.findChildView(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ContainerIds.toolbar_background;
-            View toolbarBackground = ViewBindings.findChildView(rootView, id);
+            View toolbarBackground = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBackground == null) {
                 break missingId;
             }

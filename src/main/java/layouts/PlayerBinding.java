@@ -47,13 +47,13 @@ public final class PlayerBinding implements ViewBinding {
         missingId: {
             // Only checked for presence; the binding keeps no reference to it.
             id = ContainerIds.frame;
-            FrameLayout frame = ViewBindings.findChildView(rootView, id);
+            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = ContainerIds.player_view;
-            PlayerView playerView = ViewBindings.findChildView(rootView, id);
+            PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }

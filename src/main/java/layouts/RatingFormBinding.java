@@ -62,31 +62,31 @@ public final class RatingFormBinding implements ViewBinding {
         int id;
         missingId: {
             id = ContainerIds.comment_description;
-            TextView commentDescription = ViewBindings.findChildView(rootView, id);
+            TextView commentDescription = ViewBindings.findChildViewById(rootView, id);
             if (commentDescription == null) {
                 break missingId;
             }
 
             id = ContainerIds.comment_input;
-            EditText commentInput = ViewBindings.findChildView(rootView, id);
+            EditText commentInput = ViewBindings.findChildViewById(rootView, id);
             if (commentInput == null) {
                 break missingId;
             }
 
             id = ContainerIds.rating_bar;
-            RatingBar ratingBar = ViewBindings.findChildView(rootView, id);
+            RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
             id = ContainerIds.title_text;
-            TextView titleText = ViewBindings.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ContainerIds.app_bar_binding;
-            View appBarBinding = ViewBindings.findChildView(rootView, id);
+            View appBarBinding = ViewBindings.findChildViewById(rootView, id);
             if (appBarBinding == null) {
                 break missingId;
             }

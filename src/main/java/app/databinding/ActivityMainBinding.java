@@ -7,16 +7,18 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dravono.apps.android.gulfood.R;
 
 /**
- * Holds the views of activity_main once bind has found them all. b() returns the root
+ * Holds the views of activity_main once bind has found them all. getRoot() returns the root
  * ConstraintLayout.
  */
-public final class ActivityMainBinding implements e2.a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -32,7 +34,7 @@ public final class ActivityMainBinding implements e2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -64,13 +66,13 @@ public final class ActivityMainBinding implements e2.a_2 {
             id = R.id.bottomNavigationView;
             // Ids are checked in this order. The first absent one is reported and the rest are not
             // looked up.
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) e2.b_2.a(rootView, id);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigationView == null) {
                 break missingId;
             }
 
             id = R.id.hostFragment;
-            FrameLayout hostFragment = (FrameLayout) e2.b_2.a(rootView, id);
+            FrameLayout hostFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (hostFragment == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravono.apps.android.gulfood.R;
@@ -17,7 +19,7 @@ import com.dravono.apps.android.gulfood.R;
  * Holds the views of activity_terms_and_conditions once bind has found them all. Only the accept
  * button, the two check boxes and their texts are kept as fields.
  */
-public final class ActivityTermsAndConditionsBinding implements e2.a_2 {
+public final class ActivityTermsAndConditionsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -51,7 +53,7 @@ public final class ActivityTermsAndConditionsBinding implements e2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -80,7 +82,7 @@ public final class ActivityTermsAndConditionsBinding implements e2.a_2 {
             // Ids are checked in this order. The first absent one ends the block and is named in
             // the exception; later ids are not looked up.
             id = R.id.acceptButton;
-            Button acceptButton = (Button) e2.b_2.a(rootView, id);
+            Button acceptButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (acceptButton == null) {
                 break missingId;
             }
@@ -88,37 +90,37 @@ public final class ActivityTermsAndConditionsBinding implements e2.a_2 {
             // bind fails if messageText is absent, even though no field keeps it. The same holds
             // for titleText below.
             id = R.id.messageText;
-            TextView messageText = (TextView) e2.b_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.privacyPolicyCheckBox;
-            CheckBox privacyPolicyCheckBox = (CheckBox) e2.b_2.a(rootView, id);
+            CheckBox privacyPolicyCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (privacyPolicyCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.privacyPolicyText;
-            TextView privacyPolicyText = (TextView) e2.b_2.a(rootView, id);
+            TextView privacyPolicyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (privacyPolicyText == null) {
                 break missingId;
             }
 
             id = R.id.termsOfUseCheckBox;
-            CheckBox termsOfUseCheckBox = (CheckBox) e2.b_2.a(rootView, id);
+            CheckBox termsOfUseCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (termsOfUseCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.termsOfUseText;
-            TextView termsOfUseText = (TextView) e2.b_2.a(rootView, id);
+            TextView termsOfUseText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (termsOfUseText == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) e2.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravono.apps.android.gulfood.R;
@@ -18,7 +20,7 @@ import app.ui.binding.SeparatorBinding;
  * Holds the views of dialog_language_preference once bind has found them all. Both separators and
  * both buttons must exist, but only the buttons and the two texts are kept.
  */
-public final class DialogLanguagePreferenceBinding implements e2.a_2 {
+public final class DialogLanguagePreferenceBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -47,7 +49,7 @@ public final class DialogLanguagePreferenceBinding implements e2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -69,27 +71,27 @@ public final class DialogLanguagePreferenceBinding implements e2.a_2 {
         int id;
         missingId: {
             id = R.id.appLanguageButton;
-            Button appLanguageButton = (Button) e2.b_2.a(rootView, id);
+            Button appLanguageButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (appLanguageButton == null) {
                 break missingId;
             }
 
             id = R.id.backendLanguageButton;
-            Button backendLanguageButton = (Button) e2.b_2.a(rootView, id);
+            Button backendLanguageButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (backendLanguageButton == null) {
                 break missingId;
             }
 
             // This id is read from another package's R class. The lookup succeeds only while it
             // equals the id the layout gives the message view.
-            id = com.quadarix.mapssdk.R.id.message;
-            TextView message = (TextView) e2.b_2.a(rootView, id);
+            id = R.id.message;
+            TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = e2.b_2.a(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
@@ -98,7 +100,7 @@ public final class DialogLanguagePreferenceBinding implements e2.a_2 {
             SeparatorBinding binding_separator = SeparatorBinding.bind(separator);
 
             id = R.id.separator2;
-            View separator2 = e2.b_2.a(rootView, id);
+            View separator2 = ViewBindings.findChildViewById(rootView, id);
             if (separator2 == null) {
                 break missingId;
             }
@@ -106,8 +108,8 @@ public final class DialogLanguagePreferenceBinding implements e2.a_2 {
 
             // As with message above, this id is read from another package's R class. It must equal
             // the id used for the title in the layout.
-            id = io.sentry.android.R.id.title;
-            TextView title = (TextView) e2.b_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

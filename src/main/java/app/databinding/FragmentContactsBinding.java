@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,7 +28,7 @@ import app.ui.binding.AppBarBinding;
  * FloatingActionButton classes are used. closeMenuFab is the imported Material one. menuFab comes
  * from the android_fab library, so it is always written fully qualified.
  */
-public final class FragmentContactsBinding implements e2.a_2 {
+public final class FragmentContactsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -83,7 +85,7 @@ public final class FragmentContactsBinding implements e2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -107,7 +109,7 @@ public final class FragmentContactsBinding implements e2.a_2 {
             // The include is found under the id appBarLayoutIncluded, but it is stored in the
             // field appBarLayout. Renaming either one does not rename the other.
             id = R.id.appBarLayoutIncluded;
-            View appBarLayout = e2.b_2.a(rootView, id);
+            View appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
@@ -116,25 +118,25 @@ public final class FragmentContactsBinding implements e2.a_2 {
             AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
 
             id = R.id.closeMenuFab;
-            FloatingActionButton closeMenuFab = (FloatingActionButton) e2.b_2.a(rootView, id);
+            FloatingActionButton closeMenuFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (closeMenuFab == null) {
                 break missingId;
             }
 
             id = R.id.emptyPlaceholder;
-            LottieEmptyView emptyPlaceholder = (LottieEmptyView) e2.b_2.a(rootView, id);
+            LottieEmptyView emptyPlaceholder = (LottieEmptyView) ViewBindings.findChildViewById(rootView, id);
             if (emptyPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            DravonoLoader loader = (DravonoLoader) e2.b_2.a(rootView, id);
+            DravonoLoader loader = (DravonoLoader) ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
             id = R.id.lottieNoSearchResult;
-            ColorableLottieAnimationView lottieNoSearchResult = (ColorableLottieAnimationView) e2.b_2.a(rootView, id);
+            ColorableLottieAnimationView lottieNoSearchResult = (ColorableLottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieNoSearchResult == null) {
                 break missingId;
             }
@@ -142,38 +144,38 @@ public final class FragmentContactsBinding implements e2.a_2 {
             id = R.id.menuFab;
             // This is written fully qualified because the imported FloatingActionButton name
             // refers to the Material class. A plain cast here would target the wrong type.
-            uk.co.markormesher.android_fab.FloatingActionButton menuFab = (uk.co.markormesher.android_fab.FloatingActionButton) e2.b_2.a(rootView, id);
+            uk.co.markormesher.android_fab.FloatingActionButton menuFab = (uk.co.markormesher.android_fab.FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (menuFab == null) {
                 break missingId;
             }
 
             id = R.id.noResultLayout;
-            LinearLayout noResultLayout = (LinearLayout) e2.b_2.a(rootView, id);
+            LinearLayout noResultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (noResultLayout == null) {
                 break missingId;
             }
 
             // bind fails if noResultsText is absent, even though no field keeps it.
             id = R.id.noResultsText;
-            TextView noResultsText = (TextView) e2.b_2.a(rootView, id);
+            TextView noResultsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noResultsText == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) e2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.scroller;
-            DragScrollBar scroller = (DragScrollBar) e2.b_2.a(rootView, id);
+            DragScrollBar scroller = (DragScrollBar) ViewBindings.findChildViewById(rootView, id);
             if (scroller == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) e2.b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravono.apps.android.gulfood.R;
@@ -15,9 +17,9 @@ import com.dravono.apps.core.ui.widget.DravonoLoader;
 import app.ui.binding.AppBarContentBinding;
 
 /**
- * The root of fragment_language is a LinearLayout, so b() returns that type and bind casts to it.
+ * The root of fragment_language is a LinearLayout, so getRoot() returns that type and bind casts to it.
  */
-public final class FragmentLanguageBinding implements e2.a_2 {
+public final class FragmentLanguageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -37,7 +39,7 @@ public final class FragmentLanguageBinding implements e2.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -60,13 +62,13 @@ public final class FragmentLanguageBinding implements e2.a_2 {
         missingId: {
             // Ids are checked in this order. The first absent one ends the block and is reported.
             id = R.id.loader;
-            DravonoLoader loader = (DravonoLoader) e2.b_2.a(rootView, id);
+            DravonoLoader loader = (DravonoLoader) ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) e2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -74,7 +76,7 @@ public final class FragmentLanguageBinding implements e2.a_2 {
             // The toolbar include must exist and is bound for its own checks, but no field keeps
             // it.
             id = R.id.toolbarLayout;
-            View toolbarLayout = e2.b_2.a(rootView, id);
+            View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }

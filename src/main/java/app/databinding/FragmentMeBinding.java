@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.android.gulfood.R;
 
@@ -20,7 +22,7 @@ import app.ui.binding.SeparatorBinding;
  * for includes: meLayout, organizerSeparator and skeletonIncluded. The toolbar include is required
  * but not kept.
  */
-public final class FragmentMeBinding implements e2.a_2 {
+public final class FragmentMeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -120,7 +122,7 @@ public final class FragmentMeBinding implements e2.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -144,67 +146,67 @@ public final class FragmentMeBinding implements e2.a_2 {
             // Ids are checked in this order. The first absent one ends the block and is named in
             // the exception; later ids are not looked up.
             id = R.id.buildVersionText;
-            TextView buildVersionText = (TextView) e2.b_2.a(rootView, id);
+            TextView buildVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buildVersionText == null) {
                 break missingId;
             }
 
             id = R.id.contactUsButton;
-            Button contactUsButton = (Button) e2.b_2.a(rootView, id);
+            Button contactUsButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (contactUsButton == null) {
                 break missingId;
             }
 
             id = R.id.contactsButton;
-            Button contactsButton = (Button) e2.b_2.a(rootView, id);
+            Button contactsButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (contactsButton == null) {
                 break missingId;
             }
 
             id = R.id.cookiePolicyButton;
-            Button cookiePolicyButton = (Button) e2.b_2.a(rootView, id);
+            Button cookiePolicyButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cookiePolicyButton == null) {
                 break missingId;
             }
 
             id = R.id.exhibitorButton;
-            Button exhibitorButton = (Button) e2.b_2.a(rootView, id);
+            Button exhibitorButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (exhibitorButton == null) {
                 break missingId;
             }
 
             id = R.id.legalNoticeButton;
-            Button legalNoticeButton = (Button) e2.b_2.a(rootView, id);
+            Button legalNoticeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (legalNoticeButton == null) {
                 break missingId;
             }
 
             id = R.id.licenseButton;
-            Button licenseButton = (Button) e2.b_2.a(rootView, id);
+            Button licenseButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (licenseButton == null) {
                 break missingId;
             }
 
             id = R.id.loginButton;
-            Button loginButton = (Button) e2.b_2.a(rootView, id);
+            Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
             id = R.id.logoutButton;
-            Button logoutButton = (Button) e2.b_2.a(rootView, id);
+            Button logoutButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (logoutButton == null) {
                 break missingId;
             }
 
             id = R.id.mainLayout;
-            LinearLayout mainLayout = (LinearLayout) e2.b_2.a(rootView, id);
+            LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
             id = R.id.meLayout;
-            View meLayout = e2.b_2.a(rootView, id);
+            View meLayout = ViewBindings.findChildViewById(rootView, id);
             if (meLayout == null) {
                 break missingId;
             }
@@ -213,13 +215,13 @@ public final class FragmentMeBinding implements e2.a_2 {
             UserItemBinding binding_meLayout = UserItemBinding.bind(meLayout);
 
             id = R.id.organizerButton;
-            Button organizerButton = (Button) e2.b_2.a(rootView, id);
+            Button organizerButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (organizerButton == null) {
                 break missingId;
             }
 
             id = R.id.organizerSeparator;
-            View organizerSeparator = e2.b_2.a(rootView, id);
+            View organizerSeparator = ViewBindings.findChildViewById(rootView, id);
             if (organizerSeparator == null) {
                 break missingId;
             }
@@ -228,37 +230,37 @@ public final class FragmentMeBinding implements e2.a_2 {
             SeparatorBinding binding_organizerSeparator = SeparatorBinding.bind(organizerSeparator);
 
             id = R.id.poweredByText;
-            TextView poweredByText = (TextView) e2.b_2.a(rootView, id);
+            TextView poweredByText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (poweredByText == null) {
                 break missingId;
             }
 
             id = R.id.privacyPolicyButton;
-            Button privacyPolicyButton = (Button) e2.b_2.a(rootView, id);
+            Button privacyPolicyButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (privacyPolicyButton == null) {
                 break missingId;
             }
 
             id = R.id.rateButton;
-            Button rateButton = (Button) e2.b_2.a(rootView, id);
+            Button rateButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (rateButton == null) {
                 break missingId;
             }
 
             id = R.id.resourceCenterButton;
-            Button resourceCenterButton = (Button) e2.b_2.a(rootView, id);
+            Button resourceCenterButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (resourceCenterButton == null) {
                 break missingId;
             }
 
             id = R.id.settingsButton;
-            Button settingsButton = (Button) e2.b_2.a(rootView, id);
+            Button settingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (settingsButton == null) {
                 break missingId;
             }
 
             id = R.id.skeletonIncluded;
-            View skeletonIncluded = e2.b_2.a(rootView, id);
+            View skeletonIncluded = ViewBindings.findChildViewById(rootView, id);
             if (skeletonIncluded == null) {
                 break missingId;
             }
@@ -267,7 +269,7 @@ public final class FragmentMeBinding implements e2.a_2 {
             ShimmerBinding binding_skeletonIncluded = ShimmerBinding.bind(skeletonIncluded);
 
             id = R.id.termsOfUseButton;
-            Button termsOfUseButton = (Button) e2.b_2.a(rootView, id);
+            Button termsOfUseButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (termsOfUseButton == null) {
                 break missingId;
             }
@@ -275,7 +277,7 @@ public final class FragmentMeBinding implements e2.a_2 {
             // The toolbar include must exist for bind to succeed, even though the constructor does
             // not keep it.
             id = R.id.toolbarLayout;
-            View toolbarLayout = e2.b_2.a(rootView, id);
+            View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +21,7 @@ import app.ui.binding.AppBarContentBinding;
  * Holds the views of fragment_notifications once bind has found them all. errorView and the
  * toolbar include must exist, but only recyclerView and swipeRefresh are kept.
  */
-public final class FragmentNotificationsBinding implements e2.a_2 {
+public final class FragmentNotificationsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -39,7 +41,7 @@ public final class FragmentNotificationsBinding implements e2.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -63,25 +65,25 @@ public final class FragmentNotificationsBinding implements e2.a_2 {
             // bind fails if errorView is absent, even though no field keeps it. It is checked
             // first, so it is reported ahead of any other missing view.
             id = R.id.errorView;
-            EmptyView errorView = (EmptyView) e2.b_2.a(rootView, id);
+            EmptyView errorView = (EmptyView) ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) e2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) e2.b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
             id = R.id.toolbarLayout;
-            View toolbarLayout = e2.b_2.a(rootView, id);
+            View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.dravono.apps.core.ui.widget.ButtonUnderlined;
 import com.dravono.apps.core.ui.widget.exhibitor.SmallExhibitorInfoView;
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView;
 
-import app.ui.binding.SeparatorBinding2;
+import app.ui.binding.SeparatorBinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -78,7 +78,7 @@ public final class MeetingNotifBinding implements ViewBinding {
    * Filled from the view with id separatorIncluded; the field name and the layout id differ.
    */
   @NonNull
-  public final SeparatorBinding2 separator;
+  public final SeparatorBinding separator;
 
   @NonNull
   public final SmallUserInfoView userInfo;
@@ -90,7 +90,7 @@ public final class MeetingNotifBinding implements ViewBinding {
       @NonNull TextView location, @NonNull ImageView locationIcon,
       @NonNull Button meetingCallButton, @NonNull ImageButton moreButtonExhibitor,
       @NonNull ImageButton moreButtonUser, @NonNull Button replyButton,
-      @NonNull ButtonUnderlined seeMoreButton, @NonNull SeparatorBinding2 separator,
+      @NonNull ButtonUnderlined seeMoreButton, @NonNull SeparatorBinding separator,
       @NonNull SmallUserInfoView userInfo) {
     this.root = root;
     this.activityHeader = activityHeader;
@@ -224,7 +224,7 @@ public final class MeetingNotifBinding implements ViewBinding {
         break missingId;
       }
       // Reached only once the include is found.
-      SeparatorBinding2 binding_separator = SeparatorBinding2.bind(separator);
+      SeparatorBinding binding_separator = SeparatorBinding.bind(separator);
 
       id = R.id.userInfo;
       SmallUserInfoView userInfo = ViewBindings.findChildViewById(rootView, id);

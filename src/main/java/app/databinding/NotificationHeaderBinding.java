@@ -70,7 +70,7 @@ public final class NotificationHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = io.sentry.android.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

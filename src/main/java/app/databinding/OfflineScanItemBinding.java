@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravono.apps.android.gulfood.R;
 
-import app.ui.binding.SeparatorBinding2;
+import app.ui.binding.SeparatorBinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,14 +36,14 @@ public final class OfflineScanItemBinding implements ViewBinding {
   public final ImageView errorIcon;
 
   @NonNull
-  public final SeparatorBinding2 separator;
+  public final SeparatorBinding separator;
 
   @NonNull
   public final TextView title;
 
   private OfflineScanItemBinding(@NonNull ConstraintLayout root, @NonNull TextView date,
       @NonNull ImageView errorIcon, @NonNull ImageView imageView2,
-      @NonNull SeparatorBinding2 separator, @NonNull TextView title) {
+      @NonNull SeparatorBinding separator, @NonNull TextView title) {
     this.root = root;
     this.date = date;
     this.errorIcon = errorIcon;
@@ -103,9 +103,9 @@ public final class OfflineScanItemBinding implements ViewBinding {
         break missingId;
       }
       // This runs before title is checked, so anything it throws comes ahead of a missing title.
-      SeparatorBinding2 binding_separator = SeparatorBinding2.bind(separator);
+      SeparatorBinding binding_separator = SeparatorBinding.bind(separator);
 
-      id = io.sentry.android.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

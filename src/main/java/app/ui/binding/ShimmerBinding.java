@@ -20,7 +20,7 @@ import app.common2.LayoutIds;
 public final class ShimmerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final SeparatorBinding2 headerBinding;
+  public final SeparatorBinding headerBinding;
 
   public final ShimmerFrameLayout shimmerLayout;
 
@@ -29,7 +29,7 @@ public final class ShimmerBinding implements ViewBinding {
    * constructor keeps only the header and shimmer layout.
    */
   private ShimmerBinding(FrameLayout rootView, Guideline guideline,
-      SeparatorBinding2 headerBinding, ShimmerFrameLayout shimmerLayout, View view1, View view2,
+      SeparatorBinding headerBinding, ShimmerFrameLayout shimmerLayout, View view1, View view2,
       View view3, View view4, View view5) {
     this.rootView = rootView;
     this.headerBinding = headerBinding;
@@ -59,14 +59,14 @@ public final class ShimmerBinding implements ViewBinding {
         break missingId;
       }
 
-      // The header is an included layout bound through SeparatorBinding2. A missing header is
+      // The header is an included layout bound through SeparatorBinding. A missing header is
       // reported by the shimmerHeader id.
       id = Ids.shimmerHeader;
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
-      SeparatorBinding2 binding_headerBinding = SeparatorBinding2.bind(headerBinding);
+      SeparatorBinding binding_headerBinding = SeparatorBinding.bind(headerBinding);
 
       id = Ids.shimmerLayout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);

@@ -36,7 +36,7 @@ public final class UserCardBinding implements ViewBinding {
 
   public final ImageButton firstIconButton;
 
-  public final SeparatorBinding2 headerBinding;
+  public final SeparatorBinding headerBinding;
 
   public final DravonoLoader secondLoader;
 
@@ -64,7 +64,7 @@ public final class UserCardBinding implements ViewBinding {
       TextView titleText, SmallExhibitorInfoView exhibitorInfo, ImageView imageView,
       DravonoLoader firstLoader, DravonoLoader secondLoader, DravonoLoader thirdLoader,
       Button actionButton, ImageButton firstIconButton, ImageButton secondIconButton,
-      ImageButton thirdIconButton, TextView subtitleText, SeparatorBinding2 headerBinding,
+      ImageButton thirdIconButton, TextView subtitleText, SeparatorBinding headerBinding,
       TextView nameText, TextView companyText, TextView roleText, SmallUserInfoView userInfo) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
@@ -184,14 +184,14 @@ public final class UserCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The header is an included layout bound through SeparatorBinding2. Its absence is reported
-      // by the cardHeader id, while faults inside it surface from SeparatorBinding2.bind.
+      // The header is an included layout bound through SeparatorBinding. Its absence is reported
+      // by the cardHeader id, while faults inside it surface from SeparatorBinding.bind.
       id = Ids.cardHeader;
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
-      SeparatorBinding2 binding_headerBinding = SeparatorBinding2.bind(headerBinding);
+      SeparatorBinding binding_headerBinding = SeparatorBinding.bind(headerBinding);
 
       id = Ids.cardName;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);

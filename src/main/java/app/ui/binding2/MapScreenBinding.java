@@ -111,7 +111,7 @@ public final class MapScreenBinding implements ViewBinding {
         // Always inflates detached and adds the view by hand. If the inflater attached it,
         // inflate() would return the parent instead of the layout root, and bind() would be handed
         // the wrong view.
-        View view = inflater.inflate(MapResourceIdsF.mapScreenLayout, viewGroup, false);
+        View view = inflater.inflate(MapResourceIdsF.firstId, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true, or this throws
             // NullPointerException.

@@ -73,7 +73,7 @@ public final class SearchFilterBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates detached so that bind() receives the layout root rather than the parent, which
         // inflate() returns when it attaches.
-        View view = inflater.inflate(MapResourceIdsF.searchFilterLayout, viewGroup, false);
+        View view = inflater.inflate(MapResourceIdsF.secondId, viewGroup, false);
         if (attachToParent) {
             // A null viewGroup with attachToParent true throws NullPointerException.
             viewGroup.addView(view);

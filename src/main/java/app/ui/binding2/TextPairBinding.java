@@ -44,7 +44,7 @@ public final class TextPairBinding implements ViewBinding {
     public static TextPairBinding inflate(
             @NonNull LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and added by hand, so bind() always gets the layout root.
-        View view = inflater.inflate(MapResourceIdsF.textPairLayout, viewGroup, false);
+        View view = inflater.inflate(MapResourceIdsF.thirdId, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

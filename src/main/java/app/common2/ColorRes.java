@@ -1,0 +1,34 @@
+package app.common2;
+
+import com.dravono.apps.android.gulfood.R;
+
+/**
+ * Colours of the shared UI.
+ */
+public final class ColorRes {
+    public static final int ai_recommendation = R.color.ai_recommendation;
+
+    public static final int cardBackground = R.color.card_background;
+
+    public static final int controlUnchecked = R.color.control_unchecked;
+
+    public static final int disabledText = R.color.disabled_text;
+
+    public static final int error = R.color.error;
+
+    public static final int negative = R.color.negative;
+
+    public static final int NEUTRAL = R.color.neutral;
+
+    public static final int PRIMARY = R.color.primary;
+
+    public static final int primaryColor = R.color.primary_color;
+
+    public static final int surfaceColor = R.color.surface_color;
+
+    public static final int swipeRefreshBackground = R.color.swipe_refresh_background;
+
+    public static final int switchThumbUnchecked = R.color.switch_thumb_unchecked;
+
+    public static final int textColor = R.color.text_color;
+}

@@ -18,6 +18,8 @@ public final class Ids {
 
     public static final int appBar = R.id.appBar;
 
+    public static final int arrowButton = R.id.arrowButton;
+
     public static final int attend_button = R.id.attend_button;
 
     public static final int background = R.id.background;
@@ -59,6 +61,8 @@ public final class Ids {
     public static final int date = R.id.date;
 
     public static final int dateButton = R.id.dateButton;
+
+    public static final int decrementButton = R.id.decrementButton;
 
     public static final int disabledInfoButton = R.id.disabledInfoButton;
 
@@ -116,7 +120,11 @@ public final class Ids {
 
     public static final int header_background = R.id.header_background;
 
+    public static final int headerText = R.id.headerText;
+
     public static final int icon = R.id.icon;
+
+    public static final int iconImage = R.id.iconImage;
 
     public static final int iconPlaceholder = R.id.iconPlaceholder;
 
@@ -133,6 +141,8 @@ public final class Ids {
     public static final int image2_3 = R.id.image2_3;
 
     public static final int image3_3 = R.id.image3_3;
+
+    public static final int incrementButton = R.id.incrementButton;
 
     public static final int itemImage = R.id.itemImage;
 
@@ -224,6 +234,8 @@ public final class Ids {
 
     public static final int switchButton = R.id.switchButton;
 
+    public static final int tagList = R.id.tagList;
+
     public static final int textView = R.id.textView;
 
     public static final int thirdIconButton = R.id.thirdIconButton;
@@ -249,6 +261,8 @@ public final class Ids {
     public static final int urlText = R.id.urlText;
 
     public static final int userInfo = R.id.userInfo;
+
+    public static final int valueText = R.id.valueText;
 
     public static final int viewPager = R.id.viewPager;
 }

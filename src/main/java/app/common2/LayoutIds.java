@@ -18,6 +18,10 @@ public final class LayoutIds {
 
     public static final int dateCustomField = R.layout.date_custom_field;
 
+    public static final int dropdownList = R.layout.dropdown_list;
+
+    public static final int dropdownTagsField = R.layout.dropdown_tags_field;
+
     public static final int empty_view = R.layout.empty_view;
 
     public static final int exhibitorCard = R.layout.exhibitor_card;
@@ -84,6 +88,8 @@ public final class LayoutIds {
 
     public static final int multi_person_icon_view = R.layout.multi_person_icon_view;
 
+    public static final int numberField = R.layout.number_field;
+
     public static final int phone_number_input_view = R.layout.phone_number_input_view;
 
     public static final int recyclerList = R.layout.recycler_list;
@@ -91,6 +97,10 @@ public final class LayoutIds {
     public static final int refreshableList = R.layout.refreshable_list;
 
     public static final int refreshableListAppBar = R.layout.refreshable_list_app_bar;
+
+    public static final int removableTextTag = R.layout.removable_text_tag;
+
+    public static final int section = R.layout.section;
 
     public static final int selectableValueItem = R.layout.selectable_value_item;
 
@@ -103,6 +113,10 @@ public final class LayoutIds {
     public static final int shimmerPlaceholder = R.layout.shimmer_placeholder;
 
     public static final int sparkItem = R.layout.spark_item;
+
+    public static final int tagInputField = R.layout.tag_input_field;
+
+    public static final int textField = R.layout.text_field;
 
     public static final int textInputCounter = R.layout.text_input_counter;
 

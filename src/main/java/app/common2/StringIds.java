@@ -94,6 +94,8 @@ public final class StringIds {
 
     public static final int registration_web_message = R.string.registration_web_message;
 
+    public static final int remainingOptionsLabel = R.string.remaining_options_label;
+
     public static final int removeImage = R.string.remove_image;
 
     public static final int seeAll = R.string.see_all;
@@ -109,6 +111,8 @@ public final class StringIds {
     public static final int tagColorableText = R.string.tag_colorable_text;
 
     public static final int tagColorableTextButton = R.string.tag_colorable_text_button;
+
+    public static final int tagsCountLabel = R.string.tags_count_label;
 
     public static final int takePhoto = R.string.take_photo;
 

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class IncludeBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private IncludeBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeBinding bind(@NonNull View rootView) {
+    return new IncludeBinding(rootView);
+  }
+}

@@ -2,14 +2,14 @@ package install;
 
 import common.BaseException;
 
-import errors.InstallErrors;
+import com.google.android.play.core.install.model.zza;
 
 public class InstallException extends BaseException {
 
     private final int errorCode;
 
     public InstallException(int i) {
-        super(String.format("Install Error(%d): %s", Integer.valueOf(i), InstallErrors.getErrorMessage(i)));
+        super(String.format("Install Error(%d): %s", Integer.valueOf(i), zza.zza(i)));
         // Zero is rejected only after super has formatted the message, so getErrorMessage still
         // runs for zero.
         if (i != 0) {

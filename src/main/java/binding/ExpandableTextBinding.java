@@ -18,7 +18,7 @@ import coreresources.CoreLayouts;
 import com.dravono.apps.core.ui.widget.ExpandableTextLayout;
 
 /**
- * Class generated when a layout is built with the `expandable_text_layout.xml`
+ * Class generated when a layout is built with the `expandable_text_section.xml`
  */
 public final class ExpandableTextBinding implements ViewBinding {
     @NonNull

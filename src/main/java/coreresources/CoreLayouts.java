@@ -8,7 +8,7 @@ import com.dravono.apps.android.gulfood.R;
 public final class CoreLayouts {
     public static final int base_refresh_list = R.layout.base_refresh_list;
 
-    public static final int expandable_text_layout = R.layout.expandable_text_layout;
+    public static final int expandable_text_layout = R.layout.expandable_text_section;
 
     public static final int item_card = R.layout.item_card;
 }

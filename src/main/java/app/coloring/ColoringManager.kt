@@ -9,10 +9,10 @@ import com.dravono.apps.core.R
 import com.dravono.apps.core.data.AppConfigRepository
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.model.AppConfig
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.imagepicker.StrictLiveData
 import utils.colorToString
-import utils.getThemeColor
+import app.imagepicker.resolveColor
 import timber.log.Timber
 
 /**
@@ -30,9 +30,9 @@ class ColoringManager(private val context: Context,
         // defaultColoring must be assigned before resetToDefault, which reads it; observing the
         // config comes last so a new default finds coloringState already set.
         defaultColoring = adjustColoring(AppColoring(
-                primaryColor = context.getThemeColor(R.attr.colorPrimary),
-                secondaryColor = context.getThemeColor(R.attr.colorSecondary),
-                textColor = context.getThemeColor(R.attr.textColorPrimary)))
+                primaryColor = context.resolveColor(R.attr.colorPrimary),
+                secondaryColor = context.resolveColor(R.attr.colorSecondary),
+                textColor = context.resolveColor(android.R.attr.textColorPrimary)))
         resetToDefault()
         observeAppConfig()
     }
@@ -47,11 +47,11 @@ class ColoringManager(private val context: Context,
 
     /**
      * 1) Check if we are using Light/Dark theme mode,
-     * 2) Check if the background `R.attr.colorBackground` is light or dark
+     * 2) Check if the background `android.R.attr.colorBackground` is light or dark
      * 3) Make sure, automatically, that the color is (somewhat) readable on the current background
      */
     fun adjustColor(color: Int): Int {
-        val themeMode = preferencesManager.getThemeMode()
+        val themeMode = preferencesManager.themeMode
         // Modes other than forced night or forced day map to 0, leaving the night mode undefined
         // for the derived context.
         val uiMode = when (themeMode) {
@@ -63,7 +63,7 @@ class ColoringManager(private val context: Context,
         configuration.uiMode = uiMode
 
         val newContext = context.createConfigurationContext(Configuration(configuration))
-        val color2 = newContext.getThemeColor(R.attr.colorBackground)
+        val color2 = newContext.resolveColor(android.R.attr.colorBackground)
         // On a light background (luminance above 0.5) the color is returned unchanged; only dark
         // backgrounds lead to adjustment.
         if (ColorUtils.calculateLuminance(color2) > 0.5) {

@@ -4,6 +4,6 @@ import android.content.Context
 import com.dravono.apps.android.gulfood.R
 
 /**
- * Returns the string resource application_name for this context.
+ * Returns the string resource app_name for this context.
  */
-fun Context.getApplicationName(): String = getString(R.string.application_name)
+fun Context.getApplicationName(): String = getString(R.string.app_name)

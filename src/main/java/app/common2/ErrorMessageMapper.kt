@@ -3,8 +3,8 @@ package app.common2
 import android.content.Context
 import android.database.SQLException
 import androidx.annotation.StringRes
-import app.api.ApiException
-import app.logging.ErrorLogger
+import network.GraphQlErrorsException as ApiException
+import app.logging.Logger as ErrorLogger
 import com.apollographql.apollo.exception.ApolloNetworkException
 import core.exception.FileTooBigException
 import core.exception.ResourceException
@@ -24,7 +24,7 @@ class ErrorMessageMapper(private val context: Context) {
      * Null for anything other than an ApiException. It returns the raw server text with no
      * fallback.
      */
-    fun getApiErrorMessage(throwable: Throwable): String? = (throwable as? ApiException)?.errorMessage
+    fun getApiErrorMessage(throwable: Throwable): String? = (throwable as? ApiException)?.message
 
     fun getErrorMessage(throwable: Throwable): String {
         // SQL errors are logged first but still end up in the generic message branch.

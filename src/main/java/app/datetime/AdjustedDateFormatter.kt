@@ -1,6 +1,8 @@
 package app.datetime
 
 import app.event.TimezoneSettings
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.TemporalAccessor
 
 /**
  * A date formatter that allows to adjust date to timezone via [EventDateAdjuster].
@@ -25,7 +27,7 @@ class AdjustedDateFormatter private constructor(
          * With no mode set, the date comes back unchanged, so the formatter behaves like a plain
          * DateFormatter.
          */
-        fun adjust(date: mm.t_2, adjuster: EventDateAdjuster): mm.t_2 {
+        fun adjust(date: ZonedDateTime, adjuster: EventDateAdjuster): ZonedDateTime {
             return when {
                 auto -> adjuster.adjustToSelectedEvent(date)
                 eventId != null -> adjuster.adjustToEvent(date, eventId)
@@ -52,12 +54,12 @@ class AdjustedDateFormatter private constructor(
             : this(dateFormatter, dateAdjuster, AdjustmentMode())
 
     /**
-     * Only mm.t_2 values are adjusted. Any other qm.e_2 reaches the formatter untouched, whatever
+     * Only ZonedDateTime values are adjusted. Any other TemporalAccessor reaches the formatter untouched, whatever
      * mode is set.
      */
-    private fun <T: qm.e_2> applyAdjustment(date: T): T {
+    private fun <T: TemporalAccessor> applyAdjustment(date: T): T {
         return when (date) {
-            is mm.t_2 -> mode.adjust(date, adjuster) as T
+            is ZonedDateTime -> mode.adjust(date, adjuster) as T
             else -> date
         }
     }
@@ -91,17 +93,17 @@ class AdjustedDateFormatter private constructor(
      * Adjust date based on the adjustment mode and call [DateFormatter.format] with adjusted
      * date
      */
-    fun formatWithPattern(date: qm.e_2, format: DatePattern)
+    fun formatWithPattern(date: TemporalAccessor, format: DatePattern)
             = formatter.format(applyAdjustment(date), format)
 
-    fun formatWithPatternString(date: qm.e_2, pattern: String)
+    fun formatWithPatternString(date: TemporalAccessor, pattern: String)
             = formatter.formatWithPattern(applyAdjustment(date), pattern)
 
-    fun formatAuto(date: mm.t_2) = formatter.formatDate(applyAdjustment(date))
+    fun formatAuto(date: ZonedDateTime) = formatter.formatDate(applyAdjustment(date))
     /**
      * Both ends go through the same mode, so formatRange compares them in the adjusted zone.
      */
-    fun formatRange(start: mm.t_2, end: mm.t_2) = formatter.formatRange(
+    fun formatRange(start: ZonedDateTime, end: ZonedDateTime) = formatter.formatRange(
         start = applyAdjustment(start),
         end = applyAdjustment(end)
     )
@@ -117,7 +119,7 @@ class AdjustedDateFormatter private constructor(
      * Adjust date based on the adjustment mode and call [DateFormatter.formatDayAndTime] with
      * adjusted date
      */
-    fun formatRelativeDateTime(date: mm.t_2) = formatter.formatDayAndTime(applyAdjustment(date))
+    fun formatRelativeDateTime(date: ZonedDateTime) = formatter.formatDayAndTime(applyAdjustment(date))
 
     /**
      * Example: "AdjustedDateFormatter, AutoAdjuster, mode: auto".

@@ -4,6 +4,10 @@ import android.content.Context
 import time.DateProvider
 import app.common2.StringIds
 import utils.DurationFormatter
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
+import org.threeten.bp.temporal.TemporalAccessor
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.concurrent.ConcurrentHashMap
@@ -18,7 +22,7 @@ class DateFormatter(
      * Weak values let unused formatters be collected. A cleared entry is rebuilt on the next
      * lookup. Two threads that miss at the same time may each build one, and the later put wins.
      */
-    private val formatCache: MutableMap<String, WeakReference<om.b_2>> = ConcurrentHashMap()
+    private val formatCache: MutableMap<String, WeakReference<DateTimeFormatter>> = ConcurrentHashMap()
 
     private val monthDayPattern = "MMMM dd"
     private val monthDayYearPattern = "MMMM dd, yyyy"
@@ -27,23 +31,23 @@ class DateFormatter(
      * Format date to the provided format, without adjusting the zone or offset to timezone before processing.
      * Supports date and time fields
      */
-    fun format(date: qm.e_2, format: DatePattern): String {
+    fun format(date: TemporalAccessor, format: DatePattern): String {
         // No zone or offset change happens here. Callers adjust beforehand.
-        return getFormatter(format).b(date)
+        return getFormatter(format).format(date)
     }
 
     /**
      * Format date to the provided pattern string
      */
-    fun formatWithPattern(date: qm.e_2, pattern: String): String {
-        return getCachedFormatter(pattern).b(date)
+    fun formatWithPattern(date: TemporalAccessor, pattern: String): String {
+        return getCachedFormatter(pattern).format(date)
     }
 
     /**
      * Formats the date via [DurationFormatter]
      * @return a date and a time
      */
-    fun formatDate(date: mm.t_2): String {
+    fun formatDate(date: ZonedDateTime): String {
         return DurationFormatter.format(date, context)
     }
 
@@ -60,9 +64,9 @@ class DateFormatter(
      *  - if the years differ, return both dates with their years
      *  example: (Jul 11, 2018 ; Aug 14, 2019) Result: July 11, 2018 - August 14, 2019
      */
-    fun formatRange(start: mm.t_2, end: mm.t_2): String {
+    fun formatRange(start: ZonedDateTime, end: ZonedDateTime): String {
         // obtain the pattern which would be used to display a single date according to it's year
-        val monthDayPattern: String = when(start.r0() != Calendar.getInstance().get(Calendar.YEAR)) {
+        val monthDayPattern: String = when(start.year != Calendar.getInstance().get(Calendar.YEAR)) {
             // Whether to show the year depends only on the start date, compared against the device
             // calendar year rather than dateProvider.
             true -> this.monthDayYearPattern
@@ -71,26 +75,26 @@ class DateFormatter(
         // The branch order matters: same day, then same month, then same year. Everything else
         // falls to the full form with both years.
         return when {
-            start.r0() == end.r0()
-                    && start.o0() == end.o0()
-                    && start.j0() == end.j0()
+            start.year == end.year
+                    && start.monthValue == end.monthValue
+                    && start.dayOfMonth == end.dayOfMonth
             -> formatWithPattern(start, monthDayPattern)
 
-            start.r0() == end.r0()
-                    && start.o0() == end.o0()
-                    && start.j0() != end.j0()
+            start.year == end.year
+                    && start.monthValue == end.monthValue
+                    && start.dayOfMonth != end.dayOfMonth
             -> {
                 // The locale-ordered single-date text is reused, and only its first run of two
-                // digits is swapped for the start and end j0() values.
+                // digits is swapped for the start and end dayOfMonth values.
                 val startDayMonthString = formatWithPattern(start, monthDayPattern)
                 // replace the first two-digit number, which should be the day of the month,
                 // by a range formatted this way `dd-dd`
-                Pattern.compile("[0-9][0-9]").matcher(startDayMonthString).replaceFirst("${start.j0()}-${end.j0()}")
+                Pattern.compile("[0-9][0-9]").matcher(startDayMonthString).replaceFirst("${start.dayOfMonth}-${end.dayOfMonth}")
             }
 
             // The start always omits the year. The end uses the year-aware pattern, e.g. July 11 -
             // August 14, 2018.
-            start.r0() == end.r0() && (start.o0() != end.o0()) -> {
+            start.year == end.year && (start.monthValue != end.monthValue) -> {
                 val startDayMonthString = formatWithPattern(start, this.monthDayPattern)
                 val endMonthDayString = formatWithPattern(end, monthDayPattern)
                 "$startDayMonthString - $endMonthDayString"
@@ -110,7 +114,7 @@ class DateFormatter(
     /**
      * Keyed by the raw pattern string, so getFormatter and formatWithPattern share cache entries.
      */
-    fun getCachedFormatter(pattern: String): om.b_2 {
+    fun getCachedFormatter(pattern: String): DateTimeFormatter {
         val cacheRef = formatCache[pattern]
         var formatter = cacheRef?.get()
         // This is also null when the weak reference was cleared, not only on a first lookup.
@@ -130,19 +134,19 @@ class DateFormatter(
      * @param date
      * @return
      */
-    fun formatRelativeDay(date: mm.t_2): String {
+    fun formatRelativeDay(date: ZonedDateTime): String {
 
         val today = dateProvider.now()
-        // This check runs before the day count, so equal V() values always give "today" and never
+        // This check runs before the day count, so equal toLocalDate() values always give "today" and never
         // a weekday name.
-        if (today.V() == date.V()) {
+        if (today.toLocalDate() == date.toLocalDate()) {
             // if both are the same day
             return context.getString(StringIds.common_today)
         }
 
         // -1 gives yesterday and -2 to -6 give the weekday name. Zero, positive values, and -7 or
         // lower fall through to the short date.
-        val daysUntil = qm.b_2.DAYS.f(today, date)
+        val daysUntil = ChronoUnit.DAYS.between(today, date)
         if (daysUntil == -1L) {
             return context.getString(StringIds.common_yesterday)
         }
@@ -154,7 +158,7 @@ class DateFormatter(
         }
 
         // The year is compared only for dates outside the last week.
-        return if (today.r0() == date.r0()) {
+        return if (today.year == date.year) {
             format(date, DatePattern.DATE_SHORT)
         } else {
             format(date, DatePattern.DATE_SHORT_YEAR)
@@ -166,7 +170,7 @@ class DateFormatter(
      *
      * @return a date and a time
      */
-    fun formatDayAndTime(date: mm.t_2): String {
+    fun formatDayAndTime(date: ZonedDateTime): String {
         val day = formatRelativeDay(date)
         val time = format(date, DatePattern.TIME_ONLY)
         // Example: "Today · 9:30".

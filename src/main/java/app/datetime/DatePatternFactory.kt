@@ -2,6 +2,7 @@ package app.datetime
 
 import android.content.Context
 import android.text.format.DateFormat
+import org.threeten.bp.format.DateTimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -10,9 +11,9 @@ object DatePatternFactory {
     /**
      * Provides a formatter from a skeleton, using the default locale
      */
-    fun createFormatter(context: Context, skeleton: String): om.b_2 {
+    fun createFormatter(context: Context, skeleton: String): DateTimeFormatter {
         // The locale and 24-hour setting are read once, when the formatter is built.
-        return om.b_2.h(getBestDateTimePattern(context, skeleton))
+        return DateTimeFormatter.ofPattern(getBestDateTimePattern(context, skeleton))
     }
 
     /**

@@ -21,3 +21,15 @@ fun Activity.clearLightStatusBar() {
   // Clears only the light-status-bar bit and keeps the other visibility flags.
   decor.systemUiVisibility = decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
 }
+
+/**
+ * The activity this context is or wraps, or null.
+ */
+fun android.content.Context.findActivity(): Activity? {
+  var context: android.content.Context? = this
+  while (context is android.content.ContextWrapper) {
+    if (context is Activity) return context
+    context = context.baseContext
+  }
+  return null
+}

@@ -31,3 +31,9 @@ fun Context.resolveColor(id: Int): Int {
 @JvmName("resolveColorIn")
 @ColorInt
 fun resolveColor(context: Context, id: Int): Int = context.resolveColor(id)
+
+/**
+ * This colour with its alpha replaced by [alpha] (0-255).
+ */
+@ColorInt
+fun @receiver:ColorInt Int.withAlpha(alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(this, alpha)

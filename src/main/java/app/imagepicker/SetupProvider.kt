@@ -10,11 +10,11 @@ import app.datetime.AdjustedDateFormatter
  */
 interface SetupProvider {
 
-    fun getAuthSession(): AdjustedDateFormatter?
+    fun getAuthSession(): AdjustedDateFormatter
 
     fun getAppSettings(): LocaleRepository?
 
-    fun getPreferences(): AppColoring?
+    fun getPreferences(): AppColoring
 
     fun getClientVersion(): String
 

@@ -3,47 +3,47 @@ package app.imagepicker
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * With distinctUpdates, a value equal (==) to the current one is dropped.
  */
-class StrictLiveData<T>(private val distinctUpdates: Boolean = false) : y_2<T>() {
+class StrictLiveData<T>(private val distinctUpdates: Boolean = false) : MutableLiveData<T>() {
 
     /**
      * A stored null also reads as unset here, so it always counts as different.
      */
     private fun isDifferentValue(newValue: T): Boolean = try {
-        f() != newValue
+        getValue() != newValue
     } catch (error: UninitializedPropertyAccessException) {
         // A value that has not been set yet counts as different.
         true
     }
 
     // Returns the current value and throws when none has been set yet.
-    override fun f(): T =
-        super.f() ?: throw UninitializedPropertyAccessException("Value of the ${StrictLiveData::class.java.name} hasn't been set yet!")
+    override fun getValue(): T =
+        super.getValue() ?: throw UninitializedPropertyAccessException("Value of the ${StrictLiveData::class.java.name} hasn't been set yet!")
 
-    override fun i(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.i(owner, observer)
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner, observer)
     }
 
-    override fun m(newValue: T) {
-        // m and p apply the same distinct filter.
-        if (!distinctUpdates || isDifferentValue(newValue)) super.m(newValue)
+    override fun postValue(newValue: T) {
+        // postValue and setValue apply the same distinct filter.
+        if (!distinctUpdates || isDifferentValue(newValue)) super.postValue(newValue)
     }
 
-    override fun p(newValue: T) {
-        if (!distinctUpdates || isDifferentValue(newValue)) super.p(newValue)
+    override fun setValue(newValue: T) {
+        if (!distinctUpdates || isDifferentValue(newValue)) super.setValue(newValue)
     }
 
     /**
-     * Also false after null is stored, since f() throws for null as for unset.
+     * Also false after null is stored, since getValue() throws for null as for unset.
      */
     fun hasValue(): Boolean {
         return try {
             // Throws when no value has been set yet.
-            f()
+            getValue()
             true
         } catch (exception: UninitializedPropertyAccessException) {
             false
@@ -59,7 +59,7 @@ class StrictLiveData<T>(private val distinctUpdates: Boolean = false) : y_2<T>()
      */
     @MainThread
     fun observeNonNull(owner: LifecycleOwner, observer: (data: T) -> Unit) {
-        o(owner)
-        i(owner, Observer { observer(it ?: throw IllegalStateException("${javaClass.name} published null value!!")) })
+        removeObservers(owner)
+        observe(owner, Observer { observer(it ?: throw IllegalStateException("${javaClass.name} published null value!!")) })
     }
 }

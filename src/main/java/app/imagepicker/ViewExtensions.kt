@@ -48,3 +48,9 @@ fun TextView.setTextOrHide(text: CharSequence?) {
         visibility = View.VISIBLE
     }
 }
+
+/**
+ * Inflates [layoutId] with this group as parent, attached to it when [attachToRoot] is set.
+ */
+fun ViewGroup.inflateLayout(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)

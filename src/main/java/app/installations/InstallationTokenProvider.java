@@ -1,15 +1,14 @@
 package app.installations;
 
-import com.google.firebase.installations.g_2;
-
-import h7.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.installations.InstallationTokenResult;
 
 /**
  * The interface fixes no behaviour for forceRefresh; implementations decide what it changes.
  */
 public interface InstallationTokenProvider {
 
-  l_2<g_2> getToken(boolean forceRefresh);
+  Task<InstallationTokenResult> getToken(boolean forceRefresh);
 
-  l_2<String> getId();
+  Task<String> getId();
 }

@@ -1,8 +1,8 @@
 package app.mainthread
 
 import android.os.Looper
-import disposables.Disposable
-import reactive.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Verifies that the current thread is the UI/main thread.

@@ -1,10 +1,10 @@
 package app.search
 
 import androidx.appcompat.widget.SearchView
-import app.disposable.MainThreadDisposable
+import io.reactivex.rxjava3.android.MainThreadDisposable
 import app.mainthread.requireMainThread
 import app.observable.ObservableValue
-import app.reactive.Observer
+import io.reactivex.rxjava3.core.Observer
 
 internal class SearchViewQueryTextObservable(
     private val view: SearchView

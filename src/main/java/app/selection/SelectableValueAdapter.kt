@@ -7,7 +7,7 @@ import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.Styles
 import app.coloring.AppColoring
-import app.imagepicker.colorStateList
+import extensions.toColorStateList
 import app.imagepicker.context
 import app.imagepicker.inflate
 import app.ui.diff.BaseViewHolder
@@ -47,7 +47,7 @@ class SelectableValueAdapter<T> :
             // to take precedence.
             label.setTextAppearance(context, textStyle)
             label.setTextColor(coloring.textColor)
-            tickIcon.imageTintList = colorStateList(coloring.secondaryColor)
+            tickIcon.imageTintList = toColorStateList(coloring.secondaryColor)
         }
     }
 

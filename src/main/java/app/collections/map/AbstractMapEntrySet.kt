@@ -1,6 +1,6 @@
 package app.collections.map
 
-import kotlin.collections.f_2
+import kotlin.collections.AbstractMutableSet
 
 /**
  * Helper class to create the basis for [Map.entries]
@@ -14,7 +14,7 @@ import kotlin.collections.f_2
  * The remaining obligations of the [Set] interface are left
  * to implementations of this class.
  */
-abstract class AbstractMapEntrySet<E : Map.Entry<K, V>, K, V> internal constructor() : f_2<E>() {
+abstract class AbstractMapEntrySet<E : Map.Entry<K, V>, K, V> internal constructor() : AbstractMutableSet<E>() {
 
     /**
      * Final so that containment always goes through containsEntry.

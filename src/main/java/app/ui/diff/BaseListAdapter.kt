@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
 import app.imagepicker.ViewUtils
-import app.logging.ErrorLogger
+import app.logging.Logger as ErrorLogger
 import com.dravono.apps.core.ui.base.HasId
 
 /**

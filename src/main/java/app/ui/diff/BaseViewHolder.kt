@@ -20,7 +20,7 @@ abstract class BaseViewHolder<T : Any>(view: View) : RecyclerView.ViewHolder(vie
     }
 
     protected fun getDate() : DateTime {
-        return setup.getFormatter().getDateProvider().getDate()
+        return setup.getFormatter().dateProvider.now()
     }
 
     /**

@@ -23,7 +23,7 @@ class ShimmerViewHolder(
     )
 
     fun bind(coloring: AppColoring) {
-        shimmer.c()
-        divider?.visibility = if (x() > 0) View.VISIBLE else View.GONE
+        shimmer.startShimmer()
+        divider?.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
     }
 }

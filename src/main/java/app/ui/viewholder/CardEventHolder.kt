@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.coloring.AppColoring
 import app.databinding.CardEventBinding
 import app.event.model.EventSummary
-import app.imagepicker.colorStateList
+import extensions.toColorStateList
 import app.imagepicker.context
 import app.imagepicker.layoutInflater
 import app.imagepicker.loadOptimizedImage
@@ -40,7 +40,7 @@ class CardEventHolder private constructor(
             if (item.type == EventType.VIRTUAL) View.VISIBLE else View.GONE
         // The button and the card background both use the SUGGESTED palette color, not the theme's
         // secondary color.
-        content.actionButton.backgroundTintList = colorStateList(
+        content.actionButton.backgroundTintList = toColorStateList(
             ContextCompat.getColor(context, Palette.SUGGESTED)
         )
         // Only the title color follows the theme.

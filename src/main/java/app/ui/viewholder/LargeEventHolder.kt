@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.coloring.AppColoring
 import app.databinding.LargeEventBinding
-import app.imagepicker.colorStateList
+import extensions.toColorStateList
 import app.imagepicker.layoutInflater
 import app.imagepicker.loadOptimizedImage
 import app.resources.Placeholders
@@ -39,7 +39,7 @@ class LargeEventHolder private constructor(
         binding.virtualBadge.visibility =
             if (item.type == EventType.VIRTUAL) View.VISIBLE else View.GONE
         // The button tint follows the theme's secondary color.
-        binding.actionButton.backgroundTintList = colorStateList(coloring.secondaryColor)
+        binding.actionButton.backgroundTintList = toColorStateList(coloring.secondaryColor)
         binding.title.setTextColor(coloring.textColor)
     }
 

@@ -34,7 +34,7 @@ import app.fragments.ActionDialogFragment
 import core.exception.AppException
 import core.exception.NotEventMemberException
 import core.exception.WrappedException
-import helpers.ErrorLogger
+import app.logging.Logger as ErrorLogger
 import helpers.consume
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -45,8 +45,8 @@ import notification.IncomingVideoNotification
 import notification.Notification
 import app.ui.diff.ColoringHolder
 import app.imagepicker.ActivityExtensions
-import utils.SetupProvider
-import app.imagepicker.ViewColorizer
+import app.imagepicker.SetupProvider
+import app.imagepicker.setSearchTextColor
 import app.imagepicker.ViewUtils
 import app.viewmodel.ViewModelFactory
 
@@ -357,8 +357,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         // The search field is recoloured with the current text colour each time its item is
         // selected.
         if (item.actionView is SearchView)
-            ViewColorizer.setSearchTextColor(
-                item.actionView as SearchView,
+            (item.actionView as SearchView).setSearchTextColor(
                 appColoringManager.coloring.textColor
             )
 

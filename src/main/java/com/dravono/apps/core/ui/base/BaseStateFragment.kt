@@ -15,7 +15,7 @@ import com.dravono.apps.tracking.AnalyticsTracker
 import disposables.Disposable
 import disposables.DisposableBag
 import core.exception.AppException
-import extensions.applyColoring
+import app.imagepicker.applyColoring
 import extensions.showToast
 import injection.Injector
 import io.reactivex.rxjava3.core.BackpressureStrategy

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import functions.Supplier
+import io.reactivex.rxjava3.functions.Supplier
 import app.common2.Ids
 import app.common2.LayoutIds
 import res.Styleables

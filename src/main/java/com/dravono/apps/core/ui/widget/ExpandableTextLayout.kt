@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.StringIds
-import app.imagepicker.ViewColorizer
+import app.imagepicker.setTextColorWithState
 
 /**
  * Vertical layout pairing an ExpandableTextView with a switch button. It registers as the text
@@ -92,7 +92,7 @@ class ExpandableTextLayout @JvmOverloads constructor(context: Context, attrs: At
 
     fun setSeeMorePressedColor(pressed: Int) {
         val button = findViewById<ButtonUnderlined>(Ids.switchButton)
-        ViewColorizer.setTextColorWithState(button, pressed)
+        button.setTextColorWithState(pressed)
     }
 
     fun setText(text: CharSequence) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import functions.Supplier
+import io.reactivex.rxjava3.functions.Supplier
 import app.common2.Ids
 import app.common2.LayoutIds
 import res.Styleables
@@ -75,7 +75,7 @@ class LottieEmptyView @JvmOverloads constructor(context: Context, attrs: Attribu
             title = attributes.getString(Styleables.LottieEmptyView_title)
             message = attributes.getString(Styleables.LottieEmptyView_message)
             // The setter passes the attribute value, default true, to the animation view.
-            loop = attributes.getBoolean(Styleables.LottieEmptyView_loop, true)
+            this.loop = attributes.getBoolean(Styleables.LottieEmptyView_loop, true)
             animFile = attributes.getString(Styleables.LottieEmptyView_animFile)
             actionText = attributes.getString(Styleables.LottieEmptyView_actionText)
 

@@ -14,7 +14,7 @@ import app.common2.LayoutIds
 import app.imagepicker.colorEditText
 import app.imagepicker.getColorCompat
 import app.imagepicker.inflateLayout
-import app.imagepicker.observeTextChanges
+import app.imagepicker.addTextListener
 import extensions.toColorStateList
 import com.hbb20.CountryCodePicker
 
@@ -52,7 +52,7 @@ class PhoneNumberInputView @JvmOverloads constructor(
         findViewById<CountryCodePicker>(Ids.countryCodePicker).setPhoneNumberValidityChangeListener(this)
         // Applies the tint once at construction, before any validity change is reported.
         onValidityChanged(findViewById<CountryCodePicker>(Ids.countryCodePicker).isValidFullNumber())
-        findViewById<EditText>(Ids.phoneNumberInput).observeTextChanges {
+        findViewById<EditText>(Ids.phoneNumberInput).addTextListener {
             // Uses isValidInput, so clearing the field removes the error tint.
             onValidityChanged(isValidInput())
         }

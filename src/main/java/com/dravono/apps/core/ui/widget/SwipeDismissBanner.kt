@@ -19,7 +19,7 @@ import androidx.core.view.GestureDetectorCompat
 import app.coloring.AppColoring
 import core.R
 import extensions.applyButtonColoring
-import extensions.findActivity
+import app.imagepicker.findActivity
 import extensions.getDrawableCompat
 import extensions.inflateLayout
 

@@ -9,7 +9,7 @@ import androidx.core.graphics.ColorUtils
 import app.coloring.AppColoring
 import app.common2.Styles
 import org.threeten.bp.ZonedDateTime as DateTime
-import utils.toTintList
+import extensions.toColorStateList
 
 class TimeProgressBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -66,7 +66,7 @@ class TimeProgressBar @JvmOverloads constructor(
 
     fun setColoring(coloring: AppColoring) {
         val color = ColorUtils.blendARGB(Color.WHITE, coloring.secondaryColor, .4f)
-        ((progressDrawable as? LayerDrawable)?.getDrawable(1))?.setTintList(color.toTintList())
+        ((progressDrawable as? LayerDrawable)?.getDrawable(1))?.setTintList(color.toColorStateList())
     }
 
     fun setRange(beginsAt: DateTime, endsAt: DateTime): Boolean {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import databinding.TimeProgressViewBinding
 import app.datetime.DatePattern
 import org.threeten.bp.ZonedDateTime as DateTime
-import utils.SetupProvider
+import app.imagepicker.SetupProvider
 import app.imagepicker.layoutInflater
 
 class TimeProgressView @JvmOverloads constructor(

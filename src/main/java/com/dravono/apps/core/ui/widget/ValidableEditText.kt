@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.common2.ColorRes
 import resources.Styleable
 import app.imagepicker.getColorCompat
-import utils.toTintList
+import extensions.toColorStateList
 
 /**
  * A simple implementation of [EditText] that uses the given [Validator]
@@ -21,7 +21,7 @@ class ValidableEditText @JvmOverloads constructor(
     /**
      * Lazy, so the error color is resolved only when the field is first tinted as invalid.
      */
-    private val invalidTint by lazy { context.getColorCompat(ColorRes.error).toTintList() }
+    private val invalidTint by lazy { context.getColorCompat(ColorRes.error).toColorStateList() }
     var validator: Validator? = null
     var autovalidate = false
     var validateEmptyInput = false

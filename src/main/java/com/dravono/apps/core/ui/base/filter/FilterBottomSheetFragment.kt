@@ -22,7 +22,7 @@ import common.DimenIds
 import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.StringIds
-import app.imagepicker.ViewColorizer
+import app.imagepicker.setTextColorWithState
 import app.imagepicker.ViewUtils
 import bj.subscribeBy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -304,7 +304,7 @@ abstract class FilterBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         view?.findViewById<ButtonUnderlined?>(Ids.reset_filters_button)?.let { button ->
-            ViewColorizer.setTextColorWithState(button, coloring.secondaryColor)
+            button.setTextColorWithState(coloring.secondaryColor)
         }
         view?.findViewById<Button?>(Ids.show_filters_button)?.let { button ->
             button.backgroundTintList = ViewUtils.colorStateList(coloring.secondaryColor)

@@ -13,7 +13,7 @@ import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.widget.LottieEmptyView
 import app.ui.binding.RefreshableListBinding
 import app.common2.StringIds
-import app.imagepicker.ViewColorizer
+import app.imagepicker.colorSwipeRefresh
 
 /**
  * Base list screen driven by a PagingViewModel. Pull-to-refresh resets the paging, and scrolling
@@ -73,7 +73,7 @@ abstract class BaseListFragment<T, S : PagingState<T>, VM : PagingViewModel<T, S
 
     protected override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        ViewColorizer.colorSwipeRefresh(swipeRefreshLayout, coloring)
+        swipeRefreshLayout.colorSwipeRefresh(coloring)
         createAdapter().setColoring(coloring)
         emptyView?.applyColoring(coloring)
     }

@@ -2,7 +2,7 @@ package com.dravono.apps.core.ui.utils.autocomplete
 
 import android.widget.AutoCompleteTextView
 import bj.l
-import extensions.onTextChange
+import app.imagepicker.addTextListener
 import si.m_2
 import si.n_2
 import si.r_2
@@ -48,7 +48,7 @@ class AutocompleteManager(
     }
 
     private fun AutoCompleteTextView.observeTextChanges(emitter: n_2<String>) {
-        onTextChange {
+        addTextListener {
             emitter.g(it.toString())
         }
     }

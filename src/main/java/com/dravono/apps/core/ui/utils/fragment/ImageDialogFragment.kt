@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import com.github.chrisbanes.photoview.PhotoView
 import com.dravono.apps.core.R
 import com.dravono.apps.core.ui.base.SimpleBaseBottomSheet
-import extensions.loadImageWithListener
+import app.imagepicker.loadImageWithListener
 import app.imagepicker.loadOptimizedImage
 
 class ImageDialogFragment : SimpleBaseBottomSheet() {

@@ -15,7 +15,7 @@ import com.dravono.apps.core.R
 import app.imagepicker.context
 import extensions.dpToPx
 import app.imagepicker.inflate
-import extensions.loadImage
+import app.imagepicker.loadImage
 import q4.y_2
 
 class UriCarouselAdapter : BaseListAdapter<Uri, UriCarouselAdapter.ImageViewHolder>() {

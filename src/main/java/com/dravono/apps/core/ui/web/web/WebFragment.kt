@@ -38,7 +38,7 @@ import app.imagepicker.AppDeepLinkHandler
 import app.imagepicker.ViewUtils
 import app.logging.Logger
 import app.utils.CollectionUtils
-import app.utils.ErrorLogger
+import app.logging.Logger as ErrorLogger
 import com.dravono.apps.core.ui.base.ColoringAlertDialogBuilder
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
 import kotlinx.android.synthetic.main.web_fragment.*

@@ -14,7 +14,7 @@ import app.common2.LayoutIds
 import app.common2.StringIds
 import app.imagepicker.addTextListener
 import app.imagepicker.colorStateList
-import app.imagepicker.colorize
+import app.imagepicker.colorEditText
 import app.imagepicker.context
 import app.imagepicker.getColorCompat
 import app.imagepicker.inflate
@@ -157,7 +157,7 @@ class TagInputViewHolder private constructor(
         addButton.setOnClickListener(::onAddClicked)
         tagAdapter.setColoring(coloring)
         addButton.backgroundTintList = coloring.secondaryColor.colorStateList
-        editText.colorize(coloring)
+        editText.colorEditText(coloring)
         // Runs after the new tags are loaded, so enabled state and label reflect this item.
         updateInputState()
     }

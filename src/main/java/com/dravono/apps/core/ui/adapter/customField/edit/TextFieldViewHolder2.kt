@@ -14,8 +14,8 @@ import customfield.TextCustomField
 import app.imagepicker.context
 import app.imagepicker.getColorCompat
 import app.imagepicker.inflate
-import imagepicker.onTextChanged
-import imagepicker.onTextChangedDebounced
+import app.imagepicker.addTextListener
+import app.imagepicker.addDebouncedTextListener
 
 class TextFieldViewHolder2 private constructor(
         view: View,
@@ -33,8 +33,8 @@ class TextFieldViewHolder2 private constructor(
     init {
         // The counter updates on every keystroke, but the value is sent only after 300 ms without
         // typing, so callbacks don't fire per character.
-        editText.onTextChanged { updateLimitLabel() }
-        editText.onTextChangedDebounced(300L) { emitText(it) }
+        editText.addTextListener { updateLimitLabel() }
+        editText.addDebouncedTextListener(300L) { emitText(it) }
     }
 
     private fun emitText(text: CharSequence) {

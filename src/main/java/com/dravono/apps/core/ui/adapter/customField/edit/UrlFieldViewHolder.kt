@@ -12,8 +12,8 @@ import customfield.UrlCustomField
 import app.imagepicker.context
 import app.imagepicker.getColorCompat
 import app.imagepicker.inflate
-import imagepicker.onTextChanged
-import imagepicker.onTextChangedDebounced
+import app.imagepicker.addTextListener
+import app.imagepicker.addDebouncedTextListener
 import extensions.toColorStateList
 import utils.CollectionUtils
 
@@ -26,8 +26,8 @@ class UrlFieldViewHolder private constructor(
     init {
         // The tint follows the trimmed text on every change, while the value itself is sent only
         // after 250 ms without typing.
-        editText.onTextChanged { validateUrl(currentText()) }
-        editText.onTextChangedDebounced(250L) { emitUrl(it) }
+        editText.addTextListener { validateUrl(currentText()) }
+        editText.addDebouncedTextListener(250L) { emitUrl(it) }
         // An empty field gets the scheme filled in on focus; text already present is kept.
         editText.setOnFocusChangeListener { _, gainFocus ->
             if (gainFocus && editText.text.isEmpty()) {

@@ -9,7 +9,7 @@ import app.common2.Ids
 import app.common2.LayoutIds
 import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
-import imagepicker.withAlpha
+import app.imagepicker.withAlpha
 import productlist.ProductCategory
 import app.ui.diff.BaseListAdapter
 import app.ui.diff.BaseViewHolder

@@ -10,7 +10,7 @@ import app.coloring.AppColoring
 import app.common2.StringIds
 import imagepicker.dpToPx
 import app.imagepicker.layoutInflater
-import imagepicker.setTextColorWithState
+import app.imagepicker.setTextColorWithState
 import app.ui.binding.SectionBinding
 import app.ui.diff.BaseViewHolder
 

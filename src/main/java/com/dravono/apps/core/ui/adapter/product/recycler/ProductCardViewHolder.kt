@@ -9,7 +9,7 @@ import app.common2.Drawables
 import app.common2.Ids
 import app.common2.LayoutIds
 import app.imagepicker.inflate
-import extensions.loadImage
+import app.imagepicker.loadImage
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.utils.SparkButton
 

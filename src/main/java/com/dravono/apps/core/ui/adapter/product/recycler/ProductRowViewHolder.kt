@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.coloring.AppColoring
 import app.common2.Drawables
 import extensions.getLayoutInflater
-import extensions.loadImage
+import app.imagepicker.loadImage
 import databinding.ItemProductRowBinding
 import app.ui.diff.BaseViewHolder
 

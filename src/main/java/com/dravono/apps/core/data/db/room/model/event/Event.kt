@@ -2,6 +2,7 @@ package com.dravono.apps.core.data.db.room.model.event
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import app.event.TimezoneSettings
 
 /**
  * A row of the Event table of AppDatabase. type is stored by constant name and tabs as a JSON list.
@@ -19,4 +20,6 @@ data class Event(
     val registrationUrl: String?,
     val toggledTimezoneDisplay: Boolean,
     val isDefaultSetting: Boolean
-)
+) : TimezoneSettings {
+    override fun isDeviceTimezone(): Boolean = toggledTimezoneDisplay
+}

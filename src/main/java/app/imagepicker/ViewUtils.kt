@@ -1,0 +1,100 @@
+package app.imagepicker
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.ColorInt
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.coloring.AppColoring
+import extensions.showToast
+import extensions.toColorStateList as colorList
+
+/**
+ * View helpers for callers that pass the view or context; most stand as extensions in this package.
+ */
+object ViewUtils {
+
+    /**
+     * The app's coloring, from the application (a [SetupProvider]).
+     */
+    @JvmStatic
+    fun getColoring(context: Context): AppColoring =
+        (context.applicationContext as SetupProvider).getPreferences()
+
+    @JvmStatic
+    fun getContext(holder: RecyclerView.ViewHolder): Context = holder.context
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+
+    /**
+     * Every view below [layout], depth first.
+     */
+    @JvmStatic
+    fun children(layout: ViewGroup): List<View> {
+        val views = mutableListOf<View>()
+        for (i in 0 until layout.childCount) {
+            val child = layout.getChildAt(i)
+            views.add(child)
+            if (child is ViewGroup) views.addAll(children(child))
+        }
+        return views
+    }
+
+    @JvmStatic
+    @ColorInt
+    fun withAlpha(@ColorInt color: Int, alpha: Int): Int = color.withAlpha(alpha)
+
+    @JvmStatic
+    fun colorStateList(@ColorInt color: Int): ColorStateList = color.colorList()
+
+    @JvmStatic
+    fun toColorStateList(@ColorInt color: Int): ColorStateList = color.colorList()
+
+    @JvmStatic
+    fun resolveThemeColor(context: Context, attr: Int): Int = context.resolveColor(attr)
+
+    @JvmStatic
+    fun hasPermissions(context: Context, vararg permissions: String): Boolean =
+        permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
+    @JvmStatic
+    fun showToast(context: Context, @StringRes messageId: Int, duration: Int) {
+        context.showToast(messageId, duration)
+    }
+
+    @JvmStatic
+    fun showDefaultToast(context: Context, @StringRes messageId: Int) {
+        context.showToast(messageId)
+    }
+
+    @JvmStatic
+    fun showErrorToast(context: Context, message: String) {
+        context.showToast(message, Toast.LENGTH_LONG)
+    }
+
+    @JvmStatic
+    fun findActivity(context: Context): Activity? = context.findActivity()
+
+    @JvmStatic
+    fun setTextRes(textView: TextView, @StringRes textRes: Int) {
+        textView.setText(textRes)
+    }
+
+    @JvmStatic
+    fun inflate(parent: ViewGroup, @LayoutRes layoutId: Int, attachToRoot: Boolean): View =
+        parent.inflateLayout(layoutId, attachToRoot)
+}

@@ -12,7 +12,7 @@ import app.common2.AppNavigator
 import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.StringIds
-import app.config.AppConfig2
+import app.config.Config as AppConfig2
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.dravono.apps.core.ui.base.SimpleBaseBottomSheet

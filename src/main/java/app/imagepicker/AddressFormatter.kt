@@ -1,6 +1,6 @@
 package app.imagepicker
 
-import app.util.CollectionUtils
+import util.nullIfEmpty
 import com.dravono.apps.android.coreapi.fragment.Address
 
 class AddressFormatter {
@@ -8,10 +8,10 @@ class AddressFormatter {
   /**
    * The trim happens after the empty check.
    */
-  private fun String?.notBlank() = CollectionUtils.nullIfEmpty(this)?.trim()
+  private fun String?.notBlank() = nullIfEmpty(this)?.trim()
 
   private fun joinNonBlank(separator: String, vararg parts: String?): String? {
-    return CollectionUtils.nullIfEmpty(
+    return nullIfEmpty(
         parts
             .mapNotNull { it.notBlank() }
             .joinToString(separator)

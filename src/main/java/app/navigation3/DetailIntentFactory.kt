@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.content.Context
 import android.content.Intent
-import app.config.AppConfig2
+import app.config.Config as AppConfig2
 
 interface DetailIntentFactory {
     /**

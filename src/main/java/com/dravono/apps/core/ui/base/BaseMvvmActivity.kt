@@ -15,7 +15,7 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.config.AppConfig2
+import app.config.Config as AppConfig2
 import app.coloring.AppColoring
 import app.coloring.ColoringManager
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -28,7 +28,7 @@ object FieldViewHolder {
         // listener is always set.
         if (onDialogHide != null) {
             fragment.setFragmentResultListener(
-                requestKeys.getHideActionKey()
+                requestKeys.hideActionKey
             ) { _, bundle ->
                 onDialogHide(bundle.extractIdentifier<T>())
             }
@@ -36,7 +36,7 @@ object FieldViewHolder {
 
         if (onDialogVisible != null) {
             fragment.setFragmentResultListener(
-                requestKeys.getShowActionKey()
+                requestKeys.showActionKey
             ) { _, bundle ->
                 onDialogVisible(bundle.extractIdentifier<T>())
             }
@@ -44,7 +44,7 @@ object FieldViewHolder {
 
         // A result without "menuId" is passed on as 0.
         fragment.setFragmentResultListener(
-            requestKeys.getSelectActionKey()
+            requestKeys.selectActionKey
         ) { _, bundle ->
             onItemSelected(
                 bundle.extractIdentifier<T>(),

@@ -28,7 +28,7 @@ object MenuItemLoader {
                 id = menuItemImpl.itemId,
                 title = menuItemImpl.title.toString(),
                 icon = menuItemImpl.icon,
-                iconTint = menuItemImpl.iconTintList
+                tint = menuItemImpl.iconTintList
             )
         }
 

@@ -37,13 +37,13 @@ class FilterAppBarBehavior(
         return isOtherTargetScrolling && super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type)
     }
 
-    override fun k(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
-        // Without this reset the flag would stay true after a cancelled gesture, and k would
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
+        // Without this reset the flag would stay true after a cancelled gesture, and onInterceptTouchEvent would
         // return false until the next nested scroll.
         if (ev.actionMasked == MotionEvent.ACTION_CANCEL) {
             isOtherTargetScrolling = false
         }
-        return !isOtherTargetScrolling && super.k(parent, child, ev)
+        return !isOtherTargetScrolling && super.onInterceptTouchEvent(parent, child, ev)
     }
 
 }

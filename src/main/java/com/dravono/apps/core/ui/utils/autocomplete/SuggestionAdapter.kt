@@ -8,7 +8,7 @@ import android.widget.Filter
 import android.widget.TextView
 import app.coloring.AppColoring
 import com.dravono.apps.core.R
-import extensions.getColoring
+import app.imagepicker.ViewUtils
 
 class SuggestionAdapter(context: Context, resource: Int = R.layout.item_suggestion) :
     ArrayAdapter<String>(context, resource, R.id.suggestionText) {
@@ -16,7 +16,7 @@ class SuggestionAdapter(context: Context, resource: Int = R.layout.item_suggesti
     private var items: List<String> = emptyList()
     private val filter = SuggestionFilter()
     private var filterEnabled = true
-    private var coloring: AppColoring = context.getColoring()
+    private var coloring: AppColoring = ViewUtils.getColoring(context)
 
     fun setColoring(value: AppColoring) {
         this.coloring = value

@@ -30,7 +30,7 @@ class HighlightingLengthFilter(maxLength: Int, val errorColor: Int, private val 
         // This replaces any focus listener already set on editText. Losing focus always clears the
         // highlight.
         editText.setOnFocusChangeListener { v: View, hasFocus: Boolean -> onFocusChanged(v, hasFocus) }
-        defaultTextColors = ArrayList(textViews.size).apply {
+        defaultTextColors = ArrayList<ColorStateList>(textViews.size).apply {
             for (tv in textViews) {
                 add(tv.textColors)
             }

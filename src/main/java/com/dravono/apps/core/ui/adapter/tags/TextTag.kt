@@ -1,0 +1,12 @@
+package com.dravono.apps.core.ui.adapter.tags
+
+import androidx.annotation.ColorInt
+
+/**
+ * A text chip: drawn in the app coloring when followAppColoring is set, else in tint when given.
+ */
+data class TextTag(
+    val value: String,
+    @ColorInt val tint: Int? = null,
+    val followAppColoring: Boolean = false
+)

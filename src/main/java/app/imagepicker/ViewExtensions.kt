@@ -54,3 +54,9 @@ fun TextView.setTextOrHide(text: CharSequence?) {
  */
 fun ViewGroup.inflateLayout(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+
+/**
+ * [dp] in pixels for this context's display.
+ */
+fun Context.dpToPx(dp: Float): Int =
+    android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()

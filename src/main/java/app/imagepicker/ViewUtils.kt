@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,8 +36,7 @@ object ViewUtils {
     fun dpToPx(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
 
     @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+    fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
 
     /**
      * Every view below [layout], depth first.

@@ -74,8 +74,8 @@ class LottieEmptyView @JvmOverloads constructor(context: Context, attrs: Attribu
         try {
             title = attributes.getString(Styleables.LottieEmptyView_title)
             message = attributes.getString(Styleables.LottieEmptyView_message)
-            // The setter passes the attribute value, default true, to the animation view.
-            this.loop = attributes.getBoolean(Styleables.LottieEmptyView_loop, true)
+            // The attribute value, default true, goes to the animation view.
+            lottieView.loop(attributes.getBoolean(Styleables.LottieEmptyView_loop, true))
             animFile = attributes.getString(Styleables.LottieEmptyView_animFile)
             actionText = attributes.getString(Styleables.LottieEmptyView_actionText)
 

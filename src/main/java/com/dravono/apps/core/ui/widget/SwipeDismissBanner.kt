@@ -21,7 +21,7 @@ import core.R
 import extensions.applyButtonColoring
 import app.imagepicker.findActivity
 import extensions.getDrawableCompat
-import extensions.inflateLayout
+import app.imagepicker.inflateLayout
 
 /**
  * A swipeable and tappable banner to show removable content
@@ -167,8 +167,8 @@ open class SwipeDismissBanner constructor(context: Context) : FrameLayout(contex
     }
 
     fun applyColoring(coloring: AppColoring) {
-        findViewById<TextView>(R.id.title)?.setTextColor(coloring.getTextColor())
-        findViewById<TextView>(R.id.message)?.setTextColor(coloring.getTextColor())
+        findViewById<TextView>(R.id.title)?.setTextColor(coloring.textColor)
+        findViewById<TextView>(R.id.message)?.setTextColor(coloring.textColor)
         findViewById<Button>(R.id.button)?.let { btn -> applyButtonColoring(btn, coloring) }
     }
 

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.coloring.AppColoring
 import app.common2.Ids
 import app.common2.LayoutIds
-import views.dpToPx
+import app.imagepicker.dpToPx
 import views.setVisible
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.MessageListener

@@ -1,55 +1,57 @@
 package com.dravono.apps.core.ui.utils.autocomplete
 
 import android.widget.AutoCompleteTextView
-import bj.l
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.imagepicker.addTextListener
-import si.m_2
-import si.n_2
-import si.r_2
-import ti.b_2
-import ti.c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 class AutocompleteManager(
     private val source: SuggestionSource,
-    private val scheduler: r_2 = ej.a_2.d()
+    private val scheduler: Scheduler = Schedulers.io()
 ) {
 
     interface SuggestionSource {
-        fun getSuggestions(query: String): m_2<List<String>>
+        fun getSuggestions(query: String): Observable<List<String>>
     }
 
     private var view: AutoCompleteTextView? = null
     private var adapter: SuggestionAdapter? = null
-    private val disposables = b_2()
-    private var suggestionsSubscription: c_2? = null
+    private val disposables = CompositeDisposable()
+    private var suggestionsSubscription: Disposable? = null
 
     fun attach(view: AutoCompleteTextView, adapter: SuggestionAdapter) {
         detach()
         this.view = view
         this.adapter = adapter
 
-        val textChange = m_2.n<String> { emitter ->
+        val textChange = Observable.create<String> { emitter ->
             view.observeTextChanges(emitter)
-        }.o(500, TimeUnit.MILLISECONDS)
+        }.debounce(500, TimeUnit.MILLISECONDS)
 
-        val subscription = textChange.l {
+        val subscription = textChange.subscribeBy {
             requestSuggestions(it)
         }
 
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     fun detach() {
         this.view = null
         this.adapter = null
-        disposables.d()
+        disposables.clear()
     }
 
-    private fun AutoCompleteTextView.observeTextChanges(emitter: n_2<String>) {
+    private fun AutoCompleteTextView.observeTextChanges(emitter: ObservableEmitter<String>) {
         addTextListener {
-            emitter.g(it.toString())
+            emitter.onNext(it.toString())
         }
     }
 
@@ -58,14 +60,14 @@ class AutocompleteManager(
 
         if (this.view != null && this.adapter != null) {
             val subscription = source.getSuggestions(query)
-                .r0(scheduler)
-                .f0(ri.b_2.c())
-                .l({
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy({
                     Timber.e(it, "Error fetching suggestions")
                 }) { applySuggestions(it) }
 
             suggestionsSubscription = subscription
-            disposables.b(subscription)
+            disposables.add(subscription)
         } else {
             Timber.w("AutocompleteManager is not attached to view or adapter, ignoring request.")
         }

@@ -13,7 +13,7 @@ import app.coloring.AppColoring
 import com.github.chrisbanes.photoview.PhotoView
 import com.dravono.apps.core.R
 import app.imagepicker.context
-import extensions.dpToPx
+import app.imagepicker.dpToPx
 import app.imagepicker.inflate
 import app.imagepicker.loadImage
 import q4.y_2

@@ -37,7 +37,7 @@ import app.config.AppConfig
 import app.imagepicker.AppDeepLinkHandler
 import app.imagepicker.ViewUtils
 import app.logging.Logger
-import app.utils.CollectionUtils
+import utils.CollectionUtils
 import app.logging.Logger as ErrorLogger
 import com.dravono.apps.core.ui.base.ColoringAlertDialogBuilder
 import com.dravono.apps.core.ui.base.SimpleBaseFragment

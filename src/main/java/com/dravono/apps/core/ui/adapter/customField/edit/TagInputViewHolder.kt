@@ -146,7 +146,7 @@ class TagInputViewHolder private constructor(
                 maxLength = maxLength,
                 errorColor = errorColor,
                 editText = editText,
-                affectedViews = arrayOf(inputLabel, limitLabel)
+                textViews = arrayOf(titleView, limitLabel)
                 )
 
         editText.filters = arrayOf(filter)

@@ -63,7 +63,7 @@ class TextFieldViewHolder private constructor(
             maxLength = maxLength,
             errorColor = errorColor,
             editText = editText,
-            affectedViews = arrayOf(inputLabel, limitLabel)
+            textViews = arrayOf(titleView, limitLabel)
         )
 
         editText.hint = item.hint

@@ -52,7 +52,7 @@ class TextFieldViewHolder2 private constructor(
         super.bind(item, coloring)
 
         // A new filter is built on every bind because each item has its own maxLength.
-        val filter = HighlightingLengthFilter(item.maxLength, this.maxLength, editText, inputLabel, limitLabel)
+        val filter = HighlightingLengthFilter(item.maxLength, this.maxLength, editText, titleView, limitLabel)
         editText.hint = item.hint
         editText.setText(item.text)
         editText.isEnabled = item.isEditable

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
-import imagepicker.dpToPx
+import app.imagepicker.dpToPx
 import app.imagepicker.layoutInflater
 import productlist.ProductCategory
 import app.ui.binding.SectionBinding

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.coloring.AppColoring
 import app.common2.StringIds
-import imagepicker.dpToPx
+import app.imagepicker.dpToPx
 import app.imagepicker.layoutInflater
 import app.imagepicker.setTextColorWithState
 import app.ui.binding.SectionBinding

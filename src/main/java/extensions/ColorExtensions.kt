@@ -13,3 +13,10 @@ fun @receiver:ColorInt Int.toColorStateList(): ColorStateList = ColorStateList.v
  */
 @JvmName("colorStateListOf")
 fun toColorStateList(@ColorInt color: Int): ColorStateList = ColorStateList.valueOf(color)
+
+/**
+ * Gives the button the secondary colour of [coloring] as its background tint.
+ */
+fun applyButtonColoring(button: android.widget.Button, coloring: app.coloring.AppColoring) {
+    button.backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
+}

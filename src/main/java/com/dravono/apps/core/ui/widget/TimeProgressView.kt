@@ -28,7 +28,7 @@ class TimeProgressView @JvmOverloads constructor(
      * The application context must implement SetupProvider, or this cast throws during
      * construction.
      */
-    private val formatter = (context.applicationContext as SetupProvider).getAuthSession().dateFormatter
+    private val formatter = (context.applicationContext as SetupProvider).getAuthSession()
 
     val progressBar get() = binding.timeProgressBar
     val timeText: TextView get() = binding.timerTimeText

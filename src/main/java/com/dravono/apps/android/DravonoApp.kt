@@ -22,7 +22,7 @@ import com.dravono.apps.core.data.LocaleRepository
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.feature.login.welcome.WelcomeActivity
 import com.dravono.apps.socket.ManagedSocketConnector
-import com.dravono.apps.socket.SocketConfig
+import com.dravono.apps.socket.RtmConfig
 import com.dravono.apps.tracking.AnalyticsTracker
 import db.AppComponent
 import db.AppComponentFactory
@@ -35,7 +35,7 @@ import javax.inject.Inject
 import app.coloring.AppColoring
 import ng.TypefaceUtils
 import okhttp3.OkHttpClient
-import app.config.AppConfig
+import app.config.Config as AppConfig
 import app.di2.NetworkModule
 import appstate.AppStateManager
 import xb.ErrorLogger
@@ -137,25 +137,28 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
     }
 
     private fun initComponent() {
+        // -Dgulfood.server=http://127.0.0.1:PORT (the stand-in server of stubs/) replaces the example hosts.
+        val server = System.getProperty("gulfood.server")
+        val socketServer = server?.replaceFirst("http", "ws")
         component = AppComponentFactory.factory().create(
             NetworkModule.factory().create(
                 AppConfig(
-                    clientBundle = applicationId,
-                    eventId = "connexions.event.example",
-                    apiUrl = "https://api.eventapp.example",
-                    subscriptionUrl = "wss://api.eventapp.example/subscriptions",
-                    chatApiUrl = "https://chat-api.eventapp.example/graphql",
-                    chatSubscriptionUrl = "wss://chat-api.eventapp.example/subscriptions",
-                    eventTrackerApiUrl = "https://t.eventapp.example/",
-                    clientVersion = "4.38.0-1",
+                    applicationId = applicationId,
+                    universalLinkHost = server?.substringAfter("://") ?: "connexions.event.example",
+                    apiBaseUrl = server ?: "https://api.eventapp.example",
+                    apiSubscriptionUrl = socketServer?.plus("/subscriptions") ?: "wss://api.eventapp.example/subscriptions",
+                    chatApiUrl = server?.plus("/chat/graphql") ?: "https://chat-api.eventapp.example/graphql",
+                    chatSubscriptionsUrl = socketServer?.plus("/chat/subscriptions") ?: "wss://chat-api.eventapp.example/subscriptions",
+                    trackingApiUrl = server?.plus("/t/") ?: "https://t.eventapp.example/",
+                    versionName = "4.38.0-1",
                     isDebug = false,
-                    flavor = "gulfood",
+                    appSlug = "gulfood",
                 ),
                 this@DravonoApp,
             ),
             ManagedSocketConnector.factory().create(
-                SocketConfig(
-                    "wss://rtm.eventapp.example"
+                RtmConfig(
+                    socketServer?.plus("/rtm") ?: "wss://rtm.eventapp.example"
                 )
             )
         )

@@ -1,13 +1,13 @@
 package app.di2
 
 import android.app.Application
+import android.app.DownloadManager
+import android.content.ContentResolver
 import android.content.Context
 import app.config.Config
 import com.google.gson.Gson
 import dagger.BindsInstance
 import dagger.Component
-import settings.Preferences
-import settings.SettingsHolder
 
 /**
  * Config and Application given to the factory are bound as instances, so modules can inject both
@@ -18,8 +18,8 @@ interface AppComponent {
     val context: Context
     val application: Application
     val gson: Gson
-    val dataStore: SettingsHolder
-    val preferences: Preferences
+    val dataStore: DownloadManager
+    val preferences: ContentResolver
     val appConfig: Config
 
     @Component.Factory

@@ -11,7 +11,7 @@ import com.dravono.apps.core.di.ZonedDateTimeSerializer
 import dagger.Module
 import dagger.Provides
 import java.util.Locale
-import mm.t_2
+import org.threeten.bp.ZonedDateTime
 
 @Module
 class AppModule {
@@ -45,7 +45,7 @@ class AppModule {
     fun provideGson(): Gson {
         val builder = GsonBuilder()
         // nullSafe() writes and reads JSON null directly, without calling the serializer.
-        builder.registerTypeAdapter(t_2::class.java, ZonedDateTimeSerializer().nullSafe())
+        builder.registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeSerializer().nullSafe())
         // Null fields are written as explicit JSON nulls rather than omitted.
         builder.serializeNulls()
         return builder.setLenient().create()

@@ -2,8 +2,8 @@ package app.di2
 
 import dagger.Module
 import dagger.Provides
-import ej.a_2
-import ri.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import scheduler.SchedulerProvider
 
 @Module
@@ -11,10 +11,10 @@ class SchedulerModule {
 
     @Provides
     fun provideSchedulers(): SchedulerProvider {
-        val ioScheduler = a_2.d()
-        val mainThreadScheduler = b_2.c()
-        val computationScheduler = a_2.a()
-        val singleScheduler = a_2.e()
+        val ioScheduler = Schedulers.io()
+        val mainThreadScheduler = AndroidSchedulers.mainThread()
+        val computationScheduler = Schedulers.computation()
+        val singleScheduler = Schedulers.single()
         // Constructor order is io, main thread, single, computation, so single comes before
         // computation here.
         return SchedulerProvider(ioScheduler, mainThreadScheduler, singleScheduler, computationScheduler)

@@ -1,13 +1,12 @@
 package app.inject;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CrashlyticsFactory implements Factory<com.google.firebase.crashlytics.a_2> {
+public final class CrashlyticsFactory {
   /**
    * Throws NullPointerException if AppModule.provideCrashlytics returns null.
    */
-  public static com.google.firebase.crashlytics.a_2 provideCrashlytics(AppModule instance) {
+  public static com.google.firebase.crashlytics.FirebaseCrashlytics provideCrashlytics(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCrashlytics());
   }
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
+public final class FirebaseAnalyticsFactory {
   /**
    * Has only the static provide method; a null from provideFirebaseAnalytics throws
    * NullPointerException.

@@ -28,7 +28,13 @@ fi
 
 # --- 2. resources ---------------------------------------------------------------
 MANIFEST=$BASE/src/main/AndroidManifest.xml
-RES_ARGS=(); [ -d "$BASE/src/main/res" ] && RES_ARGS+=(-S "$BASE/src/main/res")
+# Debian's aapt has no "navigation" type: the graphs are compiled as res/xml of a copy, and R.navigation
+# (added to each R.java below) holds their R.xml ids
+APPRES=$OUT/app-res; rm -rf "$APPRES"; RES_ARGS=()
+if [ -d "$BASE/src/main/res" ]; then
+  cp -r "$BASE/src/main/res" "$APPRES"; RES_ARGS+=(-S "$APPRES")
+  if [ -d "$APPRES/navigation" ]; then mkdir -p "$APPRES/xml"; mv "$APPRES/navigation/"*.xml "$APPRES/xml/"; rmdir "$APPRES/navigation"; fi
+fi
 PKGS=()
 for d in "$AAR"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "${d}res"); fi
@@ -47,6 +53,19 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" "${RES_ARGS[@]}" -I "$INCLUDE" \
   -J "$GEN" -F "$OUT/resources.ap_" --output-text-symbols "$OUT" ${EXTRA:+--extra-packages "$EXTRA"}
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
+[ -d "$BASE/src/main/res/navigation" ] && python3 - "$GEN" "$BASE/src/main/res/navigation" <<'PY'
+import os, re, sys
+names = [f[:-4] for f in os.listdir(sys.argv[2]) if f.endswith('.xml')]
+for root, _, files in os.walk(sys.argv[1]):
+    if 'R.java' not in files: continue
+    p = os.path.join(root, 'R.java'); s = open(p).read()
+    m = re.search(r'public static final class xml \{(.*?)\n    \}', s, re.S)
+    if not m: continue
+    ids = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', m.group(1)))
+    body = ''.join('        public static final int %s=%s;\n' % (n, ids[n]) for n in names if n in ids)
+    s = s.replace(m.group(0), m.group(0) + '\n    public static final class navigation {\n' + body + '    }', 1)
+    open(p, 'w').write(s)
+PY
 # each library's R holds only its own symbols (its R.txt), with the final values
 python3 "$BASE/tools/lib-r.py" "$OUT/R.txt" "$AAR" "$GEN" "$APP_PKG"
 

@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient
 import app.config.Config as AppConfig
 import app.di2.NetworkModule
 import appstate.AppStateManager
-import xb.ErrorLogger
+import app.logging.ErrorLogger
 import xg.SocketRepository
 import app.logging.Logger
 import app.imagepicker.DeepLinkHandler

@@ -4,7 +4,7 @@ import bj.c_2
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import javax.inject.Inject
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class LoginViewModel @Inject constructor(
   private val accessRepository: AuthRepository,

@@ -12,7 +12,7 @@ import com.dravono.apps.core.ui.base.SimpleBaseActivity
 import com.dravono.apps.feature.login.welcome.WelcomeActivity
 import javax.inject.Inject
 import app.navigation.ConfigInitializer
-import util.ErrorLogger
+import app.logging.ErrorLogger
 
 class SplashActivity : SimpleBaseActivity() {
 

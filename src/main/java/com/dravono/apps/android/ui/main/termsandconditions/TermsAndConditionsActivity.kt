@@ -30,7 +30,7 @@ class TermsAndConditionsActivity : BaseMvvmActivity<TermsViewState, TermsViewMod
      * Must be assigned before createViewModel runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var termsAndConditionsViewModelFactory: TermsViewModel.Factory
+    lateinit var termsAndConditionsViewModelFactory: TermsViewModel.TermsViewModelFactory
 
     private val binding: ActivityTermsAndConditionsBinding by ActivityViewBindingDelegate(this, ActivityTermsAndConditionsBinding::inflate)
 

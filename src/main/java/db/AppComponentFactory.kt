@@ -1,0 +1,236 @@
+package db
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import app.api.ApiClient
+import app.api.MultipartUploader
+import app.coloring.ColoringManager
+import app.common2.ErrorMessageMapper
+import app.data.RepositoryFactory
+import app.datetime.AdjustedDateFormatter
+import app.inject.AppDatabaseFactory
+import app.inject.AppModule
+import app.inject.CrashReporterFactory
+import app.inject.CrashlyticsFactory
+import app.inject.DatabaseModule
+import app.inject.FirebaseAnalyticsFactory
+import app.inject.FirebaseMessagingFactory
+import app.inject.LoginWebViewActivitySubcomponent
+import app.inject.MainActivitySubcomponent
+import app.inject.NonPurgeableDatabaseFactory
+import app.inject.SplashActivitySubcomponent
+import app.inject.TermsAndConditionsActivitySubcomponent
+import app.inject.WelcomeActivitySubcomponent
+import app.injection.ChildWorkerFactory
+import app.injection.MapWorkerFactory
+import app.logging.Logger
+import app.navigation.AppIntentFactory
+import app.navigation.ConfigInitializer
+import app.tempfiles.TempFileCreator
+import app.tempfiles.TempFileManager
+import app.terms.TermsViewModel
+import appstate.AppStateManager
+import com.dravono.apps.android.DravonoApp
+import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.android.ui.main.MainActivityInjector
+import com.dravono.apps.android.ui.main.MainViewModelFactory
+import com.dravono.apps.android.ui.main.termsandconditions.TermsAndConditionsActivity
+import com.dravono.apps.android.ui.splash.SplashActivity
+import com.dravono.apps.core.data.AuthRepository
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.core.data.DataStoreFactory
+import com.dravono.apps.core.data.LocaleRepository
+import com.dravono.apps.core.data.ManagerFactory
+import com.dravono.apps.core.data.PreferencesManagerFactory
+import com.dravono.apps.core.data.SimpleStorageFactory
+import com.dravono.apps.core.data.UserManagerFactory
+import com.dravono.apps.core.data.worker.ContactInfoWorker
+import com.dravono.apps.core.data.worker.ScanWorker
+import com.dravono.apps.core.ui.base.BaseMvvmActivity
+import com.dravono.apps.core.ui.base.ViewModelInjector
+import com.dravono.apps.data.SessionManagerFactory
+import com.dravono.apps.feature.login.LoginViewModelFactory
+import com.dravono.apps.feature.login.LoginWebViewActivity
+import com.dravono.apps.feature.login.LoginWebViewActivityInjector
+import com.dravono.apps.feature.login.welcome.WelcomeActivity
+import com.dravono.apps.feature.login.welcome.WelcomeActivityInjector
+import com.dravono.apps.feature.people.person.PersonFactory
+import com.dravono.apps.socket.RtmConfigHolder
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import javax.inject.Provider
+import app.di2.AppComponent as BaseComponent
+import app.di2.SchedulerModule
+import time.DateProvider
+import app.inject.ProvideAuthRestApiFactory
+import app.network.TwitterRepository
+import app.datetime.DateFormatter
+import app.datetime.EventDateAdjuster
+import com.dravono.apps.core.data.ChatRepository
+import com.dravono.apps.core.data.EventRepository2
+import com.dravono.apps.core.data.ModelFactory
+import com.dravono.apps.core.data.ServiceFactory2
+import com.dravono.apps.core.data.ServiceGroupFactory
+import com.dravono.apps.core.data.SessionFactory
+import com.dravono.apps.core.data.UserFactory
+import com.dravono.apps.android.notification.NotificationManagerFactory
+import com.dravono.apps.android.notification.NotificationServiceFactory
+import com.dravono.apps.tracking.EventTrackerFactory
+import chat.ChatHelper
+import resources.StringResourceProvider
+
+/**
+ * The application component, written by hand over the Factory and Injector classes: one instance
+ * of each service, and one AndroidInjector.Factory per screen class. A screen is injected by its
+ * entry in [screens]; each area adds its screens there.
+ */
+class AppComponentFactory private constructor(
+    private val base: BaseComponent,
+    private val socket: RtmConfigHolder,
+) : AppComponent {
+
+    interface Factory {
+        fun create(base: BaseComponent, socket: RtmConfigHolder): AppComponent
+    }
+
+    companion object {
+        @JvmStatic
+        fun factory(): Factory = object : Factory {
+            override fun create(base: BaseComponent, socket: RtmConfigHolder): AppComponent =
+                AppComponentFactory(base, socket)
+        }
+    }
+
+    private val context: Context get() = base.context
+    private val appModule = AppModule()
+    private val databaseModule = DatabaseModule()
+    private val schedulerProvider by lazy { SchedulerModule().provideSchedulers() }
+    private val dateProvider by lazy { DateProvider() }
+
+    private val logger by lazy { CrashReporterFactory.provideCrashReporter(appModule, CrashlyticsFactory.provideCrashlytics(appModule)) }
+    private val analytics by lazy { FirebaseAnalyticsFactory.provideFirebaseAnalytics(appModule, context) }
+    private val sessionManager by lazy { SessionManagerFactory.newInstance(context, base.gson) }
+    private val preferencesManager by lazy { PreferencesManagerFactory.newInstance(context, base.gson) }
+    private val simpleStorage by lazy { SimpleStorageFactory.newInstance(context, base.gson) }
+    private val appStateManager by lazy { AppStateManager(context, sessionManager) }
+    private val databaseRepository by lazy {
+        RepositoryFactory.newInstance(dateProvider,
+            NonPurgeableDatabaseFactory.provideNonPurgeableDatabase(databaseModule, context),
+            AppDatabaseFactory.provideAppDatabase(databaseModule, context), schedulerProvider)
+    }
+    private val apiClient by lazy { ApiClient(context, okHttpClient, base.appConfig, dateProvider) }
+    private val okHttpClient by lazy { app.network.OkHttpClientFactory(base.appConfig, sessionManager).createClient() }
+    private val appConfigRepository by lazy { ManagerFactory.newInstance(preferencesManager, apiClient, schedulerProvider) }
+    private val localeRepository by lazy { DataStoreFactory.newInstance(databaseRepository, preferencesManager, context) }
+    private val authRepository: AuthRepository by lazy {
+        UserManagerFactory.newInstance(context, FirebaseMessagingFactory.provideFirebaseMessaging(appModule), apiClient,
+            analyticsTracker, preferencesManager, simpleStorage, sessionManager, databaseRepository, eventRepository,
+            authRestApi)
+    }
+    private val networkModule by lazy { app.inject.NetworkModule(base.appConfig) }
+    private val authRestApi by lazy { ProvideAuthRestApiFactory.provideAuthRestApi(networkModule, okHttpClient, base.gson) }
+    private val multipartUploader by lazy { MultipartUploader(base.appConfig, base.gson, app.injection.NetworkModule().createInterceptor(base.appConfig)) }
+    private val eventsCache by lazy { ModelFactory.newInstance(databaseRepository, schedulerProvider) }
+    private val eventRepository: EventRepository2 by lazy {
+        UserFactory.newInstance(preferencesManager, apiClient, databaseRepository, eventsCache, schedulerProvider,
+            Provider { authRepository }, Provider { chatRepository }, TwitterRepository())
+    }
+    private val chatRepository: ChatRepository by lazy {
+        ServiceGroupFactory.newInstance(authRepository, chatApiService, multipartUploader, ChatHelper(), schedulerProvider,
+            Provider { apiClient })
+    }
+    private val contactRepository: ContactRepository by lazy {
+        SessionFactory.newInstance(databaseRepository, sessionManager, apiClient, eventRepository, localeRepository,
+            multipartUploader, schedulerProvider, userMeetingsConverter)
+    }
+    private val notificationRepository by lazy { ServiceFactory2.newInstance(apiClient, databaseRepository, schedulerProvider) }
+    private val pushNotificationManager by lazy {
+        NotificationServiceFactory.newInstance(context, appStateManager, notificationRepository,
+            NotificationManagerFactory.newInstance(chatRepository, appStateManager, schedulerProvider), schedulerProvider)
+    }
+    private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
+    private val adjustedDateFormatter by lazy {
+        app.datetime.ServiceFactory.newInstance(DateFormatter(dateProvider, context),
+            EventDateAdjuster(eventsCache, preferencesManager, dagger.internal.DoubleCheck.lazy(Provider { eventRepository })))
+    }
+    private val stringResourceProvider by lazy { StringResourceProvider(context.resources) }
+    private val coloringManager by lazy { ColoringManager(context, appConfigRepository, preferencesManager) }
+    private val navigator by lazy { AppIntentFactory() }
+    private val configInitializer by lazy { ConfigInitializer(appConfigRepository) }
+    private val viewModelInjector by lazy {
+        ViewModelInjector(sessionManager, eventRepository, ErrorMessageMapper(context), schedulerProvider)
+    }
+    private val tempFileManager by lazy { TempFileManager(context, TempFileCreator(), dateProvider) }
+    private val workerFactory by lazy {
+        MapWorkerFactory(mapOf<Class<out ListenableWorker>, Provider<ChildWorkerFactory>>(
+            ScanWorker::class.java to Provider { ScanWorker.ScanWorkerFactory(Provider { contactRepository }, schedulerProvider) },
+            ContactInfoWorker::class.java to Provider { ContactInfoWorker.ContactInfoWorkerFactory(Provider { contactRepository }, schedulerProvider) },
+        ))
+    }
+
+    /** Screen class to the factory of its injector. */
+    private val screens: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+        screen(SplashActivity::class.java, SplashActivitySubcomponent.Builder { SplashActivitySubcomponent {
+            injectBase(it)
+            it.preferencesManager = preferencesManager
+            it.dataPreloader = configInitializer
+        } }),
+        screen(WelcomeActivity::class.java, WelcomeActivitySubcomponent.Builder { WelcomeActivitySubcomponent {
+            injectBase(it)
+            WelcomeActivityInjector.injectSessionStore(it, navigator)
+        } }),
+        screen(LoginWebViewActivity::class.java, LoginWebViewActivitySubcomponent.Builder { LoginWebViewActivitySubcomponent {
+            injectBase(it)
+            LoginWebViewActivityInjector.injectSessionStore(it, navigator)
+            LoginWebViewActivityInjector.injectGson(it, base.gson)
+        } }),
+        screen(TermsAndConditionsActivity::class.java, TermsAndConditionsActivitySubcomponent.Builder { TermsAndConditionsActivitySubcomponent {
+            injectBase(it)
+            it.termsAndConditionsViewModelFactory = object : TermsViewModel.TermsViewModelFactory {
+                override fun create() = TermsViewModel(contactRepository, stringResourceProvider)
+            }
+        } }),
+        screen(MainActivity::class.java, MainActivitySubcomponent.Builder { MainActivitySubcomponent {
+            injectBase(it)
+            MainActivityInjector.injectPresenter(it, configInitializer)
+            MainActivityInjector.injectNavigator(it, appUpdateManager)
+            MainActivityInjector.injectFeatureProvider(it, PersonFactory.newInstance())
+            MainActivityInjector.injectTracker(it, schedulerProvider)
+        } }),
+    )
+
+    private val injector: DispatchingAndroidInjector<Any> by lazy {
+        DispatchingAndroidInjector_Factory.newInstance(screens, emptyMap())
+    }
+
+    private fun <T> screen(type: Class<T>, factory: AndroidInjector.Factory<T>): Pair<Class<*>, Provider<AndroidInjector.Factory<*>>> =
+        type to Provider { factory }
+
+    /** The members every screen has from BaseMvvmActivity. */
+    private fun injectBase(activity: BaseMvvmActivity<*, *>) {
+        BaseMvvmActivity.inject(activity, injector, viewModelInjector, viewModelFactory, coloringManager, analytics,
+            authRepository, navigator, base.appConfig)
+    }
+
+    override fun inject(app: DravonoApp) {
+        app.injector = injector
+        app.appStateManager = appStateManager
+        app.scanWorkerFactory = workerFactory
+        app.analytics = analytics
+        app.dravonoAnalytics = analyticsTracker
+        app.tmpFileManager = tempFileManager
+        app.sharedPreferencesManager = preferencesManager
+        app.rtmEventContextObserver = eventRtmTracker
+        app.socketRepository = socketRepository
+        app.notificationHelper = pushNotificationManager
+    }
+
+    override fun logger(): Logger = logger
+    override fun contactRepository(): ContactRepository = contactRepository
+    override fun dispatcherComponent(): ce.DispatcherComponent = dispatcherComponent
+    override fun adjustedDateFormatter(): AdjustedDateFormatter = adjustedDateFormatter
+    override fun localeRepository(): LocaleRepository = localeRepository
+    override fun authRepository(): AuthRepository = authRepository
+    override fun coreComponent(): ColoringManager = coloringManager
+}

@@ -7,11 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.StrictMode
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.datetime.AdjustedDateFormatter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.notification.PushNotificationManager
 import com.dravono.apps.android.ui.EventRtmTracker
@@ -94,7 +96,7 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
         initPlaceholder()
         registerDeepLinks()
 
-        ra.AppInitializer.init(this)
+        AndroidThreeTen.init(this)
         appStateManager.attach(this)
 
         // A builder with no detect calls yields a policy that checks nothing, replacing any VM
@@ -112,12 +114,12 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
 
         dravonoAnalytics.start()
         socketRepository.connect()
-        rtmEventContextObserver.observe()
+        rtmEventContextObserver.startObserving()
         // Runs on every cold start, clearing temp files left by earlier processes.
         tmpFileManager.cleanUp()
 
         // Reapplies the saved theme mode at startup.
-        e.NightModeController.setNightMode(sharedPreferencesManager.getThemeMode())
+        AppCompatDelegate.setDefaultNightMode(sharedPreferencesManager.getThemeMode())
     }
 
     private fun setupLogging(logger: Logger) {
@@ -235,7 +237,7 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
     }
 
     override fun getPreferences(): AppColoring {
-        return component.coreComponent().appColoring()
+        return component.coreComponent().getColoring()
     }
 
     /**
@@ -258,11 +260,11 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
     }
 
     override fun getMainIntent(context: Context): Intent {
-        return MainActivity.newIntent(context)
+        return MainActivity.createIntent(context)
     }
 
     override fun getWelcomeIntent(context: Context): Intent {
-        return WelcomeActivity.newIntent(context)
+        return WelcomeActivity.createIntent(context)
     }
 
     override fun setAppEventListener(listener: AppEventListener) {

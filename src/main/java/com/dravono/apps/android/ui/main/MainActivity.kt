@@ -189,7 +189,7 @@ class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), Mes
         when (state) {
             is MainNavigationEvent.TermsRequired -> {
                 startActivity(
-                    TermsAndConditionsActivity.createIntent(this)
+                    TermsAndConditionsActivity.newIntent(this)
                 )
             }
         }.exhaustive

@@ -57,12 +57,12 @@ class SplashActivity : SimpleBaseActivity() {
                     dataPreloader.initialize()
                     ErrorLogger.setUser(it.userId)
                     analytics.identify(it.userId)
-                    MainActivity.newIntent(this)
+                    MainActivity.createIntent(this)
                 }
                 accessRepository.isGuestMode() ->
-                    MainActivity.newIntent(this)
+                    MainActivity.createIntent(this)
                 else ->
-                    WelcomeActivity.newIntent(this)
+                    WelcomeActivity.createIntent(this)
             }
         }
         // The runnable runs on this thread's looper after a 400 ms delay.

@@ -7,6 +7,6 @@ public final class WelcomeActivityInjector {
    * Assigns the navigator field, replacing any earlier value, with no null check.
    */
   public static void injectSessionStore(WelcomeActivity receiver, LoginNavigator navigator) {
-    receiver.navigator = navigator;
+    receiver.navigtor = navigator;
   }
 }

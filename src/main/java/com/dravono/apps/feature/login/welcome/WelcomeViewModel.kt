@@ -26,7 +26,7 @@ class WelcomeViewModel(
     }
 
     fun refreshAccess() {
-        accessRepository.refreshAccess()
+        accessRepository.startGuestMode()
     }
 
     private fun onSuggestedEventsCount(count: Int) {

@@ -1,10 +1,9 @@
 package app.inject;
 
 import com.google.gson.Gson;
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideGsonFactory implements Factory<Gson> {
+public final class ProvideGsonFactory {
   /**
    * Each call asks instance.gson() again; this class keeps no Gson.
    */

@@ -47,6 +47,7 @@ import com.dravono.apps.core.data.UserManagerFactory
 import com.dravono.apps.core.data.worker.ContactInfoWorker
 import com.dravono.apps.core.data.worker.ScanWorker
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
+import com.dravono.apps.core.ui.base.BaseMvvmActivityInjector
 import com.dravono.apps.core.ui.base.ViewModelInjector
 import com.dravono.apps.data.SessionManagerFactory
 import com.dravono.apps.feature.login.LoginViewModelFactory
@@ -209,8 +210,8 @@ class AppComponentFactory private constructor(
 
     /** The members every screen has from BaseMvvmActivity. */
     private fun injectBase(activity: BaseMvvmActivity<*, *>) {
-        BaseMvvmActivity.inject(activity, injector, viewModelInjector, viewModelFactory, coloringManager, analytics,
-            authRepository, navigator, base.appConfig)
+        BaseMvvmActivityInjector.injectMembers(activity, injector, viewModelInjector, viewModelFactory, coloringManager,
+            analytics, authRepository, navigator, base.appConfig)
     }
 
     override fun inject(app: DravonoApp) {

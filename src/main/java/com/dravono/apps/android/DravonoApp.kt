@@ -7,11 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.StrictMode
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.datetime.AdjustedDateFormatter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.notification.PushNotificationManager
 import com.dravono.apps.android.ui.EventRtmTracker
@@ -22,7 +24,7 @@ import com.dravono.apps.core.data.LocaleRepository
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.feature.login.welcome.WelcomeActivity
 import com.dravono.apps.socket.ManagedSocketConnector
-import com.dravono.apps.socket.SocketConfig
+import com.dravono.apps.socket.RtmConfig
 import com.dravono.apps.tracking.AnalyticsTracker
 import db.AppComponent
 import db.AppComponentFactory
@@ -35,10 +37,10 @@ import javax.inject.Inject
 import app.coloring.AppColoring
 import ng.TypefaceUtils
 import okhttp3.OkHttpClient
-import app.config.AppConfig
+import app.config.Config as AppConfig
 import app.di2.NetworkModule
 import appstate.AppStateManager
-import xb.ErrorLogger
+import app.logging.ErrorLogger
 import xg.SocketRepository
 import app.logging.Logger
 import app.imagepicker.DeepLinkHandler
@@ -94,7 +96,7 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
         initPlaceholder()
         registerDeepLinks()
 
-        ra.AppInitializer.init(this)
+        AndroidThreeTen.init(this)
         appStateManager.attach(this)
 
         // A builder with no detect calls yields a policy that checks nothing, replacing any VM
@@ -112,12 +114,12 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
 
         dravonoAnalytics.start()
         socketRepository.connect()
-        rtmEventContextObserver.observe()
+        rtmEventContextObserver.startObserving()
         // Runs on every cold start, clearing temp files left by earlier processes.
         tmpFileManager.cleanUp()
 
         // Reapplies the saved theme mode at startup.
-        e.NightModeController.setNightMode(sharedPreferencesManager.getThemeMode())
+        AppCompatDelegate.setDefaultNightMode(sharedPreferencesManager.getThemeMode())
     }
 
     private fun setupLogging(logger: Logger) {
@@ -137,25 +139,28 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
     }
 
     private fun initComponent() {
+        // -Dgulfood.server=http://127.0.0.1:PORT (the stand-in server of stubs/) replaces the example hosts.
+        val server = System.getProperty("gulfood.server")
+        val socketServer = server?.replaceFirst("http", "ws")
         component = AppComponentFactory.factory().create(
             NetworkModule.factory().create(
                 AppConfig(
-                    clientBundle = applicationId,
-                    eventId = "connexions.event.example",
-                    apiUrl = "https://api.eventapp.example",
-                    subscriptionUrl = "wss://api.eventapp.example/subscriptions",
-                    chatApiUrl = "https://chat-api.eventapp.example/graphql",
-                    chatSubscriptionUrl = "wss://chat-api.eventapp.example/subscriptions",
-                    eventTrackerApiUrl = "https://t.eventapp.example/",
-                    clientVersion = "4.38.0-1",
+                    applicationId = applicationId,
+                    universalLinkHost = server?.substringAfter("://") ?: "connexions.event.example",
+                    apiBaseUrl = server ?: "https://api.eventapp.example",
+                    apiSubscriptionUrl = socketServer?.plus("/subscriptions") ?: "wss://api.eventapp.example/subscriptions",
+                    chatApiUrl = server?.plus("/chat/graphql") ?: "https://chat-api.eventapp.example/graphql",
+                    chatSubscriptionsUrl = socketServer?.plus("/chat/subscriptions") ?: "wss://chat-api.eventapp.example/subscriptions",
+                    trackingApiUrl = server?.plus("/t/") ?: "https://t.eventapp.example/",
+                    versionName = "4.38.0-1",
                     isDebug = false,
-                    flavor = "gulfood",
+                    appSlug = "gulfood",
                 ),
                 this@DravonoApp,
             ),
             ManagedSocketConnector.factory().create(
-                SocketConfig(
-                    "wss://rtm.eventapp.example"
+                RtmConfig(
+                    socketServer?.plus("/rtm") ?: "wss://rtm.eventapp.example"
                 )
             )
         )
@@ -232,7 +237,7 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
     }
 
     override fun getPreferences(): AppColoring {
-        return component.coreComponent().appColoring()
+        return component.coreComponent().getColoring()
     }
 
     /**
@@ -255,11 +260,11 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
     }
 
     override fun getMainIntent(context: Context): Intent {
-        return MainActivity.newIntent(context)
+        return MainActivity.createIntent(context)
     }
 
     override fun getWelcomeIntent(context: Context): Intent {
-        return WelcomeActivity.newIntent(context)
+        return WelcomeActivity.createIntent(context)
     }
 
     override fun setAppEventListener(listener: AppEventListener) {

@@ -1,7 +1,7 @@
 package meetings
 
 import com.dravono.apps.android.coreapi.fragment.UserMeeting
-import meeting.MeetingDataConverter
+import app.meeting3.MeetingConverter as MeetingDataConverter
 
 class BookedMeetingDataConverter(
     private val meetingDataConverter: MeetingDataConverter,

@@ -1,7 +1,7 @@
 package meetings
 
 import com.dravono.apps.android.coreapi.fragment.UserMeeting
-import conversion.DateTimeConverter
+import converter.DateTimeConverter
 
 class OpenMeetingDataConverter(private val dateTimeConverter: DateTimeConverter) {
 

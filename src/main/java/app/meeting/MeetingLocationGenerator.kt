@@ -1,6 +1,6 @@
 package app.meeting
 
-import app.formatter.PlaceTextGenerator
+import place.PlaceTextGenerator
 import com.dravono.apps.android.coreapi.fragment.MeetingPlace
 import com.dravono.apps.feature.meetings.Location
 import javax.inject.Inject

@@ -16,17 +16,17 @@ class MeetingStatusResolver(private val timeStatusChecker: TimeStatusChecker) {
         // Any status other than pending or confirmed, including null, hides the call before time
         // is checked.
         if (!status.isPendingOrConfirmed) {
-            return VideoCall.Hidden
+            return VideoCall.Ended
         }
         val timeState = timeStatusChecker.getTimeState(startDateTime, endDateTime)
         return when {
             // Order matters: a forced or roundtable meeting in progress is ongoing, and without
             // roundtable data audio-only is false.
-            timeState == MeetingTimeState.IN_PROGRESS && (isForced || roundtableData != null) -> VideoCall.Ongoing(roundtableData?.isAudioOnly() ?: false)
+            timeState == MeetingTimeState.IN_PROGRESS && (isForced || roundtableData != null) -> VideoCall.Join(roundtableData?.audioOnly ?: false)
             // A plain meeting counts as available before start as well, until it finishes.
-            timeState != MeetingTimeState.FINISHED && !isForced && roundtableData == null && isAvailable -> VideoCall.Available
-            timeState == MeetingTimeState.PRIOR -> VideoCall.Upcoming
-            else -> VideoCall.Hidden
+            timeState != MeetingTimeState.FINISHED && !isForced && roundtableData == null && isAvailable -> VideoCall.Create
+            timeState == MeetingTimeState.PRIOR -> VideoCall.NotStarted
+            else -> VideoCall.Ended
         }
     }
 }

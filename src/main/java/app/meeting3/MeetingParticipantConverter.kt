@@ -17,14 +17,14 @@ class MeetingParticipantConverter(
         val person = participant.person
         val exhibitor = participant.exhibitor
         return if (person != null) {
-            ParticipantData.User(
+            ParticipantData.UserParticipantData(
                 personDataConverter.map(person.fragments.basicEventPersonInfo),
                 statusConverter.convert(participant.status),
                 participant.id
             )
         } else if (exhibitor != null) {
             // Only exhibitor mapping needs the event id; person mapping does not take it.
-            ParticipantData.Exhibitor(
+            ParticipantData.ExhibitorParticipantData(
                 exhibitorDataConverter.map(
                     exhibitor.fragments.basicExhibitorInfo,
                     eventId

@@ -1,6 +1,6 @@
 package app.meeting3
 
-import app.event.model.ExhibitorData2
+import app.event.model.ExhibitorData
 import app.event.model.PersonData
 
 /**
@@ -13,7 +13,7 @@ sealed class ParticipantData {
     abstract val status: ParticipantStatus
     abstract val id: String
 
-    data class User(
+    data class UserParticipantData(
         val personData: PersonData,
         override val status: ParticipantStatus,
         override val id: String
@@ -21,8 +21,8 @@ sealed class ParticipantData {
         override val name = "${personData.firstName} ${personData.lastName}"
     }
 
-    data class Exhibitor(
-        val exhibitorData: ExhibitorData2,
+    data class ExhibitorParticipantData(
+        val exhibitorData: ExhibitorData,
         override val status: ParticipantStatus,
         override val id: String
     ) : ParticipantData() {

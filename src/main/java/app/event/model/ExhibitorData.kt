@@ -3,7 +3,7 @@ package app.event.model
 /**
  * group holds the exhibitor type; groupBy holds the grouping's name.
  */
-internal data class ExhibitorData(
+data class ExhibitorData(
     val id: String,
     val eventId: String,
     val name: String,

@@ -2,7 +2,7 @@ package app.event.model
 
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
 
-internal class ExhibitorMapper {
+class ExhibitorMapper {
 
     /**
      * eventId comes from the caller, not from info; a missing bookmark flag maps to false.

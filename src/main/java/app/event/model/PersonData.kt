@@ -5,7 +5,7 @@ import app.presence.PresenceStatus
 /**
  * status and isOnline both come from the linked user info.
  */
-internal data class PersonData(
+data class PersonData(
         val personId: String,
         val userId: String?,
         val eventId: String,

@@ -5,7 +5,7 @@ import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.fragment.UserInfo
 import com.dravono.apps.android.coreapi.type.Core_UserPresenceStatusEnum
 
-internal class PersonMapper {
+class PersonMapper {
 
     fun map(info: BasicEventPersonInfo): PersonData {
         // A person may have no linked user; then status stays null and isOnline is false.

@@ -1,15 +1,15 @@
 package app.meeting.booking
 
 import com.dravono.apps.core.ui.base.HasId
-import mm.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * ratingState decides which feedback controls the row shows.
  */
 data class PastMeeting(
     override val id: String,
-    val beginsAt: t_2,
-    val endsAt: t_2,
+    val beginsAt: ZonedDateTime,
+    val endsAt: ZonedDateTime,
     val place: String,
     val isVirtual: Boolean,
     val ratingState: RatingState,

@@ -1,14 +1,14 @@
 package app.meetings.rate
 
-import mm.t_2
+import org.threeten.bp.ZonedDateTime
 import time.DateProvider
 
 class MeetingRateTimeValidator(private val dateProvider: DateProvider) {
 
-    fun isInUpcomingWeek(startDateTime: t_2, endDateTime: t_2): Boolean {
+    fun isInUpcomingWeek(startDateTime: ZonedDateTime, endDateTime: ZonedDateTime): Boolean {
         // Each bound reads now() separately, and UPCOMING_PERIOD of 7 is applied only to the end
         // bound.
-        return startDateTime.K(dateProvider.now()) && endDateTime.J(dateProvider.now().t0(UPCOMING_PERIOD))
+        return startDateTime.isBefore(dateProvider.now()) && endDateTime.isAfter(dateProvider.now().minusDays(UPCOMING_PERIOD))
     }
 
     private companion object {

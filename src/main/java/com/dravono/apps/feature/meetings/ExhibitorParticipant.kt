@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.meetings
 
-import model.ExhibitorData
+import app.event.model.ExhibitorData
 import di.model.AttendanceStatus
 
 /**

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.meetings
 
 import app.meeting3.MeetingData
 import app.meeting3.ParticipantData
-import model.ExhibitorData
+import app.event.model.ExhibitorData
 import app.event.model.PersonData
 
 class MeetingLookup(

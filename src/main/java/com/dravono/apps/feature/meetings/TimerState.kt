@@ -12,5 +12,5 @@ sealed class TimerState {
     /**
      * A null countdown means there is no header item to show.
      */
-    data class Prior(val countdown: HeaderItem?) : TimerState()
+    data class Prior(val countdown: Countdown?) : TimerState()
 }

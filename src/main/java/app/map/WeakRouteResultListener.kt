@@ -5,10 +5,10 @@ import com.quadarix.mapssdk.OnRouteResultListener
 import com.quadarix.mapssdk.Route
 import com.quadarix.mapssdk.errors.MIError
 import com.quadarix.mapssdk.errors.MIErrorEnum
-import reactive.MapPresenter
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.lang.ref.WeakReference
 
-class WeakRouteResultListener(onRouteResult: MapPresenter<Route>) : OnRouteResultListener {
+class WeakRouteResultListener(onRouteResult: SingleEmitter<Route>) : OnRouteResultListener {
 
     private val callback = WeakReference(onRouteResult)
 

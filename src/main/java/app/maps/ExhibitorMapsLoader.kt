@@ -5,7 +5,7 @@ import scheduler.SchedulerProvider
 import com.dravono.apps.core.data.ExhibitorRepository
 import com.dravono.apps.maps.ExhibitorBaseInfo
 import com.dravono.apps.maps.ExhibitorDetails
-import si.s_2
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,12 +25,12 @@ class ExhibitorMapsLoader(
         levelNumber: Int,
         exhibitorId: String,
         eventId: String
-    ): s_2<ExhibitorDetails> = exhibitorRepository
+    ): Single<ExhibitorDetails> = exhibitorRepository
         .getExhibitor(exhibitorId, eventId)
-        .h(400, TimeUnit.MILLISECONDS, schedulerProvider.backgroundScheduler)
-        .x { buildOnEmit(levelName, levelNumber, it) }
-        .E(schedulerProvider.backgroundScheduler)
-        .A(schedulerProvider.mainScheduler)
+        .delay(400, TimeUnit.MILLISECONDS, schedulerProvider.backgroundScheduler)
+        .map { buildOnEmit(levelName, levelNumber, it) }
+        .subscribeOn(schedulerProvider.backgroundScheduler)
+        .observeOn(schedulerProvider.mainScheduler)
 
     private fun buildOnEmit(
         levelName: String?,
@@ -39,7 +39,7 @@ class ExhibitorMapsLoader(
     ): ExhibitorDetails = buildMapsLocation(levelName, levelNumber, exhibitor)
 
     /**
-     * imageUrl takes the exhibitor's banner and companyLogoUrl takes its image. company is filled
+     * bannerImageUrl takes the exhibitor's banner and imageUrl takes its image. type is filled
      * from the exhibitor's group.
      */
     private fun buildMapsLocation(
@@ -48,15 +48,15 @@ class ExhibitorMapsLoader(
         exhibitor: ExhibitorData
     ) = ExhibitorDetails(
         baseInfo = ExhibitorBaseInfo(
-            id = exhibitor.id,
+            exhibitorId = exhibitor.id,
             eventId = exhibitor.eventId
         ),
-        imageUrl = exhibitor.bannerUrl,
-        boothNumber = exhibitor.booth,
+        bannerImageUrl = exhibitor.bannerUrl,
+        booth = exhibitor.booth,
         levelText = levelTextCreator.formatLevelText(defaultLevelName, defaultLevelNumber),
         name = exhibitor.name,
-        company = exhibitor.group,
-        companyLogoUrl = exhibitor.imageUrl
+        type = exhibitor.group,
+        imageUrl = exhibitor.imageUrl
     )
 
     private companion object

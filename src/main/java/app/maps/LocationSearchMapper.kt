@@ -3,7 +3,7 @@ package app.maps
 import com.google.android.gms.maps.model.LatLngBounds
 import com.quadarix.mapssdk.MPLocation
 import com.dravono.apps.maps.SearchLocation
-import si.s_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Runs an indoor map search and converts each result into a SearchLocation.
@@ -16,9 +16,9 @@ class LocationSearchMapper(
         query: String,
         take: Int,
         bounds: LatLngBounds?
-    ): s_2<List<SearchLocation>> = quadaRixRepository
+    ): Single<List<SearchLocation>> = quadaRixRepository
         .searchLocations(query, take, bounds)
-        .x { mapLocations(it) }
+        .map { mapLocations(it) }
 
     private fun mapLocations(list: List<MPLocation>): List<SearchLocation> = list
         .map {
@@ -26,7 +26,7 @@ class LocationSearchMapper(
             SearchLocation(
                 id = it.id,
                 name = it.name,
-                details = locationTextGenerator.joinAliases(it.aliases)
+                floorAndTypeText = locationTextGenerator.joinAliases(it.aliases)
             )
         }
 }

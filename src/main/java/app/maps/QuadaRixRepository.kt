@@ -9,8 +9,8 @@ import com.quadarix.mapssdk.MapExtend
 import com.quadarix.mapssdk.QuadaRix
 import com.quadarix.mapssdk.Venue
 import com.quadarix.mapssdk.errors.MIError
-import si.s_2
-import si.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Thin wrapper around the static QuadaRix SDK calls.
@@ -20,7 +20,7 @@ class QuadaRixRepository {
         query: String,
         numberOfResults: Int,
         bounds: LatLngBounds?
-    ): s_2<List<MPLocation>> {
+    ): Single<List<MPLocation>> {
         // Bounds are optional. Without them, the search is not limited to a map area.
         val mpFilterBuilder = MPFilter.Builder()
             .setTake(numberOfResults)
@@ -29,32 +29,32 @@ class QuadaRixRepository {
             .setQuery(query)
             .build()
         // The filter is built inside queryLocations, at the point the emitter callback runs.
-        return s_2.f { emitter -> queryLocations(mpQuery, mpFilterBuilder, emitter) }
+        return Single.create { emitter -> queryLocations(mpQuery, mpFilterBuilder, emitter) }
     }
 
     private fun queryLocations(
         query: MPQuery,
         filterBuilder: MPFilter.Builder,
-        emitter: t_2<List<MPLocation>>
+        emitter: SingleEmitter<List<MPLocation>>
     ) = QuadaRix.getLocationsAsync(query, filterBuilder.build()) { locations, error ->
         deliverLocations(emitter, locations, error)
     }
 
     private fun deliverLocations(
-        emitter: t_2<List<MPLocation>>,
+        emitter: SingleEmitter<List<MPLocation>>,
         locations: List<MPLocation>?,
         error: MIError?
     ) {
         // An error takes precedence even if some locations were also returned.
         if (error != null) {
-            emitter.a(
+            emitter.onError(
                 LocationException(error)
             )
             return
         }
 
         // A null result with no error is delivered as an empty list.
-        emitter.b(locations ?: emptyList())
+        emitter.onSuccess(locations ?: emptyList())
     }
 
     fun findLocationByExternalId(venueName: String, externalId: String): MPLocation? =

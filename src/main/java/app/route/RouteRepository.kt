@@ -4,8 +4,8 @@ import com.quadarix.mapssdk.MPRoutingProvider
 import com.quadarix.mapssdk.Point
 import com.quadarix.mapssdk.Route
 import app.map.WeakRouteResultListener
-import reactive.Single
-import reactive.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 internal class RouteRepository {
 

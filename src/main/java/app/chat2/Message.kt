@@ -1,11 +1,11 @@
 package app.chat2
 
-import mm.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
- * Every message carries an id and a date of type t_2.
+ * Every message carries an id and a date.
  */
 sealed class Message : ChatItem() {
     abstract val id: String
-    abstract val date: t_2
+    abstract val date: ZonedDateTime
 }

@@ -1,14 +1,15 @@
 package app.chat2
 
+import chat.ui.messages.BubblePosition
 import com.dravono.apps.core.ui.base.HasId
-import mm.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * A Message subtype that also implements HasId and carries its own position.
  */
 data class SystemMessage(
         override val id: String,
-        override val date: t_2,
+        override val date: ZonedDateTime,
         val message: String,
-        val position: EventArgs
+        val position: BubblePosition
 ) : Message(), HasId

@@ -15,7 +15,7 @@ internal class SystemMessageFormatter(
      */
     private fun formatAttachmentNames(customField: List<MessageFragment.AsExternalMessageAttachment>): String {
         return customField.joinToString(" ${resources.getString(ChatStrings.AND)} ") {
-            val name = if (it.userId == sessionManager.selfId) {
+            val name = if (it.userId == sessionManager.getSelfId()) {
                 resources.getString(ChatStrings.common_you)
             } else {
                 it.displayName ?: ""
@@ -32,7 +32,7 @@ internal class SystemMessageFormatter(
     fun formatMessage(typeResources: CustomField, attachments: List<MessageFragment.AsExternalMessageAttachment>): String {
         return when (typeResources) {
             is CustomField.Names -> {
-                val authorIsMe = attachments.any { it.userId == sessionManager.selfId }
+                val authorIsMe = attachments.any { it.userId == sessionManager.getSelfId() }
                 if (attachments.size > 1) {
                     resources.getString(typeResources.multiple, formatAttachmentNames(attachments))
                 } else {

@@ -17,7 +17,7 @@ class FutureMeetingsRatePromptResolver(
 ) {
 
     fun resolve(userMeetingData: MeetingSlotsState): MeetingVisibilityState? {
-        return if (userMeetingData is MeetingSlotsState.FutureMeetingsState) {
+        return if (userMeetingData is MeetingSlotsState.FutureMeetings) {
             // Takes the first eligible meeting in list order, not the earliest by date.
             val meetingInCurrentWeeks: BookedMeetingData? = userMeetingData.futureMeetings.firstOrNull {
                 isEligibleMeeting(it.meetingData)
@@ -31,9 +31,9 @@ class FutureMeetingsRatePromptResolver(
         }
     }
 
-    private fun mapVisibleState(meeting: MeetingData) = MeetingVisibilityState.MeetingVisibilityVisible(
+    private fun mapVisibleState(meeting: MeetingData) = MeetingVisibilityState.Visible(
         meetingId = meeting.id,
-        notHeldAvailable = organizerValidator.isUserOrganizer(meeting)
+        notHeldActionAvailable = organizerValidator.isUserOrganizer(meeting)
     )
 
     /**

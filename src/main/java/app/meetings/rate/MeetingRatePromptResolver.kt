@@ -16,7 +16,7 @@ class MeetingRatePromptResolver(
     fun resolve(pastMeetings: List<PastMeeting>, userMeetingData: MeetingSlotsState): MeetingVisibilityState {
         // Future meetings take priority. Past meetings are checked only when that gives null, and
         // the prompt is hidden when both give null.
-        return futureMeetingsRatePromptResolver.resolve(userMeetingData) ?: pastMeetingsRatePromptResolver.resolve(pastMeetings) ?: MeetingVisibilityState.MeetingVisibilityHidden
+        return futureMeetingsRatePromptResolver.resolve(userMeetingData) ?: pastMeetingsRatePromptResolver.resolve(pastMeetings) ?: MeetingVisibilityState.Hidden
     }
 
 }

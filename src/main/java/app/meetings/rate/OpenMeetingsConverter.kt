@@ -4,7 +4,7 @@ import com.dravono.apps.feature.myvisits.meet.MeetingCard
 import com.dravono.apps.feature.myvisits.meet.Place
 import com.dravono.apps.feature.myvisits.meet.Slot
 import meetings.UserMeetingsData
-import utils.CollectionUtils
+import util.nullIfEmpty
 
 /**
  * Builds one card holding all of a user's open meeting slots.
@@ -15,12 +15,12 @@ class OpenMeetingsConverter {
         userMeetingsData: UserMeetingsData,
         eventId: String
     ): MeetingCard? =
-        CollectionUtils.nullIfEmpty(userMeetingsData.openMeetings)?.map { meetingTime -> 
+        userMeetingsData.openMeetings.nullIfEmpty()?.map { meetingTime -> 
             Slot(
                 eventId = eventId,
                 id = meetingTime.entityId,
-                startDate = meetingTime.startDate,
-                endDate = meetingTime.endDate,
+                beginsAt = meetingTime.startDate,
+                endsAt = meetingTime.endDate,
                 places = meetingTime.places.map { place -> 
                     Place(
                         id = place.id,

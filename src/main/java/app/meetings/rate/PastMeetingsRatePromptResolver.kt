@@ -13,7 +13,7 @@ class PastMeetingsRatePromptResolver {
         val unratedMeeting = pastMeetings.maxByOrNull { it.endsAt }
         return unratedMeeting?.let{ pastMeeting ->
             (pastMeeting.ratingState as? RatingState.GiveFeedback)?.let { pastMeeting ->
-                MeetingVisibilityState.MeetingVisibilityVisible(meetingId = unratedMeeting.id, notHeldAvailable = pastMeeting.notHeldAvailable)
+                MeetingVisibilityState.Visible(meetingId = unratedMeeting.id, notHeldActionAvailable = pastMeeting.notHeldAvailable)
             }
         }
     }

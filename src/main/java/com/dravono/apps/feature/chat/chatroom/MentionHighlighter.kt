@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import chatmodel.Mention
+import app.chat2.Mention
 import app.chat2.TextualMessage
 import app.logging.Logger
 

@@ -3,6 +3,6 @@ package bravano
 /**
  * Sealed so adapter code can branch over every item kind exhaustively.
  */
-internal sealed class ListItem {
+sealed class ListItem {
     abstract val key: String
 }

@@ -3,7 +3,7 @@ package customfield
 /**
  * This section is used to render a list of custom fields.
  */
-internal data class CustomFieldsSection(
+data class CustomFieldsSection(
     val title: String,
     val customFields: List<CustomField>,
     val isEditMode: Boolean = false

@@ -11,7 +11,7 @@ data class DateCustomField internal constructor(
     override val isEditable: Boolean,
     val date: DateTime?,
     override val text: String
-) : SingleValueCustomField() {
+) : ScalarCustomField() {
     /**
      * A field with text but no date still counts as empty.
      */

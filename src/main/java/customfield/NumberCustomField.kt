@@ -6,7 +6,7 @@ data class NumberCustomField internal constructor(
     override val isEditable: Boolean,
     val number: Int?,
     val hint: String
-) : SingleValueCustomField() {
+) : ScalarCustomField() {
     /**
      * A null number gives empty text, while zero still counts as a value.
      */

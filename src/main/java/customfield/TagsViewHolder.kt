@@ -30,7 +30,7 @@ class TagsViewHolder(view: View) : BaseFieldViewHolder<MultiValueCustomField>(vi
         // Each bind builds a new list with one tag per value.
         tagAdapter.setItems(item.values.map {
             TextTag(
-                text = it
+                value = it
             )
         })
     }

@@ -11,9 +11,9 @@ class CommunityNavigationDirections {
     private data class ActionCommunityDetails(
         val communityId: String
     ) : NavDirections {
-        override fun getActionId() = R.id.action_community_details
+        override val actionId get() = R.id.action_community_details
 
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
             // This key must match the argument name that the destination reads.
             putString("communityId", this@ActionCommunityDetails.communityId)
         }

@@ -10,9 +10,9 @@ object DatePatternFactory {
     /**
      * Provides a formatter from a skeleton, using the default locale
      */
-    fun createFormatter(context: Context, skeleton: String): om.b_2 {
+    fun createFormatter(context: Context, skeleton: String): org.threeten.bp.format.DateTimeFormatter {
         // The locale and 24-hour setting are read once, when the formatter is built.
-        return om.b_2.h(getBestDateTimePattern(context, skeleton))
+        return org.threeten.bp.format.DateTimeFormatter.ofPattern(getBestDateTimePattern(context, skeleton))
     }
 
     /**

@@ -12,9 +12,9 @@ class EditCompanyActions {
   private data class ActionEditCompany(
     private val company: Company?,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_edit_company
+    override val actionId: Int get() = R.id.action_edit_company
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared Company class, not the value, so a null company is still
       // stored under "company".

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.person
 
 import com.dravono.apps.core.ui.adapter.tags.TextTag
-import mm.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * vCardUrl is the only required field; any other contact detail may be missing.
@@ -11,7 +11,7 @@ data class ContactInfoSection(
         val note: String?,
         val contextEventName: String?,
         val contextEventId: String?,
-        val contextDate: t_2?,
+        val contextDate: ZonedDateTime?,
         val rating: Float?,
         val vCardUrl: String,
         val pdfUrl: String?

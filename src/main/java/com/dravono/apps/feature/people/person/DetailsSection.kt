@@ -11,7 +11,7 @@ data class DetailsSection(
     val socialMedia: List<SocialLink>?,
     val contactInfo: List<ContactDetail>?,
     val businessCard: String? = null,
-    override val isEditMode: Boolean = false
+    val isEditMode: Boolean = false
 ) : PersonCard() {
     override val viewType = 5
 

@@ -11,7 +11,7 @@ data class GeneralSection(
     val statusText: Int?,
     val messageVisible: Boolean,
     val connectVisible: Boolean,
-    override val isEditMode: Boolean = false,
+    val isEditMode: Boolean = false,
     val meetingButtonState: MeetingButtonState = MeetingButtonState.Hidden
 ) : PersonCard() {
     override val viewType = 0

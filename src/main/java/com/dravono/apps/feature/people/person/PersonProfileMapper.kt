@@ -883,7 +883,7 @@ class PersonProfileMapper(
                 publicCompany.logoUrl,
                 publicCompany.size,
                 publicCompany.tags?.filterNotNull()?.map {
-                    TextTag(it, isPrimary = true)
+                    TextTag(it, followAppColoring = true)
                 }?.nullIfEmpty(),
                 publicCompany.userStatus == Core_CompanyUserStatus.ADMIN
             )

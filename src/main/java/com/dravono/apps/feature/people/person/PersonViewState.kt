@@ -12,7 +12,7 @@ data class PersonViewState(
     val isDeleted: Boolean = false,
     val isLoading: Boolean = false,
     val rateHintState: RateHintState = RateHintState.HIDDEN,
-    val displayMeetingFeedback: MeetingVisibilityState = MeetingVisibilityState.MeetingVisibilityHidden,
+    val displayMeetingFeedback: MeetingVisibilityState = MeetingVisibilityState.Hidden,
     @StringRes
     val message: Int? = null,
     override val errorMessage: String? = null,

@@ -25,9 +25,9 @@ class EventListFragmentDirections {
         val categoryId: String? = null,
         val chatroomViewId: String? = null,
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionEventDetails
+        override val actionId: Int get() = ResourceIds.actionEventDetails
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // Every key is written, even when its value is null. The destination therefore
                 // always finds each key, with null for values that were not supplied.

@@ -66,7 +66,7 @@ class MatchmakingCriteriaViewModel(
     }
 
     private fun toTextTags(tags: List<String>): List<TextTag> {
-        return tags.map { TextTag(it, showAppColoring = true) }
+        return tags.map { TextTag(it, followAppColoring = true) }
     }
 
     private fun onCriteriaFetchError(throwable: Throwable) {

@@ -16,8 +16,8 @@ class VideoSourceMapper(private val preferencesManager: PreferencesManager) {
         val vimeo = embeddedVideoUnion.asCore_VimeoEmbeddedVideo
         val youtube = embeddedVideoUnion.asCore_YoutubeEmbeddedVideo
         return when {
-            iframe != null -> VideoStreamSource(iframe.iframeSource, PlayerType.IFRAME, preferencesManager.getAppConfig()?.appWebDomain ?: iframe.iframeSource)
-            vimeo != null -> VideoStreamSource(vimeo.videoId, PlayerType.VIMEO, preferencesManager.getAppConfig()?.appWebDomain ?: PlayerType.VIMEO.defaultBaseUrl())
+            iframe != null -> VideoStreamSource(iframe.iframeSource, PlayerType.IFRAME, preferencesManager.appConfig?.appWebDomain ?: iframe.iframeSource)
+            vimeo != null -> VideoStreamSource(vimeo.videoId, PlayerType.VIMEO, preferencesManager.appConfig?.appWebDomain ?: PlayerType.VIMEO.defaultBaseUrl())
             youtube != null -> VideoStreamSource(youtube.videoId, PlayerType.YOUTUBE, PlayerType.YOUTUBE.defaultBaseUrl())
             else -> VideoStreamSource("", PlayerType.IFRAME, "")
         }

@@ -7,7 +7,7 @@ import app.people.PeopleType
 import com.dravono.apps.android.coreapi.PeopleListQuery
 import com.dravono.apps.android.coreapi.fragment.EventFilter
 import com.dravono.apps.feature.people.PeopleStrings
-import sorting.SortOption
+import sort.SortOption
 
 /**
  * Mapper from GraphQL response PeopleListQuery.Data to PeopleListState

@@ -4,7 +4,7 @@ import app.people.PeopleHorizontalList
 import app.people.ScreenKey
 import com.dravono.apps.android.coreapi.fragment.EventFilter
 import com.dravono.apps.android.coreapi.fragment.PageInfoBis
-import sorting.SortOption
+import sort.SortOption
 
 /**
  * State to render the people list

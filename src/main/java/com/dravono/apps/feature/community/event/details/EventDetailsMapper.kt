@@ -162,15 +162,15 @@ class EventDetailsMapper constructor(
 		// Later video kinds take precedence: iframe over YouTube over Vimeo
 		videoStream = banner?.embeddedVideo?.fragments?.embeddedVideoUnion?.asCore_VimeoEmbeddedVideo?.let {
 			// The app's web domain overrides each player's default domain.
-			val domain = preferencesManager.getAppConfig()?.appWebDomain ?: PlayerType.VIMEO.defaultDomain()
+			val domain = preferencesManager.appConfig?.appWebDomain ?: PlayerType.VIMEO.defaultBaseUrl()
 			VideoStream(it.videoId, null, null, PlayerType.VIMEO, domain)
 		}
 		banner?.embeddedVideo?.fragments?.embeddedVideoUnion?.asCore_YoutubeEmbeddedVideo?.let {
-			val domain = preferencesManager.getAppConfig()?.appWebDomain ?: PlayerType.YOUTUBE.defaultDomain()
+			val domain = preferencesManager.appConfig?.appWebDomain ?: PlayerType.YOUTUBE.defaultBaseUrl()
 			videoStream = VideoStream(it.videoId, null, null, PlayerType.YOUTUBE, domain)
 		}
 		banner?.embeddedVideo?.fragments?.embeddedVideoUnion?.asCore_IframeEmbeddedVideo?.let {
-			val domain = preferencesManager.getAppConfig()?.appWebDomain ?: PlayerType.IFRAME.defaultDomain()
+			val domain = preferencesManager.appConfig?.appWebDomain ?: PlayerType.IFRAME.defaultBaseUrl()
 			videoStream = VideoStream(it.iframeSource, null, null, PlayerType.IFRAME, domain)
 		}
 		val banners = BannerItem(event.bannerUrl, views, videoStream)

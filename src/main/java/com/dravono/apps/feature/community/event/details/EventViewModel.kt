@@ -3,7 +3,7 @@ package com.dravono.apps.feature.community.event.details
 import androidx.lifecycle.LiveData
 import app.event.model.BadgeScanEligibility
 import app.liveevent.SingleEventLiveData
-import app.model2.Address2
+import app.model2.Address
 import com.dravono.apps.android.coreapi.EventQuery
 import com.dravono.apps.android.coreapi.type.Core_EventViewsLayout
 import com.dravono.apps.core.data.db.room.model.event.Event
@@ -75,7 +75,7 @@ class EventViewModel(
         if (eventPerson.hasPendingChanges == false) {
             return NoMask
         }
-        val address = eventPerson.address?.fragments?.address?.let { Address2.from(it) }
+        val address = eventPerson.address?.fragments?.address?.let { Address.fromAddressFragment(it) }
         return ProfileMask(
             imageUrl = eventPerson.photoUrl,
             firstName = eventPerson.firstName,

@@ -12,7 +12,7 @@ import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.feature.people.databinding.FragmentEditContactBinding
 import profileedit.Communicator
 import javax.inject.Inject
-import app.model2.Address2
+import app.model2.Address
 import uikit.children
 import uikit.colorEditText
 import uikit.debounce
@@ -53,7 +53,7 @@ class ContactEditFragment : SimpleBaseFragment(), EditViewContract {
                 email = binding.email.text.toNullable()?.toString(),
                 website = binding.website.text.toNullable()?.toString(),
                 address =
-                    Address2(
+                    Address(
                         street = binding.street.text.toNullable()?.toString(),
                         city = binding.city.text.toNullable()?.toString(),
                         state = binding.state.text.toNullable()?.toString(),

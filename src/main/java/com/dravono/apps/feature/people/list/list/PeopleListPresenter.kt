@@ -28,7 +28,7 @@ import bj.h
 import bj.l
 import eventtabs.toVisitTabs
 import f3.j_2
-import sorting.SortOption
+import sort.SortOption
 import si.m_2
 import timber.log.Timber
 

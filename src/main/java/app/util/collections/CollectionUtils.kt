@@ -4,8 +4,8 @@ package app.util.collections
 
 import java.util.LinkedHashSet
 
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.h_2
-import kotlin.reflect.jvm.internal.impl.utils.i_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * An empty second argument returns the first as is, possibly null. A LinkedHashSet first argument
@@ -27,11 +27,11 @@ fun <T> union(collection1: Collection<T>?, collection: Collection<T>): Collectio
 	}
 }
 
-fun filterNonEmptyScopes(scopes: Iterable<h_2?>): i_2<h_2> {
-	val result = i_2<h_2>()
+fun filterNonEmptyScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+	val result = SmartList<MemberScope>()
 
 	for (scope in scopes) {
-		if (scope != null && scope != h_2.b_2.b) {
+		if (scope != null && scope != MemberScope.Empty.INSTANCE) {
 			result.add(scope)
 		}
 	}

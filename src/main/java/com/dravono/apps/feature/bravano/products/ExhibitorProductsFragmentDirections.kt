@@ -18,13 +18,13 @@ class ExhibitorProductsFragmentDirections private constructor() {
         /**
          * The navigation graph must define this action id, or navigate fails.
          */
-        override fun getActionId(): Int = R.id.action_products
+        override val actionId: Int get() = R.id.action_products
 
         /**
          * Keys must match the products args parser. Null category ids are stored as null strings,
          * not omitted.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("exhibitorId", this.exhibitorId)
             result.putString("rootCategoryId", this.rootCategoryId)

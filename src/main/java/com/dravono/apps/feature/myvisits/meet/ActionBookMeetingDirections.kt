@@ -33,14 +33,14 @@ class ActionBookMeetingDirections private constructor() {
     val selectedSlot: Slot,
     val selectedPlace: Place
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_book_meeting
+    override val actionId: Int get() = R.id.action_book_meeting
 
     /**
      * The keys written here must match the keys the destination reads. For example,
      * "meetingRequestTarget", "selectedSlot" and "onSuccessPopUpTo" match
      * SelectPlaceFragmentArgs.fromBundle.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // When a type implements both interfaces, Parcelable wins because it is checked first.
       if (Parcelable::class.java.isAssignableFrom(MeetingRequestTarget::class.java)) {

@@ -1,0 +1,16 @@
+package com.dravono.apps.core.ui.adapter.vh
+
+import com.dravono.apps.core.ui.model.PlayerType
+import java.io.Serializable
+
+/**
+ * src is the iframe URL for IFRAME, and the video id for VIMEO and YOUTUBE.
+ */
+data class VideoStream(
+    val src: String,
+    val title: String?,
+    val thumbnailUrl: String?,
+    val playerType: PlayerType,
+    val baseUrl: String,
+    val autoPlay: Boolean = false
+) : Serializable

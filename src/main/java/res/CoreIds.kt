@@ -1,0 +1,6 @@
+package res
+
+object CoreIds {
+    val recommendedProducts = R.id.recommendedProducts
+    val myVisits = R.id.myVisits
+}

@@ -29,7 +29,7 @@ internal class CustomFieldConverter(
                 customFieldConverter
                     .mapField(
                         field.fragments.fieldUnion,
-                        om.b_2.h(DatePattern.DATE_FULL.pattern),
+                        org.threeten.bp.format.DateTimeFormatter.ofPattern(DatePattern.DATE_FULL.pattern),
                     )
             }
 

@@ -420,6 +420,10 @@ public final class PeopleResourceIds {
   public static final int ID_7F0A05CE;
 
 
+  public static final int actionSearchCriteria = R.id.action_search_criteria;
+
+  public static final int actionOnlinePeople = R.id.action_online_people;
+
   static {
     // Each blank final must be assigned exactly once in this block; leaving one out or assigning
     // it twice is a compile error. To add an id, declare it above and assign it here. The

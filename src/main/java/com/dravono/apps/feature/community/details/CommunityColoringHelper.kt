@@ -14,9 +14,9 @@ class CommunityColoringHelper(
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" ("#FF0000" gives 0xFFFF0000) and
         // throws IllegalArgumentException otherwise, so one bad value stops the whole update.
         val coloring = AppColoring(
-            mainColor = Color.parseColor(info.primaryColor),
-            menuColor = Color.parseColor(info.buttonsColor),
-            menuTextColor = Color.parseColor(info.textColor),
+            primaryColor = Color.parseColor(info.primaryColor),
+            secondaryColor = Color.parseColor(info.buttonsColor),
+            textColor = Color.parseColor(info.textColor),
         )
         // The coloring passes through adjustColoring before it is applied.
         val adjusted = appColoringManager.adjustColoring(coloring)

@@ -2,7 +2,7 @@ package com.dravono.apps.core.data;
 
 import app.api.MultipartUploader;
 
-import api.ApiService;
+import app.api.ChatApiClient;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import app.api.ApiClient;
 
 import scheduler.SchedulerProvider;
 
-import chat.ChatHelper;
+import wb.ContentResolverWrapper;
 
 /**
  * Supplies ChatRepository. It takes AuthRepository as a resolved instance, so obtaining a
@@ -22,20 +22,20 @@ import chat.ChatHelper;
 public final class ServiceGroupFactory implements Factory<ChatRepository> {
     private final Provider<AuthRepository> authRepositoryProvider;
 
-    private final Provider<ApiService> serviceProvider;
+    private final Provider<ChatApiClient> serviceProvider;
 
     private final Provider<MultipartUploader> multipartUploaderProvider;
 
-    private final Provider<ChatHelper> helperProvider;
+    private final Provider<ContentResolverWrapper> helperProvider;
 
     private final Provider<SchedulerProvider> schedulerProvider;
 
     private final Provider<ApiClient> apiClientProvider;
 
     public ServiceGroupFactory(Provider<AuthRepository> authRepositoryProvider,
-                               Provider<ApiService> serviceProvider,
+                               Provider<ChatApiClient> serviceProvider,
                                Provider<MultipartUploader> multipartUploaderProvider,
-                               Provider<ChatHelper> helperProvider,
+                               Provider<ContentResolverWrapper> helperProvider,
                                Provider<SchedulerProvider> schedulerProvider,
                                Provider<ApiClient> apiClientProvider) {
         this.authRepositoryProvider = authRepositoryProvider;
@@ -47,9 +47,9 @@ public final class ServiceGroupFactory implements Factory<ChatRepository> {
     }
 
     public static ServiceGroupFactory create(Provider<AuthRepository> authRepositoryProvider,
-                                             Provider<ApiService> serviceProvider,
+                                             Provider<ChatApiClient> serviceProvider,
                                              Provider<MultipartUploader> multipartUploaderProvider,
-                                             Provider<ChatHelper> helperProvider,
+                                             Provider<ContentResolverWrapper> helperProvider,
                                              Provider<SchedulerProvider> schedulerProvider,
                                              Provider<ApiClient> apiClientProvider) {
         return new ServiceGroupFactory(authRepositoryProvider,
@@ -65,9 +65,9 @@ public final class ServiceGroupFactory implements Factory<ChatRepository> {
      * in this factory but handed to ChatRepository unresolved.
      */
     public static ChatRepository newInstance(AuthRepository authRepository,
-                                             ApiService service,
+                                             ChatApiClient service,
                                              MultipartUploader multipartUploader,
-                                             ChatHelper helper,
+                                             ContentResolverWrapper helper,
                                              SchedulerProvider schedulerProvider,
                                              Provider<ApiClient> apiClientProvider) {
         return new ChatRepository(authRepository, service, multipartUploader, helper, schedulerProvider, apiClientProvider);

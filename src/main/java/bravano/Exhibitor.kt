@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Items are keyed by id, so bravano with the same id share one key.
  */
-internal data class Exhibitor(
+data class Exhibitor(
     val id: String,
     val eventId: String,
     val name: String,

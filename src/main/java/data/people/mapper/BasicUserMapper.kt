@@ -18,9 +18,9 @@ internal class BasicUserMapper(private val personStatusConverter: PersonStatusCo
                 id = id,
                 firstName = basicPersonInfo?.firstName ?: "",
                 lastName = basicPersonInfo?.lastName ?: "",
-                jobTitle = basicPersonInfo?.jobTitle,
-                organization = basicPersonInfo?.organization,
-                photoUrl = basicPersonInfo?.photoUrl,
+                position = basicPersonInfo?.jobTitle,
+                company = basicPersonInfo?.organization,
+                image = basicPersonInfo?.photoUrl,
                 status = status,
                 isOnline = userInfo?.presenceStatus == Core_UserPresenceStatusEnum.ONLINE,
             )

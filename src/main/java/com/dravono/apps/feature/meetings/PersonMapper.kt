@@ -11,15 +11,15 @@ import app.event.model.PersonData
 class PersonMapper {
     fun map(personData: PersonData): EventParticipant {
         return EventParticipant(
-            personId = personData.personId,
+            id = personData.personId,
             userId = personData.userId,
             eventId = personData.eventId,
             firstName = personData.firstName,
             lastName = personData.lastName,
             position = personData.position,
             company = personData.company,
-            imageUrl = personData.imageUrl,
-            connectionStatus = ConnectionStatus.from(personData.status),
+            image = personData.imageUrl,
+            status = ConnectionStatus.from(personData.status),
             isOnline = personData.isOnline,
             type = personData.type
         )

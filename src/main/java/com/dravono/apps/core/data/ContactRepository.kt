@@ -357,7 +357,7 @@ class ContactRepository(
 
     fun syncOfflineScans(): Completable {
         return utilsRepository
-            .getOfflineScans()
+            .getScans()
             .subscribeOn(schedulerProvider.io())
             .flatMapCompletable { offlineScans ->
                 // Syncs run in batches of 7 in parallel, one batch after the other
@@ -458,8 +458,8 @@ class ContactRepository(
                         utilsRepository.updateOfflineScan(syncedScan)
                     }
                 } else {
-                    utilsRepository.saveOfflineScan(
-                        scan.copy(isRetryable = false, isSynced = true, error = failureReason)
+                    utilsRepository.saveScanAndGetId(
+                        scan.copy(isRetryable = false, isSynchronized = true, error = failureReason)
                     ).ignoreElement()
                 }
             }
@@ -468,7 +468,7 @@ class ContactRepository(
                 // passed on in both branches. Other errors leave the stored scan untouched, so
                 // isSynced stays false and a later syncOfflineScans call tries it again.
                 if (it is ApiException) {
-                    utilsRepository.saveOfflineScan(scan.copy(isRetryable = false))
+                    utilsRepository.saveScanAndGetId(scan.copy(isRetryable = false))
                         .ignoreElement()
                         .andThen(Completable.error(it))
                 } else {

@@ -304,7 +304,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
                 ?: error("Program doesn't contain event data!")
         // Only the first 3 attendees are loaded for the program details.
         val attendeesPagination = Core_CursorPaginationInput(first = Input.optional(3))
-        return coreClient.getProgramAttendees(eventId, programId, attendeesPagination)
+        return coreClient.fetchProgramAttendees(eventId, programId, attendeesPagination)
                 .flatMap { fetchChannelsForProgram(channels, data, it) }
     }
 
@@ -365,7 +365,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun getEventWithAttendees(
         eventId: String?,
         communityId: String?
-    ): Observable<EventContext> = coreClient.getEvent(
+    ): Observable<EventContext> = coreClient.fetchEvent(
         eventId,
         communityId
     )
@@ -404,7 +404,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      */
     fun getEvent(eventId: String): Observable<Event> {
         val cached = getEventFromCache(eventId)
-        return coreClient.getEventBasicInfo(eventId, null)
+        return coreClient.fetchEventBasicInfo(eventId, null)
                 .map { it.toEvent() }
                 .flatMapSingle { saveEventToDb(it) }
                 .startWith(Maybe.fromCallable { cached })
@@ -416,13 +416,13 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun getOngoingEvents(
         after: String?,
         communityId: String
-    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.getEvents(
+    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.fetchEventList(
             communityId = communityId,
-            after = after,
-            filters = Core_EventsFilterInput(
+            before = after,
+            filter = Core_EventsFilterInput(
                     status = Input.optional(Core_EventStatusEnum.ON_GOING)
             ),
-            sort = Core_SortOrderEnum.DESC
+            order = Core_SortOrderEnum.DESC
     )
             .doOnNext { cache(it) }
 
@@ -433,26 +433,26 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun getUpcomingEvents(
         after: String?,
         communityId: String
-    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.getEvents(
+    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.fetchEventList(
             communityId = communityId,
-            after = after,
-            filters = Core_EventsFilterInput(
+            before = after,
+            filter = Core_EventsFilterInput(
                     status = Input.optional(Core_EventStatusEnum.UPCOMING)
             ),
-            sort = Core_SortOrderEnum.ASC
+            order = Core_SortOrderEnum.ASC
     )
             .doOnNext { cache(it) }
 
     fun getPastEvents(
         after: String?,
         communityId: String
-    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.getEvents(
+    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.fetchEventList(
             communityId = communityId,
-            after = after,
-            filters = Core_EventsFilterInput(
+            before = after,
+            filter = Core_EventsFilterInput(
                     status = Input.optional(Core_EventStatusEnum.PAST)
             ),
-            sort = Core_SortOrderEnum.DESC
+            order = Core_SortOrderEnum.DESC
     )
             .doOnNext { cache(it) }
 
@@ -462,9 +462,9 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.getCommunityEvents(communityId, after)
             .doOnNext { cache(it) }
 
-    fun getCommunity(communityId: String): Observable<CommunityQuery.Data> = coreClient.getCommunity(communityId)
+    fun getCommunity(communityId: String): Observable<CommunityQuery.Data> = coreClient.fetchCommunity(communityId)
 
-    fun getCommunityList(after: String?): Observable<CommunityListQuery.Data> = coreClient.getCommunityList(after)
+    fun getCommunityList(after: String?): Observable<CommunityListQuery.Data> = coreClient.fetchCommunityList(after)
 
     /**
      * Empty whenever no event is selected. Otherwise it returns the languages from the last
@@ -476,7 +476,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
         // An event missing from the cache is treated as not attended.
         val event = getEventFromCache(eventId)
-        return coreClient.getExhibitor(
+        return coreClient.fetchExhibitor(
             exhibitorId,
             eventId,
             event?.isAttending ?: false
@@ -490,7 +490,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         limit: Int,
         categoryId: String,
         eventId: String
-    ): Observable<ExhibitorProductsWithCategoryQuery.Data> = coreClient.getExhibitorProducts(
+    ): Observable<ExhibitorProductsWithCategoryQuery.Data> = coreClient.fetchExhibitorProducts(
             exhibitorId,
             after,
             filters,
@@ -533,11 +533,11 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
     fun getPlannings(eventId: String, after: String?): Observable<PlanningsQuery.Data> = coreClient.getPlannings(eventId, after)
 
-    fun getLinkedPlannings(programId: String, after: String?): Observable<ListPlanningsLinkedToPlanningQuery.Data> = coreClient.getLinkedPlannings(programId, after)
+    fun getLinkedPlannings(programId: String, after: String?): Observable<ListPlanningsLinkedToPlanningQuery.Data> = coreClient.fetchLinkedPlannings(programId, after)
 
-    fun getMySchedule(eventId: String): Observable<MyScheduleQuery.Data> = coreClient.getMySchedule(eventId)
+    fun getMySchedule(eventId: String): Observable<MyScheduleQuery.Data> = coreClient.fetchMySchedule(eventId)
 
-    fun getMyMeetings(eventId: String): Observable<MyMeetingsQuery.Data> = coreClient.getMyMeetings(eventId)
+    fun getMyMeetings(eventId: String): Observable<MyMeetingsQuery.Data> = coreClient.fetchMyMeetings(eventId)
 
     fun acceptMeeting(meetingId: String): Single<AcceptMeetingMutation.Data> = coreClient.acceptMeeting(meetingId)
 
@@ -547,9 +547,9 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
     fun setEventAttending(eventId: String, attending: Boolean): Single<Boolean> = coreClient.setEventAttending(eventId, attending)
 
-    fun getProduct(productId: String): Observable<ProductQuery.Data> = coreClient.getProduct(productId)
+    fun getProduct(productId: String): Observable<ProductQuery.Data> = coreClient.fetchProduct(productId)
 
-    fun getAttendees(eventId: String, programId: String, cursor: Core_CursorPaginationInput): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.getProgramAttendees(eventId, programId, cursor)
+    fun getAttendees(eventId: String, programId: String, cursor: Core_CursorPaginationInput): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.fetchProgramAttendees(eventId, programId, cursor)
 
     /**
      * Null when nothing is selected or the selected event is not in eventsCache.
@@ -573,7 +573,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * empty.
      */
     fun exportEventAgenda(eventId: String, showInPersonActivities: Boolean = false, showVirtualActivities: Boolean = false, showHybridActivities: Boolean = false): Maybe<String> =
-            coreClient.exportCalendar(
+            coreClient.exportMeetingCalendar(
                     eventId,
                     Core_ExportEventAgendaAsICalendarInput(
                             Input.optional(showInPersonActivities),
@@ -588,11 +588,11 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun getProductView(viewId: String, search: String?, after: String?, filters: Core_EventProductsQueryFilterInput?): Observable<ProductViewQuery.Data> {
         // Pages are 50 items each.
         val cursor = Core_CursorPaginationInput(after = Input.optional(after), last = Input.optional(50))
-        return coreClient.getProductView(viewId, search, cursor, filters)
+        return coreClient.fetchProductView(viewId, search, cursor, filters)
     }
 
     fun getProductRecommendations(viewId: String, after: String?, filters: Core_EventProductsQueryFilterInput?): Observable<ProductRecommendationsQuery.Data> =
-            coreClient.getProductRecommendations(viewId, Core_CursorPaginationInput(after = Input.optional(after)), filters)
+            coreClient.fetchProductRecommendations(viewId, Core_CursorPaginationInput(after = Input.optional(after)), filters)
 
     fun getLinkedBravano(exhibitorId: String, after: String?, eventId: String?): Observable<ListBravanoLinkedToExhibitorQuery.Data> = coreClient.getLinkedBravano(exhibitorId, after, eventId)
 
@@ -605,7 +605,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
             forceRefresh: Boolean,
             isMeetingAvailabilityConstrained: Boolean,
             sort: Core_EventPeopleSortInput?
-    ): Observable<PeopleListQuery.Data> = coreClient.getPeopleList(eventId, viewId, after, q, filters, forceRefresh, isMeetingAvailabilityConstrained, sort)
+    ): Observable<PeopleListQuery.Data> = coreClient.fetchPeopleList(eventId, viewId, after, q, filters, forceRefresh, isMeetingAvailabilityConstrained, sort)
 
     fun getBravanoList(
             eventId: String,
@@ -614,14 +614,14 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
             q: String?,
             filters: List<Core_EventExhibitorListViewFilterInput>,
             isMeetingAvailabilityConstrained: Boolean
-    ): Observable<BravanoListQuery.Data> = coreClient.getBravanoList(eventId, viewId, after, q, filters, isMeetingAvailabilityConstrained)
+    ): Observable<BravanoListQuery.Data> = coreClient.fetchBravanoList(eventId, viewId, after, q, filters, isMeetingAvailabilityConstrained)
 
     fun getExhibitorPrograms(
         exhibitorId: String,
         after: String?,
         limit: Int,
         formats: List<Core_PlanningFormatEnum>
-    ): Observable<CursorPaginatedResponse<ProgramBasicInfo>> = coreClient.getExhibitorPrograms(exhibitorId, after, limit, formats)
+    ): Observable<CursorPaginatedResponse<ProgramBasicInfo>> = coreClient.fetchExhibitorProgram(exhibitorId, after, limit, formats)
 
     /**
      * A response without Vonage room data fails the returned Single with IllegalStateException.
@@ -639,13 +639,13 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         )
     }
 
-    fun getExhibitorMeetingCount(exhibitorId: String, eventId: String): Observable<Int> = coreClient.getExhibitorMeetingCount(exhibitorId, eventId)
+    fun getExhibitorMeetingCount(exhibitorId: String, eventId: String): Observable<Int> = coreClient.fetchMyExhibitorMeetingsCount(exhibitorId, eventId)
 
     fun getOnlinePeople(
             viewId: String,
             after: String?,
         limit: Int
-    ): Observable<OnlinePeopleQuery.Data> = coreClient.getOnlinePeople(viewId, after, limit)
+    ): Observable<OnlinePeopleQuery.Data> = coreClient.fetchOnlinePeople(viewId, after, limit)
 
     /**
      * Forward page of 50 items.
@@ -691,7 +691,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         } else {
             // First fetches the cursors around the current position, then loads the pages on
             // either side of it.
-            coreClient.getProgramListCursor(viewId, aggregationIds, timezone)
+            coreClient.fetchProgramListCursor(viewId, aggregationIds, timezone)
                     .flatMap { data ->
                         mergeProgramPages(viewId, searchText, constraintDay, filters, aggregationIds, programConstraint, timezone, data)
                     }
@@ -802,7 +802,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     }
 
     fun getSessionForms(sessionId: String, userId: String?): Observable<FormsQuery.Data> {
-        return coreClient.getSessionForms(sessionId, userId)
+        return coreClient.fetchForms(sessionId, userId)
     }
 
     fun getProgramListInfo(
@@ -818,25 +818,25 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
                     if (it.isDeviceTimezone) ZoneId.systemDefault().id
                     else getSelectedEvent()?.timezone
                 }
-        return coreClient.getProgramListInfo(viewId, eventId, after, filters, utcOffset)
+        return coreClient.fetchProgramListInfo(viewId, eventId, after, filters, utcOffset)
     }
 
     fun getProgramPeople(
             programId: String,
             cursor: Core_CursorPaginationInput
-    ): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.getProgramSpeakers(programId, cursor)
+    ): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.fetchProgramSpeakers(programId, cursor)
 
     fun getBookmarkedProducts(eventId: String,
-                              after: String?): Observable<BookmarkedProductsQuery.Data> = coreClient.getBookmarkedProducts(eventId, after)
+                              after: String?): Observable<BookmarkedProductsQuery.Data> = coreClient.fetchBookmarkedProducts(eventId, after)
 
     fun getBookmarkedBravano(eventId: String,
-                                after: String?): Observable<BookmarkedBravanoQuery.Data> = coreClient.getBookmarkedBravano(eventId, after)
+                                after: String?): Observable<BookmarkedBravanoQuery.Data> = coreClient.fetchBookmarkedBravano(eventId, after)
 
 
     /**
      * Only the first emission is kept; a stream that completes empty fails the Single.
      */
-    fun getProgramPlaylist(viewId: String, after: ZonedDateTime): Single<ProgramPlaylistQuery.Data> = coreClient.getProgramPlaylist(viewId, after).firstOrError()
+    fun getProgramPlaylist(viewId: String, after: ZonedDateTime): Single<ProgramPlaylistQuery.Data> = coreClient.fetchProgramPlaylist(viewId, after).firstOrError()
 
     /**
      * Skips the call while a fetch for this event is flagged as running. It reads the Apollo cache
@@ -846,18 +846,18 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun fetchEvent(eventId: String) {
         val status = eventFetchStatus[eventId]
         if (status == true) return
-        val cachedEvents = coreClient.getEvent(
+        val cachedEvents = coreClient.fetchEvent(
                 eventId,
-                responseFetcher = ApolloResponseFetchers.CACHE_ONLY
+                fetcher = ApolloResponseFetchers.CACHE_ONLY
         )
                 .doOnSubscribe { eventFetchStatus[eventId] = true }
                 .doFinally { eventFetchStatus[eventId] = false }
                 .observeOn(schedulerProvider.ioScheduler)
         cachedEvents
             .switchIfEmpty(
-                    coreClient.getEvent(
+                    coreClient.fetchEvent(
                         eventId,
-                        responseFetcher = ApolloResponseFetchers.NETWORK_ONLY
+                        fetcher = ApolloResponseFetchers.NETWORK_ONLY
                     )
             )
             .subscribeBy(

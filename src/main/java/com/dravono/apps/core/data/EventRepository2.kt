@@ -71,7 +71,7 @@ import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.data.model.twitter.Tweets
 import app.data.DatabaseRepository
 import app.event.model.EventContext
-import extensions.asObservable
+import reactive.asObservable
 import extensions.mapNotNull
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe

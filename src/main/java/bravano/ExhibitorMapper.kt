@@ -2,7 +2,7 @@ package bravano
 
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
 
-internal class ExhibitorMapper {
+class ExhibitorMapper {
     /**
      * A null bookmark flag becomes false; the group takes the type field, and groupBy keeps only
      * its name.

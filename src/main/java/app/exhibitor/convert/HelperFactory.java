@@ -1,6 +1,6 @@
 package app.exhibitor.convert;
 
-import datetime.DateTimeConverter;
+import converter.DateTimeConverter;
 
 import dagger.internal.Factory;
 

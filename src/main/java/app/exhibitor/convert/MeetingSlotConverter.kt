@@ -3,7 +3,7 @@ package app.exhibitor.convert
 import com.dravono.apps.android.coreapi.ExhibitorQuery
 import com.dravono.apps.feature.myvisits.meet.Place
 import com.dravono.apps.feature.myvisits.meet.Slot
-import dateconverter.DateTimeConverter
+import converter.DateTimeConverter
 
 class MeetingSlotConverter(
     private val stringToZonedDateTimeConverter: DateTimeConverter
@@ -21,7 +21,7 @@ class MeetingSlotConverter(
                 Slot(
                     eventId = data.event.id,
                     id = exhibitorOpenMeeting.id,
-                    startsAt = stringToZonedDateTimeConverter.convert(exhibitorOpenMeeting.starts),
+                    beginsAt = stringToZonedDateTimeConverter.convert(exhibitorOpenMeeting.starts),
                     endsAt = stringToZonedDateTimeConverter.convert(exhibitorOpenMeeting.ends),
                     places = exhibitorOpenMeeting.places
                         .map { it.fragments.meetingPlace }

@@ -43,7 +43,7 @@ class DetailAdapter(
             is SummaryItem -> (holder as ImagesViewHolder).bind(item = this, coloring)
             is InfoItem -> (holder as InfoViewHolder).bind(item = this, coloring)
             is BravanoSection -> (holder as LinkedBravanoViewHolder).bind(wrapped, coloring)
-            is SimilarProductsItem -> (holder as ProductSectionViewHolder).bind(products, coloring)
+            is SimilarProductsItem -> (holder as ProductSectionViewHolder).bind(section, coloring)
         }
     }.consume()
 

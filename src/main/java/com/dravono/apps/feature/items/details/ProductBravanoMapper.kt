@@ -2,7 +2,7 @@ package com.dravono.apps.feature.items.details
 
 import com.dravono.apps.android.coreapi.ProductQuery
 import com.dravono.apps.feature.bravano.linked.LinkedBravanoSection
-import exhibitor.details.items.BravanoSectionItem
+import exhibitor.details.items.BravanoSection
 import bravano.ExhibitorMapper
 
 class ProductBravanoMapper(
@@ -11,7 +11,7 @@ class ProductBravanoMapper(
     fun toBravanoSummary(
         product: ProductQuery.Product,
         eventId: String
-    ): BravanoSectionItem? {
+    ): BravanoSection? {
         // With 6 bravano, 4 are shown and "see more" is on; with exactly 4 it stays off.
         val shouldDisplaySeeMore = product.bravano.size > 4
         // Returns null when the product has no bravano, so no empty section is built.
@@ -19,9 +19,9 @@ class ProductBravanoMapper(
             .map { exhibitorConverter.toExhibitor(it.fragments.basicExhibitorInfo, eventId) }
             .takeIf { it.isNotEmpty() }
             ?.let { bravano ->
-                BravanoSectionItem(
+                BravanoSection(
                     LinkedBravanoSection(
-                        enlistment = bravano,
+                        bravano = bravano,
                         shouldDisplaySeeMore = shouldDisplaySeeMore
                     )
                 )

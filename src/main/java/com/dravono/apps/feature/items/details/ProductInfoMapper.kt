@@ -13,10 +13,10 @@ class ProductInfoMapper() {
         // Media always drops its first entry, whether or not imageUrl was set.
         return SummaryItem(
             title = product.name,
-            category = category?.name,
+            categoryName = category?.name,
             isBookmarked = product.isBookmarked,
-            initialImage = initialImage,
-            media = product.media.drop(1)
+            imageUrl = initialImage,
+            additionalImages = product.media.drop(1)
         )
     }
 }

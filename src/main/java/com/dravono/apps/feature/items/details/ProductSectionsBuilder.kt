@@ -11,12 +11,12 @@ class ProductSectionsBuilder(
     private val similarProductsSectionGenerator: SimilarProductsConverter
 ) {
     /**
-     * The result always has exactly four entries, one per mapper, in display order: summary,
+     * At most four entries, one per mapper that has something to show, in display order: summary,
      * fields, bravano, similar products.
      */
     fun createSections(data: ProductQuery.Data, eventId: String): List<DetailItem> {
         val product = data.product
-        return listOf(
+        return listOfNotNull(
             summarySectionGenerator.map(product),
             infoSectionGenerator.toFieldsSection(product),
             exhibitorSectionGenerator.toBravanoSummary(product, eventId),

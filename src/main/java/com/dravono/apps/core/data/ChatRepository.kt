@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import bj.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.android.chatapi.AddReactionMutation
 import com.dravono.apps.android.chatapi.CreateChannelMutation
 import com.dravono.apps.android.chatapi.JoinVideoCallRoomMutation
@@ -29,7 +29,7 @@ import com.dravono.apps.android.chatapi.type.MessageMentionInput
 import com.dravono.apps.android.chatapi.type.MessageType
 import com.dravono.apps.android.chatapi.type.VideoCallProviderEnum
 import com.dravono.apps.android.chatapi.type.VoteState
-import f3.Input
+import com.apollographql.apollo.api.Input
 import core.exception.FileTooBigException
 import scheduler.SchedulerProvider
 import app.api.ApiClient
@@ -37,12 +37,12 @@ import app.api.ChatApiClient
 import app.api.MultipartUploader
 import app.chat.ChatDetailsQueryData
 import app.paging.PaginatedListResponse
-import si.BackpressureStrategy
-import si.Completable
-import si.Flowable
-import si.Observable
-import si.Single
-import v0.toFile
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import androidx.core.net.toFile
 import wb.ContentResolverWrapper
 import zb.flatMapIf
 import java.io.FileInputStream
@@ -133,7 +133,7 @@ class ChatRepository(
                 val input = CreateMessageInput(
                     channelId,
                     mentions = mentions,
-                    content = Input.c(message)
+                    content = Input.optional(message)
                 )
                 // The message is sent on behalf of the current user resolved by asUser().
                 client.sendMessageAs(input, asUserId)
@@ -162,8 +162,8 @@ class ChatRepository(
                 val input = CreateMessageInput(
                     channelId,
                     mentions = mentions,
-                    type = Input.c(MessageType.QUESTION),
-                    content = Input.c(message)
+                    type = Input.optional(MessageType.QUESTION),
+                    content = Input.optional(message)
                 )
                 client.sendMessageAs(input, asUserId)
             }

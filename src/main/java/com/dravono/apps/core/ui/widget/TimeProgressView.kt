@@ -7,7 +7,7 @@ import android.widget.TextView
 import databinding.TimeProgressViewBinding
 import app.datetime.DatePattern
 import org.threeten.bp.ZonedDateTime as DateTime
-import utils.SetupProvider
+import app.imagepicker.SetupProvider
 import app.imagepicker.layoutInflater
 
 class TimeProgressView @JvmOverloads constructor(
@@ -28,7 +28,7 @@ class TimeProgressView @JvmOverloads constructor(
      * The application context must implement SetupProvider, or this cast throws during
      * construction.
      */
-    private val formatter = (context.applicationContext as SetupProvider).authSession.dateFormatter
+    private val formatter = (context.applicationContext as SetupProvider).getAuthSession()
 
     val progressBar get() = binding.timeProgressBar
     val timeText: TextView get() = binding.timerTimeText

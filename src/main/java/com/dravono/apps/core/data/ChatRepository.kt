@@ -323,9 +323,9 @@ class ChatRepository(
                     // the channel data.
                     providerCoreApolloClient.get().fetchPlanningsByIds(planningIds, connectedEventId)
                         .flatMap {
-                            providerCoreApolloClient.get().fetchEventBasicInfo(connectedEventId)
+                            providerCoreApolloClient.get().fetchEventBasicInfo(connectedEventId, null)
                                 .map { eventData ->
-                                    it to eventData.core_event.title
+                                    it to eventData.title
                                 }
                         }
                         .map {

@@ -7,5 +7,5 @@ import com.dravono.apps.core.data.db.room.model.event.Event
  */
 interface EventProvider {
 
-    val event: Event
+    val event: Event?
 }

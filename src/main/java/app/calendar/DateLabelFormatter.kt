@@ -3,7 +3,7 @@ package app.calendar
 import android.content.Context
 import app.datetime.DateFormatter
 import app.datetime.DatePattern
-import dates.LocalDateValue
+import org.threeten.bp.LocalDate as LocalDateValue
 import java.time.LocalDate
 
 class DateLabelFormatter(context: Context, dateFormatter: DateFormatter) {

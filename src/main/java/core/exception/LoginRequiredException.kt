@@ -1,0 +1,6 @@
+package core.exception
+
+/**
+ * The action needs a signed-in user.
+ */
+class LoginRequiredException : Exception("Login required")

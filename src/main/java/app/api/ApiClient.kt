@@ -11,6 +11,7 @@ import com.apollographql.apollo.cache.normalized.lru.EvictionPolicy
 import com.apollographql.apollo.cache.normalized.lru.LruNormalizedCacheFactory
 import com.apollographql.apollo.cache.normalized.sql.SqlNormalizedCacheFactory
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import app.presence.PresenceStatus
 import com.apollographql.apollo.fetcher.ResponseFetcher
 import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import com.jakewharton.rxrelay3.PublishRelay
@@ -85,6 +86,9 @@ import com.dravono.apps.android.coreapi.RegisterDeviceIdMutation
 import com.dravono.apps.android.coreapi.ResetAndLoginMutation
 import com.dravono.apps.android.coreapi.ScanCodeMutation
 import com.dravono.apps.android.coreapi.SearchCompanyQuery
+import com.dravono.apps.android.coreapi.HostMeetingQuery
+import com.dravono.apps.android.coreapi.LeaveEventMutation
+import com.dravono.apps.android.coreapi.UnregisterEventMutation
 import com.dravono.apps.android.coreapi.SelfQuery
 import com.dravono.apps.android.coreapi.SendConnectionRequestMutation
 import com.dravono.apps.android.coreapi.SendFeedbackOnMeetingMutation
@@ -410,6 +414,15 @@ class ApiClient(
     fun fetchSelf(): Observable<SelfQuery.Data> =
         apolloClient.query(SelfQuery()).toObservable()
 
+    fun refreshSelf(): Completable =
+        apolloClient.query(SelfQuery()).responseFetcher(ApolloResponseFetchers.NETWORK_ONLY).toObservable().ignoreElements()
+
+    /**
+     * The self user's swapcode (QR code) URL.
+     */
+    fun getSelfCode(): Single<String> =
+        fetchSelf().lastOrError().map { requireNotNull(it.additionalUserInfo?.asCore_SelfUser1?.swapcodeUrl) }
+
 
     fun fetchSelfCustomFields(eventId: String): Observable<FetchSelfCustomFieldsQuery.Data> =
         apolloClient.query(FetchSelfCustomFieldsQuery(eventId)).toObservable()
@@ -490,6 +503,18 @@ class ApiClient(
 
     fun fetchEventPerson(personId: String) =
         apolloClient.query(EventPersonQuery(personId)).toObservable()
+
+    fun unregisterEvent(eventId: String): Completable =
+        apolloClient.mutate(UnregisterEventMutation(eventId)).toObservable().ignoreElements()
+
+    fun leaveEvent(eventId: String): Completable =
+        apolloClient.mutate(LeaveEventMutation(eventId)).toObservable().ignoreElements()
+
+    /**
+     * All events of a community, whatever their status, soonest first.
+     */
+    fun getCommunityEvents(communityId: String, after: String?): Observable<PageResult<EventBasicInfo>> =
+        fetchEventList(communityId, after, Core_EventsFilterInput(), Core_SortOrderEnum.ASC)
 
     fun joinPublicEvent(eventId: String): Single<EventBasicInfo> =
         apolloClient.mutate(JoinPublicEventMutation(eventId))
@@ -782,6 +807,21 @@ class ApiClient(
     fun fetchConnection(connectionId: String) =
         apolloClient.query(ConnectionQuery(connectionId)).toObservable()
 
+    /**
+     * The presence status of the user behind a connection; empty for a contact.
+     */
+    fun getConnectionStatus(connectionId: String): Maybe<String> =
+        fetchConnection(connectionId).firstElement().flatMap { data ->
+            val userInfo = data.connection?.asCore_ConnectionUser?.fragments?.connectionUser?.fragments?.publicUser
+                ?.fragments?.publicPerson?.userInfo?.fragments?.userInfo
+            userInfo?.let { PresenceStatus.from(it) }?.let { Maybe.just(it.name) } ?: Maybe.empty()
+        }
+
+    /**
+     * Drops the cached responses, so connections are read again from the server.
+     */
+    fun clearConnections(): Completable = Completable.fromAction { apolloClient.clearNormalizedCache() }
+
     fun deleteConnection(id: String): Completable {
         return apolloClient.mutate(DeleteConnectionMutation(id))
             .toObservable()
@@ -941,12 +981,12 @@ class ApiClient(
     }
 
     // Matchmaking
-    fun updateMyVisibility(eventId: String, hideUser: Boolean): Single<Boolean?> {
+    fun updateMyVisibility(eventId: String, hideUser: Boolean): Single<Boolean> {
         // The result is the server's isVisible value, which may be null.
         return apolloClient.mutate(UpdateMyVisibilityMutation(eventId, hideUser))
             .toObservable()
             .firstOrError()
-            .map(::extractVisibility)
+            .map { requireNotNull(extractVisibility(it)) }
     }
 
     // Get app settings
@@ -1016,21 +1056,21 @@ class ApiClient(
     /**
      * eventId is non-null here, even though the query accepts it as optional.
      */
-    fun fetchMyExhibitorMeetingsCount(exhibitorId: String, eventId: String): Observable<Int?> {
+    fun fetchMyExhibitorMeetingsCount(exhibitorId: String, eventId: String): Observable<Int> {
         return apolloClient.query(
             MyExhibitorMeetingsCountQuery(
                 exhibitorId,
                 Input.optional(eventId)
             )
-        ).toObservable().map(::extractTotalMeetings)
+        ).toObservable().map { requireNotNull(extractTotalMeetings(it)) }
     }
 
-    fun exportMeetingCalendar(eventId: String, options: Core_ExportEventAgendaAsICalendarInput): Observable<String?> {
+    fun exportMeetingCalendar(eventId: String, options: Core_ExportEventAgendaAsICalendarInput): Observable<String> {
         // Responses without a calendar URL are filtered out before mapping, so emitted values are
         // never null.
         return apolloClient.query(
             ExportMeetingCalendarQuery(eventId, Input.optional(options))
-        ).toObservable().filter(::hasCalendarUrl).map(::extractCalendarUrl)
+        ).toObservable().filter(::hasCalendarUrl).map { requireNotNull(extractCalendarUrl(it)) }
     }
 
     fun fetchMySchedule(eventId: String): Observable<MyScheduleQuery.Data> {
@@ -1038,6 +1078,12 @@ class ApiClient(
             MyScheduleQuery(eventId)
         ).toObservable()
     }
+
+    fun getHostMeeting(meetingId: String, anonymizeOtherAttendees: Boolean): Single<HostMeeting> =
+        apolloClient.query(HostMeetingQuery(meetingId, anonymizeOtherAttendees))
+            .toObservable()
+            .lastOrError()
+            .map { it.core_hostMeeting.fragments.hostMeeting }
 
     fun updateHostMeetingSlot(meetingId: String, isAvailable: Boolean): Single<HostMeeting> =
         apolloClient.mutate(UpdateHostMeetingSlotMutation(

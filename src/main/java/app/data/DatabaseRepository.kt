@@ -44,6 +44,9 @@ class DatabaseRepository(
 
     fun deleteContact(id: String): Completable = appDatabase.getContactDao().delete(id)
     fun updateConnection(info: ContactInfo): Completable = appDatabase.getContactInfoDao().update(info)
+    fun deleteContactInfo(info: ContactInfo): Completable = Completable.fromAction {
+        appDatabase.openHelper.writableDatabase.delete("contact_info", "id = ?", arrayOf(info.id))
+    }
     fun deleteScan(scan: OfflineScan): Completable = nonPurgeableDb.getOfflineScanDao().delete(scan)
 
     fun observeConnection(connectionId: String) =

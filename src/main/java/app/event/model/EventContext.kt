@@ -6,7 +6,7 @@ import com.dravono.apps.core.data.db.room.model.event.Event
 /**
  * Holds the query result next to the Event; badge-scan checks read only the query result.
  */
-internal class EventContext(
+class EventContext(
         val data: EventQuery.Data,
         val event: Event
 )

@@ -34,8 +34,7 @@ import com.dravono.apps.data.SessionManager
 import app.data.DatabaseRepository
 import com.dravono.apps.core.data.db.room.model.ContactInfo
 import com.dravono.apps.core.data.db.room.model.OfflineScan
-import local.ScanFailureReason
-import local.ScannedUser
+import entities.ParticipantInfo as ScannedUser
 import meetings.UserMeetingsConverter
 import meetings.UserMeetingsData
 import api.ApiContactType
@@ -49,7 +48,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import util.ApiException
+import network.GraphQlErrorsException as ApiException
 import network.toDate
 import timber.log.Timber
 
@@ -142,7 +141,7 @@ class ContactRepository(
     }
 
     fun getUserConnections(userId: String, searchTerm: String?): Observable<CursorPaginatedResponse<BasicUserInfo>> {
-        return coreClient.getUserConnections(userId, searchTerm)
+        return coreClient.fetchConnectedUserConnections(userId, searchTerm)
     }
 
     fun getCompanies(searchTerm: String?, cursor: String?): Observable<CursorPaginatedResponse<Company>> {
@@ -156,7 +155,7 @@ class ContactRepository(
     // USER //
 
     fun searchUserTags(query: String): Observable<List<String>> {
-        return coreClient.searchUserTags(query)
+        return getUserTags(query)
     }
 
     fun updateUserTags(tags: List<String>): Completable {
@@ -181,7 +180,7 @@ class ContactRepository(
     }
 
     fun getUserTags(search: String): Observable<List<String>> {
-        return coreClient.getUserTags(search).map { data ->
+        return coreClient.searchUserTags(search).map { data ->
             data.tags?.nodes?.mapNotNull { tag -> tag?.value }.orEmpty()
         }
     }
@@ -224,10 +223,9 @@ class ContactRepository(
     // PAGINATED
 
     fun getEventConnections(eventId: String, searchTerm: String?): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> {
-        return coreClient.getMyEventConnections(eventId, searchTerm)
+        return coreClient.fetchMyEventConnections(eventId, searchTerm)
             .map { data ->
-                cursorPaginatedResponseOf(
-                    data.eventConnections.pageInfo.fragments.pageInfoBis,
+                data.eventConnections.pageInfo.fragments.pageInfoBis.toPageResultWithLimit(
                     data.eventConnections.nodes.map { it.fragments.basicEventPersonInfo },
                     data.eventConnections.totalCount
                 )
@@ -240,7 +238,7 @@ class ContactRepository(
     ): Observable<UserMeetingsData> {
         return coreClient
             .fetchMeetingsWithUser(userId, eventId)
-            .map { userMeetingsQueryConverter.convert(it) }
+            .map { userMeetingsQueryConverter.toUserMeetingsData(it) }
     }
 
     // ConnectionScan
@@ -263,7 +261,7 @@ class ContactRepository(
 
     fun scanCode(
         content: String,
-        eventId: String? = eventsRepository.getCurrentEventId(),
+        eventId: String? = eventsRepository.getSelectedEventId(),
         note: String? = null,
         scannedTagValues: List<String>? = null,
         score: Double? = null
@@ -299,7 +297,7 @@ class ContactRepository(
                 for (field in data.core_createUploadUrl.fields) {
                     // Field names are lowercased before use, so names that differ only in case
                     // collapse into one key. The value of the last such field wins.
-                    fields[field.name.toLowerCase()] = field.value
+                    fields[field.name.lowercase()] = field.value
                 }
                 uploadToAmazon(fields, uri, data.core_createUploadUrl.url)
             }
@@ -322,7 +320,7 @@ class ContactRepository(
 
     fun syncContacts(): Completable {
         return db
-            .getContactInfos()
+            .observeConnections()
             .subscribeOn(schedulerProvider.io())
             .flatMapCompletable { contactInfos ->
                 // Syncs run in batches of 7 in parallel, one batch after the other
@@ -432,7 +430,7 @@ class ContactRepository(
                     photoUrl = publicUser.fragments.publicPerson?.photoUrl
                 }
 
-                val failureReason = result.asCore_ScanCodeFailure?.let { ScanFailureReason.fromErrorCode(it.errorCode) }
+                val failureReason = result.asCore_ScanCodeFailure?.let { it.errorCode?.rawValue }
 
                 val (userId, userFirstName, userLastName) = Triple(id, firstName, lastName)
                 // A scan counts as resolved only when an id, a first name and a last name are all
@@ -448,18 +446,18 @@ class ContactRepository(
                         jobTitle,
                         organization,
                         photoUrl,
-                        status,
+                        status.name,
                         isUser
                     )
                     // id is known to be non-null here, because of the check above. It becomes the
                     // scan's connectionId.
                     val syncedScan = scan.copy(isSynchronized = true, userId = id)
-                    utilsRepository.insertScannedUser(scannedUser).flatMapCompletable {
-                        utilsRepository.updateOfflineScan(syncedScan)
+                    utilsRepository.saveUser(scannedUser).flatMapCompletable {
+                        utilsRepository.saveScanAndGetId(syncedScan).ignoreElement()
                     }
                 } else {
                     utilsRepository.saveScanAndGetId(
-                        scan.copy(isRetryable = false, isSynchronized = true, error = failureReason)
+                        scan.copy(isValid = false, isSynchronized = true, errorCode = failureReason)
                     ).ignoreElement()
                 }
             }
@@ -468,7 +466,7 @@ class ContactRepository(
                 // passed on in both branches. Other errors leave the stored scan untouched, so
                 // isSynced stays false and a later syncOfflineScans call tries it again.
                 if (it is ApiException) {
-                    utilsRepository.saveScanAndGetId(scan.copy(isRetryable = false))
+                    utilsRepository.saveScanAndGetId(scan.copy(isValid = false))
                         .ignoreElement()
                         .andThen(Completable.error(it))
                 } else {
@@ -482,9 +480,9 @@ class ContactRepository(
      */
     fun observeMatchmakingCriteria(): Observable<List<String>> {
         return sessionManager
-            .selfId
-            .asObservable()
-            .r { coreClient.fetchMatchmakingCriteria(it) }
+            .selfObservable
+            .map { it.userId }
+            .concatMap { coreClient.fetchMatchmakingCriteria(it) }
     }
 
     fun getLocalTags(): Single<List<ContactTag>> {
@@ -514,7 +512,7 @@ class ContactRepository(
             .lastOrError()
             .flatMap { fetchNextPage(it, ApolloResponseFetchers.NETWORK_ONLY) }
             .map { page ->
-                page.nodes.mapNotNull { node ->
+                page.results.mapNotNull { node ->
                     node.toConnectionPair()
                 }
             }
@@ -522,7 +520,7 @@ class ContactRepository(
                 db.saveContacts(result)
                     .toSingleDefault(result.map { it.first })
             }
-        return Single.concat(cache, api)
+        return Single.merge(cache, api)
             .toObservable()
     }
 
@@ -584,13 +582,13 @@ class ContactRepository(
         fetcher: ResponseFetcher
     ): Single<CursorPaginatedResponse<MyConnectionsQuery.Node>> {
         // A null nextCursor ends the recursion. A single-page response is returned as is.
-        if (accumulated.nextCursor == null) {
+        if (accumulated.endCursor == null) {
             return Single.just(accumulated)
         }
         return Single.concat(
             Single.just(accumulated),
             coreClient.fetchMyConnections(
-                accumulated.nextCursor,
+                accumulated.endCursor,
                 600,
                 fetcher
             )
@@ -601,7 +599,7 @@ class ContactRepository(
             .map { pages ->
                 var result = CursorPaginatedResponse.empty<MyConnectionsQuery.Node>()
                 pages.forEach { page ->
-                    result = result.merge(page)
+                    result = result + page
                 }
                 result
             }

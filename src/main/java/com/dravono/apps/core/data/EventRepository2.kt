@@ -119,7 +119,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * is.
      */
     private fun upsertWithLocalSettings(event: Event): Single<Event> {
-        return db.getEvent(event.id)
+        return db.observeEvent(event.id)
                 .copyEventWithDefaultSetting(event)
                 .flatMap { eventWithSettings -> saveEventToDb(eventWithSettings) }
     }
@@ -144,7 +144,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * Emits the same event once the upsert completes; an upsert error becomes the Single's error.
      */
     private fun saveEventToDb(event: Event): Single<Event> {
-        return db.upsert(event).toSingleDefault(event)
+        return db.saveEvent(event).toSingleDefault(event)
     }
 
     private fun fetchProgramsFromCore(
@@ -174,13 +174,13 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         // AggregationDateValue. It spans exactly one day, from startTime to startTime plus one
         // day, as ISO local date-times with no zone.
         val dateRange = constraintDay?.let {
-            val startTime = it.truncatedTo(ChronoUnit.DAYS).U0()
+            val startTime = it.truncatedTo(ChronoUnit.DAYS).toOffsetDateTime()
             if (programConstraint is AggregationDateValue) Core_DateRangeInput(
                     Input.optional(startTime.toLocalDateTime().toString()),
                     Input.optional(startTime.plusDays(1).toLocalDateTime().toString())
             ) else null
         }
-        return coreClient.getProgram(
+        return coreClient.fetchProgramList(
                 viewId,
                 cursor,
                 searchText,
@@ -208,7 +208,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      */
     private fun toEventWithSettings(data: EventQuery.Data): Single<Event> {
         val initialEvent = Event.fromEventQuery(data)
-        return db.getEvent(data.core_event.id)
+        return db.observeEvent(data.core_event.id)
                 .map { localEvent -> initialEvent.copy(toggledTimezoneDisplay = localEvent.toggledTimezoneDisplay) }
                 .defaultIfEmpty(initialEvent)
                 .flatMap { event -> saveEventToDb(event) }
@@ -288,7 +288,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         val recommendations = data.recommended?.nodes?.map { it.fragments.programBasicInfo }
         val sessions = data.program
                 .nodes.map { node -> node.fragments.programBasicInfo }
-                .let { toPaginatedResponse(data.program.pageInfo.fragments.pageInfoBis, it, data.program.totalCount) }
+                .let { data.program.pageInfo.fragments.pageInfoBis.toPageResultWithLimit(it, data.program.totalCount) }
         val isGridView = data.displayMode == Core_EventPlanningListViewDisplayMode.GRID
         return ProgramListData(sessions, recommendations, isGridView)
     }
@@ -345,7 +345,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * get the new value.
      */
     fun setSelectedCommunity(communityId: String?) {
-        preferencesManager.setSelectedCommunityId(communityId)
+        preferencesManager.selectedCommunityId = communityId
         communityIdRelay.accept(Optional.fromNullable(communityId))
     }
 
@@ -356,7 +356,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         fetchedEventIds.clear()
     }
 
-    fun getEventFromCache(eventId: String): Event? = eventsCache.getEvent(eventId)
+    fun getEventFromCache(eventId: String): Event? = eventsCache.getCachedEvent(eventId)
 
     /**
      * Each emission also overwrites the shared translationLanguages. A null list from the server
@@ -388,7 +388,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * then disposes the network request.
      */
     fun refreshEvent(eventId: String) {
-        db.getEvent(eventId)
+        db.observeEvent(eventId)
             .switchIfEmpty(getEvent(eventId).firstOrError())
             .subscribeOn(schedulerProvider.ioScheduler)
                 .subscribeBy(onError = {
@@ -511,11 +511,11 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
 
     fun saveEventToDatabase(event: Event): Completable {
-        return db.upsert(event)
+        return db.saveEvent(event)
     }
 
     fun getEventShareLink(eventId: String, exhibitorId: String?): Maybe<String> =
-            coreClient.getEventShareLink(eventId, exhibitorId)
+            coreClient.exportVisitPdf(eventId, exhibitorId)
 
     fun observeSelectedEventId(): Observable<Optional<String>> = eventIdRelay.asObservable()
 
@@ -524,14 +524,14 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun observeRatedSessions(): Observable<ProgramBasicInfo> = ratedSessionRelay.asObservable()
 
     fun getSelectedEventId(): String? {
-        return preferencesManager.getSelectedEventId()
+        return preferencesManager.selectedEventId
     }
 
     fun getSelectedCommunityId(): String? {
-        return preferencesManager.getSelectedCommunityId()
+        return preferencesManager.selectedCommunityId
     }
 
-    fun getPlannings(eventId: String, after: String?): Observable<PlanningsQuery.Data> = coreClient.getPlannings(eventId, after)
+    fun getPlannings(eventId: String, after: String?): Observable<PlanningsQuery.Data> = coreClient.fetchOnDemandPlannings(eventId, after)
 
     fun getLinkedPlannings(programId: String, after: String?): Observable<ListPlanningsLinkedToPlanningQuery.Data> = coreClient.fetchLinkedPlannings(programId, after)
 
@@ -545,7 +545,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
     fun declineMeeting(meetingId: String): Completable = coreClient.declineMeeting(meetingId)
 
-    fun setEventAttending(eventId: String, attending: Boolean): Single<Boolean> = coreClient.setEventAttending(eventId, attending)
+    fun setEventAttending(eventId: String, attending: Boolean): Single<Boolean> = coreClient.updateMyVisibility(eventId, attending)
 
     fun getProduct(productId: String): Observable<ProductQuery.Data> = coreClient.fetchProduct(productId)
 
@@ -554,7 +554,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     /**
      * Null when nothing is selected or the selected event is not in eventsCache.
      */
-    fun getSelectedEvent(): Event? = getSelectedEventId()?.let { eventsCache.getEvent(it) }
+    fun getSelectedEvent(): Event? = getSelectedEventId()?.let { eventsCache.getCachedEvent(it) }
 
     /**
      * A null id clears the selection without touching eventsCache, and the relay then emits an
@@ -562,9 +562,9 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      */
     fun setSelectedEvent(eventId: String?) {
         if (eventId != null) {
-            eventsCache.setEvent(eventId)
+            eventsCache.prefetchEvent(eventId)
         }
-        preferencesManager.setSelectedEventId(eventId)
+        preferencesManager.selectedEventId = eventId
         eventIdRelay.accept(Optional.fromNullable(eventId))
     }
 
@@ -583,7 +583,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
             )
                     .lastElement()
 
-    fun getExhibitorAttendees(exhibitorId: String, eventId: String, currentCursor: String?, perPage: Int): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.getExhibitorAttendees(exhibitorId, eventId, currentCursor, perPage)
+    fun getExhibitorAttendees(exhibitorId: String, eventId: String, currentCursor: String?, perPage: Int): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.fetchExhibitorMembers(exhibitorId, eventId, currentCursor, perPage)
 
     fun getProductView(viewId: String, search: String?, after: String?, filters: Core_EventProductsQueryFilterInput?): Observable<ProductViewQuery.Data> {
         // Pages are 50 items each.
@@ -594,7 +594,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun getProductRecommendations(viewId: String, after: String?, filters: Core_EventProductsQueryFilterInput?): Observable<ProductRecommendationsQuery.Data> =
             coreClient.fetchProductRecommendations(viewId, Core_CursorPaginationInput(after = Input.optional(after)), filters)
 
-    fun getLinkedBravano(exhibitorId: String, after: String?, eventId: String?): Observable<ListBravanoLinkedToExhibitorQuery.Data> = coreClient.getLinkedBravano(exhibitorId, after, eventId)
+    fun getLinkedBravano(exhibitorId: String, after: String?, eventId: String?): Observable<ListBravanoLinkedToExhibitorQuery.Data> = coreClient.fetchMatchableBravano(exhibitorId, eventId, after)
 
     fun getPeopleList(
             eventId: String,
@@ -678,10 +678,10 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         }
         // One day after constraintDay truncated to the day; stays null when there is no
         // constraining day, which skips the check below.
-        val planningEndMax = constraintDay?.truncatedTo(ChronoUnit.DAYS)?.U0()?.plusDays(1)?.toLocalDateTime()
+        val planningEndMax = constraintDay?.truncatedTo(ChronoUnit.DAYS)?.toOffsetDateTime()?.plusDays(1)?.toLocalDateTime()
         // When this check holds, the cursor-centred request is abandoned: the case is logged and
         // reported, and the first forward page of the view is loaded with no cursor.
-        return if (planningEndMax != null && end.V().J(planningEndMax.V())) {
+        return if (planningEndMax != null && end.toLocalDate().isAfter(planningEndMax.toLocalDate())) {
             val message =
                     "Illegal argument, but decided to use fallback function. App tries to download sessions after time={$end}, " +
                             "but the end of the constraining day is end={$planningEndMax}"
@@ -720,23 +720,23 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
     fun tweetHashtag(query: String, limit: Int): Single<Tweets> = twitterClient.tweetHashtag(query, limit)
 
-    fun getProgramBravano(programId: String): Observable<List<BasicExhibitorInfo>> = coreClient.getProgramDetails(programId).map { it.bravanoOfProgram() }
+    fun getProgramBravano(programId: String): Observable<List<BasicExhibitorInfo>> = coreClient.fetchProgram(programId).map { it.bravanoOfProgram() }
 
     /**
      * Chat channels are requested only for a signed-in user. Otherwise a single empty channel list
      * stands in, so the details still emit.
      */
     fun getProgramDetails(programId: String): Observable<ProgramQueryData> {
-        val userId = providerAccessRepository.get().getSelfUser()?.userId
+        val userId = providerAccessRepository.get().selfUser?.userId
         // The providers are resolved on each call rather than at construction.
-        val channels = if (userId != null) providerChatsRepository.get().getPublicChannels(
+        val channels = if (userId != null) providerChatsRepository.get().updateExternalLinks(
                 null, ExternalLinkInput(
                 programId,
                 ExternalLinkType.PLANNING
         )
         ) else null
         val channelsOrEmpty = channels ?: Observable.just(PublicChannelsQuery.Data(emptyList()))
-        return coreClient.getProgramDetails(programId)
+        return coreClient.fetchProgram(programId)
                 .flatMap { fetchProgramWithChannels(programId, channelsOrEmpty, it) }
     }
 
@@ -749,7 +749,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun joinEvent(eventId: String): Single<EventBasicInfo> {
         // Saving runs in the background and is not awaited. The Single succeeds even if the local
         // write fails.
-        return coreClient.getEventBasicInfoJoin(eventId)
+        return coreClient.joinOrganizationEvent(eventId)
                 .doOnSuccess { persistJoinedEvent(it) }
     }
 
@@ -780,7 +780,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     private fun programBookmarkEmit(id: String, data: ToggleBookmarkProgramMutation.Data) = programBookmarkRelayPair.accept(Pair(id, data.core_bookmarkPlanning.isBookmarked))
 
     fun getProgramDiscussion(programId: String): Observable<Discussion> = providerChatsRepository.get()
-            .getPublicChannels(
+            .updateExternalLinks(
                     null, ExternalLinkInput(
                     programId,
                     ExternalLinkType.PLANNING
@@ -815,7 +815,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         // event's own timezone. It is null when no selected event is cached.
         val utcOffset = getSelectedEvent()
                 ?.let {
-                    if (it.isDeviceTimezone) ZoneId.systemDefault().id
+                    if (it.isDeviceTimezone()) ZoneId.systemDefault().id
                     else getSelectedEvent()?.timezone
                 }
         return coreClient.fetchProgramListInfo(viewId, eventId, after, filters, utcOffset)

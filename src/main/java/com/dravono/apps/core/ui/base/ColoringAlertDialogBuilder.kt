@@ -7,7 +7,7 @@ import androidx.annotation.Nullable
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
 import app.coloring.AppColoring
-import q0.h_2
+import androidx.core.content.res.ResourcesCompat
 import resources.Fonts
 import app.common2.Ids
 import app.common2.Styles
@@ -21,8 +21,8 @@ class ColoringAlertDialogBuilder(
     @Nullable
     private val coloring = coloring
 
-    override fun q(): AlertDialog {
-        val dialog = super.q()
+    override fun create(): AlertDialog {
+        val dialog = super.create()
         // Restyle the message and title views of the built dialog
         val textMessage: TextView? = dialog?.window?.findViewById(android.R.id.message)
         if (textMessage != null) {
@@ -32,7 +32,7 @@ class ColoringAlertDialogBuilder(
         if (alertTitle != null) {
             alertTitle.setTextAppearance(context, Styles.dialogTitle)
             // The typeface is set after the text appearance, which could otherwise replace it.
-            alertTitle.setTypeface(h_2.h(context, Fonts.dialogTitle), Typeface.BOLD)
+            alertTitle.setTypeface(ResourcesCompat.getFont(context, Fonts.dialogTitle), Typeface.BOLD)
         }
 
         // Coloring is applied after the text appearances, so its text color replaces any color

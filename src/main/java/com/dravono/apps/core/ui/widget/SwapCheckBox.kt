@@ -10,7 +10,7 @@ import app.coloring.AppColoring
 import app.common2.ColorRes
 import app.common2.FieldViewHolder
 import app.imagepicker.getColorCompat
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 open class SwapCheckBox(context: Context, attrs: AttributeSet) : AppCompatCheckBox(context, attrs) {
 
@@ -18,7 +18,7 @@ open class SwapCheckBox(context: Context, attrs: AttributeSet) : AppCompatCheckB
     private val uncheckedColor: Int
 
     init {
-        setTypeface(FontLoader.getFont(getContext(), fontStyle))
+        setTypeface(ResourcesCompat.getFont(getContext(), fontStyle))
         uncheckedColor = getContext().getColorCompat(ColorRes.controlUnchecked)
     }
 

@@ -11,7 +11,7 @@ import app.common2.FieldViewHolder
 import app.common2.Styles
 import app.imagepicker.getColorCompat
 import app.imagepicker.withAlpha
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 class SwapSwitch @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class SwapSwitch @JvmOverloads constructor(
     init {
         // The switch text appearance and font are set once, at construction.
         setSwitchTextAppearance(context, Styles.switchTextAppearance)
-        setTypeface(FontLoader.getFont(context, FieldViewHolder.defaultFont))
+        setTypeface(ResourcesCompat.getFont(context, FieldViewHolder.defaultFont))
     }
 
     fun applyColoring(coloring: AppColoring) {

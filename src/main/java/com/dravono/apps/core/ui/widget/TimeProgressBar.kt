@@ -10,6 +10,7 @@ import app.coloring.AppColoring
 import app.common2.Styles
 import org.threeten.bp.ZonedDateTime as DateTime
 import extensions.toColorStateList
+import time.timestamp
 
 class TimeProgressBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -47,13 +48,13 @@ class TimeProgressBar @JvmOverloads constructor(
         }
         // Fraction of the range elapsed, scaled to max: a 10 000 ms range with 2 500 ms elapsed
         // gives 0.25 × 1000 = 250.
-        progress = ((now.toMillis() - beginsAt.toMillis()) / (endsAt.toMillis() - beginsAt.toMillis()).toFloat() * max).toInt()
+        progress = ((now.timestamp() - beginsAt.timestamp()) / (endsAt.timestamp() - beginsAt.timestamp()).toFloat() * max).toInt()
 
         scheduleTick()
     }
 
     val secondsLeft: Long
-        get() = ((endsAt?.toMillis() ?: 0) - DateTime.now().toMillis()).coerceAtLeast(0)
+        get() = ((endsAt?.timestamp() ?: 0) - DateTime.now().timestamp()).coerceAtLeast(0)
 
     private fun scheduleTick() {
         postDelayed({ updateProgress() }, 1000)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.quadarix.mapssdk.MPLocation
 import com.quadarix.mapssdk.Route
 import formatting.DurationFormatter
-import mm.d_2
+import org.threeten.bp.Duration
 import resources.StringResourceProvider
 
 class RouteSummaryFactory(
@@ -24,7 +24,7 @@ class RouteSummaryFactory(
 
     private fun getFormattedDuration(seconds: Long): String {
         // Duration built from the route's travel time in seconds
-        val duration = d_2.q(seconds)
+        val duration = Duration.ofSeconds(seconds)
         return DurationFormatter.format(duration, context)
     }
 }

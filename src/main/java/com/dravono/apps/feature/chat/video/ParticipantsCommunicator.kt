@@ -2,7 +2,7 @@ package com.dravono.apps.feature.chat.video
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
-import rxutils.toObservable
+import reactive.asObservable
 
 class ParticipantsCommunicator {
 
@@ -14,7 +14,7 @@ class ParticipantsCommunicator {
         BehaviorRelay.create<List<Participant>>()
 
     private val participantsStream: Observable<List<Participant>> =
-        participantsRelay.toObservable()
+        participantsRelay.asObservable()
 
     fun getParticipantsStream(): Observable<List<Participant>> {
         return participantsStream

@@ -6,7 +6,7 @@ import com.dravono.apps.android.coreapi.fragment.MultipleSelectFieldDefinition
 import com.dravono.apps.android.coreapi.fragment.SelectFieldDefinition
 import com.dravono.apps.android.coreapi.fragment.SelectOptionsValue
 import com.dravono.apps.android.coreapi.type.Core_FormType
-import com.dravono.apps.core.util.DateParser
+import network.toDate
 import time.DateProvider
 import com.dravono.apps.feature.chat.R
 import app.chat.model.CheckboxFormItem
@@ -34,7 +34,7 @@ class FormItemMapper(
                 it.isMyOwnReply == true
             }
         }
-        val toDate = fragment.availableUntil?.let { DateParser.parse(it) }
+        val toDate = fragment.availableUntil?.let { it.toDate() }
         // The form is expired only when availableUntil is strictly before now. A form with no
         // availableUntil never expires.
         val isExpired = toDate !== null && toDate.isBefore(dateProvider.now())
@@ -58,9 +58,9 @@ class FormItemMapper(
                     formId = fragment.id,
                     fieldName = fieldName,
                     totalAttendees = fragment.uniqueUserRepliesCount ?: 0,
-                    createdAt = DateParser.parse(fragment.createdAt),
-                    availableFrom = fragment.availableFrom?.let { DateParser.parse(it) },
-                    availableUntil = fragment.availableUntil?.let { DateParser.parse(it) },
+                    createdAt = fragment.createdAt.toDate(),
+                    availableFrom = fragment.availableFrom?.let { it.toDate() },
+                    availableUntil = fragment.availableUntil?.let { it.toDate() },
                     isAdminOrModerator = fragment.isAllowedToManage,
                     canReply = canReply,
             )

@@ -1,0 +1,12 @@
+package app.chat.model
+
+/**
+ * One option of a select field; id is the option's value.
+ */
+data class ChoiceOption(
+    val id: String,
+    val fieldId: String,
+    val itemText: String,
+    val isCorrect: Boolean,
+    val isEnabled: Boolean,
+)

@@ -6,34 +6,19 @@ data class ConnectionItem(
     private val connection: Connection,
     override val participant: Participant
 ) : ParticipantItem() {
-    private var isAudioEnabled: Boolean = false
-    private var isVideoEnabled: Boolean = false
+    override var isAudioEnabled: Boolean = false
+    override var isVideoEnabled: Boolean = false
     private var isSpeaking: Boolean = false
     private val connectionId: String = connection.connectionId
-    private val name = participant.name
+    override val name = participant.name
     private var isScreenSharing: Boolean = false
 
-    override fun isAudioEnabled(): Boolean {
-        return isAudioEnabled
-    }
+    override val id: String
+        get() = connectionId
 
-    override fun isVideoEnabled(): Boolean {
-        return isVideoEnabled
-    }
+    override val isHandRaised: Boolean
+        get() = isScreenSharing
 
-    override fun getId(): String {
-        return connectionId
-    }
-
-    override fun getName(): String {
-        return name
-    }
-
-    override fun isHandRaised(): Boolean {
-        return isScreenSharing
-    }
-
-    override fun isModerator(): Boolean {
-        return isSpeaking
-    }
+    override val isModerator: Boolean
+        get() = isSpeaking
 }

@@ -9,37 +9,18 @@ data class PublisherVideo(
     override val participant: Participant,
     private val isSpeaking: Boolean
 ) : ParticipantItem() {
-    private val view = publisher?.view
-    private val isVideoEnabled = publisher?.publishVideo == true
-    private val isAudioEnabled = publisher?.publishAudio == true
+    override val view = publisher?.view
+    override val isVideoEnabled = publisher?.publishVideo == true
+    override val isAudioEnabled = publisher?.publishAudio == true
     private val isScreenSharing = publisher?.stream?.streamVideoType == Stream.StreamVideoType.StreamVideoTypeScreen
-    private val name = publisher?.name ?: participant.name
+    override val name = publisher?.name ?: participant.name
 
-    override fun isAudioEnabled(): Boolean {
-        return isAudioEnabled
-    }
+    override val id: String
+        get() = publisher?.stream?.streamId ?: ""
 
-    override fun isVideoEnabled(): Boolean {
-        return isVideoEnabled
-    }
+    override val isHandRaised: Boolean
+        get() = isScreenSharing
 
-    override fun getView(): View? {
-        return view
-    }
-
-    override fun getId(): String {
-        return publisher?.stream?.streamId ?: ""
-    }
-
-    override fun getName(): String {
-        return name
-    }
-
-    override fun isHandRaised(): Boolean {
-        return isScreenSharing
-    }
-
-    override fun isModerator(): Boolean {
-        return isSpeaking
-    }
+    override val isModerator: Boolean
+        get() = isSpeaking
 }

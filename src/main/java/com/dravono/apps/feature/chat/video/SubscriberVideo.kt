@@ -9,37 +9,18 @@ data class SubscriberVideo(
     override val participant: Participant,
     private val isSpeaking: Boolean
 ) : ParticipantItem() {
-    private val view: View = subscriber.view
-    private val isVideoEnabled = subscriber.stream.hasVideo()
-    private val isAudioEnabled = subscriber.stream.hasAudio()
-    private val name: String = subscriber.stream.name
+    override val view: View = subscriber.view
+    override val isVideoEnabled = subscriber.stream.hasVideo()
+    override val isAudioEnabled = subscriber.stream.hasAudio()
+    override val name: String = subscriber.stream.name
     private val isScreenSharing = subscriber.stream?.streamVideoType == Stream.StreamVideoType.StreamVideoTypeScreen
 
-    override fun isAudioEnabled(): Boolean {
-        return isAudioEnabled
-    }
+    override val id: String
+        get() = subscriber.stream?.streamId ?: ""
 
-    override fun isVideoEnabled(): Boolean {
-        return isVideoEnabled
-    }
+    override val isHandRaised: Boolean
+        get() = isScreenSharing
 
-    override fun getView(): View {
-        return view
-    }
-
-    override fun getId(): String {
-        return subscriber.stream?.streamId ?: ""
-    }
-
-    override fun getName(): String {
-        return name
-    }
-
-    override fun isHandRaised(): Boolean {
-        return isScreenSharing
-    }
-
-    override fun isModerator(): Boolean {
-        return isSpeaking
-    }
+    override val isModerator: Boolean
+        get() = isSpeaking
 }

@@ -32,6 +32,7 @@ public final class QuadaRix {
     private static List<MPLocation> locations = Collections.emptyList();
     private static VenueCollection venues;
     private static MPLocationSource locationSource;
+    private static Solution solution;
 
     private QuadaRix() {
     }
@@ -41,24 +42,29 @@ public final class QuadaRix {
         apiKey = key;
         List<Venue> venueList = new ArrayList<>();
         List<MPLocation> locationList = new ArrayList<>();
+        List<LocationType> typeList = new ArrayList<>();
         Resources resources = context.getResources();
         int id = resources.getIdentifier(DATA_FILE, "raw", context.getPackageName());
         if (id != 0) {
             try (InputStream in = resources.openRawResource(id)) {
-                read(readText(in), venueList, locationList);
+                read(readText(in), venueList, locationList, typeList);
             } catch (IOException | JSONException e) {
                 venueList.clear();
                 locationList.clear();
+                typeList.clear();
             }
         }
         venues = new VenueCollection(venueList);
+        solution = new Solution(typeList);
         locations = locationList;
         locationSource = new MPLocationSource(locationList.isEmpty() ? MPLocationSourceStatus.UNAVAILABLE : MPLocationSourceStatus.AVAILABLE);
         initialized = true;
     }
 
-    static void read(String text, List<Venue> venueList, List<MPLocation> locationList) throws JSONException {
+    static void read(String text, List<Venue> venueList, List<MPLocation> locationList, List<LocationType> typeList) throws JSONException {
         JSONObject root = new JSONObject(text);
+        JSONArray typeArray = root.optJSONArray("types");
+        for (int i = 0; typeArray != null && i < typeArray.length(); i++) typeList.add(new LocationType(typeArray.getString(i)));
         JSONArray venueArray = root.optJSONArray("venues");
         for (int i = 0; venueArray != null && i < venueArray.length(); i++) {
             JSONObject v = venueArray.getJSONObject(i);
@@ -101,6 +107,9 @@ public final class QuadaRix {
         }
         return null;
     }
+
+    /** The location types of the data file; null before initialize. */
+    public static synchronized Solution getSolution() { return solution; }
 
     public static synchronized VenueCollection getVenues() { return venues; }
 

@@ -1,0 +1,14 @@
+// STAND-IN, not the library: the indoor map SDK (com.quadarix.mapssdk) is outside code that is not served to
+// this build. Only the members the app calls; locations and venues come from the data file res/raw/quadarix_venue.json
+// (read by QuadaRix.initialize), routes are straight walking lines between two points (MPRoutingProvider).
+package com.quadarix.mapssdk;
+
+public class LocationType {
+    private final String name;
+
+    public LocationType(String name) {
+        this.name = name;
+    }
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,16 @@
+// STAND-IN, not the library: the indoor map SDK (com.quadarix.mapssdk) is outside code that is not served to
+// this build. Only the members the app calls; locations and venues come from the data file res/raw/quadarix_venue.json
+// (read by QuadaRix.initialize), routes are straight walking lines between two points (MPRoutingProvider).
+package com.quadarix.mapssdk;
+
+import java.util.List;
+
+public class Solution {
+    private final List<LocationType> types;
+
+    public Solution(List<LocationType> types) {
+        this.types = types;
+    }
+
+    public List<LocationType> getTypes() { return types; }
+}

@@ -182,14 +182,14 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
     private fun registerDeepLinks() {
         // Schemes and hosts come from string resources, so each build flavour can register its own
         // links without changes here.
-        DeepLinkHandler.instance.registerLinks(schemes = listOf(
+        DeepLinkHandler.registerLinkPatterns(deepLinks = listOf(
             getString(R.string.deep_link_chat),
             getString(R.string.deep_link_event),
             getString(R.string.deep_link_exhibitor),
             getString(R.string.deep_link_external),
             getString(R.string.deep_link_notification),
             getString(R.string.deep_link_session)
-        ), hosts = listOf(
+        ), universalLinks = listOf(
             getString(R.string.universal_link_event),
             getString(R.string.universal_link_exhibitor),
             getString(R.string.universal_link_product),

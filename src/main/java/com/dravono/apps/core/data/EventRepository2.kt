@@ -71,7 +71,7 @@ import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.data.model.twitter.Tweets
 import app.data.DatabaseRepository
 import app.event.model.EventContext
-import extensions.asObservable
+import reactive.asObservable
 import extensions.mapNotNull
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
@@ -119,7 +119,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * is.
      */
     private fun upsertWithLocalSettings(event: Event): Single<Event> {
-        return db.getEvent(event.id)
+        return db.observeEvent(event.id)
                 .copyEventWithDefaultSetting(event)
                 .flatMap { eventWithSettings -> saveEventToDb(eventWithSettings) }
     }
@@ -144,7 +144,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * Emits the same event once the upsert completes; an upsert error becomes the Single's error.
      */
     private fun saveEventToDb(event: Event): Single<Event> {
-        return db.upsert(event).toSingleDefault(event)
+        return db.saveEvent(event).toSingleDefault(event)
     }
 
     private fun fetchProgramsFromCore(
@@ -174,13 +174,13 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         // AggregationDateValue. It spans exactly one day, from startTime to startTime plus one
         // day, as ISO local date-times with no zone.
         val dateRange = constraintDay?.let {
-            val startTime = it.truncatedTo(ChronoUnit.DAYS).U0()
+            val startTime = it.truncatedTo(ChronoUnit.DAYS).toOffsetDateTime()
             if (programConstraint is AggregationDateValue) Core_DateRangeInput(
                     Input.optional(startTime.toLocalDateTime().toString()),
                     Input.optional(startTime.plusDays(1).toLocalDateTime().toString())
             ) else null
         }
-        return coreClient.getProgram(
+        return coreClient.fetchProgramList(
                 viewId,
                 cursor,
                 searchText,
@@ -208,7 +208,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      */
     private fun toEventWithSettings(data: EventQuery.Data): Single<Event> {
         val initialEvent = Event.fromEventQuery(data)
-        return db.getEvent(data.core_event.id)
+        return db.observeEvent(data.core_event.id)
                 .map { localEvent -> initialEvent.copy(toggledTimezoneDisplay = localEvent.toggledTimezoneDisplay) }
                 .defaultIfEmpty(initialEvent)
                 .flatMap { event -> saveEventToDb(event) }
@@ -288,7 +288,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         val recommendations = data.recommended?.nodes?.map { it.fragments.programBasicInfo }
         val sessions = data.program
                 .nodes.map { node -> node.fragments.programBasicInfo }
-                .let { toPaginatedResponse(data.program.pageInfo.fragments.pageInfoBis, it, data.program.totalCount) }
+                .let { data.program.pageInfo.fragments.pageInfoBis.toPageResultWithLimit(it, data.program.totalCount) }
         val isGridView = data.displayMode == Core_EventPlanningListViewDisplayMode.GRID
         return ProgramListData(sessions, recommendations, isGridView)
     }
@@ -304,7 +304,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
                 ?: error("Program doesn't contain event data!")
         // Only the first 3 attendees are loaded for the program details.
         val attendeesPagination = Core_CursorPaginationInput(first = Input.optional(3))
-        return coreClient.getProgramAttendees(eventId, programId, attendeesPagination)
+        return coreClient.fetchProgramAttendees(eventId, programId, attendeesPagination)
                 .flatMap { fetchChannelsForProgram(channels, data, it) }
     }
 
@@ -345,7 +345,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * get the new value.
      */
     fun setSelectedCommunity(communityId: String?) {
-        preferencesManager.setSelectedCommunityId(communityId)
+        preferencesManager.selectedCommunityId = communityId
         communityIdRelay.accept(Optional.fromNullable(communityId))
     }
 
@@ -356,7 +356,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         fetchedEventIds.clear()
     }
 
-    fun getEventFromCache(eventId: String): Event? = eventsCache.getEvent(eventId)
+    fun getEventFromCache(eventId: String): Event? = eventsCache.getCachedEvent(eventId)
 
     /**
      * Each emission also overwrites the shared translationLanguages. A null list from the server
@@ -365,7 +365,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun getEventWithAttendees(
         eventId: String?,
         communityId: String?
-    ): Observable<EventContext> = coreClient.getEvent(
+    ): Observable<EventContext> = coreClient.fetchEvent(
         eventId,
         communityId
     )
@@ -388,7 +388,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * then disposes the network request.
      */
     fun refreshEvent(eventId: String) {
-        db.getEvent(eventId)
+        db.observeEvent(eventId)
             .switchIfEmpty(getEvent(eventId).firstOrError())
             .subscribeOn(schedulerProvider.ioScheduler)
                 .subscribeBy(onError = {
@@ -404,7 +404,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      */
     fun getEvent(eventId: String): Observable<Event> {
         val cached = getEventFromCache(eventId)
-        return coreClient.getEventBasicInfo(eventId, null)
+        return coreClient.fetchEventBasicInfo(eventId, null)
                 .map { it.toEvent() }
                 .flatMapSingle { saveEventToDb(it) }
                 .startWith(Maybe.fromCallable { cached })
@@ -416,13 +416,13 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun getOngoingEvents(
         after: String?,
         communityId: String
-    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.getEvents(
+    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.fetchEventList(
             communityId = communityId,
-            after = after,
-            filters = Core_EventsFilterInput(
+            before = after,
+            filter = Core_EventsFilterInput(
                     status = Input.optional(Core_EventStatusEnum.ON_GOING)
             ),
-            sort = Core_SortOrderEnum.DESC
+            order = Core_SortOrderEnum.DESC
     )
             .doOnNext { cache(it) }
 
@@ -433,26 +433,26 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun getUpcomingEvents(
         after: String?,
         communityId: String
-    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.getEvents(
+    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.fetchEventList(
             communityId = communityId,
-            after = after,
-            filters = Core_EventsFilterInput(
+            before = after,
+            filter = Core_EventsFilterInput(
                     status = Input.optional(Core_EventStatusEnum.UPCOMING)
             ),
-            sort = Core_SortOrderEnum.ASC
+            order = Core_SortOrderEnum.ASC
     )
             .doOnNext { cache(it) }
 
     fun getPastEvents(
         after: String?,
         communityId: String
-    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.getEvents(
+    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.fetchEventList(
             communityId = communityId,
-            after = after,
-            filters = Core_EventsFilterInput(
+            before = after,
+            filter = Core_EventsFilterInput(
                     status = Input.optional(Core_EventStatusEnum.PAST)
             ),
-            sort = Core_SortOrderEnum.DESC
+            order = Core_SortOrderEnum.DESC
     )
             .doOnNext { cache(it) }
 
@@ -462,9 +462,9 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.getCommunityEvents(communityId, after)
             .doOnNext { cache(it) }
 
-    fun getCommunity(communityId: String): Observable<CommunityQuery.Data> = coreClient.getCommunity(communityId)
+    fun getCommunity(communityId: String): Observable<CommunityQuery.Data> = coreClient.fetchCommunity(communityId)
 
-    fun getCommunityList(after: String?): Observable<CommunityListQuery.Data> = coreClient.getCommunityList(after)
+    fun getCommunityList(after: String?): Observable<CommunityListQuery.Data> = coreClient.fetchCommunityList(after)
 
     /**
      * Empty whenever no event is selected. Otherwise it returns the languages from the last
@@ -476,7 +476,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
         // An event missing from the cache is treated as not attended.
         val event = getEventFromCache(eventId)
-        return coreClient.getExhibitor(
+        return coreClient.fetchExhibitor(
             exhibitorId,
             eventId,
             event?.isAttending ?: false
@@ -490,7 +490,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         limit: Int,
         categoryId: String,
         eventId: String
-    ): Observable<ExhibitorProductsWithCategoryQuery.Data> = coreClient.getExhibitorProducts(
+    ): Observable<ExhibitorProductsWithCategoryQuery.Data> = coreClient.fetchExhibitorProducts(
             exhibitorId,
             after,
             filters,
@@ -511,11 +511,11 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
 
     fun saveEventToDatabase(event: Event): Completable {
-        return db.upsert(event)
+        return db.saveEvent(event)
     }
 
     fun getEventShareLink(eventId: String, exhibitorId: String?): Maybe<String> =
-            coreClient.getEventShareLink(eventId, exhibitorId)
+            coreClient.exportVisitPdf(eventId, exhibitorId)
 
     fun observeSelectedEventId(): Observable<Optional<String>> = eventIdRelay.asObservable()
 
@@ -524,20 +524,20 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun observeRatedSessions(): Observable<ProgramBasicInfo> = ratedSessionRelay.asObservable()
 
     fun getSelectedEventId(): String? {
-        return preferencesManager.getSelectedEventId()
+        return preferencesManager.selectedEventId
     }
 
     fun getSelectedCommunityId(): String? {
-        return preferencesManager.getSelectedCommunityId()
+        return preferencesManager.selectedCommunityId
     }
 
-    fun getPlannings(eventId: String, after: String?): Observable<PlanningsQuery.Data> = coreClient.getPlannings(eventId, after)
+    fun getPlannings(eventId: String, after: String?): Observable<PlanningsQuery.Data> = coreClient.fetchOnDemandPlannings(eventId, after)
 
-    fun getLinkedPlannings(programId: String, after: String?): Observable<ListPlanningsLinkedToPlanningQuery.Data> = coreClient.getLinkedPlannings(programId, after)
+    fun getLinkedPlannings(programId: String, after: String?): Observable<ListPlanningsLinkedToPlanningQuery.Data> = coreClient.fetchLinkedPlannings(programId, after)
 
-    fun getMySchedule(eventId: String): Observable<MyScheduleQuery.Data> = coreClient.getMySchedule(eventId)
+    fun getMySchedule(eventId: String): Observable<MyScheduleQuery.Data> = coreClient.fetchMySchedule(eventId)
 
-    fun getMyMeetings(eventId: String): Observable<MyMeetingsQuery.Data> = coreClient.getMyMeetings(eventId)
+    fun getMyMeetings(eventId: String): Observable<MyMeetingsQuery.Data> = coreClient.fetchMyMeetings(eventId)
 
     fun acceptMeeting(meetingId: String): Single<AcceptMeetingMutation.Data> = coreClient.acceptMeeting(meetingId)
 
@@ -545,16 +545,16 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
     fun declineMeeting(meetingId: String): Completable = coreClient.declineMeeting(meetingId)
 
-    fun setEventAttending(eventId: String, attending: Boolean): Single<Boolean> = coreClient.setEventAttending(eventId, attending)
+    fun setEventAttending(eventId: String, attending: Boolean): Single<Boolean> = coreClient.updateMyVisibility(eventId, attending)
 
-    fun getProduct(productId: String): Observable<ProductQuery.Data> = coreClient.getProduct(productId)
+    fun getProduct(productId: String): Observable<ProductQuery.Data> = coreClient.fetchProduct(productId)
 
-    fun getAttendees(eventId: String, programId: String, cursor: Core_CursorPaginationInput): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.getProgramAttendees(eventId, programId, cursor)
+    fun getAttendees(eventId: String, programId: String, cursor: Core_CursorPaginationInput): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.fetchProgramAttendees(eventId, programId, cursor)
 
     /**
      * Null when nothing is selected or the selected event is not in eventsCache.
      */
-    fun getSelectedEvent(): Event? = getSelectedEventId()?.let { eventsCache.getEvent(it) }
+    fun getSelectedEvent(): Event? = getSelectedEventId()?.let { eventsCache.getCachedEvent(it) }
 
     /**
      * A null id clears the selection without touching eventsCache, and the relay then emits an
@@ -562,9 +562,9 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      */
     fun setSelectedEvent(eventId: String?) {
         if (eventId != null) {
-            eventsCache.setEvent(eventId)
+            eventsCache.prefetchEvent(eventId)
         }
-        preferencesManager.setSelectedEventId(eventId)
+        preferencesManager.selectedEventId = eventId
         eventIdRelay.accept(Optional.fromNullable(eventId))
     }
 
@@ -573,7 +573,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * empty.
      */
     fun exportEventAgenda(eventId: String, showInPersonActivities: Boolean = false, showVirtualActivities: Boolean = false, showHybridActivities: Boolean = false): Maybe<String> =
-            coreClient.exportCalendar(
+            coreClient.exportMeetingCalendar(
                     eventId,
                     Core_ExportEventAgendaAsICalendarInput(
                             Input.optional(showInPersonActivities),
@@ -583,18 +583,18 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
             )
                     .lastElement()
 
-    fun getExhibitorAttendees(exhibitorId: String, eventId: String, currentCursor: String?, perPage: Int): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.getExhibitorAttendees(exhibitorId, eventId, currentCursor, perPage)
+    fun getExhibitorAttendees(exhibitorId: String, eventId: String, currentCursor: String?, perPage: Int): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.fetchExhibitorMembers(exhibitorId, eventId, currentCursor, perPage)
 
     fun getProductView(viewId: String, search: String?, after: String?, filters: Core_EventProductsQueryFilterInput?): Observable<ProductViewQuery.Data> {
         // Pages are 50 items each.
         val cursor = Core_CursorPaginationInput(after = Input.optional(after), last = Input.optional(50))
-        return coreClient.getProductView(viewId, search, cursor, filters)
+        return coreClient.fetchProductView(viewId, search, cursor, filters)
     }
 
     fun getProductRecommendations(viewId: String, after: String?, filters: Core_EventProductsQueryFilterInput?): Observable<ProductRecommendationsQuery.Data> =
-            coreClient.getProductRecommendations(viewId, Core_CursorPaginationInput(after = Input.optional(after)), filters)
+            coreClient.fetchProductRecommendations(viewId, Core_CursorPaginationInput(after = Input.optional(after)), filters)
 
-    fun getLinkedBravano(exhibitorId: String, after: String?, eventId: String?): Observable<ListBravanoLinkedToExhibitorQuery.Data> = coreClient.getLinkedBravano(exhibitorId, after, eventId)
+    fun getLinkedBravano(exhibitorId: String, after: String?, eventId: String?): Observable<ListBravanoLinkedToExhibitorQuery.Data> = coreClient.fetchMatchableBravano(exhibitorId, eventId, after)
 
     fun getPeopleList(
             eventId: String,
@@ -605,7 +605,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
             forceRefresh: Boolean,
             isMeetingAvailabilityConstrained: Boolean,
             sort: Core_EventPeopleSortInput?
-    ): Observable<PeopleListQuery.Data> = coreClient.getPeopleList(eventId, viewId, after, q, filters, forceRefresh, isMeetingAvailabilityConstrained, sort)
+    ): Observable<PeopleListQuery.Data> = coreClient.fetchPeopleList(eventId, viewId, after, q, filters, forceRefresh, isMeetingAvailabilityConstrained, sort)
 
     fun getBravanoList(
             eventId: String,
@@ -614,14 +614,14 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
             q: String?,
             filters: List<Core_EventExhibitorListViewFilterInput>,
             isMeetingAvailabilityConstrained: Boolean
-    ): Observable<BravanoListQuery.Data> = coreClient.getBravanoList(eventId, viewId, after, q, filters, isMeetingAvailabilityConstrained)
+    ): Observable<BravanoListQuery.Data> = coreClient.fetchBravanoList(eventId, viewId, after, q, filters, isMeetingAvailabilityConstrained)
 
     fun getExhibitorPrograms(
         exhibitorId: String,
         after: String?,
         limit: Int,
         formats: List<Core_PlanningFormatEnum>
-    ): Observable<CursorPaginatedResponse<ProgramBasicInfo>> = coreClient.getExhibitorPrograms(exhibitorId, after, limit, formats)
+    ): Observable<CursorPaginatedResponse<ProgramBasicInfo>> = coreClient.fetchExhibitorProgram(exhibitorId, after, limit, formats)
 
     /**
      * A response without Vonage room data fails the returned Single with IllegalStateException.
@@ -639,13 +639,13 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         )
     }
 
-    fun getExhibitorMeetingCount(exhibitorId: String, eventId: String): Observable<Int> = coreClient.getExhibitorMeetingCount(exhibitorId, eventId)
+    fun getExhibitorMeetingCount(exhibitorId: String, eventId: String): Observable<Int> = coreClient.fetchMyExhibitorMeetingsCount(exhibitorId, eventId)
 
     fun getOnlinePeople(
             viewId: String,
             after: String?,
         limit: Int
-    ): Observable<OnlinePeopleQuery.Data> = coreClient.getOnlinePeople(viewId, after, limit)
+    ): Observable<OnlinePeopleQuery.Data> = coreClient.fetchOnlinePeople(viewId, after, limit)
 
     /**
      * Forward page of 50 items.
@@ -678,10 +678,10 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         }
         // One day after constraintDay truncated to the day; stays null when there is no
         // constraining day, which skips the check below.
-        val planningEndMax = constraintDay?.truncatedTo(ChronoUnit.DAYS)?.U0()?.plusDays(1)?.toLocalDateTime()
+        val planningEndMax = constraintDay?.truncatedTo(ChronoUnit.DAYS)?.toOffsetDateTime()?.plusDays(1)?.toLocalDateTime()
         // When this check holds, the cursor-centred request is abandoned: the case is logged and
         // reported, and the first forward page of the view is loaded with no cursor.
-        return if (planningEndMax != null && end.V().J(planningEndMax.V())) {
+        return if (planningEndMax != null && end.toLocalDate().isAfter(planningEndMax.toLocalDate())) {
             val message =
                     "Illegal argument, but decided to use fallback function. App tries to download sessions after time={$end}, " +
                             "but the end of the constraining day is end={$planningEndMax}"
@@ -691,7 +691,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         } else {
             // First fetches the cursors around the current position, then loads the pages on
             // either side of it.
-            coreClient.getProgramListCursor(viewId, aggregationIds, timezone)
+            coreClient.fetchProgramListCursor(viewId, aggregationIds, timezone)
                     .flatMap { data ->
                         mergeProgramPages(viewId, searchText, constraintDay, filters, aggregationIds, programConstraint, timezone, data)
                     }
@@ -720,23 +720,23 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
     fun tweetHashtag(query: String, limit: Int): Single<Tweets> = twitterClient.tweetHashtag(query, limit)
 
-    fun getProgramBravano(programId: String): Observable<List<BasicExhibitorInfo>> = coreClient.getProgramDetails(programId).map { it.bravanoOfProgram() }
+    fun getProgramBravano(programId: String): Observable<List<BasicExhibitorInfo>> = coreClient.fetchProgram(programId).map { it.bravanoOfProgram() }
 
     /**
      * Chat channels are requested only for a signed-in user. Otherwise a single empty channel list
      * stands in, so the details still emit.
      */
     fun getProgramDetails(programId: String): Observable<ProgramQueryData> {
-        val userId = providerAccessRepository.get().getSelfUser()?.userId
+        val userId = providerAccessRepository.get().selfUser?.userId
         // The providers are resolved on each call rather than at construction.
-        val channels = if (userId != null) providerChatsRepository.get().getPublicChannels(
+        val channels = if (userId != null) providerChatsRepository.get().updateExternalLinks(
                 null, ExternalLinkInput(
                 programId,
                 ExternalLinkType.PLANNING
         )
         ) else null
         val channelsOrEmpty = channels ?: Observable.just(PublicChannelsQuery.Data(emptyList()))
-        return coreClient.getProgramDetails(programId)
+        return coreClient.fetchProgram(programId)
                 .flatMap { fetchProgramWithChannels(programId, channelsOrEmpty, it) }
     }
 
@@ -749,7 +749,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun joinEvent(eventId: String): Single<EventBasicInfo> {
         // Saving runs in the background and is not awaited. The Single succeeds even if the local
         // write fails.
-        return coreClient.getEventBasicInfoJoin(eventId)
+        return coreClient.joinOrganizationEvent(eventId)
                 .doOnSuccess { persistJoinedEvent(it) }
     }
 
@@ -780,7 +780,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     private fun programBookmarkEmit(id: String, data: ToggleBookmarkProgramMutation.Data) = programBookmarkRelayPair.accept(Pair(id, data.core_bookmarkPlanning.isBookmarked))
 
     fun getProgramDiscussion(programId: String): Observable<Discussion> = providerChatsRepository.get()
-            .getPublicChannels(
+            .updateExternalLinks(
                     null, ExternalLinkInput(
                     programId,
                     ExternalLinkType.PLANNING
@@ -802,7 +802,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     }
 
     fun getSessionForms(sessionId: String, userId: String?): Observable<FormsQuery.Data> {
-        return coreClient.getSessionForms(sessionId, userId)
+        return coreClient.fetchForms(sessionId, userId)
     }
 
     fun getProgramListInfo(
@@ -815,28 +815,28 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         // event's own timezone. It is null when no selected event is cached.
         val utcOffset = getSelectedEvent()
                 ?.let {
-                    if (it.isDeviceTimezone) ZoneId.systemDefault().id
+                    if (it.isDeviceTimezone()) ZoneId.systemDefault().id
                     else getSelectedEvent()?.timezone
                 }
-        return coreClient.getProgramListInfo(viewId, eventId, after, filters, utcOffset)
+        return coreClient.fetchProgramListInfo(viewId, eventId, after, filters, utcOffset)
     }
 
     fun getProgramPeople(
             programId: String,
             cursor: Core_CursorPaginationInput
-    ): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.getProgramSpeakers(programId, cursor)
+    ): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> = coreClient.fetchProgramSpeakers(programId, cursor)
 
     fun getBookmarkedProducts(eventId: String,
-                              after: String?): Observable<BookmarkedProductsQuery.Data> = coreClient.getBookmarkedProducts(eventId, after)
+                              after: String?): Observable<BookmarkedProductsQuery.Data> = coreClient.fetchBookmarkedProducts(eventId, after)
 
     fun getBookmarkedBravano(eventId: String,
-                                after: String?): Observable<BookmarkedBravanoQuery.Data> = coreClient.getBookmarkedBravano(eventId, after)
+                                after: String?): Observable<BookmarkedBravanoQuery.Data> = coreClient.fetchBookmarkedBravano(eventId, after)
 
 
     /**
      * Only the first emission is kept; a stream that completes empty fails the Single.
      */
-    fun getProgramPlaylist(viewId: String, after: ZonedDateTime): Single<ProgramPlaylistQuery.Data> = coreClient.getProgramPlaylist(viewId, after).firstOrError()
+    fun getProgramPlaylist(viewId: String, after: ZonedDateTime): Single<ProgramPlaylistQuery.Data> = coreClient.fetchProgramPlaylist(viewId, after).firstOrError()
 
     /**
      * Skips the call while a fetch for this event is flagged as running. It reads the Apollo cache
@@ -846,18 +846,18 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun fetchEvent(eventId: String) {
         val status = eventFetchStatus[eventId]
         if (status == true) return
-        val cachedEvents = coreClient.getEvent(
+        val cachedEvents = coreClient.fetchEvent(
                 eventId,
-                responseFetcher = ApolloResponseFetchers.CACHE_ONLY
+                fetcher = ApolloResponseFetchers.CACHE_ONLY
         )
                 .doOnSubscribe { eventFetchStatus[eventId] = true }
                 .doFinally { eventFetchStatus[eventId] = false }
                 .observeOn(schedulerProvider.ioScheduler)
         cachedEvents
             .switchIfEmpty(
-                    coreClient.getEvent(
+                    coreClient.fetchEvent(
                         eventId,
-                        responseFetcher = ApolloResponseFetchers.NETWORK_ONLY
+                        fetcher = ApolloResponseFetchers.NETWORK_ONLY
                     )
             )
             .subscribeBy(

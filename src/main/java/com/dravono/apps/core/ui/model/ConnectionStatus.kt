@@ -3,20 +3,19 @@ package com.dravono.apps.core.ui.model
 import app.presence.PresenceStatus
 
 /**
- * Where the user stands with another person: self, connected, a request sent (PENDING) or received
- * (INVITED), none, or a scanned contact record.
+ * How a person relates to the signed-in user.
  */
 enum class ConnectionStatus {
     SELF,
     CONNECTED,
-    PENDING,
     INVITED,
+    PENDING,
     NOT_CONNECTED,
     RECORD;
 
     companion object {
         /**
-         * A person without a presence status is not connected.
+         * No presence status means no connection.
          */
         fun from(status: PresenceStatus?): ConnectionStatus = when (status) {
             PresenceStatus.SELF -> SELF
@@ -25,5 +24,11 @@ enum class ConnectionStatus {
             PresenceStatus.RECORD -> RECORD
             null -> NOT_CONNECTED
         }
+
+        /**
+         * Reads a stored status name; an unknown or missing name means no connection.
+         */
+        fun parse(name: String?): ConnectionStatus =
+            values().firstOrNull { it.name == name } ?: NOT_CONNECTED
     }
 }

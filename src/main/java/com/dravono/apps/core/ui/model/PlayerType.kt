@@ -1,5 +1,8 @@
 package com.dravono.apps.core.ui.model
 
+/**
+ * How a video stream is played: in an embedded page, or in the YouTube or Vimeo player.
+ */
 enum class PlayerType(
     val label: String,
     val htmlFile: String,

@@ -4,7 +4,7 @@ import app.model2.EventParticipant
 import app.model2.PersonSummary
 import app.model2.User2
 import app.participant.ParticipantInfo
-import app.util.CollectionUtils
+import utils.CollectionUtils
 import com.dravono.apps.android.coreapi.fragment.Address
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.fragment.BasicUserInfo

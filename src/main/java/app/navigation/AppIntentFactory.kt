@@ -10,7 +10,7 @@ import bravano.Exhibitor
 import app.model2.BaseEdit
 import app.model2.User2
 import app.resources.ScanNavigator
-import app.util.CollectionUtils
+import utils.CollectionUtils
 import app.video.MeetingListRequest
 import app.visits.intent.IntentFactory
 import com.dravono.apps.android.ui.edit.GenericEditActivity

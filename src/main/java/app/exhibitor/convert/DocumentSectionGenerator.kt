@@ -5,7 +5,7 @@ import com.dravono.apps.core.ui.adapter.vh.document.DocumentItem
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentList
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentType
 import ui.sections.DocumentsSection
-import util.CollectionUtils
+import utils.CollectionUtils
 
 class DocumentSectionGenerator() {
     fun buildDocumentSection(documents: List<ExhibitorData.Document>): DocumentsSection? {

@@ -8,7 +8,7 @@ import bravano.ExhibitorMapper
 import exhibitor.HeaderItem
 import bravano.ListItem
 import sections.LinkedExhibitorsSection
-import util.CollectionUtils
+import utils.CollectionUtils
 import resources.StringResourceProvider
 
 class LinkedBravanoGenerator(

@@ -5,7 +5,7 @@ import com.dravono.apps.feature.myvisits.meet.MeetingCard
 import telrarix.MeetingMapper
 import ui.sections.MeetingSection
 import ui.sections.PendingMeetingSection
-import util.CollectionUtils
+import utils.CollectionUtils
 
 class MeetingGenerator(
     private val meetingConverter: MeetingMapper,

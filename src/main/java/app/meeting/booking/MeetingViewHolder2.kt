@@ -15,7 +15,7 @@ import app.imagepicker.withDrawable
 import app.ui.binding.MeetingItemBinding
 import app.ui.diff.BaseViewHolder
 import community.style.TintResolver
-import util.CollectionUtils
+import utils.CollectionUtils
 
 class MeetingViewHolder2(
     private val binding: MeetingItemBinding,

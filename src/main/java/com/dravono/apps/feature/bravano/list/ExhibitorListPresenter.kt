@@ -25,7 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import app.logging.Logger
-import util.CollectionUtils
+import utils.CollectionUtils
 import resources.StringResourceProvider
 
 class ExhibitorListPresenter(
@@ -212,7 +212,7 @@ class ExhibitorListPresenter(
                 .filter { it is Exhibitor }
                 .plus(new)
                 .distinctBy { it.key }
-                .groupBy { CollectionUtils.groupKey((it as Exhibitor).group) }
+                .groupBy { CollectionUtils.nullIfBlank((it as Exhibitor).group) }
             // The "no group" header appears only when there are at least two groups. For example,
             // groups {A, null} give headers A and the no-group label, while an all-ungrouped list
             // gets no header.

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.items.details
 import androidx.annotation.Keep
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.base.carousel.FragmentFactory
-import util.CollectionUtils
+import utils.CollectionUtils
 
 @Keep
 data class ProductFragmentFactory(

@@ -103,7 +103,7 @@ class SessionListPresenter(
         super.onInitialLoad()
         val event = eventsRepository.getEventFromCache(eventIdOrNull!!)
         // Stays null when the event is not cached or has no tabs.
-        myVisitsConfig = event?.tabs?.let { CollectionUtils.toMyVisitsTabs(it) }?.let { MyVisitsConfig(it) }
+        myVisitsConfig = event?.tabs?.let { CollectionUtils.nullIfEmpty(it) }?.let { MyVisitsConfig(it) }
         postState(ListState(loading = true))
     }
 

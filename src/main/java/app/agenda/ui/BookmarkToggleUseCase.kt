@@ -30,7 +30,7 @@ internal class BookmarkToggleUseCase(private val appStateManager: AppStateManage
         val deltaCount = if (program.isBookmarked) -1 else 1
         val newProgram = program.copy(
                 isBookmarked = !program.isBookmarked,
-                totalAttendees = program.totalAttendees + deltaCount)
+                attendeeCount = program.attendeeCount + deltaCount)
 
         return eventsRepository.bookmarkProgram(program.id)
                 .x { data -> program.withBookmark(data) }
@@ -49,7 +49,7 @@ internal class BookmarkToggleUseCase(private val appStateManager: AppStateManage
 
             return copy(
                     isBookmarked = planning.isBookmarked,
-                    totalAttendees = planning.totalAttendees
+                    attendeeCount = planning.totalAttendees
             )
         }
     }

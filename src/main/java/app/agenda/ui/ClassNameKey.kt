@@ -10,5 +10,5 @@ internal object ClassNameKey : ProgramItem() {
     /**
      * The fully qualified class name gives this singleton a key unique per class.
      */
-    public override fun key(): String = CLASS_NAME
+    public override val key: String get() = CLASS_NAME
 }

@@ -3,7 +3,7 @@ package app.exhibitor.convert
 import com.dravono.apps.android.coreapi.ExhibitorQuery
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.feature.bravano.ExhibitorResources
-import program.Program
+import app.agenda.ui.Program
 import app.agenda.ui.ProgramCard
 import ui.sections.ProgramCardSection
 
@@ -22,9 +22,9 @@ class OnDemandProgramGenerator() {
 
             ProgramCard(
                 title = ExhibitorResources.onDemandTitle,
-                programs = programs,
+                items = programs,
                 totalCount = pageInfo?.totalEdges ?: 0,
-                showSeeAll = pageInfo?.hasNextPage ?: false,
+                hasMore = pageInfo?.hasNextPage ?: false,
                 format = ProgramFormat.ON_DEMAND
             ).let { ProgramCardSection(it) }
         }

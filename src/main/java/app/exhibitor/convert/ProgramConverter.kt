@@ -15,7 +15,7 @@ internal class ProgramConverter {
                 ?.nodes
                 ?.mapNotNull {
                     it?.fragments?.programBasicInfo
-                }?.map { Program.convert(it) }
+                }?.map { Program.fromBasicInfo(it) }
                 ?: emptyList()
 
         // No section is returned when no program converts, even if totalEdges is non-zero.
@@ -25,10 +25,10 @@ internal class ProgramConverter {
                 // Missing page info gives totalCount 0 and hides the load-more row.
                 ProgramCardSection(
                     ProgramCard(
-                        header = ExhibitorResources.programs_header,
-                        programs = programList,
+                        title = ExhibitorResources.programs_header,
+                        items = programList,
                         totalCount = programs?.pageInfo?.fragments?.pageInfo?.totalEdges ?: 0,
-                        isLoadMoreRowVisible = programs?.pageInfo?.fragments?.pageInfo?.hasNextPage
+                        hasMore = programs?.pageInfo?.fragments?.pageInfo?.hasNextPage
                             ?: false,
                     )
                 )

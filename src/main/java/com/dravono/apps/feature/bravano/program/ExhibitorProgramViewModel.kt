@@ -32,7 +32,7 @@ class ExhibitorProgramViewModel constructor(
      * Entries that Program.from maps to null are dropped from the page.
      */
     private fun toProgramItems(response: CursorPaginatedResponse<ProgramBasicInfo>): CursorPaginatedResponse<ProgramItem> =
-        response.mapNotNull { Program.from(it) }
+        response.mapNotNull { Program.fromBasicInfo(it) }
 
     private fun onProgramBookmarkError(error: Throwable) {
         Logger.d(error, "Error bookmarking program!")

@@ -10,6 +10,6 @@ data class ProgramWrapper(val program: Program) : ScheduleItem(), HasId {
 
     override val id: String = program.id
 
-    override val startTime = program.startTime
-    override val endTime = program.endTime
+    override val startTime = program.startsAt
+    override val endTime = program.endsAt
 }

@@ -135,9 +135,9 @@ class SessionDetailsMapper(
             ?.let {
                 FieldViewHolder(
                     ProgramCard(
-                        titleRes = R.string.similar_plannings,
+                        title = R.string.similar_plannings,
                         items = it,
-                        totalSize = it.size,
+                        totalCount = it.size,
                         hasMore = false,
                     ),
                 )
@@ -191,9 +191,9 @@ class SessionDetailsMapper(
 
                 FieldViewHolder(
                     ProgramCard(
-                        titleRes = null,
+                        title = null,
                         items = items,
-                        totalSize = totalCount,
+                        totalCount = totalCount,
                         hasMore = hasMore,
                     ),
                 )

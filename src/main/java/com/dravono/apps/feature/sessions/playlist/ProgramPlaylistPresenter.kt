@@ -37,7 +37,7 @@ class ProgramPlaylistPresenter(
                 )
             }
             // Filter out sessions that already ended
-            .filter { it.endDate.isAfter(dateProvider.now()) }
+            .filter { it.endsAt.isAfter(dateProvider.now()) }
     }
 
     private fun updatePlaylist(programs: List<Program>, currentId: String?) {

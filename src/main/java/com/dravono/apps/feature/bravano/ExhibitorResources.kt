@@ -1,0 +1,14 @@
+package com.dravono.apps.feature.bravano
+
+import com.dravono.apps.android.gulfood.R
+
+/**
+ * String ids of the exhibitor screens' sections.
+ */
+object ExhibitorResources {
+    val programs_header = R.string.exhibitor_programs_header
+    val onDemandTitle = R.string.exhibitor_on_demand_title
+    val membersTitle = R.string.exhibitor_members_title
+    val contact_details_header = R.string.exhibitor_contact_details_header
+    val otherBravanoTitle = R.string.exhibitor_other_bravano_title
+}

@@ -1,6 +1,6 @@
 package bravano
 
-import lists.HeaderContent
+import header.HeaderContent
 
 internal data class Header(override val text: String) : ListItem(),
     HeaderContent {

@@ -1,6 +1,6 @@
 package app.people
 
-import app.ui.list.HeaderContent
+import header.HeaderContent
 
 data class Header(override val text: String) : ScreenKey, HeaderContent {
     /**

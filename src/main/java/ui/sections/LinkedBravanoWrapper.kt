@@ -1,10 +1,10 @@
 package ui.sections
 
-import com.dravono.apps.feature.bravano.linked.LinkedBravano
+import com.dravono.apps.feature.bravano.linked.LinkedBravanoSection
 
 /**
- * Wraps LinkedBravano so it can be listed as a Section.
+ * Wraps LinkedBravanoSection so it can be listed as a Section.
  */
 data class LinkedBravanoWrapper(
-    val wrapped: LinkedBravano
+    val wrapped: LinkedBravanoSection
 ) : Section()

@@ -5,7 +5,7 @@ import header.HeaderContent
 internal data class Header(val title: String) :
     ProgramItem(), HeaderContent {
 
-    override val capitalizedTitle: String
+    override val text: String
         get() = title.replaceFirstChar(Char::titlecase)
 
     /**

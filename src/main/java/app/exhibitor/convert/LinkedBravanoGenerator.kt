@@ -2,12 +2,12 @@ package app.exhibitor.convert
 
 import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import com.dravono.apps.feature.bravano.ExhibitorResources
-import com.dravono.apps.feature.bravano.linked.LinkedBravanoCard
+import com.dravono.apps.feature.bravano.linked.LinkedBravanoSection
 import bravano.Exhibitor
 import bravano.ExhibitorMapper
-import exhibitor.HeaderItem
+import bravano.Header as HeaderItem
 import bravano.ListItem
-import sections.LinkedExhibitorsSection
+import ui.sections.LinkedBravanoWrapper as LinkedExhibitorsSection
 import utils.CollectionUtils
 import resources.StringResourceProvider
 
@@ -56,9 +56,9 @@ class LinkedBravanoGenerator(
             }
 
         return LinkedExhibitorsSection(
-            LinkedBravanoCard(
-                items = listItems,
-                seeMore = seeMore
+            LinkedBravanoSection(
+                bravano = listItems,
+                shouldDisplaySeeMore = seeMore
             )
         )
     }

@@ -11,4 +11,5 @@ object ExhibitorResources {
     val membersTitle = R.string.exhibitor_members_title
     val contact_details_header = R.string.exhibitor_contact_details_header
     val otherBravanoTitle = R.string.exhibitor_other_bravano_title
+    val noGroupLabel = R.string.exhibitor_no_group_label
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.ui.notification
 
-import app.ui.list.HeaderContent
+import header.HeaderContent
 
 data class Header constructor(override val id: String, override val text: String, val actionButton: String?) :
     NotificationItem(), HeaderContent {

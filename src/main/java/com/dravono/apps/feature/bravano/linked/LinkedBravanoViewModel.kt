@@ -13,7 +13,7 @@ import com.dravono.apps.feature.bravano.ExhibitorResources
 import bravano.EmptyItem
 import bravano.Exhibitor
 import bravano.ExhibitorMapper
-import bravano.HeaderItem
+import bravano.Header as HeaderItem
 import bravano.ListItem
 import f3.FilterInputs
 import si.Observable

@@ -19,7 +19,7 @@ import com.dravono.apps.tracking.AnalyticsTracker
 import bravano.EmptyItem
 import bravano.Exhibitor
 import bravano.ExhibitorMapper
-import bravano.HeaderItem
+import bravano.Header as HeaderItem
 import bravano.ListItem
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

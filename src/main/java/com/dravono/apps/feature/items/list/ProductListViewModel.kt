@@ -17,7 +17,7 @@ import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.core.data.toPageResultWithLimit
 import com.dravono.apps.core.ui.adapter.product.recycler.CategoryList
-import com.dravono.apps.core.ui.adapter.product.recycler.HeaderItem
+import com.dravono.apps.core.ui.adapter.product.recycler.Header as HeaderItem
 import com.dravono.apps.core.ui.adapter.product.recycler.HorizontalProductList
 import com.dravono.apps.core.ui.adapter.product.recycler.ListItem
 import com.dravono.apps.core.ui.adapter.product.recycler.Placeholder

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.myvisits.schedule
 
-import od.HeaderContent
+import header.HeaderContent
 
 /**
  * title capitalises only the first character; toString below still prints headerTitle unchanged.
@@ -9,7 +9,7 @@ internal data class HeaderItem(
     private val headerTitle: String
 ) : ScheduleItem(), HeaderContent {
 
-    override val title: String
+    override val text: String
         get() = headerTitle.replaceFirstChar { it.uppercase() }
 
     override fun toString(): String = "Header(title=$headerTitle)"

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.ui.me.language
 
-import list.HeaderContent
+import header.HeaderContent
 
 /**
  * A section title in the language list. Non-empty info makes the header's info button visible.

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.community.event.list
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import lists.BaseListAdapter
-import lists.HeaderContent
+import header.HeaderContent
 import lists.ListItemViewHolder
 import res.LayoutResources
 import app.ui.diff.ShimmerViewHolder

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.myvisits.meet.meeting
 
 import com.dravono.apps.core.ui.base.HasId
-import headers.HeaderContent
+import header.HeaderContent
 import time.LocalDateValue
 
 data class HeaderItem(override val text: String,

@@ -11,7 +11,7 @@ import data.people.mapper.BasicEventPersonMapper
 import app.model2.EventParticipant
 import app.paging.CursorPaginatedResponse
 import app.people.ClassNameScreenKey
-import people.HeaderItem
+import app.people.Header as HeaderItem
 import app.people.ScreenKey
 import resources.StringResourceProvider
 import reactive.Observable2

@@ -113,7 +113,7 @@ class ProfileEditPresenter(
                     tags = tags.toOptional(),
                     addresses = j_2.c(addressesInput),
                     phoneNumbers = phoneNumbersInput.toOptional(),
-                    socialNetworkLinks = socialLinks?.map { it.url }.toOptional()
+                    socialNetworkLinks = socialLinks?.map { it.value }.toOptional()
                 )
             )
         }

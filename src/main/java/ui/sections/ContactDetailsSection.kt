@@ -1,6 +1,6 @@
 package ui.sections
 
-import app.contactdetail.ContactDetail
+import contactdetail.ContactDetail
 
 /**
  * One string paired with its contact details; equality compares both.

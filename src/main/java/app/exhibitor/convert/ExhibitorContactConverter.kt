@@ -5,8 +5,8 @@ import com.dravono.apps.feature.bravano.ExhibitorIcons
 import com.dravono.apps.feature.bravano.ExhibitorResources
 import resources.StringResourceProvider
 import util.nullIfEmpty
-import common.orNullIfEmpty
-import contact.ContactItem
+import utils.CollectionUtils.nullIfEmpty as orNullIfEmpty
+import contactdetail.ContactDetail as ContactItem
 import ui.sections.ContactDetailsSection
 import app.imagepicker.AddressFormatter
 import app.imagepicker.IntentFactory
@@ -67,7 +67,7 @@ internal class ExhibitorContactConverter(
                 // The heading is paired with the item list. The header string is resolved at
                 // conversion time.
                 ContactDetailsSection(
-                    heading = stringResourceProvider.getString(ExhibitorResources.contact_details_header) to it
+                    section = stringResourceProvider.getString(ExhibitorResources.contact_details_header) to it
                 )
             }
     }

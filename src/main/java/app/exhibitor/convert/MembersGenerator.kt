@@ -6,7 +6,7 @@ import app.people.PeopleCard
 import data.people.mapper.BasicEventPersonMapper
 import ui.sections.MembersSection
 
-class MembersGenerator(private val eventPersonConverter: BasicEventPersonMapper) {
+internal class MembersGenerator(private val eventPersonConverter: BasicEventPersonMapper) {
     fun buildMembersSection(members: ExhibitorQuery.ExhibitorMembers): MembersSection? {
         // No members gives no section. totalCount is passed through as given, independent of how
         // many nodes are mapped.
@@ -16,7 +16,7 @@ class MembersGenerator(private val eventPersonConverter: BasicEventPersonMapper)
 
             PeopleCard(
                 title = ExhibitorResources.membersTitle,
-                people = members.nodes.map { eventPersonMember ->
+                members = members.nodes.map { eventPersonMember ->
                     eventPersonConverter.map(eventPersonMember.fragments.basicEventPersonInfo)
                 },
                 totalCount = members.totalCount

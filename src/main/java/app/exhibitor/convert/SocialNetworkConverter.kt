@@ -15,8 +15,8 @@ internal class SocialNetworkConverter {
         val url = socialNetwork.profile ?: return null
         val platform = socialNetwork.type?.let { resolveNetwork(it) } ?: return null
         return SocialLink(
-            link = url,
-            platformName = platform,
+            value = url,
+            network = platform,
         )
     }
 }

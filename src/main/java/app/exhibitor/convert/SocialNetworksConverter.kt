@@ -1,7 +1,7 @@
 package app.exhibitor.convert
 
 import com.dravono.apps.android.coreapi.fragment.ExhibitorData
-import common.orNullIfEmpty
+import utils.CollectionUtils.nullIfEmpty as orNullIfEmpty
 import ui.sections.SocialMediaSection
 
 internal class SocialNetworksConverter(

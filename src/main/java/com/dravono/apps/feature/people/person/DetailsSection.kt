@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.person
 
 import contactdetail.ContactDetail
-import sociallink.SocialLink
+import social.SocialLink
 
 /**
  * Both flags default off, so only callers that pass isEditMode show edit mode, and businessCard

@@ -28,7 +28,7 @@ import time.DateProvider
 import util.nullIfEmpty
 import common.toIfNotNull
 import connections.ConnectionsCardValue
-import contactdetails.ContactDetail
+import contactdetail.ContactDetail
 import customfields.CustomField
 import customfields.CustomFieldConverter
 import customfields.CustomFieldsSectionValue
@@ -53,7 +53,7 @@ import reactive.toOptional
 import sessions.SessionItem
 import sessions.SessionsCardValue
 import social.SocialLink
-import social.SocialNetworkType
+import social.SocialNetwork as SocialNetworkType
 import util.IntentCreator
 import util.getColorInt
 import util.toDisplayString
@@ -907,7 +907,7 @@ class PersonProfileMapper(
     private fun toSocialLink(network: SocialNetwork): SocialLink? {
         val profile = network.profile ?: return null
         val type = network.type ?: return null
-        val networkType = SocialNetworkType.fromType(type, false) ?: return null
+        val networkType = SocialNetworkType.fromEnum(type, false) ?: return null
 
         return SocialLink(profile, networkType)
     }

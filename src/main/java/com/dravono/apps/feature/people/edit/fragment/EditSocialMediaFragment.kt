@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
 import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.feature.people.databinding.FragmentEditSocialMediaBinding
-import ed.SocialLink
-import ed.SocialNetwork
+import social.SocialLink
+import social.SocialNetwork
 import javax.inject.Inject
 import app.coloring.AppColoring
 import profileedit.Communicator

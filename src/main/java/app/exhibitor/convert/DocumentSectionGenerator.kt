@@ -4,7 +4,7 @@ import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentItem
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentList
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentType
-import ui.sections.DocumentsSection
+import ui.sections.DocumentsSectionWrapper as DocumentsSection
 import utils.CollectionUtils
 
 class DocumentSectionGenerator() {

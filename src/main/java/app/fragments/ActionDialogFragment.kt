@@ -77,7 +77,7 @@ class ActionDialogFragment : SimpleBaseBottomSheet() {
             it?.let {
                 requireView().findViewById<LottieAnimationView>(Ids.animationView).apply {
                     composition = it
-                    t()
+                    playAnimation()
                 }
             }
         }

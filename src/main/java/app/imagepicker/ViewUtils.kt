@@ -88,8 +88,8 @@ object ViewUtils {
     fun findActivity(context: Context): Activity? = context.findActivity()
 
     @JvmStatic
-    fun setTextRes(textView: TextView, @StringRes textRes: Int) {
-        textView.setText(textRes)
+    fun setTextRes(textView: TextView, @StringRes textRes: Int?) {
+        textRes?.let { textView.setText(it) }
     }
 
     @JvmStatic

@@ -2,14 +2,14 @@ package app.liveevent
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.w_2
-import collection.ArraySet
+import androidx.lifecycle.MutableLiveData
+import androidx.collection.ArraySet
 
 /**
  * Each observer receives each set value at most once. A wrapper only forwards after setValue arms
  * it.
  */
-open class SingleEventLiveData<T>(private val config: DispatchMode = DispatchMode.Normal) : w_2<T>() {
+open class SingleEventLiveData<T>(private val config: DispatchMode = DispatchMode.Normal) : MutableLiveData<T>() {
 
     private val observers = ArraySet<ObserverWrapper<T>>()
 

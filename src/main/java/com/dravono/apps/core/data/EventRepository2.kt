@@ -767,6 +767,10 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
             coreClient.joinPublicEvent(eventId)
                     .doOnSuccess(::persistPublicEvent)
 
+    fun joinPublicEventAsAdmin(eventId: String): Single<EventBasicInfo> =
+            coreClient.joinOrganizationEvent(eventId)
+                    .doOnSuccess(::persistPublicEvent)
+
 
     private fun persistPublicEvent(event: EventBasicInfo) = persistEventWithSettings(event.toEvent())
 

@@ -3,14 +3,14 @@ package com.dravono.apps.core.ui.base
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import bi.a_2
+import dagger.android.support.AndroidSupportInjection
 import app.coloring.AppColoring
 import app.coloring.ColoringManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.logging.Logger
 import app.ui.diff.ColoringHolder
-import ti.b_2
-import ti.c_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import extensions.showToast
 import app.viewmodel.ViewModelFactory
 
@@ -22,23 +22,23 @@ abstract class BaseBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<S>
 
     /**
      * createViewModel runs on the first read of viewModel, not at construction, so whatever it
-     * needs must be set before that read; q3 and injectViewModel both trigger it.
+     * needs must be set before that read; onCreate and injectViewModel both trigger it.
      */
     private val viewModelLazy = lazy { createViewModel() }
     protected val viewModel: VM by viewModelLazy
 
-    private val destroyDisposables = b_2()
-    private val viewDisposables = b_2()
+    private val destroyDisposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     private val coloringListeners = arrayListOf<(AppColoring) -> Unit>()
 
     override fun onAttach(context: Context) {
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
     override fun getColoring2(): AppColoring {
-        return appColoringManager.coloring
+        return appColoringManager.getColoring()
     }
 
     /**
@@ -50,19 +50,19 @@ abstract class BaseBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<S>
     }
 
     /**
-     * viewDisposables gets d() in both x3 and v3, so a disposable added here does not outlive the
+     * viewDisposables gets clear() in both onDestroyView and onDestroy, so a disposable added here does not outlive the
      * view.
      */
-    protected fun addDisposable(disposable: c_2): c_2 {
-        viewDisposables.b(disposable)
+    protected fun addDisposable(disposable: Disposable): Disposable {
+        viewDisposables.add(disposable)
         return disposable
     }
 
-    override fun q3(savedInstanceState: Bundle?) {
-        super.q3(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Coloring changes are applied through the view's message queue, only while a view exists
         appColoringManager.coloringState.observe(this) {
-                coloring -> V2()?.post { onColoringChanged(coloring) }
+                coloring -> view?.post { onColoringChanged(coloring) }
         }
         viewModel.stateSubject.observe(this) { renderState(it) }
     }
@@ -79,7 +79,7 @@ abstract class BaseBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<S>
     abstract fun render(state: S)
 
     open fun showError(errorMessage: String) {
-        p2()?.showToast(errorMessage)
+        context?.showToast(errorMessage)
     }
 
     open fun clearViews() {
@@ -94,18 +94,18 @@ abstract class BaseBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<S>
         render(state)
     }
 
-    override fun v3() {
-        super.v3()
+    override fun onDestroy() {
+        super.onDestroy()
 
-        // destroyDisposables is only handled here, while viewDisposables is also handled in x3.
-        destroyDisposables.d()
-        viewDisposables.d()
+        // destroyDisposables is only handled here, while viewDisposables is also handled in onDestroyView.
+        destroyDisposables.clear()
+        viewDisposables.clear()
     }
 
-    override fun x3() {
-        super.x3()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        viewDisposables.d()
+        viewDisposables.clear()
 
         clearViews()
     }

@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.jakewharton.rxrelay3.PublishRelay
-import com.dravono.apps.core.data.EventsRepository
+import com.dravono.apps.core.data.EventRepository2 as EventsRepository
 import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.data.SessionManager
 import com.dravono.apps.data.SessionMode
@@ -158,10 +158,10 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
     open fun observeStates() {
         if (isEventIdObservationEnabled()) {
             eventsRepository
-                .observeSelectedEvent()
+                .observeSelectedEventId()
                 .subscribeBy(
                     onError = { Logger.error(it, "Error subscribing for currently selected event id") },
-                    onNext = { updateEventId(it.toNullable()) }
+                    onNext = { updateEventId(it.orNull()) }
                 )
                 .addTo()
         }

@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.base
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import bi.a_2
+import dagger.android.support.AndroidSupportInjection
 import app.coloring.AppColoring
 import app.coloring.ColoringManager
 import app.logging.Logger
@@ -18,13 +18,13 @@ abstract class BaseFragment<S : ViewState, VM : BaseEventViewModel<S>> : BaseFra
 
     /**
      * createViewModel runs on the first read of viewModel, so whatever it needs must be ready
-     * before q3 or injectViewModel runs.
+     * before onCreate or injectViewModel runs.
      */
     private val viewModelLazy = lazy { createViewModel() }
     protected val viewModel: VM by viewModelLazy
 
     override fun onAttach(context: Context) {
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -37,14 +37,14 @@ abstract class BaseFragment<S : ViewState, VM : BaseEventViewModel<S>> : BaseFra
     abstract fun render(state: S)
 
     open fun showError(errorMessage: String) {
-        p2()?.showToast(errorMessage)
+        context?.showToast(errorMessage)
     }
 
-    override fun q3(savedInstanceState: Bundle?) {
-        super.q3(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Coloring changes are applied through the view's message queue, only while a view exists
         appColoringManager.coloringState.observe(this) {
-            coloring -> V2()?.post { onColoringChanged(coloring) }
+            coloring -> view?.post { onColoringChanged(coloring) }
         }
         viewModel.stateSubject.observe(this) { renderState(it) }
     }
@@ -65,10 +65,10 @@ abstract class BaseFragment<S : ViewState, VM : BaseEventViewModel<S>> : BaseFra
         render(state)
     }
 
-    override fun x3() {
-        super.x3()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        // cachedViews is emptied after super.x3, so later lookups start fresh.
+        // cachedViews is emptied after super.onDestroyView, so later lookups start fresh.
         clearViews()
     }
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.core.ui.base
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Fragment base using SimpleViewModel; render ignores every ViewState.
@@ -10,7 +10,7 @@ abstract class SimpleBaseBottomSheet : BaseFragment<ViewState, SimpleViewModel>(
     override fun createViewModel(): SimpleViewModel {
         val viewModelClass = SimpleViewModel::class.java
 
-        return ViewModelProviders.of(this).get(viewModelClass)
+        return ViewModelProvider(this).get(viewModelClass)
     }
 
     override fun render(state: ViewState) {

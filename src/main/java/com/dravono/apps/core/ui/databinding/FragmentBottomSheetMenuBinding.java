@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,19 +15,19 @@ import com.dravono.apps.android.gulfood.R;
 
 public final class FragmentBottomSheetMenuBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView menuRecycler;
 
-  private FragmentBottomSheetMenuBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView menuRecycler) {
+  private FragmentBottomSheetMenuBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView menuRecycler) {
     this.rootView = rootView;
     this.menuRecycler = menuRecycler;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class FragmentBottomSheetMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBottomSheetMenuBinding((LinearLayout) rootView, menuRecycler);
+      return new FragmentBottomSheetMenuBinding((ConstraintLayout) rootView, menuRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,13 +1,13 @@
 package com.dravono.apps.core.ui.base.list
 
-import bj.l
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.core.ui.base.ActionCallback
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import app.model2.PersonSummary
 import app.paging.CursorPaginatedResponse
 import rxutils.isNullOrDisposed
-import si.m_2
-import ti.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Cursor-based paging: tracks whether more pages exist in each direction, the cursors to continue
@@ -40,8 +40,8 @@ abstract class PagingViewModel<ITEM, S : PagingState<ITEM>> : BaseEventViewModel
         private set
 
     private val initialPage = CursorPaginatedResponse.empty<ITEM>()
-    private var nextPageDisposable: c_2? = null
-    private var previousPageDisposable: c_2? = null
+    private var nextPageDisposable: Disposable? = null
+    private var previousPageDisposable: Disposable? = null
 
     // Set by a reset so that the next page result overwrites all page keys.
     private var keysPending = false
@@ -49,14 +49,14 @@ abstract class PagingViewModel<ITEM, S : PagingState<ITEM>> : BaseEventViewModel
     /**
      * Fetches the page following the pages already loaded.
      */
-    abstract fun nextPageSource(): m_2<CursorPaginatedResponse<ITEM>>
+    abstract fun nextPageSource(): Observable<CursorPaginatedResponse<ITEM>>
 
     /**
      * The default source carries a NotImplementedError naming the concrete class. ViewModels that
      * page backwards must override this.
      */
-    open fun previousPageSource(): m_2<CursorPaginatedResponse<ITEM>> {
-        return m_2.F(NotImplementedError("Previous page not implemented for the ViewModel: " + javaClass.name))
+    open fun previousPageSource(): Observable<CursorPaginatedResponse<ITEM>> {
+        return Observable.error(NotImplementedError("Previous page not implemented for the ViewModel: " + javaClass.name))
     }
 
     protected open fun onNextPageStart() {}
@@ -79,7 +79,9 @@ abstract class PagingViewModel<ITEM, S : PagingState<ITEM>> : BaseEventViewModel
      */
     protected open fun canReset(): Boolean = true
 
-    override fun reset() {
+    override fun invoke() = reset()
+
+    open fun reset() {
         if (!canReset()) return
 
         // Set first, so the first page after the reset rewrites every page key in applyPageResult.
@@ -110,20 +112,20 @@ abstract class PagingViewModel<ITEM, S : PagingState<ITEM>> : BaseEventViewModel
         // The lambda pairs each page with the one before it, seeded with two empty pages. Pages A
         // then B give (empty, A) and then (A, B).
         nextPageDisposable = nextPageSource()
-            .r0(schedulerProvider.main())
-            .w {
+            .observeOn(schedulerProvider.mainScheduler)
+            .doFinally {
                 reloading = false
                 loading = false
             }
-            .i0(
+            .scan(
                 initialPage to initialPage
             ) { pair, page ->
                 pair.second to page
             }
-            .m0(1L)
-            .l(onError = ::onPageError, onNext = { pair ->
+            .skip(1L)
+            .subscribeBy(onError = ::onPageError, onNext = { pair ->
                 onNextPage(pair.first, pair.second)
-            }).trackDisposable()
+            }).addTo()
     }
 
     protected open fun onNextPage(prev: CursorPaginatedResponse<ITEM>, curr: CursorPaginatedResponse<ITEM>) {
@@ -149,20 +151,20 @@ abstract class PagingViewModel<ITEM, S : PagingState<ITEM>> : BaseEventViewModel
         onPreviousPageStart()
         loading = true
         previousPageDisposable = previousPageSource()
-            .r0(schedulerProvider.main())
-            .w {
+            .observeOn(schedulerProvider.mainScheduler)
+            .doFinally {
                 reloading = false
                 loading = false
             }
-            .i0(
+            .scan(
                 initialPage to initialPage
             ) { pair, page ->
                 pair.second to page
             }
-            .m0(1L)
-            .l(onError = ::onPageError, onNext = { pair ->
+            .skip(1L)
+            .subscribeBy(onError = ::onPageError, onNext = { pair ->
                 onPreviousPage(pair.first, pair.second)
-            }).trackDisposable()
+            }).addTo()
     }
 
     protected open fun applyPageResult(prev: CursorPaginatedResponse<ITEM>, curr: CursorPaginatedResponse<ITEM>) {

@@ -47,6 +47,8 @@ class DateCustomFieldViewHolder private constructor(view: View, callbacks: BaseC
         ).show()
     }
 
+    private fun defaultDate(): ZonedDateTime = ZonedDateTime.now()
+
     private fun notifyDateChanged(date: ZonedDateTime) {
         val updated = item.copy(date = date)
         callbacks.onItemChanged(updated)

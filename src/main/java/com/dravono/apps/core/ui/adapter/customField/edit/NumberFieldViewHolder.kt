@@ -20,9 +20,9 @@ class NumberFieldViewHolder private constructor(
     callbacks: BaseCustomFieldViewHolder.CustomFieldValueListener
 ) : BaseCustomFieldViewHolder<NumberCustomField>(view, callbacks) {
 
-    private val editText: EditText = view.findViewById(Ids.F)
-    private val incrementButton: ImageButton = view.findViewById(Ids.l0)
-    private val decrementButton: ImageButton = view.findViewById(Ids.A)
+    private val editText: EditText = view.findViewById(Ids.editText)
+    private val incrementButton: ImageButton = view.findViewById(Ids.incrementButton)
+    private val decrementButton: ImageButton = view.findViewById(Ids.decrementButton)
 
     init {
         incrementButton.setOnClickListener(::onIncrementClicked)
@@ -68,7 +68,7 @@ class NumberFieldViewHolder private constructor(
             parent: ViewGroup,
             callbacks: BaseCustomFieldViewHolder.CustomFieldValueListener
         ): NumberFieldViewHolder {
-            val view = parent.inflate(LayoutIds.J)
+            val view = parent.inflate(LayoutIds.numberField)
             return NumberFieldViewHolder(view, callbacks)
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Spinner
 import app.coloring.AppColoring
 import app.common2.Ids
 import app.common2.LayoutIds
-import customfield.SelectValue
+import customfield.TextValue
 import customfield.SingleSelectCustomField
 import app.imagepicker.context
 import app.imagepicker.inflate
@@ -52,7 +52,7 @@ class SpinnerFieldViewHolder private constructor(
         // entries from an earlier bind don't pile up.
         val items = ArrayList<String>().apply {
             add(item.title)
-            addAll(item.values.map(SelectValue::text))
+            addAll(item.values.map(TextValue::text))
         }
         adapter.clear()
         adapter.addAll(items)

@@ -10,7 +10,7 @@ import app.common2.LayoutIds
 import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
 import app.imagepicker.withAlpha
-import productlist.ProductCategory
+import app.productlist.ProductCategory
 import app.ui.diff.BaseListAdapter
 import app.ui.diff.BaseViewHolder
 

@@ -1,6 +1,6 @@
 package com.dravono.apps.core.ui.adapter.product.recycler
 
-import productlist.ProductCategory
+import app.productlist.ProductCategory
 
 /**
  * Data class, so two rows with equal category lists compare equal.

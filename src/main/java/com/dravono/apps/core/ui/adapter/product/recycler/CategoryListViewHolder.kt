@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
 import app.imagepicker.dpToPx
 import app.imagepicker.layoutInflater
-import productlist.ProductCategory
+import app.productlist.ProductCategory
 import app.ui.binding.SectionBinding
 import app.ui.diff.BaseViewHolder
 

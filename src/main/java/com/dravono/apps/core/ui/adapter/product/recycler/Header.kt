@@ -1,6 +1,6 @@
 package com.dravono.apps.core.ui.adapter.product.recycler
 
-import header.HeaderContent
+import app.ui.list.HeaderContent
 
 /**
  * Data class: headers with the same text are equal.

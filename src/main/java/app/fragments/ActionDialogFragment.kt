@@ -76,7 +76,7 @@ class ActionDialogFragment : SimpleBaseBottomSheet() {
         LottieComposition.Factory.fromAssetFileName(context, getString(StringIds.actionAnimationAsset)) {
             it?.let {
                 requireView().findViewById<LottieAnimationView>(Ids.animationView).apply {
-                    composition = it
+                    setComposition(it)
                     playAnimation()
                 }
             }

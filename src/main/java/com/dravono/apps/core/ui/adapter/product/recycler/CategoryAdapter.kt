@@ -42,7 +42,7 @@ internal class CategoryAdapter : BaseListAdapter<ProductCategory, CategoryAdapte
             icon.loadOptimizedImage(item.image)
             colorStrip.setBackgroundColor(item.color.withAlpha(164))
             // Set on every bind, so a recycled view's listener is replaced for its new item.
-            itemView.setOnClickListener { onItemClick(x()) }
+            itemView.setOnClickListener { onItemClick(bindingAdapterPosition) }
         }
     }
 }

@@ -76,8 +76,8 @@ class ActionDialogFragment : SimpleBaseBottomSheet() {
         LottieComposition.Factory.fromAssetFileName(context, getString(StringIds.actionAnimationAsset)) {
             it?.let {
                 requireView().findViewById<LottieAnimationView>(Ids.animationView).apply {
-                    composition = it
-                    t()
+                    setComposition(it)
+                    playAnimation()
                 }
             }
         }

@@ -121,7 +121,7 @@ class AppComponentFactory private constructor(
             AppDatabaseFactory.provideAppDatabase(databaseModule, context), schedulerProvider)
     }
     private val apiClient by lazy { ApiClient(context, okHttpClient, base.appConfig, dateProvider) }
-    private val okHttpClient by lazy { app.network.OkHttpClientFactory(base.appConfig, sessionManager).createClient() }
+    private val okHttpClient by lazy { app.network.OkHttpClientFactory(app.injection.NetworkModule().createInterceptor(base.appConfig), sessionManager).createClient() }
     private val appConfigRepository by lazy { ManagerFactory.newInstance(preferencesManager, apiClient, schedulerProvider) }
     private val localeRepository by lazy { DataStoreFactory.newInstance(databaseRepository, preferencesManager, context) }
     private val authRepository: AuthRepository by lazy {

@@ -1,15 +1,15 @@
 package app.injection;
 
-import factory.Checks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import app.network.OkHttpClientFactory;
 
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 
-public final class CacheFactory implements Factory<z_2> {
+public final class CacheFactory implements Factory<OkHttpClient> {
     private final NetworkModule config;
     private final Provider<OkHttpClientFactory> provider;
 
@@ -26,12 +26,12 @@ public final class CacheFactory implements Factory<z_2> {
      * Static, so callers can build without a factory; checkNotNull stops a null from
      * createCallFactory being injected.
      */
-    public static z_2 provideCache(NetworkModule networkModule, OkHttpClientFactory okHttpClientFactory) {
-        return Checks.checkNotNull(networkModule.createCallFactory(okHttpClientFactory));
+    public static OkHttpClient provideCache(NetworkModule networkModule, OkHttpClientFactory okHttpClientFactory) {
+        return Preconditions.checkNotNullFromProvides(networkModule.createCallFactory(okHttpClientFactory));
     }
 
     @Override
-    public z_2 get() {
+    public OkHttpClient get() {
         // Asks the provider again on every call and builds a new instance.
         return provideCache(this.config, this.provider.get());
     }

@@ -1,24 +1,24 @@
 package app.injection;
 
-import app.config.AppConfig2;
+import app.config.Config;
 
-import factory.Checks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import okhttp3.w_2;
+import okhttp3.Interceptor;
 
-public final class ClientFactory implements Factory<w_2> {
+public final class ClientFactory implements Factory<Interceptor> {
     private final NetworkModule config;
-    private final Provider<AppConfig2> provider;
+    private final Provider<Config> provider;
 
-    public ClientFactory(NetworkModule networkModule, Provider<AppConfig2> provider) {
+    public ClientFactory(NetworkModule networkModule, Provider<Config> provider) {
         this.config = networkModule;
         this.provider = provider;
     }
 
-    public static ClientFactory create(NetworkModule networkModule, Provider<AppConfig2> provider) {
+    public static ClientFactory create(NetworkModule networkModule, Provider<Config> provider) {
         return new ClientFactory(networkModule, provider);
     }
 
@@ -26,12 +26,12 @@ public final class ClientFactory implements Factory<w_2> {
      * Static, so callers can build without a factory; checkNotNull stops a null from
      * createInterceptor being injected.
      */
-    public static w_2 provideClient(NetworkModule networkModule, AppConfig2 appConfig2) {
-        return Checks.checkNotNull(networkModule.createInterceptor(appConfig2));
+    public static Interceptor provideClient(NetworkModule networkModule, Config appConfig2) {
+        return Preconditions.checkNotNullFromProvides(networkModule.createInterceptor(appConfig2));
     }
 
     @Override
-    public w_2 get() {
+    public Interceptor get() {
         // Asks the provider again on every call and builds a new instance.
         return provideClient(this.config, this.provider.get());
     }

@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import app.network.OkHttpClientFactory
-import com.dravono.apps.core.data.model.AppConfig
+import app.config.Config as AppConfig
 import app.logging.Logger
 
 class NetworkModule {

@@ -116,10 +116,10 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
         socketRepository.connect()
         rtmEventContextObserver.startObserving()
         // Runs on every cold start, clearing temp files left by earlier processes.
-        tmpFileManager.cleanUp()
+        tmpFileManager.deleteStaleTempFiles()
 
         // Reapplies the saved theme mode at startup.
-        AppCompatDelegate.setDefaultNightMode(sharedPreferencesManager.getThemeMode())
+        AppCompatDelegate.setDefaultNightMode(sharedPreferencesManager.themeMode)
     }
 
     private fun setupLogging(logger: Logger) {

@@ -1,22 +1,22 @@
 package com.dravono.apps.android.ui
 
-import com.dravono.apps.core.data.EventsRepository
-import observers.observe
+import com.dravono.apps.core.data.EventRepository2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.callback.RtmEventRepository
-import ti.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class EventRtmTracker(
-    private val eventsRepository: EventsRepository,
+    private val eventsRepository: EventRepository2,
     private val rtmEventRtmRepository: RtmEventRepository,
 ) {
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var currentValue: String? = null
 
     fun startObserving() {
         // Disposing the previous subscription lets this be called again without a second observer
         // joining events.
         subscription?.dispose()
-        subscription = eventsRepository.observeSelectedEvent().u().observe {
+        subscription = eventsRepository.observeSelectedEventId().distinctUntilChanged().subscribeBy {
             val newId = it.orNull()
             // If we're already connected elsewhere, leave it
             currentValue?.let { value -> rtmEventRtmRepository.leave(value) }

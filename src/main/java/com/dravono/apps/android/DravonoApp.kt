@@ -112,7 +112,7 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
 
         setupLogging(component.logger())
 
-        dravonoAnalytics.start()
+        dravonoAnalytics.flushPending()
         socketRepository.connect()
         rtmEventContextObserver.startObserving()
         // Runs on every cold start, clearing temp files left by earlier processes.

@@ -78,7 +78,8 @@ import com.dravono.apps.core.data.UserFactory
 import com.dravono.apps.android.notification.NotificationManagerFactory
 import com.dravono.apps.android.notification.NotificationServiceFactory
 import com.dravono.apps.tracking.EventTrackerFactory
-import chat.ChatHelper
+import app.api.ChatApiClient
+import wb.ContentResolverWrapper
 import resources.StringResourceProvider
 
 /**
@@ -138,8 +139,20 @@ class AppComponentFactory private constructor(
             Provider { authRepository }, Provider { chatRepository }, TwitterRepository())
     }
     private val chatRepository: ChatRepository by lazy {
-        ServiceGroupFactory.newInstance(authRepository, chatApiService, multipartUploader, ChatHelper(), schedulerProvider,
+        ServiceGroupFactory.newInstance(authRepository, ChatApiClient(okHttpClient, base.appConfig, sessionManager), multipartUploader,
+            ContentResolverWrapper(context.contentResolver), schedulerProvider,
             Provider { apiClient })
+    }
+    private val userMeetingsConverter by lazy {
+        val dateTimeConverter = converter.DateTimeConverter()
+        meetings.UserMeetingsConverter(
+            meetings.BookedMeetingDataConverter(
+                app.meeting3.MeetingConverter(dateTimeConverter,
+                    app.meeting3.MeetingParticipantConverter(app.event.model.ExhibitorMapper(), app.event.model.PersonMapper(),
+                        app.meeting3.ParticipantStatusConverter()),
+                    app.meeting3.RoundtableDataConverter(dateTimeConverter), app.meeting3.MeetingStatusConverter()),
+                meetings.BookingStatusConverter()),
+            meetings.OpenMeetingDataConverter(dateTimeConverter))
     }
     private val contactRepository: ContactRepository by lazy {
         SessionFactory.newInstance(databaseRepository, sessionManager, apiClient, eventRepository, localeRepository,
@@ -150,9 +163,29 @@ class AppComponentFactory private constructor(
         NotificationServiceFactory.newInstance(context, appStateManager, notificationRepository,
             NotificationManagerFactory.newInstance(chatRepository, appStateManager, schedulerProvider), schedulerProvider)
     }
+    private val eventDatabaseStore by lazy {
+        com.dravono.apps.tracking.TrackingEventStore(
+            androidx.room.Room.databaseBuilder(context, com.dravono.apps.tracking.data.db.TrackingDatabase::class.java, "tracking").build(),
+            okHttpClient, base.appConfig.trackingApiUrl, schedulerProvider)
+    }
+    private val rtmHandle by lazy {
+        com.dravono.apps.socket.SocketWrapperFactory.provide(
+            com.dravono.apps.socket.service.SocketSessionFactory.newInstance(okHttpClient, sessionManager, rtm.JsonAdapterProvider()),
+            base.application, socket.config, schedulerProvider)
+    }
+    private val socketRepository by lazy { xg.SocketRepository(dagger.internal.DoubleCheck.lazy(Provider { rtmHandle })) }
+    private val eventRtmTracker by lazy {
+        com.dravono.apps.android.ui.EventRtmTracker(eventRepository, app.callback.RtmEventRepository(
+            com.dravono.apps.socket.SocketServiceFactory.provide(
+                com.dravono.apps.socket.service.RtmActionSender(rtmHandle.service, com.dravono.apps.socket.service.UuidGenerator()),
+                rtmHandle.stateProvider, schedulerProvider)))
+    }
+    private val dispatcherComponent = object : ce.DispatcherComponent {}
+    private val viewModelFactory by lazy { app.viewmodel.ViewModelFactory(emptyMap()) }
+    private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
     private val adjustedDateFormatter by lazy {
-        app.datetime.ServiceFactory.newInstance(DateFormatter(dateProvider, context),
+        AdjustedDateFormatter(DateFormatter(dateProvider, context),
             EventDateAdjuster(eventsCache, preferencesManager, dagger.internal.DoubleCheck.lazy(Provider { eventRepository })))
     }
     private val stringResourceProvider by lazy { StringResourceProvider(context.resources) }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.ui.main;
 
-import appstate.AppUpdateManager;
+import update.AppUpdateManager;
 
 import com.dravono.apps.feature.people.person.MaskedPersonHolder;
 

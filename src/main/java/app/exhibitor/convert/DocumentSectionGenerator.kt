@@ -4,8 +4,8 @@ import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentItem
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentList
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentType
-import ui.sections.DocumentsSection
-import util.CollectionUtils
+import ui.sections.DocumentsSectionWrapper as DocumentsSection
+import utils.CollectionUtils
 
 class DocumentSectionGenerator() {
     fun buildDocumentSection(documents: List<ExhibitorData.Document>): DocumentsSection? {

@@ -3,27 +3,27 @@ package app.agenda.ui
 import com.dravono.apps.android.coreapi.notifications.ToggleBookmarkProgramMutation
 import com.dravono.apps.core.data.EventRepository2
 import com.dravono.apps.data.SessionManager
-import core.exception.EventDataRestrictedException
+import core.exception.NotEventMemberException
 import core.exception.LoginRequiredException
 import java.net.UnknownHostException
 import rx.orElse
-import si.m_2
+import io.reactivex.rxjava3.core.Observable
 import appstate.AppStateManager
 
-internal class BookmarkToggleUseCase(private val appStateManager: AppStateManager, private val sessionManager: SessionManager, private val eventsRepository: EventRepository2) {
+class BookmarkToggleUseCase(private val appStateManager: AppStateManager, private val sessionManager: SessionManager, private val eventsRepository: EventRepository2) {
     /**
      * Checks run in a fixed order: login, then attendance (only when the event is cached), then
      * connectivity. Each failure returns an error without calling the repository.
      */
-    fun toggleBookmark(program: Program): m_2<Program> {
-        if (!sessionManager.isLoggedIn()) return m_2.F(LoginRequiredException())
+    fun toggleBookmark(program: Program): Observable<Program> {
+        if (!sessionManager.isLoggedIn()) return Observable.error(LoginRequiredException())
 
         val event = program.eventId?.let { eventsRepository.getEventFromCache(it) }
         if (event != null && !event.isAttending)
-            return m_2.F(EventDataRestrictedException(eventId = event.id, event = event))
+            return Observable.error(NotEventMemberException(eventId = event.id, event = event))
 
         if (!appStateManager.isOnline())
-            return m_2.F(UnknownHostException())
+            return Observable.error(UnknownHostException())
 
         // Optimistic copy. A bookmarked program with 10 attendees becomes unbookmarked with 9, and
         // an unbookmarked one with 10 becomes bookmarked with 11.
@@ -33,9 +33,9 @@ internal class BookmarkToggleUseCase(private val appStateManager: AppStateManage
                 attendeeCount = program.attendeeCount + deltaCount)
 
         return eventsRepository.bookmarkProgram(program.id)
-                .x { data -> program.withBookmark(data) }
-                .L()
-                .o0(newProgram)
+                .map { data -> program.withBookmark(data) }
+                .toObservable()
+                .startWithItem(newProgram)
                 .orElse(program)
     }
 

@@ -5,9 +5,9 @@ import app.agenda.ui.Program
 import com.dravono.apps.android.coreapi.ProgramPlaylistQuery
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import time.DateProvider
-import io.reactivex.Completable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
 
@@ -59,7 +59,7 @@ class ProgramPlaylistPresenter(
         subscription?.dispose()
         // No timer is set for an empty list or an already-ended current program, so no automatic
         // reload follows.
-        subscription = currentProgram?.endDate
+        subscription = currentProgram?.endsAt
             ?.takeIf { dateProvider.now().isBefore(it) }
             ?.let { endDate ->
                 val duration = endDate.toEpochSecond() - dateProvider.now().toEpochSecond() + 3
@@ -86,7 +86,7 @@ class ProgramPlaylistPresenter(
     private fun onPlaylistLoadError(throwable: Throwable) {
         Logger.error(throwable, "Error loading playlist")
 
-        val message = exceptionHandler.getMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         // The previous session and playlist stay on screen; only the loading flag and message
         // change.
         postState(state.copy(
@@ -115,7 +115,7 @@ class ProgramPlaylistPresenter(
     private fun onProgramBookmarkError(throwable: Throwable) {
         Logger.error(throwable, "Error bookmarking program")
 
-        val message = exceptionHandler.getMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         postState(state.copy(
             errorMessage = message
         ), throwable)
@@ -157,6 +157,6 @@ class ProgramPlaylistPresenter(
     fun initialize(viewId: String) {
         // Must run before loadPlaylist, since reading the uninitialized viewId throws.
         this.viewId = viewId
-        eventsRepository.programBookmarks.subscribeBy(onNext = ::onProgramBookmarkChanged)
+        eventsRepository.getProgramBookmarks().subscribeBy(onNext = ::onProgramBookmarkChanged)
     }
 }

@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.myvisits.video
 
-import agenda.BookmarkProgramUseCase
+import app.agenda.ui.BookmarkToggleUseCase
 import app.agenda.ui.ClassNameKey
 import app.agenda.ui.Program
 import app.agenda.ui.ProgramItem
-import bj.l
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.android.coreapi.PlanningsQuery
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.base.list.PagingViewModel
@@ -13,7 +13,7 @@ import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 
 class MyVideosViewModel(
-    private val bookmarkProgramUseCase: BookmarkProgramUseCase
+    private val bookmarkProgramUseCase: BookmarkToggleUseCase
 ) : PagingViewModel<ProgramItem, ListState<ProgramItem>>() {
 
     /**
@@ -22,11 +22,11 @@ class MyVideosViewModel(
     private val initialState = ListState<ProgramItem>(emptyList())
 
     fun setup(eventId: String) {
-        this.eventId = eventId
+        updateEventId(eventId)
     }
 
     override fun nextPageSource() =
-        eventsRepository.getMyVideos(eventId, currentKey)
+        eventsRepository.getPlannings(requireEventId(), currentKey)
             .map {
                 // Turns each query result into one cursor page.
                 toProgramList(it)
@@ -38,20 +38,20 @@ class MyVideosViewModel(
             it?.fragments?.programBasicInfo?.let { Program.fromBasicInfo(it) }
         }
 
-        return CursorPaginatedResponse.of(programs)
+        return CursorPaginatedResponse.fromItems<ProgramItem>(programs)
     }
 
     override fun createState(): ListState<ProgramItem> {
         return initialState
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun observeStates() {
+        super.observeStates()
 
         // Bookmark changes reported as (program id, bookmarked) pairs are applied to the loaded
         // list.
-        eventsRepository.observeBookmarks()
-            .l(onNext = ::onProgramBookmarked)
+        eventsRepository.getProgramBookmarks()
+            .subscribeBy(onNext = ::onProgramBookmarked)
     }
 
     override fun onNextPageStart() {
@@ -77,16 +77,16 @@ class MyVideosViewModel(
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching my videos!")
 
-        val errorMessage = exceptionHandler.messageFor(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Keeps the rows already loaded, removes the placeholders, and shows the error.
         val filtered = state.items.filterNot { it is ClassNameKey }
-        postStateImmediately(ListState(filtered, error = errorMessage))
+        postStateImmediately(ListState(filtered, errorMessage = errorMessage))
     }
 
     fun bookmarkProgram(program: Program) {
-        trackDisposable(bookmarkProgramUseCase.toggleBookmark(program)
+        addDisposable(bookmarkProgramUseCase.toggleBookmark(program)
             .subscribeOn(schedulerProvider.ioScheduler)
-            .l(
+            .subscribeBy(
                 onNext = ::onProgramUpdated,
                 onError = ::onProgramBookmarkError
             ))
@@ -117,15 +117,15 @@ class MyVideosViewModel(
         }.toList()
 
         // A successful update also clears any earlier error.
-        postStateImmediately(state.copy(items = updatedItems, error = null))
+        postStateImmediately(state.copy(items = updatedItems, errorMessage = null))
     }
 
     private fun onProgramBookmarkError(error: Throwable) {
         Logger.d(error, "Error bookmarking program!")
 
-        val errorMessage = exceptionHandler.messageFor(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         // Items are left unchanged, so the row keeps its previous bookmark state.
-        postState(state.copy(error = errorMessage), error)
+        postState(state.copy(errorMessage = errorMessage), error)
     }
 
     /**

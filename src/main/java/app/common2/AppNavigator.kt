@@ -13,7 +13,7 @@ interface AppNavigator : DetailIntentFactory {
     fun createEventIntent(
         context: Context, 
         communityId: String, 
-        eventId: String, 
+        eventId: String?, 
         eventName: String, 
         launchLoginPage: Boolean
     ): Intent

@@ -32,7 +32,7 @@ class ActionDialogFragment : SimpleBaseBottomSheet() {
 
     private var actionListener: OnActionListener? = null
 
-    interface OnActionListener {
+    fun interface OnActionListener {
         fun onAction()
     }
 

@@ -8,5 +8,5 @@ interface DetailIntentFactory {
     /**
      * Builds a detail screen Intent from the config, a type string and a flag.
      */
-    fun createDetailIntent(context: Context, raw: AppConfig2, type: String, flag: Boolean): Intent
+    fun createDetailIntent(context: Context, raw: AppConfig2, type: String?, flag: Boolean): Intent
 }

@@ -35,16 +35,16 @@ import core.exception.AppException
 import core.exception.NotEventMemberException
 import core.exception.WrappedException
 import app.logging.Logger as ErrorLogger
-import helpers.consume
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import app.utils.consume
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import app.logging.Logger
 import notification.IncomingVideoNotification
 import notification.Notification
 import app.ui.diff.ColoringHolder
-import app.imagepicker.ActivityExtensions
+import app.imagepicker.isPictureInPictureSupported
 import app.imagepicker.SetupProvider
 import app.imagepicker.setSearchTextColor
 import app.imagepicker.ViewUtils
@@ -118,7 +118,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         NotificationNavigator(this, coreUINavigator)
     }
 
-    override fun getColoring2(): AppColoring = appColoringManager.coloring
+    override fun getColoring2(): AppColoring = appColoringManager.getColoring()
 
     override fun setColoringListener(listener: (AppColoring) -> Unit) {
         coloringListeners.add(listener)
@@ -126,7 +126,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
 
     fun dismissDialog() {
         dialog?.dismiss()
-        dialog?.setOnDismissListener(null)
+        dialog?.onDismissListener = null
         dialog = null
     }
 
@@ -155,7 +155,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         } else {
             // Replacing the current banner's dismiss listener queues the new banner, so two
             // banners never show at once. It must be set before d.dismiss(), which triggers it.
-            d.setOnDismissListener {
+            d.onDismissListener = {
                 // Show the new banner once the current one is gone
                 dialog = null
                 showDialogOnUiThread(
@@ -186,24 +186,24 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         // Banner creation always hops to the UI thread, so showDialog may be called from any
         // thread.
         runOnUiThread {
-            val d = SwipeDismissBanner.Builder.create(
+            val d = SwipeDismissBanner.create(
                 context = this@BaseMvvmActivity,
                 title = title,
                 message = message,
-                clickAction = onClickListener,
+                clickListener = onClickListener,
                 buttonText = buttonText,
-                buttonAction = buttonAction,
-                autoDismissDelay = autoDismiss,
-                cancelAction = cancelAction,
-                cancelText = cancelText
+                buttonListener = buttonAction,
+                autoDismissMs = autoDismiss,
+                secondaryButtonListener = cancelAction,
+                secondaryButtonText = cancelText
             )
             d.apply {
-                applyColoring(appColoringManager.coloring)
+                applyColoring(appColoringManager.getColoring())
                 show()
                 // Clears the reference when the banner goes away so the next showDialog shows at
                 // once instead of queueing. showDialog overrides this listener when it needs to
                 // queue.
-                setOnDismissListener { dialog = null }
+                onDismissListener = { dialog = null }
             }
             dialog = d
         }
@@ -231,7 +231,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         newBase ?: return
         // The application context must implement SetupProvider, or this cast throws. A null base
         // skips super entirely.
-        super.attachBaseContext((newBase.applicationContext as SetupProvider).appSettings.wrap(newBase))
+        super.attachBaseContext((newBase.applicationContext as SetupProvider).getAppSettings()!!.withAppLanguage(newBase))
     }
 
     protected open fun onLoggedOut(removeAllApps: Boolean) {
@@ -261,7 +261,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         val buttonAction = if (isStagedNotification) View.OnClickListener { onNotificationSelected(notification) } else null
         val cancelAction = if (isStagedNotification) View.OnClickListener { dismissDialog() } else null
         val cancelText = if (isStagedNotification) getString(StringIds.notification_decline) else null
-        showDialog(notification.title, notification.subtitle,
+        showDialog(notification.title, notification.message,
                 View.OnClickListener { onNotificationSelected(notification) }, buttonText, buttonAction, autoDismiss, cancelAction, cancelText)
         return true
     }
@@ -274,7 +274,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
     override fun isInPictureInPictureMode(): Boolean {
         // super.isInPictureInPictureMode is only consulted when picture-in-picture is supported;
         // otherwise it is always false.
-        return if (ActivityExtensions.isPictureInPictureSupported(this)) super.isInPictureInPictureMode() else false
+        return if (isPictureInPictureSupported()) super.isInPictureInPictureMode() else false
     }
 
     /**
@@ -298,7 +298,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
     fun requireLogin(message: String?): Boolean {
         // Returns false when already logged in, so callers continue normally; otherwise the login
         // dialog takes over.
-        if (viewModel.getSessionMode() == SessionMode.LOGGED_IN) return false
+        if (viewModel.sessionMode == SessionMode.LOGGED_IN) return false
         showLoginAlert(message)
         return true
     }
@@ -326,7 +326,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
     private fun hasBackHandlingFragment(fragment: Fragment): Boolean {
         // Recurses into child fragment managers, so nested fragments can also claim the back
         // press.
-        if ((fragment as? BaseStateFragment)?.shouldRetainState() == true) return true
+        if ((fragment as? BaseStateFragment<*, *>)?.shouldRetainState() == true) return true
         return fragment.childFragmentManager.fragments.any { hasBackHandlingFragment(it) }
     }
 
@@ -358,7 +358,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         // selected.
         if (item.actionView is SearchView)
             (item.actionView as SearchView).setSearchTextColor(
-                appColoringManager.coloring.textColor
+                appColoringManager.getColoring().textColor
             )
 
         // Toolbar up/home is routed through onBackPressed so retaining fragments can intercept it
@@ -375,7 +375,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         val prepared = super.onPrepareOptionsMenu(menu)
         // onColoringChanged sets menuIconColor to the primary colour, so the textColor fallback
         // only applies until the first coloring emission.
-        val color = menuIconColor ?: appColoringManager.coloring.textColor
+        val color = menuIconColor ?: appColoringManager.getColoring().textColor
 
         menu.forEach {
             val icon = it.icon

@@ -12,14 +12,14 @@ import app.coloring.ColoringManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.tracking.AnalyticsTracker
-import disposables.Disposable
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import core.exception.AppException
 import app.imagepicker.applyColoring
 import extensions.showToast
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 import app.logging.Logger
 import app.ui.diff.ColoringHolder
@@ -55,9 +55,9 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
 
     private val screenName: String? = null
 
-    private val destroyDisposables = DisposableBag()
-    private val pauseDisposables = DisposableBag()
-    private val stateSubject = a_2.z0<S>()
+    private val destroyDisposables = CompositeDisposable()
+    private val pauseDisposables = CompositeDisposable()
+    private val stateSubject = BehaviorSubject.create<S>()
     private val coloringListeners = mutableListOf<(AppColoring) -> Unit>()
 
     // region viewModel
@@ -72,7 +72,7 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
         stateSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun getColoring(): AppColoring {
+    override fun getColoring2(): AppColoring {
         val coloringManager = appColoringManager
 
         return coloringManager.getColoring()
@@ -87,7 +87,7 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so every @Inject field is set before any lifecycle
         // callback or the lazy view model uses it.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
 
         super.onAttach(context)
     }
@@ -97,16 +97,16 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
 
         val coloringManager = appColoringManager
 
-        coloringManager.getColoringState().observeNonNull(this) { coloring -> onColoringChanged(coloring) }
+        coloringManager.coloringState.observeNonNull(this) { coloring -> onColoringChanged(coloring) }
 
-        val eventStateObservable = viewModel.getEventStateSubject()
+        val eventStateObservable = viewModel.eventStateSubject
 
         eventStateObservable.observeNonNull(this) { exception -> showError(exception) }
 
         viewModel.navigationEvents.observe(this) { event -> handleNavigationEvent(event) }
         // Each state goes to stateSubject first, then applyState stores it and calls render.
-        viewModel.getStateSubject().observeNonNull(this) { state ->
-            stateSubject.g(state)
+        viewModel.stateSubject.observeNonNull(this) { state ->
+            stateSubject.onNext(state)
             applyState(state)
         }
 
@@ -134,7 +134,7 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
      */
     protected fun showError(exception: AppException) {
         (activity as? BaseMvvmActivity<*, *>)?.let { activity ->
-            val eventId = viewModel.eventIdOrNull
+            val eventId = viewModel.eventId
 
             activity.onError(exception, eventId)
         }
@@ -194,7 +194,7 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
     override fun onDestroy() {
         destroyDisposables.clear()
         pauseDisposables.clear()
-        stateSubject.c()
+        stateSubject.onComplete()
 
         super.onDestroy()
     }
@@ -224,24 +224,24 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
         render(state)
     }
 
-    private fun handleNavigationEvent(event: NavigationEvent) {
+    private fun handleNavigationEvent(event: NavigationPage) {
         when (event) {
-            is NavigationEvent.ShowEventRegistrationPage -> showEvent(event.event)
-            is NavigationEvent.ShowLoginPage -> navigateToRoute(event.eventId)
+            is NavigationPage.ShowEventRegistrationPage -> showEvent(event.event)
+            is NavigationPage.ShowLoginPage -> navigateToRoute(event.eventId)
         }.exhaustive
     }
 
     protected fun isHostErrorHandled(): Boolean {
-        return (activity as? BaseMvvmActivity<*, *>)?.requireLogin(viewModel.eventIdOrNull) ?: false
+        return (activity as? BaseMvvmActivity<*, *>)?.requireLogin(viewModel.eventId) ?: false
     }
 
     protected fun showEvent(event: Event) =
         (activity as? BaseMvvmActivity<*, *>)?.showRegistrationAlert(event)
 
-    protected fun navigateToRoute(eventId: String) =
+    protected fun navigateToRoute(eventId: String?) =
         (activity as? BaseMvvmActivity<*, *>)?.showLoginAlert(eventId)
 
     private fun isHostNavigationHandled(): Boolean {
-        return (activity as? BaseMvvmActivity<*, *>)?.requestRegistration(viewModel.getCurrentEvent()) ?: false
+        return (activity as? BaseMvvmActivity<*, *>)?.requestRegistration(viewModel.currentEvent) ?: false
     }
 }

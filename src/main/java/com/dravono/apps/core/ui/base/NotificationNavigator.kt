@@ -1,7 +1,7 @@
 package com.dravono.apps.core.ui.base
 
 import app.common2.AppNavigator
-import host.HostActivity
+import android.app.Activity as HostActivity
 import notification.IncomingVideoNotification
 import notification.Notification
 import notification.PushNotification

@@ -58,8 +58,8 @@ object DeepLinkHandler {
         return when {
             isSupported && (fragment as? MessageHandler)?.handleMessage(url) == true -> true
             else -> {
-                // False when j2() does not give a BaseMvvmActivity.
-                val baseActivity = fragment.j2() as? BaseMvvmActivity<*, *>
+                // False when activity does not give a BaseMvvmActivity.
+                val baseActivity = fragment.activity as? BaseMvvmActivity<*, *>
                     ?: return false
                 handleLinkForActivity(baseActivity, url, title, openExternally, openInWebView, showControls)
             }
@@ -87,7 +87,7 @@ object DeepLinkHandler {
         // to unsupported links. The in-app web view is the default.
         val targetIntent = when {
             openInWebView -> WebViewActivity.createIntent(activity.applicationContext, url, title, showControls)
-            isSupported -> activity.getCoreUINavigator().createIntent(activity, url)
+            isSupported -> activity.coreUINavigator.createWebIntent(activity, url)
             openExternally -> Intent(Intent.ACTION_VIEW, Uri.parse(url))
             else -> WebViewActivity.createIntent(activity.applicationContext, url, title, showControls)
         }

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
 import extensions.showToast
 import extensions.toColorStateList as colorList
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * View helpers for callers that pass the view or context; most stand as extensions in this package.
@@ -86,6 +88,9 @@ object ViewUtils {
 
     @JvmStatic
     fun findActivity(context: Context): Activity? = context.findActivity()
+
+    fun isPlayServicesAvailable(context: Context): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
     @JvmStatic
     fun setTextRes(textView: TextView, @StringRes textRes: Int?) {

@@ -13,6 +13,6 @@ abstract class SimpleBaseActivity : BaseMvvmActivity<ViewState, SimpleViewModel>
         return ViewModelProvider(this).get(viewModelClass)
     }
 
-    override fun render(state: ViewState) {
+    override fun renderState(state: ViewState) {
     }
 }

@@ -56,7 +56,7 @@ abstract class BaseWebActivity<S : ViewState, VM : BaseEventViewModel<S>> :
                 false,
                 it.getBoolean(ARG_DISPLAY_TOOLBAR, true),
             )
-        } ?: WebFragment.FACTORY.newInstance(isEmbedded = false)
+        } ?: WebFragment.FACTORY.newInstance()
 
         supportFragmentManager.beginTransaction()
             .replace(Ids.fragmentContainer, webViewFragment)
@@ -66,8 +66,8 @@ abstract class BaseWebActivity<S : ViewState, VM : BaseEventViewModel<S>> :
 
     override fun onBackPressed() {
         // Back steps through the page history first and leaves the screen only when there is none.
-        if (webViewFragment.canGoBack()) {
-            webViewFragment.goBack()
+        if (webViewFragment.canGoBack2()) {
+            webViewFragment.goBack2()
         } else {
             super.onBackPressed()
         }
@@ -110,7 +110,7 @@ abstract class BaseWebActivity<S : ViewState, VM : BaseEventViewModel<S>> :
         finish()
     }
 
-    override fun onProgressChanged(progress: Int) {
+    override fun onProgressChanged2(progress: Int) {
         val progressBar = findCachedView(Ids.progressBar) as ProgressBar
         // The bar is hidden once progress reaches 100.
         progressBar.visibility = if (progress < 100) View.VISIBLE else View.GONE

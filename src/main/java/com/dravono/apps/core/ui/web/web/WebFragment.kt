@@ -30,24 +30,24 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.coloring.AppColoring
-import app.common2.CoreUINavigator
+import app.common2.AppNavigator
 import app.common2.R
-import app.config.AppConfig
-import app.imagepicker.AppDeepLinkHandler
+import app.config.Config as AppConfig
+import app.imagepicker.DeepLinkHandler
 import app.imagepicker.ViewUtils
 import app.logging.Logger
 import utils.CollectionUtils
 import app.logging.Logger as ErrorLogger
 import com.dravono.apps.core.ui.base.ColoringAlertDialogBuilder
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
-import kotlinx.android.synthetic.main.web_fragment.*
 
 open class WebFragment : SimpleBaseFragment() {
 
     protected lateinit var config: AppConfig
 
-    lateinit var coreUINavigator: CoreUINavigator
+    lateinit var coreUINavigator: AppNavigator
     var listener: WebFragmentListener? = null
 
     private val titleLazy by lazy { arguments?.getString("title") }
@@ -55,6 +55,10 @@ open class WebFragment : SimpleBaseFragment() {
     private val displayToolbarLazy by lazy { arguments?.getBoolean("display_toolbar") ?: true }
 
     private var pendingPermissionRequest: PermissionRequest? = null
+
+    private val webView: WebView get() = requireView().findViewById(R.id.webView)
+    private val progressBar: ProgressBar get() = requireView().findViewById(R.id.progressBar)
+    private val swipeRefresh: SwipeRefreshLayout get() = requireView().findViewById(R.id.swipeRefresh)
 
     companion object FACTORY {
         fun buildArgs(title: String?, url: String?, displayProgress: Boolean, displayToolbar: Boolean) = bundleOf(
@@ -120,7 +124,7 @@ open class WebFragment : SimpleBaseFragment() {
     }
 
     private fun openAppLink(url: String): Boolean {
-        if (AppDeepLinkHandler.matchesUniversalLink(url)) {
+        if (DeepLinkHandler.matchesUniversalLink(url)) {
             val intent = coreUINavigator.createWebIntent(requireContext(), url)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
@@ -346,7 +350,7 @@ open class WebFragment : SimpleBaseFragment() {
             reloadPage()
         }
 
-        this.getToolbar()?.popupTheme = R.style.ToolbarPopupTheme
+        this.toolbar?.popupTheme = R.style.ToolbarPopupTheme
     }
 
     protected fun showLoadError(e: Throwable) {
@@ -458,7 +462,7 @@ open class WebFragment : SimpleBaseFragment() {
             val context = view.context
             val builder = ColoringAlertDialogBuilder(
                 context,
-                coloring = appColoringManager.coloring
+                coloring = appColoringManager.getColoring()
             ).setTitle(R.string.ssl_error_title)
                 .setMessage(R.string.ssl_error_message)
 

@@ -31,8 +31,8 @@ class WebViewActivity :
             // Supported deep links go through the host activity's navigator instead of this
             // screen, but only when the context resolves to a BaseMvvmActivity that has one.
             val activity = ViewUtils.findActivity(context)
-            if (DeepLinkHandler.instance.isSupportedLink(url) && activity is BaseMvvmActivity<*, *>) {
-                return activity.coreUINavigator.buildWebIntent(context, url)
+            if (DeepLinkHandler.isSupportedLink(url) && activity is BaseMvvmActivity<*, *>) {
+                return activity.coreUINavigator.createWebIntent(context, url)
             }
             // Otherwise the extras use the keys that BaseWebActivity reads back for url, title and
             // toolbar flag.

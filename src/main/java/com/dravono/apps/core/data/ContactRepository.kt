@@ -220,6 +220,10 @@ class ContactRepository(
         return this.coreClient.fetchUserTermsState(userId)
     }
 
+    fun acceptTerms(): Completable {
+        return coreClient.setTermsAgreement()
+    }
+
     // PAGINATED
 
     fun getEventConnections(eventId: String, searchTerm: String?): Observable<CursorPaginatedResponse<BasicEventPersonInfo>> {

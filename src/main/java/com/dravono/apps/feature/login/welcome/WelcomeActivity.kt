@@ -4,16 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
-import c2.q_2
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.feature.login.LoginNavigator
 import com.dravono.apps.feature.login.LoginWebViewActivity
 import com.dravono.apps.feature.login.R
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_welcome.*
+import me.relex.circleindicator.CircleIndicator3
 
 class WelcomeActivity : BaseMvvmActivity<WelcomeViewState, WelcomeViewModel>(),
   WelcomeSlideFragment.OnAnimationFinishedListener {
@@ -23,14 +25,21 @@ class WelcomeActivity : BaseMvvmActivity<WelcomeViewState, WelcomeViewModel>(),
 
   private var currentPage = 0
 
+  private val cl_welcome get() = findViewById<ViewGroup>(R.id.cl_welcome)
+  private val guestButton get() = findViewById<View>(R.id.guestButton)
+  private val pager get() = findViewById<ViewPager2>(R.id.pager)
+  private val indicator get() = findViewById<CircleIndicator3>(R.id.indicator)
+  private val btn_login get() = findViewById<View>(R.id.btn_login)
+  private val tv_hint get() = findViewById<TextView>(R.id.tv_hint)
+
   private val pagerAdapter by lazy {
     WelcomePagerAdapter(this)
   }
 
   // Only the visible slide has this activity as its listener, so only its animation end advances
   // the pager. The previous page's listener is cleared before the new one is set.
-  private val pageChangeListener = object : ViewPager2.i_2() {
-    override fun c(position: Int) {
+  private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
       pagerAdapter.getFragmentAt(currentPage)?.listener = null
       currentPage = position
       pagerAdapter.getFragmentAt(position)?.let {
@@ -47,7 +56,7 @@ class WelcomeActivity : BaseMvvmActivity<WelcomeViewState, WelcomeViewModel>(),
   override fun onLoggedOut(forced: Boolean) {}
 
   override fun renderState(state: WelcomeViewState) {
-    q_2.a(cl_welcome)
+    TransitionManager.beginDelayedTransition(cl_welcome)
     guestButton.visibility = if (state.isGuestModeEnabled) View.VISIBLE else View.GONE
   }
 
@@ -60,7 +69,7 @@ class WelcomeActivity : BaseMvvmActivity<WelcomeViewState, WelcomeViewModel>(),
     // A limit equal to the item count keeps every slide created, so getFragmentAt can find each
     // page.
     pager.offscreenPageLimit = pagerAdapter.itemCount
-    pager.g(pageChangeListener)
+    pager.registerOnPageChangeCallback(pageChangeListener)
     indicator.setViewPager(pager)
 
     // Set clickListeners

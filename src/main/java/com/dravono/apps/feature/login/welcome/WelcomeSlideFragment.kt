@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
 import com.dravono.apps.feature.login.R
-import kotlinx.android.synthetic.main.view_login_pager.*
-import q2.e_2
-import w0.b_2
 
 class WelcomeSlideFragment : SimpleBaseFragment(), Animator.AnimatorListener {
 
@@ -20,9 +21,13 @@ class WelcomeSlideFragment : SimpleBaseFragment(), Animator.AnimatorListener {
 
     var listener: OnAnimationFinishedListener? = null
 
+    private val tv_login_text_title get() = requireView().findViewById<TextView>(R.id.tv_login_text_title)
+    private val tv_login_text_subtitle get() = requireView().findViewById<TextView>(R.id.tv_login_text_subtitle)
+    private val lav_login_lottie get() = requireView().findViewById<LottieAnimationView>(R.id.lav_login_lottie)
+
     private val lottieFile by lazy {
         // ARG_LOTTIE must be set, as newInstance does; without it the first read throws.
-        u4().getString(ARG_LOTTIE)!!
+        requireArguments().getString(ARG_LOTTIE)!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -33,23 +38,23 @@ class WelcomeSlideFragment : SimpleBaseFragment(), Animator.AnimatorListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        tv_login_text_title.text = u4().getString(ARG_TITLE)
-        tv_login_text_subtitle.text = u4().getString(ARG_DESCRIPTION)
+        tv_login_text_title.text = requireArguments().getString(ARG_TITLE)
+        tv_login_text_subtitle.text = requireArguments().getString(ARG_DESCRIPTION)
         // Registers this fragment so onAnimationEnd can pass the finish to the listener.
-        lav_login_lottie.g(this)
+        lav_login_lottie.addAnimatorListener(this)
 
-        e_2.b_2.a(p2(), lottieFile) {
+        LottieComposition.Factory.fromAssetFileName(context, lottieFile) {
             onCompositionLoaded(it)
         }
     }
 
-    private fun onCompositionLoaded(composition: e_2?) {
+    private fun onCompositionLoaded(composition: LottieComposition?) {
         // A null composition leaves the view without an animation.
         if (composition == null) {
             return
         }
 
-        val animationView = lav_login_lottie
+        val animationView = view?.findViewById<LottieAnimationView>(R.id.lav_login_lottie)
 
         // The ?. covers the view being gone when the composition arrives.
         animationView?.setComposition(composition)
@@ -59,7 +64,7 @@ class WelcomeSlideFragment : SimpleBaseFragment(), Animator.AnimatorListener {
         // Resetting progress makes a revisited slide play from its start.
         lav_login_lottie.progress = 0f
         lav_login_lottie.duration
-        lav_login_lottie.t()
+        lav_login_lottie.playAnimation()
     }
 
     override fun onAnimationStart(animator: Animator) {
@@ -86,7 +91,7 @@ class WelcomeSlideFragment : SimpleBaseFragment(), Animator.AnimatorListener {
         fun newInstance(lottieFile: String, title: String, description: String) =
             WelcomeSlideFragment()
                 .apply {
-                    arguments = b_2.a(
+                    arguments = bundleOf(
                         ARG_LOTTIE to lottieFile,
                         ARG_TITLE to title,
                         ARG_DESCRIPTION to description

@@ -1,25 +1,25 @@
 package com.dravono.apps.feature.login.welcome
 
-import bj.h
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 class WelcomeViewModel(
     private val accessRepository: AuthRepository
 ) : BaseEventViewModel<WelcomeViewState>() {
 
-    override fun onInit() {
-        super.onInit()
+    override fun observeStates() {
+        super.observeStates()
         // Guest mode starts off and stays off until a positive count arrives.
-        setState(WelcomeViewState(isGuestModeEnabled = false))
+        postState(WelcomeViewState(isGuestModeEnabled = false))
         loadSuggestedEventsCount()
     }
 
     fun loadSuggestedEventsCount() {
-        trackDisposable(accessRepository.fetchCounter()
+        addDisposable(accessRepository.fetchCounter()
             .subscribeOn(schedulerProvider.ioScheduler)
-            .h(
+            .subscribeBy(
                 { onSuggestedEventsError(it) },
                 { onSuggestedEventsCount(it) }
             ))
@@ -31,7 +31,7 @@ class WelcomeViewModel(
 
     private fun onSuggestedEventsCount(count: Int) {
         // Any count above zero enables guest mode; zero keeps it disabled.
-        setState(WelcomeViewState(isGuestModeEnabled = count > 0))
+        postState(WelcomeViewState(isGuestModeEnabled = count > 0))
     }
 
     private fun onSuggestedEventsError(error: Throwable) {

@@ -55,6 +55,8 @@ import com.dravono.apps.feature.login.LoginWebViewActivity
 import com.dravono.apps.feature.login.LoginWebViewActivityInjector
 import com.dravono.apps.feature.login.welcome.WelcomeActivity
 import com.dravono.apps.feature.login.welcome.WelcomeActivityInjector
+import com.dravono.apps.feature.login.welcome.WelcomeViewModel
+import com.dravono.apps.feature.login.welcome.WelcomeViewModelFactory
 import com.dravono.apps.feature.people.person.PersonFactory
 import com.dravono.apps.socket.RtmConfigHolder
 import dagger.android.AndroidInjector
@@ -181,7 +183,8 @@ class AppComponentFactory private constructor(
                 rtmHandle.stateProvider, schedulerProvider)))
     }
     private val dispatcherComponent = object : ce.DispatcherComponent {}
-    private val viewModelFactory by lazy { app.viewmodel.ViewModelFactory(emptyMap()) }
+    private val viewModelFactory by lazy { app.viewmodel.ViewModelFactory(mapOf(
+        WelcomeViewModel::class.java to Provider<androidx.lifecycle.ViewModel> { WelcomeViewModelFactory.newInstance(authRepository) })) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
     private val adjustedDateFormatter by lazy {

@@ -1,8 +1,0 @@
-package app.ui.list
-
-/**
- * A list row that shows a header text.
- */
-interface HeaderContent {
-    val text: String
-}

@@ -1,6 +1,6 @@
 package com.dravono.apps.core.ui.adapter.product.recycler
 
-import app.ui.list.HeaderContent
+import header.HeaderContent
 
 /**
  * Data class: headers with the same text are equal.

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.login
 
-import bj.c_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import javax.inject.Inject
@@ -19,21 +19,21 @@ class LoginViewModel @Inject constructor(
     // Only success or failure matters here; the user value is dropped and read back from the
     // repository in onLoggedIn.
     val completable = accessRepository.observeSelfUser()
-      .ignoreElement()
+      .ignoreElements()
       .subscribeOn(schedulerProvider.ioScheduler)
     // Subscribes with the error and completion callbacks.
-    c_2.d(completable, ::onLoginError, ::onLoggedIn)
+    completable.subscribeBy(::onLoginError, ::onLoggedIn)
   }
 
-  private fun onLoggedIn() {
+  override fun onLoggedIn() {
     // The logger gets a user id only when a self user with an id exists.
-    accessRepository.getSelfUser()?.userId?.let { ErrorLogger.setUserId(it) }
+    accessRepository.selfUser?.userId?.let { ErrorLogger.setUserId(it) }
 
     postState(LoginViewState(didLogIn = true))
   }
 
   private fun onLoginError(it: Throwable) {
-    val error = exceptionHandler.getMessage(it)
+    val error = exceptionHandler.getErrorMessage(it)
     postState(LoginViewState(errorMessage = error))
   }
 

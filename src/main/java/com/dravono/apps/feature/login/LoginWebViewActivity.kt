@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.ViewModelProvider
-import app.config.AppConfig
+import app.config.Config as AppConfig
 import com.google.gson.Gson
 import com.dravono.apps.core.ui.web.web.BaseWebActivity
 import javax.inject.Inject
@@ -54,8 +54,8 @@ class LoginWebViewActivity : BaseWebActivity<LoginViewState, LoginViewModel>() {
     }
   }
 
-  override fun getUrl(): String {
-    val url = super.getUrl()
+  override val url: String get() {
+    val url = super.url
 
     // The `state` URL param is only added if an `eventId` was passed to the `createIntent` method.
 

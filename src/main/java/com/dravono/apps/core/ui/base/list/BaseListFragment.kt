@@ -14,12 +14,13 @@ import com.dravono.apps.core.ui.widget.LottieEmptyView
 import app.ui.binding.RefreshableListBinding
 import app.common2.StringIds
 import app.imagepicker.colorSwipeRefresh
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Base list screen driven by a PagingViewModel. Pull-to-refresh resets the paging, and scrolling
  * to the end asks for the next page.
  */
-abstract class BaseListFragment<T, S : PagingState<T>, VM : PagingViewModel<T, S>> : BaseStateFragment<S, VM>() {
+abstract class BaseListFragment<T : Any, S : PagingState<T>, VM : PagingViewModel<T, S>> : BaseStateFragment<S, VM>() {
     /**
      * Non-null only between onCreateView and onDestroyView. The accessors below throw
      * IllegalArgumentException outside that window.
@@ -68,13 +69,13 @@ abstract class BaseListFragment<T, S : PagingState<T>, VM : PagingViewModel<T, S
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addOnScrollListener(onScrollListener)
         swipeRefreshLayout.setOnRefreshListener(onSwipeRefresh)
-        emptyView?.setOnActionClickedListener { onEmptyActionClicked() }
+        emptyView?.onActionClickedListener = Supplier { onEmptyActionClicked() }
     }
 
     protected override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         swipeRefreshLayout.colorSwipeRefresh(coloring)
-        createAdapter().setColoring(coloring)
+        createAdapter().coloring = coloring
         emptyView?.applyColoring(coloring)
     }
 
@@ -109,7 +110,7 @@ abstract class BaseListFragment<T, S : PagingState<T>, VM : PagingViewModel<T, S
         return PagingViews(
             binding.root,
             binding.recyclerView,
-            binding.swipeRefresh,
+            binding.refreshLayout,
             binding.emptyView
         )
     }
@@ -177,7 +178,7 @@ abstract class BaseListFragment<T, S : PagingState<T>, VM : PagingViewModel<T, S
 
     protected fun showEmptyState(animFile: String, title: String, message: String, action: String?) {
         emptyView?.visibility = View.VISIBLE
-        emptyView?.setAnimFile(animFile)
+        emptyView?.animFile = animFile
         emptyView?.title = title
         emptyView?.message = message
         emptyView?.actionText = action

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dravono.apps.core.ui.R
 import com.dravono.apps.core.ui.base.SimpleBaseDialogFragment
-import kotlinx.android.synthetic.main.fragment_bottom_sheet_menu.menuRecycler
+import androidx.recyclerview.widget.RecyclerView
 
 open class BottomSheetMenuFragment : SimpleBaseDialogFragment() {
 
@@ -21,7 +21,9 @@ open class BottomSheetMenuFragment : SimpleBaseDialogFragment() {
 
     open var listener: MenuActionListener? = null
 
-    companion object
+    private val menuRecycler get() = requireView().findViewById<RecyclerView>(R.id.menuRecycler)
+
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_bottom_sheet_menu, container, false)

@@ -18,14 +18,14 @@ abstract class BaseCarouselFragment<S : ViewState, VM : BaseEventViewModel<S>> :
     abstract fun onVisibilityUpdated()
 
     /**
-     * Does nothing unless E2() returns a CarouselHostFragment.
+     * Does nothing unless parentFragment is a BaseCarouselFragment2.
      */
     fun onPageShown() {
-        (this.E2() as? CarouselHostFragment)?.animateSlide()
+        (this.parentFragment as? BaseCarouselFragment2)?.animateSlide()
     }
 
     fun updatePageVisibility(hidden: Boolean) {
-        (this.E2() as? CarouselHostFragment)?.setHidden(hidden)
+        (this.parentFragment as? BaseCarouselFragment2)?.setHidden(hidden)
         // Runs even when no CarouselHostFragment is found, so subclasses must not rely on the host
         // being updated.
         onVisibilityUpdated()

@@ -19,7 +19,7 @@ import app.coloring.AppColoring
 import app.common2.Ids
 import app.common2.LayoutIds
 import app.imagepicker.dpToPx
-import views.setVisible
+import androidx.core.view.isVisible
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.MessageListener
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
@@ -139,7 +139,7 @@ abstract class BaseCarouselFragment2 : SimpleBaseFragment(), HasToolbar {
         // 0.6, the title comes from page 3.
         val nextPosition = if (positionOffset < 0.5f) position else position + 1
         val page = adapter.getPageAt(nextPosition)
-        page?.screenTitle?.let { title ->
+        page?.getScreenTitle()?.let { title ->
             updateTitle(title, isPageHidden(nextPosition), position)
         }
     }
@@ -159,10 +159,10 @@ abstract class BaseCarouselFragment2 : SimpleBaseFragment(), HasToolbar {
             page.onVisibilityChanged(true)
             // The page reports its own offset, which is passed on so a positive value hides the
             // FAB.
-            page.setPageChangeListener { offset ->
-                updateTitle(page.screenTitle, isPageHidden(position), position, offset)
+            page.pageChangeListener = { offset ->
+                updateTitle(page.getScreenTitle().orEmpty(), isPageHidden(position), position, offset)
             }
-            updateTitle(page.screenTitle, isPageHidden(position), position)
+            updateTitle(page.getScreenTitle().orEmpty(), isPageHidden(position), position)
         }
     }
 
@@ -174,10 +174,10 @@ abstract class BaseCarouselFragment2 : SimpleBaseFragment(), HasToolbar {
 
     private fun updateTitle(title: String, titleVisible: Boolean, position: Int, offset: Int = 0) {
         // Show the FAB only when the title is visible, the offset is not positive and the page is taller than twice the screen
-        val layoutResId = adapter.getPageAt(position)?.layoutResId ?: 0
-        fab?.setVisible(titleVisible && offset <= 0 && layoutResId > screenHeight * 2)
+        val layoutResId = adapter.getPageAt(position)?.getLayoutResId() ?: 0
+        fab?.isVisible = titleVisible && offset <= 0 && layoutResId > screenHeight * 2
 
-        val toolbar = getToolbar() ?: return
+        val toolbar = toolbar ?: return
         val tv = toolbar.children.find { it is TextView } ?: return
         // Fades run only on a change, so scroll frames that repeat the title do not restart the
         // animation.
@@ -250,7 +250,7 @@ abstract class BaseCarouselFragment2 : SimpleBaseFragment(), HasToolbar {
     }
 
     fun setHidden(isHidden: Boolean) {
-        getToolbar()?.visibility = if (isHidden) View.GONE else View.VISIBLE
+        toolbar?.visibility = if (isHidden) View.GONE else View.VISIBLE
         adapter.getPageAt(pager.currentItem)?.view?.requestFocus()
         adapter.getPageAt(pager.currentItem)?.view?.invalidate()
     }
@@ -258,5 +258,6 @@ abstract class BaseCarouselFragment2 : SimpleBaseFragment(), HasToolbar {
     open fun onSlideFinished() {
     }
 
-    override fun getToolbar(): Toolbar? = if (isTitleEnabled) view?.findViewById(Ids.toolbar) else null
+    override val toolbar: Toolbar?
+        get() = if (isTitleEnabled) view?.findViewById(Ids.toolbar) else null
 }

@@ -47,7 +47,7 @@ import com.dravono.apps.maps.MapIntentFactory
  */
 class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNavigator, PeopleNavigation, MyVisitsIntents, IntentFactory, BravanoNavigator, MeetingIntentFactory, MapIntentFactory {
 
-    override fun mainActivityForUri(context: Context, uri: Uri): Intent = MainActivity.createIntentForUri(context, uri)
+    override fun mainActivityForUri(context: Context, uri: Uri): Intent = MainActivity.createViewIntent(context, uri)
 
     override fun createContactIntent(context: Context, profile: User2): Intent = PeopleCarouselActivity.createIntentForUser(context, profile)
 
@@ -111,7 +111,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
     override fun createMyVisitsIntent(context: Context, eventId: String, meetingId: String): Intent =
             MeetingActivity.createIntent(context, eventId, meetingId)
 
-    override fun createEditIntent(context: Context, title: String, editables: List<BaseEdit>): Intent = GenericEditActivity.createIntent(context, title, editables)
+    override fun createEditIntent(context: Context, title: String, editables: List<BaseEdit>): Intent = GenericEditActivity.newIntent(context, title, editables)
 
     /**
      * The exhibitor fragment is built from eventId and ids first. index goes into the factory

@@ -8,7 +8,7 @@ import com.dravono.apps.core.data.ChatRepository
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import notification.IncomingVideoNotification
 import notification.PushNotification
-import rx.RxSubscriptions
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import rxextensions.retryAfter
 import scheduler.SchedulerProvider
 
@@ -27,12 +27,10 @@ class InAppNotificationManager(
      * exists. An error goes through retryAfter with 3000L rather than ending here.
      */
     init {
-        RxSubscriptions.subscribe(
-            chatsRepository.observeVideoCallRooms()
-                .c0(schedulerProvider.ioScheduler)
-                .retryAfter(3000L, "Error observing video call rooms!"),
-            onNext = this::onVideoCallRoomCreated
-        )
+        chatsRepository.observeVideoCallRooms()
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .retryAfter(3000L, "Error observing video call rooms!")
+            .subscribeBy(onNext = this::onVideoCallRoomCreated)
 
     }
 
@@ -68,9 +66,9 @@ class InAppNotificationManager(
         // thread the room stream emits on.
         currentActivity.onNotificationReceived(
             IncomingVideoNotification(
-                resources = currentActivity.resources,
-                userId = user.id,
-                userName = user.displayName,
+                res = currentActivity.resources,
+                callerId = user.id,
+                callerDisplayName = user.displayName,
             )
         )
     }

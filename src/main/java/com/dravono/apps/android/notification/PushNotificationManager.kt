@@ -18,10 +18,10 @@ import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.core.data.NotificationRepository
 import app.logging.Logger
 import notification.PushNotification
-import rx.RxSubscriptions
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import scheduler.SchedulerProvider
-import si.s_2
-import utils.ContextUtils
+import app.imagepicker.getColorCompat
 
 /**
  * Shows each push either in-app, when the app is in the foreground, or as a system notification.
@@ -46,15 +46,15 @@ class PushNotificationManager(
     {
         // The icon is requested at 200 by 200 pixels.
         val future = glide.requestManagerRetriever
-            .l(glide.h())
-            .b()
+            .get(glide.context)
+            .asBitmap()
             .load(notification.icon)
             .submit(200, 200)
         // Both outcomes post the notification, so a failed icon load never drops it; only the
         // large icon is missing.
-        RxSubscriptions.subscribeSingle(
-            s_2.u(future)
-                .E(schedulerProvider.ioScheduler),
+        Single.fromFuture(future)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
             onError = {
                 Logger.error(it, "Error fetching notification icon. Will use default one.")
                 // We simply show the notification with the default icon
@@ -88,17 +88,17 @@ class PushNotificationManager(
         intent.putExtra("notification_id", notification.id)
         intent.component = ComponentName(context, MainActivity::class.java)
 
-        builder.f(true)
-        builder.h(ContextUtils.getColorCompat(context, R.color.theme_primary))
+        builder.setAutoCancel(true)
+        builder.setColor(context.getColorCompat(R.color.theme_primary))
         // FLAG_IMMUTABLE is given because Android 12 and later require an explicit mutability
         // flag.
-        builder.i(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
                 or PendingIntent.FLAG_IMMUTABLE
         ))
-        builder.u(R.drawable.ic_notification)
-        builder.k(notification.title)
-        builder.j(notification.subtitle)
-        builder.setStyle(NotificationCompat.BigTextStyle(builder).h(notification.subtitle))
+        builder.setSmallIcon(R.drawable.ic_notification)
+        builder.setContentTitle(notification.title)
+        builder.setContentText(notification.message)
+        builder.setStyle(NotificationCompat.BigTextStyle(builder).bigText(notification.message))
         // Set the default notification sound
         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)?.let { builder.setSound(it) }
 
@@ -116,7 +116,7 @@ class PushNotificationManager(
                     NotificationManager.IMPORTANCE_DEFAULT))
         }
         // Show the notification
-        notificationManager.notify(notification.id.hashCode(), builder.b())
+        notificationManager.notify(notification.id.hashCode(), builder.build())
     }
 
 

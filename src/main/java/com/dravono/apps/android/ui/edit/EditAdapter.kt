@@ -3,16 +3,16 @@ package com.dravono.apps.android.ui.edit
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.gulfood.R
-import com.dravono.apps.core.ui.model.Editable
+import app.model2.BaseEdit
 import app.model2.RatingEdit
-import com.dravono.apps.core.ui.model.TagsEdit
-import com.dravono.apps.core.ui.model.TextEdit
+import app.model2.TagsEdit
+import app.model2.TextEdit
 import com.dravono.apps.core.ui.utils.TagsHintSource
 import io.reactivex.rxjava3.core.Observable
 import app.ui.diff.BaseListAdapter
 import app.imagepicker.inflate
 
-class EditAdapter : BaseListAdapter<Editable, RecyclerView.ViewHolder>() {
+class EditAdapter : BaseListAdapter<BaseEdit, RecyclerView.ViewHolder>() {
 
     //region Internal Data
 
@@ -53,10 +53,10 @@ class EditAdapter : BaseListAdapter<Editable, RecyclerView.ViewHolder>() {
 
     //endregion
 
-    fun updateItem(item: Editable, position: Int) {
+    fun updateItem(item: BaseEdit, position: Int) {
         // Replaces the entry without notifying the adapter, so the row is not rebound; position
         // must be a valid index.
-        items[position] = item
+        (items as MutableList<BaseEdit>)[position] = item
     }
 
     private companion object

@@ -12,7 +12,7 @@ import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.SimpleBaseActivity
-import com.dravono.apps.core.ui.model.Editable
+import app.model2.BaseEdit
 import com.dravono.apps.core.ui.utils.TagsHintSource
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
@@ -33,7 +33,7 @@ class GenericEditActivity : SimpleBaseActivity() {
      */
     private val editables by lazy {
         @Suppress("UNCHECKED_CAST")
-        intent.getSerializableExtra("data") as List<Editable>
+        intent.getSerializableExtra("data") as List<BaseEdit>
     }
 
     private val adapter = EditAdapter()
@@ -92,7 +92,7 @@ class GenericEditActivity : SimpleBaseActivity() {
     ): Observable<List<String>> {
         return when (source) {
             TagsHintSource.USER_TAGS -> {
-                userRepository.observeUserTags(text)
+                userRepository.searchUserTags(text)
             }
         }
     }
@@ -106,7 +106,7 @@ class GenericEditActivity : SimpleBaseActivity() {
 
     companion object {
 
-        fun newIntent(context: Context, title: String, editables: List<Editable>): Intent {
+        fun newIntent(context: Context, title: String, editables: List<BaseEdit>): Intent {
             val intent = Intent(context, GenericEditActivity::class.java)
             intent.putExtras(bundleOf("title" to title, "data" to editables))
             return intent

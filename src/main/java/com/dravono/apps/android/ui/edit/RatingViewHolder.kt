@@ -8,7 +8,7 @@ import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
 import app.model2.RatingEdit
 import app.ui.diff.BaseViewHolder
-import app.imagepicker.ViewColorizer
+import app.imagepicker.colorRatingBar
 
 internal class RatingViewHolder(
     view: View,
@@ -35,7 +35,7 @@ internal class RatingViewHolder(
             adapter.updateItem(item.copy(rating = rating), adapterPosition)
         }
 
-        ViewColorizer.colorRatingBar(ratingBar, coloring)
+        ratingBar.colorRatingBar(coloring)
         titleView.setTextColor(coloring.secondaryColor)
     }
 

@@ -11,15 +11,15 @@ import app.coloring.AppColoring
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.adapter.tags.TextTag
-import com.dravono.apps.core.ui.model.TagsEdit
+import app.model2.TagsEdit
 import com.dravono.apps.core.ui.utils.autocomplete.AutocompleteManager
 import com.dravono.apps.core.ui.utils.autocomplete.SuggestionAdapter
 import io.reactivex.rxjava3.core.Observable
 import app.ui.diff.BaseViewHolder
 import app.ui.diff.SpacingItemDecoration
 import app.tag.TextTagAdapter
-import app.imagepicker.ViewColorizer
-import views.showKeyboard
+import app.imagepicker.colorEditText
+import app.imagepicker.showKeyboard
 
 internal class TagsViewHolder(
     view: View,
@@ -58,9 +58,9 @@ internal class TagsViewHolder(
 
         // The local tag list is the source of truth while shown; after a removal the whole list is
         // pushed back.
-        tagAdapter.setOnTagRemovedListener { _, position ->
+        tagAdapter.itemClickListener = { _, position ->
             tagAdapter.removeItemAt(position)
-            pushTags(data)
+            pushTags(item)
         }
     }
 
@@ -85,16 +85,16 @@ internal class TagsViewHolder(
         // when the view is reused.
         autoCompleteController.attach(autoCompleteInput, suggestionAdapter)
         autoCompleteInput.setAdapter(suggestionAdapter)
-        suggestionAdapter.coloring = coloring
+        suggestionAdapter.setColoring(coloring)
 
-        ViewColorizer.colorEditText(autoCompleteInput, coloring)
+        autoCompleteInput.colorEditText(coloring)
     }
 
     //region AutocompleteManager.SuggestionSource
 
-    override fun fetchSuggestions(text: String): Observable<List<String>> {
+    override fun getSuggestions(text: String): Observable<List<String>> {
         val provider = parentAdapter.hintSuggestionsProvider
-        val source = data.source
+        val source = item.source
         // Without a provider or a hint source the field still gets suggestions, just an empty
         // list.
         return if (provider != null && source != null) {
@@ -124,7 +124,7 @@ internal class TagsViewHolder(
         // Reset text input
         autoCompleteInput.setText("")
 
-        pushTags(data)
+        pushTags(item)
     }
 
     private fun pushTags(tagData: TagsEdit) {

@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
-import com.dravono.apps.core.ui.model.TextEdit
+import app.model2.TextEdit
 import com.dravono.apps.core.ui.widget.TextInputLayout
 import app.ui.diff.BaseViewHolder
-import strings.toEditValue
-import app.imagepicker.ViewColorizer
-import views.onTextChanged
-import views.showKeyboard
+import util.nullIfEmpty
+import app.imagepicker.colorEditText
+import app.imagepicker.addTextListener
+import app.imagepicker.showKeyboard
 
 internal class TextViewHolder(
     view: View,
@@ -27,8 +27,8 @@ internal class TextViewHolder(
     init {
         // Registered once for the holder's life; it writes into whichever item was bound last,
         // read through data when the text changes.
-        editText.onTextChanged { text ->
-            adapter.updateItem(data.copy(text = text.toString().toEditValue()), bindingAdapterPosition)
+        editText.addTextListener { text ->
+            adapter.updateItem(item.copy(text = text.toString().nullIfEmpty()), bindingAdapterPosition)
         }
     }
 
@@ -48,7 +48,7 @@ internal class TextViewHolder(
         inputLayout.counterEnabled = (item.maxLength > 0)
         inputLayout.counterMaxLength = (item.maxLength)
 
-        ViewColorizer.colorEditText(editText, coloring)
+        editText.colorEditText(coloring)
     }
 
 }

@@ -13,9 +13,9 @@ import androidx.navigation.NavOptions
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
-import c2.q_2
+import androidx.transition.TransitionManager
 import app.coloring.AppColoring
-import colors.withAlpha
+import app.imagepicker.withAlpha
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -23,13 +23,13 @@ import app.databinding.ActivityMainBinding
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.main.termsandconditions.TermsAndConditionsActivity
 import com.dravono.apps.core.ui.base.ActivityViewBindingDelegate
-import com.dravono.apps.core.ui.base.BaseViewModelFragment
+import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.MessageHandler
 import com.dravono.apps.core.ui.base.MessageListener
 import com.dravono.apps.core.ui.base.ToolbarLessNavActivity
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.MaskedPersonHolder
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import app.logging.Logger
 import notification.Notification
@@ -38,7 +38,7 @@ import app.navigation.ConfigInitializer
 import scheduler.SchedulerProvider
 import update.AppUpdateManager
 import utils.exhaustive
-import web.WebPageFragment
+import com.dravono.apps.core.ui.web.web.WebFragment as WebPageFragment
 
 class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), MessageListener, MessageHandler {
 
@@ -142,16 +142,16 @@ class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), Mes
                 onComplete = ::onNoUpdateAvailable,
                 onSuccess = ::onUpdateInstalled
             )
-            .track()
+            .also(::trackDisposable)
 
-        maskedPersonCommunicator.getMaskedPerson()
+        maskedPersonCommunicator.maskedPerson
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(
                 onError = { Logger.error(it, "Error getting the masked profile!") },
                 onNext = { profileBadge.isVisible = it is ProfileMask }
             )
-            .track()
+            .also(::trackDisposable)
 
         binding.bottomNavigationView.setOnItemSelectedListener(::onNavItemSelected)
         binding.bottomNavigationView.setOnItemReselectedListener(::onNavItemReselected)
@@ -178,10 +178,10 @@ class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), Mes
      * The nav host is the last top-level fragment. The last matching child is the destination on
      * screen.
      */
-    private fun getCurrentFragment(): BaseViewModelFragment<*, *>? {
+    private fun getCurrentFragment(): BaseStateFragment<*, *>? {
         return (supportFragmentManager.fragments.lastOrNull())
             ?.childFragmentManager?.fragments
-            ?.filterIsInstance<BaseViewModelFragment<*, *>>()
+            ?.filterIsInstance<BaseStateFragment<*, *>>()
             ?.lastOrNull()
     }
 
@@ -216,7 +216,7 @@ class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), Mes
     }
 
     private fun onUpdateInstalled(updateInfo: AppUpdateInfo) {
-        Logger.debug("App update availability report: INSTALLED UPDATE, CODE:" + updateInfo.a())
+        Logger.debug("App update availability report: INSTALLED UPDATE, CODE:" + updateInfo.availableVersionCode())
     }
 
     private fun onUpdateRequestError(it: Throwable) {
@@ -225,7 +225,7 @@ class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), Mes
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        q_2.a(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root)
         applyNavColors(coloring)
     }
 
@@ -241,14 +241,14 @@ class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), Mes
         binding.bottomNavigationView.itemIconTintList = colorStateList
     }
 
-    override fun onNotification(notification: Notification) {
+    override fun onNotificationSelected(notification: Notification) {
         // A push notification without a deep link is dismissed and never reaches super.
         if (notification is PushNotification && notification.deepLink == null) {
             // don't forward
             dismissDialog()
             return
         }
-        super.onNotification(notification)
+        super.onNotificationSelected(notification)
     }
 
     private fun onNavItemSelected(item: MenuItem): Boolean {
@@ -272,14 +272,14 @@ class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), Mes
 
     private fun Int.navigateTo(isRootTarget: Boolean): Boolean {
         return try {
-            val newEventId = viewModel.eventsRepository.selectedCommunityId
-            val newSelectedEventId = viewModel.eventsRepository.selectedEventId
+            val newEventId = viewModel.eventsRepository.getSelectedCommunityId()
+            val newSelectedEventId = viewModel.eventsRepository.getSelectedEventId()
             // Only one level is cleared per call. If an event is selected, only the event is
             // cleared. Otherwise the community is cleared.
             if (this == R.id.nav_community && isRootTarget) {
                 // Clears the selected event first, otherwise the selected community
-                newSelectedEventId?.let { viewModel.eventsRepository.selectedEventId = null }
-                    ?: newEventId?.let { viewModel.eventsRepository.selectedCommunityId = null }
+                newSelectedEventId?.let { viewModel.eventsRepository.setSelectedEvent(null) }
+                    ?: newEventId?.let { viewModel.eventsRepository.setSelectedCommunity(null) }
             }
             navController.navigate(this, null, navOptions.build())
             true
@@ -292,8 +292,8 @@ class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), Mes
     private fun NavDestination.resolveTopLevelId(): Int {
         var parent = this.parent
         while (parent != null) {
-            if (MainTab.fromDestinationId(parent.startDestination) != null) {
-                return parent.startDestination
+            if (MainTab.fromDestinationId(parent.startDestinationId) != null) {
+                return parent.startDestinationId
             }
             parent = parent.parent
         }
@@ -329,8 +329,8 @@ class MainActivity : ToolbarLessNavActivity<MainViewState, MainViewModel>(), Mes
 
         // Forward back press to the web fragment if applicable
         (currentFragment as? WebPageFragment)?.let { webFragment ->
-            if (webFragment.canGoBack) {
-                webFragment.goBack()
+            if (webFragment.canGoBack2()) {
+                webFragment.goBack2()
                 return
             }
         }

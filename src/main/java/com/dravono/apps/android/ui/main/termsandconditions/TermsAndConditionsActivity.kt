@@ -45,7 +45,7 @@ class TermsAndConditionsActivity : BaseMvvmActivity<TermsViewState, TermsViewMod
 
                 // Key and handle are ignored; the view model is built only from the injected
                 // factory.
-                override fun <T : ViewModel?> create(
+                override fun <T : ViewModel> create(
                     key: String,
                     modelClass: Class<T>,
                     handle: SavedStateHandle

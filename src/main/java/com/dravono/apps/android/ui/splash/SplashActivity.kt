@@ -51,12 +51,12 @@ class SplashActivity : SimpleBaseActivity() {
         // A logged-in session without a self user falls through to the guest check, then to
         // Welcome. Only the first branch preloads config and tags logs and analytics with the user
         // id.
-        val nextIntent: Intent = accessRepository.getSelfUser().let {
+        val nextIntent: Intent = accessRepository.selfUser.let {
             when {
                 accessRepository.isLoggedIn() && it != null -> {
                     dataPreloader.initialize()
                     ErrorLogger.setUser(it.userId)
-                    analytics.identify(it.userId)
+                    analytics.setUserId(it.userId)
                     MainActivity.createIntent(this)
                 }
                 accessRepository.isGuestMode() ->

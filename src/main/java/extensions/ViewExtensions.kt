@@ -7,3 +7,22 @@ import android.view.View
  * A LayoutInflater for this view's context.
  */
 fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
+
+/**
+ * Shows the view, animating its alpha from transparent to opaque.
+ */
+fun View.fadeIn(duration: Long = 250) {
+    alpha = 0f
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(duration).setListener(null)
+}
+
+/**
+ * Animates the view's alpha to transparent, then hides it.
+ */
+fun View.fadeOut(duration: Long = 250) {
+    animate().alpha(0f).setDuration(duration).withEndAction {
+        visibility = View.GONE
+        alpha = 1f
+    }
+}

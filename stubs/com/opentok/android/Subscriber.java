@@ -18,4 +18,15 @@ public class Subscriber {
     public View getView() { return view; }
 
     public Stream getStream() { return stream; }
+
+    private boolean subscribeToVideo = true;
+    private VideoUtils.Size preferredResolution;
+
+    /** Whether the stream's video is received; the audio always is. */
+    public boolean getSubscribeToVideo() { return subscribeToVideo; }
+
+    public void setSubscribeToVideo(boolean subscribeToVideo) { this.subscribeToVideo = subscribeToVideo; }
+
+    /** The size the subscriber asks the video in; kept, as no video is received here. */
+    public void setPreferredResolution(VideoUtils.Size preferredResolution) { this.preferredResolution = preferredResolution; }
 }

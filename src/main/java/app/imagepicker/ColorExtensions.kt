@@ -37,3 +37,14 @@ fun resolveColor(context: Context, id: Int): Int = context.resolveColor(id)
  */
 @ColorInt
 fun @receiver:ColorInt Int.withAlpha(alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(this, alpha)
+
+/**
+ * The Material palette [shade] (50..900) of [color], taken as its 500: lower shades are blended
+ * towards white, higher ones towards black.
+ */
+@ColorInt
+fun shade(@ColorInt color: Int, shade: Int): Int = if (shade < 500) {
+    androidx.core.graphics.ColorUtils.blendARGB(color, android.graphics.Color.WHITE, (500 - shade) / 500f)
+} else {
+    androidx.core.graphics.ColorUtils.blendARGB(color, android.graphics.Color.BLACK, (shade - 500) / 500f)
+}

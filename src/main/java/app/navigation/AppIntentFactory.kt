@@ -176,7 +176,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
     override fun createWebIntent(context: Context, universalLink: String): Intent =
         Intent(Intent.ACTION_VIEW, CollectionUtils.toUri(universalLink), context, MainActivity::class.java)
 
-    override fun createMeetingListIntent(context: Context, config: MeetingListRequest): Intent = VonageVideoActivity.createIntent(
+    override fun createMeetingListIntent(context: Context, config: MeetingListRequest): Intent = VonageVideoActivity.createConfigIntent(
         context,
         config,
     )

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.coloring.AppColoring
 import app.imagepicker.loadOptimizedImage
 import app.imagepicker.setTextOrHide
-import app.model.Person
+import app.model2.User2 as Person
 
 class PersonInfoBinder(private val views: PersonViews) {
 

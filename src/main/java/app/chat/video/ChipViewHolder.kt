@@ -10,7 +10,7 @@ import extensions.toColorStateList
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
-import com.dravono.apps.feature.chat.video.HighlightedParticipant
+import com.dravono.apps.feature.chat.video.CustomField as HighlightedParticipant
 import com.dravono.apps.feature.chat.video.Participant
 
 class ChipViewHolder private constructor(view: View, callbacks: ChipCallbacks) : BaseViewHolder<Participant>(view) {

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.coloring.AppColoring
-import app.imagepicker.appColoring
-import app.imagepicker.dpf
+import app.imagepicker.ViewUtils
+import app.imagepicker.dpToPx
 import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
 import app.imagepicker.shade
-import app.imagepicker.themeColor
+import app.imagepicker.resolveColor
 import extensions.toColorStateList
 import app.imagepicker.withIcon
 import app.logging.Logger
@@ -61,7 +61,7 @@ class ParticipantGrid {
     fun attachContainer(container: FlexboxLayout) {
         this.container = container
         // Needs container assigned on the line above, because context is read through it.
-        coloring = appColoring(context)
+        coloring = ViewUtils.getColoring(context)
     }
 
     fun clear() {
@@ -111,7 +111,7 @@ class ParticipantGrid {
             ratio = estimatedHeight.toFloat() / container.width
         }
 
-        val margin = if (items.count() > 1) context.dpf(4f) else 0
+        val margin = if (items.count() > 1) context.dpToPx(4f) else 0
         view.setPadding(margin, margin, margin, margin)
         // The cast holds because the tile was added to the FlexboxLayout. flexBasisPercent is a
         // fraction of the container width, not 0–100.
@@ -235,7 +235,7 @@ class ParticipantGrid {
                 name.text = name.text.toString().withIcon(
                     context,
                     ChatDrawables.icon,
-                    themeColor(
+                    resolveColor(
                         context,
                         ChatRoomColors.mutedText
                     )

@@ -25,7 +25,7 @@ class RoundtableRendererFragment : SimpleBaseFragment(), ChatVideoView, ChipView
         get() {
             // Reads as false when the fragment is detached or its activity is not a
             // BaseMvvmActivity.
-            val baseRoundtableActivity = activity as? BaseMvvmActivity
+            val baseRoundtableActivity = activity as? BaseMvvmActivity<*, *>
             return baseRoundtableActivity?.isInPictureInPictureMode ?: false
         }
 
@@ -40,11 +40,11 @@ class RoundtableRendererFragment : SimpleBaseFragment(), ChatVideoView, ChipView
         // The calling placeholder shows only while no participant has video, and never in
         // picture-in-picture.
         binding.callingGroup.isVisible =
-            state.videoParticipants.isEmpty() && !isInPictureInPictureMode
-        chipAdapter.setItems(state.videoParticipants)
-        participantAdapter.updateItems(state.participants)
+            state.mainParticipants.isEmpty() && !isInPictureInPictureMode
+        chipAdapter.items = state.mainParticipants
+        participantAdapter.setItems(state.sideParticipants)
         binding.participantsRecyclerView.isVisible = !isInPictureInPictureMode
-        state.event
+        state.discussion
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,8 +55,8 @@ class RoundtableRendererFragment : SimpleBaseFragment(), ChatVideoView, ChipView
 
         with(binding.participantsRecyclerView) {
             layoutManager = FlexboxLayoutManager(view.context).apply {
-                L2(2)
-                O2(2)
+                setJustifyContent(2)
+                setAlignItems(2)
             }
             adapter = participantAdapter
         }
@@ -69,8 +69,8 @@ class RoundtableRendererFragment : SimpleBaseFragment(), ChatVideoView, ChipView
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        chipAdapter.setColoring(coloring)
-        participantAdapter.setColoring(coloring)
+        chipAdapter.coloring = coloring
+        participantAdapter.coloring = coloring
     }
 
     override fun onCreateView(

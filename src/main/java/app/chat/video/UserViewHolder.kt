@@ -34,12 +34,12 @@ class UserViewHolder private constructor(view: View, private val callbacks: User
         when (val participant = (item as? ChatParticipant)?.participant) {
             is AccountImpl -> {
                 participant.user?.let {
-                    userInfo.userDataRenderer.renderUser(it)
+                    userInfo.userDataRenderer.bindUser(it)
                     // Returning stops the name-and-image render below from overwriting the full
                     // user render.
                     return
                 }
-                userInfo.userDataRenderer.render(
+                userInfo.userDataRenderer.bind(
                     participant.name,
                     participant.image,
                     null,
@@ -49,7 +49,7 @@ class UserViewHolder private constructor(view: View, private val callbacks: User
                 return
             }
             is Account -> {
-                userInfo.userDataRenderer.render(
+                userInfo.userDataRenderer.bind(
                     participant.name,
                     participant.image,
                     null,
@@ -58,10 +58,11 @@ class UserViewHolder private constructor(view: View, private val callbacks: User
                 )
                 return
             }
+            null -> {}
         }
 
         (item as? EventPerson)?.personData?.let {
-            userInfo.userDataRenderer.render(
+            userInfo.userDataRenderer.bind(
                 it.name,
                 it.pictureUrl,
                 null,
@@ -73,7 +74,7 @@ class UserViewHolder private constructor(view: View, private val callbacks: User
 
         // Used when no richer data matched, so the row shows only the participant's name, without
         // an image.
-        userInfo.userDataRenderer.render(item.name, null, null, null, false)
+        userInfo.userDataRenderer.bind(item.name, null, null, null, false)
     }
 
     interface UserCallbacks {

@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.data.ChatRepository
 import com.dravono.apps.data.model.SelfUser
-import extensions.toSelfUser
+import app.imagepicker.toSelfUser
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import rxutils.keepAlive
 
@@ -55,7 +55,7 @@ class AccountCommunicator(
      * The repository gets the user id before the relay emits, so subscribers see it already set.
      */
     fun setAccount(account: Account) {
-        chatsRepository.setAsUserId(account.id)
+        chatsRepository.asUserId = account.id
         accountRelay.accept(account)
     }
 

@@ -253,4 +253,24 @@ public final class ChatResourceIds {
   public static final int chatResLz = 2131362118;
 
   public static final int chatResLz0 = 2131362860;
+
+  public static final int card = R.id.card;
+
+  public static final int image = R.id.image;
+
+  public static final int initials = R.id.initials;
+
+  public static final int label = R.id.label;
+
+  public static final int name = R.id.name;
+
+  public static final int openChatItem = R.id.openChatItem;
+
+  public static final int root = R.id.root;
+
+  public static final int speakingBackground = R.id.speakingBackground;
+
+  public static final int userInfo = R.id.userInfo;
+
+  public static final int videoContainer = R.id.videoContainer;
 }

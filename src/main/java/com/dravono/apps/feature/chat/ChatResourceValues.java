@@ -15,4 +15,6 @@ public final class ChatResourceValues {
   public static final int chatValueC = 2131623962;
 
   public static final int chatValueD = 2131623965;
+
+  public static final int videoCallMenu = R.menu.video_call;
 }

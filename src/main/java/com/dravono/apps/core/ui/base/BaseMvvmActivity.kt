@@ -323,6 +323,14 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         }
     }
 
+    protected fun animateStatusBarColor(color: Int, duration: Long = 250) {
+        ValueAnimator.ofArgb(window.statusBarColor, color).apply {
+            addUpdateListener { window.statusBarColor = it.animatedValue as Int }
+            this.duration = duration
+            start()
+        }
+    }
+
     private fun hasBackHandlingFragment(fragment: Fragment): Boolean {
         // Recurses into child fragment managers, so nested fragments can also claim the back
         // press.

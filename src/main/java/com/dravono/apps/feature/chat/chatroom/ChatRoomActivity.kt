@@ -30,7 +30,7 @@ class ChatRoomActivity : ToolbarLessNavActivity<ViewState, SimpleViewModel>() {
     override val startArgs: Bundle
         get() = extrasBundle
 
-    override fun onToolbarChanged(toolbar: Toolbar) {
+    override fun onToolbarChanged(toolbar: Toolbar?) {
         super.onToolbarChanged(toolbar)
         // Called after the base handler so the newly set toolbar shows the up arrow.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -7,3 +7,5 @@ data class ChatParticipant(val participant: Account) : Participant() {
     override val initials: String = name.getInitials()
     override val imageUrl: String? = participant.image
 }
+
+fun Account.toChatParticipant(): ChatParticipant = ChatParticipant(this)

@@ -7,4 +7,5 @@ sealed class Participant {
     abstract val name: String
     abstract val initials: String
     abstract val imageUrl: String?
+    open val chipLabel: String get() = initials
 }

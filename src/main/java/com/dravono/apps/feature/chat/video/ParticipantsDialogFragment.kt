@@ -35,7 +35,7 @@ class ParticipantsDialogFragment : SimpleBaseDialogFragment(), UserCallbacks {
         }
         // Tied to the view's lifetime; items are delivered on the main thread because the adapter
         // updates views.
-        addViewDisposable(
+        addDisposable(
             communicator.getParticipantsStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = { adapter.setItems(it) })

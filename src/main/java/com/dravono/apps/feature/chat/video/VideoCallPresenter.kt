@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.chat.video
 
-import callconfig.LayoutMode
-import callconfig.MeetingListRequest
+import app.video.MeetingListRequest
+import app.video.VscType as LayoutMode
 import com.jakewharton.rxrelay3.PublishRelay
 import com.opentok.android.Connection
 import com.opentok.android.Publisher
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  */
 class VideoCallPresenter(
     private val vonageCallClient: VonageCallClient
-) : BaseEventViewModel<CallState>(), VonageCallClient.Listener, Comparator<ParticipantItem> {
+) : BaseEventViewModel<VideoCallState>(), VonageCallClient.Listener, Comparator<ParticipantItem> {
 
     /** Returned by [isStateCheckEnabled] */
     private var ready: Boolean = false
@@ -38,7 +38,7 @@ class VideoCallPresenter(
      * reach them.
      */
     init {
-        updateState(CallState())
+        postState(VideoCallState())
         vonageCallClient.setListener(this)
     }
 
@@ -56,7 +56,7 @@ class VideoCallPresenter(
      */
     private fun resolveParticipant(connection: Connection): Participant {
         val data = vonageCallClient.getConnectionData(connection)
-        return data.eventPerson?.let { EventPersonParticipant(it) }
+        return data.eventPerson?.let { EventPerson(it) }
             ?: data.channelUser?.toChatParticipant()
             ?: UnknownParticipant("?")
     }
@@ -69,7 +69,7 @@ class VideoCallPresenter(
         // Must be set before any layout update, since every update publishes to it.
         this.communicator = communicator
         vonageCallClient.applyConfig(config)
-        loadLiveDiscussion(config.discussionId)
+        config.discussionId?.let(::loadLiveDiscussion)
     }
 
     fun isConnected(): Boolean = vonageCallClient.getSession() != null
@@ -91,7 +91,7 @@ class VideoCallPresenter(
             PublisherVideo(
                 publisher = vonageCallClient.getPublisher(),
                 participant = it,
-                view = vonageCallClient.getStreamView(vonageCallClient.getPublisher()?.stream)
+                isSpeaking = false
             )
         }
         val subscribers = vonageCallClient.getSubscribers()
@@ -111,7 +111,7 @@ class VideoCallPresenter(
                 SubscriberVideo(
                     subscriber = it,
                     participant = resolveParticipant(it),
-                    view = vonageCallClient.getStreamView(it.stream)
+                    isSpeaking = false
                 )
             }
             .plus(publisherItem)
@@ -161,13 +161,13 @@ class VideoCallPresenter(
     }
 
     private fun onLiveDiscussion(it: Discussion) {
-        updateState(state.copy(discussion = it))
+        postState(state.copy(discussion = it))
     }
 
     private fun onLiveDiscussionError(throwable: Throwable) {
         Logger.e(throwable)
-        val message = exceptionHandler.getMessage(throwable)
-        updateState(state.copy(errorMessage = message))
+        val message = exceptionHandler.getErrorMessage(throwable)
+        postState(state.copy(errorMessage = message))
     }
 
     override fun onStreamUpdated(streamId: String, audioEnabled: Boolean, videoEnabled: Boolean) {
@@ -200,7 +200,7 @@ class VideoCallPresenter(
         // keeps later requests flowing.
         addDisposable(
             layoutThrottle.observeOn(schedulerProvider.computationScheduler)
-                .u0(750, TimeUnit.MILLISECONDS)
+                .throttleLatest(750, TimeUnit.MILLISECONDS)
                 .subscribeBy(
                     onError = {
                         Logger.d(it, "Error while observing updateLayoutThrottle, resubscribing")
@@ -265,7 +265,7 @@ class VideoCallPresenter(
         val publishAudio = publisher?.publishAudio ?: false
         val handRaiseEnabled = settings.isHandRaiseEnabled
 
-        updateState(
+        postState(
             state.copy(
                 callStatus = status ?: state.callStatus,
                 mainParticipants = mainParticipants,
@@ -278,7 +278,7 @@ class VideoCallPresenter(
         )
         // The dialog list holds every participant sorted by display name, independent of the
         // layout order.
-        communicator.publishParticipants(participants.sortedBy { it.participant.displayName }.map { it.participant })
+        communicator.publishParticipants(participants.sortedBy { it.participant.name }.map { it.participant })
     }
 
     override fun onStatusMessage(message: String?) {

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.chat.video;
 
 import dagger.internal.Factory;
 
-import com.dravono.apps.feature.chat.video.client.VideoClient;
+import com.dravono.apps.feature.chat.video.client.VonageCallClient;
 
 import javax.inject.Provider;
 
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * create() only calls the constructor.
  */
 public final class VideoSessionFactory implements Factory<VideoCallPresenter> {
-  private final Provider<VideoClient> clientProvider;
+  private final Provider<VonageCallClient> clientProvider;
 
-  public VideoSessionFactory(Provider<VideoClient> clientProvider) {
+  public VideoSessionFactory(Provider<VonageCallClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static VideoSessionFactory create(Provider<VideoClient> clientProvider) {
+  public static VideoSessionFactory create(Provider<VonageCallClient> clientProvider) {
     return new VideoSessionFactory(clientProvider);
   }
 
-  public static VideoCallPresenter newInstance(VideoClient client) {
+  public static VideoCallPresenter newInstance(VonageCallClient client) {
     return new VideoCallPresenter(client);
   }
 

@@ -17,23 +17,25 @@ import android.view.WindowManager
 import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import bj.d
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.chat2.VonageCallRoom
 import app.coloring.AppColoring
 import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.ui.base.ActivityViewBindingDelegate
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
-import com.dravono.apps.core.ui.model.video.CallType
-import com.dravono.apps.core.ui.model.video.VonageVideoConfig
+import app.video.VscType as CallType
+import app.video.MeetingListRequest as VonageVideoConfig
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatResourceValues
 import com.dravono.apps.feature.chat.ChatRoomColors
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.databinding.ActivityVonageVideoBinding
-import extensions.clearLightStatusBar
+import app.imagepicker.clearLightStatusBar
 import extensions.fadeOut
-import extensions.loadOptimizedImageDefaults
+import app.imagepicker.loadOptimizedImage
 import app.imagepicker.resolveColor
 import app.logging.Logger
 import app.chat.video.ChatVideoFragment
@@ -50,12 +52,12 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
 
     private lateinit var renderer: ChatVideoView
 
-    private val config: VonageVideoConfig
+    private val callConfig: VonageVideoConfig
         get() = intent.getSerializableExtra(EXTRA_CALL_ROOM) as VonageVideoConfig
 
     override fun createViewModel() = ViewModelProvider(this, viewModelFactory).get(VideoCallPresenter::class.java)
 
-    override fun onStateUpdated(state: VideoCallState) {
+    override fun renderState(state: VideoCallState) {
         if (state.callStatus == CallStatus.TERMINATED) {
             finish()
             return
@@ -64,16 +66,16 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
         invalidateOptionsMenu()
         binding.separator.isVisible = !isInPictureInPictureMode
         binding.appBarLayoutIncluded.toolbarIncluded.toolbarView.isVisible = !isInPictureInPictureMode
-        binding.videoButton.isEnabled = state.meetingEnabled
-        binding.cameraButton.isActivated = !state.meetingEnabled
-        binding.muteButton.isActivated = !state.localEnabled
+        binding.videoButton.isEnabled = state.publishVideo
+        binding.cameraButton.isActivated = !state.publishVideo
+        binding.muteButton.isActivated = !state.publishAudio
 
         binding.endButton.isVisible = !isInPictureInPictureMode
-        binding.muteButton.isVisible = state.conversation.isNotEmpty() && !isInPictureInPictureMode && !state.screenSharing
-        binding.moreButton.isVisible = state.conversation.isNotEmpty() && !isInPictureInPictureMode
+        binding.muteButton.isVisible = state.mainParticipants.isNotEmpty() && !isInPictureInPictureMode && !state.handRaiseEnabled
+        binding.moreButton.isVisible = state.mainParticipants.isNotEmpty() && !isInPictureInPictureMode
 
         arrayOf(binding.cameraButton, binding.videoButton).forEach {
-            it.isVisible = config.callType != CallType.ROUNDTABLE_AUDIO && state.conversation.isNotEmpty() && !isInPictureInPictureMode && !state.screenSharing
+            it.isVisible = callConfig.vscType != CallType.ROUNDTABLE_AUDIO && state.mainParticipants.isNotEmpty() && !isInPictureInPictureMode && !state.handRaiseEnabled
         }
 
         binding.reconnectingMessage.root.isVisible = state.callStatus == CallStatus.RECONNECTING
@@ -99,7 +101,7 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         setupToolbar()
-        if (config.callType != CallType.ROUNDTABLE_AUDIO) {
+        if (callConfig.vscType != CallType.ROUNDTABLE_AUDIO) {
             applyToolbarTheme()
         }
 
@@ -109,7 +111,7 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
         binding.moreButton.setOnClickListener { onMoreButtonClick(it) }
         binding.videoButton.setOnClickListener { onVideoButtonClick(it) }
 
-        binding.backgroundImage.loadOptimizedImageDefaults(config.thumbnail)
+        binding.backgroundImage.loadOptimizedImage(callConfig.roundtableBackgroundUrl)
 
         showRenderer()
     }
@@ -124,7 +126,7 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
         val newConfig = intent.getSerializableExtra(EXTRA_CALL_ROOM)
 
         // Same call: keep this instance; otherwise restart with the new intent
-        if (newConfig == config) return
+        if (newConfig == callConfig) return
         finish()
         startActivity(intent)
     }
@@ -139,7 +141,7 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
         }
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         viewModel.setCompactMode(isInPictureInPictureMode)
     }
@@ -187,9 +189,9 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
 
         // Hide the message again after ten seconds
         trackDisposable(
-            si.b_2.C(10, TimeUnit.SECONDS)
-                .u(ri.b_2.c())
-                .d(
+            Completable.timer(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
                     { Logger.d(it, "Error dismissing the message") },
                     { binding.notSupportedMessage.root.fadeOut() }
                 )
@@ -208,14 +210,14 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
 
         val actionBar = requireNotNull(supportActionBar)
         actionBar.setDisplayHomeAsUpEnabled(true)
-        actionBar.title = config.topic
+        actionBar.title = callConfig.roomName
     }
 
     private fun startSession() {
-        viewModel.connect(communicator, config)
+        viewModel.connect(communicator, callConfig)
 
         ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, REQUEST_CODE)
-        if (config.isNotSupported) {
+        if (callConfig.isModeratedStage) {
             showNotSupportedMessage()
         }
     }
@@ -223,7 +225,7 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
     private fun showRenderer() {
         var fragment: SimpleBaseFragment
         var renderer: ChatVideoView
-        when (config.callType) {
+        when (callConfig.vscType) {
             CallType.ROUNDTABLE_AUDIO -> {
                 renderer = ChatVideoFragment.newInstance().also { fragment = it }
             }
@@ -317,8 +319,8 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
                 VonageVideoConfig(
                     callRoom.apiKey,
                     callRoom.sessionId,
+                    callRoom.id,
                     callRoom.token,
-                    callRoom.name,
                     CallType.VIDEO_CALL,
                     null,
                     null,

@@ -1,0 +1,7 @@
+package app.video
+
+enum class VscType {
+    ROUNDTABLE,
+    ROUNDTABLE_AUDIO,
+    VIDEO_CALL,
+}

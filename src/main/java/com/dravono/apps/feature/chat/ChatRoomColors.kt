@@ -1,0 +1,9 @@
+package com.dravono.apps.feature.chat
+
+/**
+ * Colour ids of the chat room and the video call.
+ */
+object ChatRoomColors {
+    val CHAT_ROOM_BACKGROUND_COLOR = R.color.chat_room_background
+    val mutedText = R.color.chat_muted_text
+}

@@ -3,7 +3,7 @@ package app.imagepicker
 import app.model2.EventParticipant
 import app.model2.PersonSummary
 import app.model2.User2
-import app.participant.ParticipantInfo
+import entities.ParticipantInfo
 import utils.CollectionUtils
 import com.dravono.apps.android.coreapi.fragment.Address
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
@@ -64,7 +64,7 @@ fun ParticipantInfo.toParticipant(): User2? {
         position = position,
         company = company,
         image = image,
-        status = ConnectionStatus.from(connectionInfo()),
+        status = ConnectionStatus.parse(status),
         isNoteAllowed = false
     )
   } else if (isUser) {
@@ -75,7 +75,7 @@ fun ParticipantInfo.toParticipant(): User2? {
         position = position,
         company = company,
         image = image,
-        status = ConnectionStatus.from(connectionInfo()),
+        status = ConnectionStatus.parse(status),
         isNoteAllowed = false
     )
   } else null

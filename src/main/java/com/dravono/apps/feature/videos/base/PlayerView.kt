@@ -24,10 +24,10 @@ import com.dravono.apps.core.ui.model.PlayerType
 import com.dravono.apps.core.ui.widget.DravonoLoader
 import java.util.Locale
 import jsbridge.PlayerJsBridge
-import uiutils.applyStyleable
-import uiutils.dpToPx
-import uiutils.findActivity
-import uiutils.loadImageWithListener
+import app.imagepicker.inflateLayout
+import app.imagepicker.dpToPx
+import app.imagepicker.findActivity
+import app.imagepicker.loadImageWithListener
 import app.imagepicker.loadOptimizedImage
 import extensions.toColorStateList
 import videos.R
@@ -65,7 +65,7 @@ class PlayerView @JvmOverloads constructor(
     }
 
     init {
-        applyStyleable(this, R.layout.view_player, true)
+        inflateLayout(R.layout.view_player, true)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -92,7 +92,7 @@ class PlayerView @JvmOverloads constructor(
         }
 
         (findViewCached(R.id.playerThumbnail) as ImageView).let {
-            loadOptimizedImage(it, thumbnailUrl, R.drawable.video_placeholder)
+            it.loadOptimizedImage(thumbnailUrl, R.drawable.video_placeholder)
         }
         (findViewCached(R.id.playButton) as Button).let {
             it.visibility = GONE
@@ -129,11 +129,11 @@ class PlayerView @JvmOverloads constructor(
         // URL built from its format, and Vimeo hides the thumbnail instead.
         if (thumbnailUrl != null) {
             (findViewCached(R.id.playerThumbnail) as ImageView).let {
-                loadOptimizedImage(it, thumbnailUrl)
+                it.loadOptimizedImage(thumbnailUrl)
             }
         } else if (videoStream.playerType == PlayerType.YOUTUBE) {
             (findViewCached(R.id.playerThumbnail) as ImageView).let {
-                loadImageWithListener(it, thumbnailUrlYoutube)
+                it.loadImageWithListener(thumbnailUrlYoutube)
             }
         } else if (videoStream.playerType == PlayerType.VIMEO) {
             (findViewCached(R.id.playerThumbnail) as ImageView).visibility = GONE
@@ -303,7 +303,7 @@ class PlayerView @JvmOverloads constructor(
      */
     override fun onDurationReady(durationInSeconds: Int, isLive: Boolean) {
         duration = durationInSeconds
-        webChromeClient.setDuration2(duration)
+        webChromeClient.duration = duration
         webChromeClient.setLive(isLive)
         context?.let {
             (it.findActivity())?.runOnUiThread {
@@ -349,7 +349,7 @@ class PlayerView @JvmOverloads constructor(
             val y = event.getAxisValue(MotionEvent.AXIS_Y).toInt()
             val centerY = height / 2
             val centerX = width / 2
-            val threshold = dpToPx(context, 40f)
+            val threshold = context.dpToPx(40f)
             val thirdScreenWidth = width / 5
             val thirdScreenHeight = height / 4
 
@@ -435,7 +435,7 @@ class PlayerView @JvmOverloads constructor(
 
     fun applyColoring(coloring: AppColoring) {
         // Coloring may be applied before loadStream has created the chrome client.
-        if (::webChromeClient.isInitialized) webChromeClient.setColoring(coloring)
+        if (::webChromeClient.isInitialized) webChromeClient.coloring = coloring
         (findViewCached(R.id.playButton) as? Button)?.backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
         (findViewCached(R.id.loader) as? DravonoLoader)?.setColoring(coloring)
         (findViewCached(R.id.playPauseButton) as? ImageView)?.imageTintList = ColorStateList.valueOf(coloring.secondaryColor)

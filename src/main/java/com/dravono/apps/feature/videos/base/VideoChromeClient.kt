@@ -19,13 +19,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.coloring.AppColoring
-import app.imagepicker.colorStateList
+import extensions.toColorStateList
 import app.imagepicker.findActivity
-import bj.c_2
-import com.jakewharton.rxrelay3.b_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.core.ui.model.PlayerType
 import kotlin.jvm.internal.Ref
-import si.m_2
+import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 
 class VideoChromeClient(
@@ -81,17 +81,17 @@ class VideoChromeClient(
         rotationDisabled = value
     }
     
-    private val progressRelay: b_2<Int> = b_2.z0()
-    private val progress: m_2<Int> get() = progressRelay
-    fun pushProgress(numberHolder: Int) = progressRelay.f(numberHolder)
+    private val progressRelay: BehaviorRelay<Int> = BehaviorRelay.create()
+    private val progress: Observable<Int> get() = progressRelay
+    fun pushProgress(numberHolder: Int) = progressRelay.accept(numberHolder)
     
-    private val isPlayingRelay: b_2<Boolean> = b_2.z0()
-    private val isPlaying: m_2<Boolean> get() = isPlayingRelay
-    fun pushPlayingState(isPlaying: Boolean) = isPlayingRelay.f(isPlaying)
+    private val isPlayingRelay: BehaviorRelay<Boolean> = BehaviorRelay.create()
+    private val isPlaying: Observable<Boolean> get() = isPlayingRelay
+    fun pushPlayingState(isPlaying: Boolean) = isPlayingRelay.accept(isPlaying)
     
-    private val isMuteRelay: b_2<Boolean> = b_2.z0()
-    private val isMute: m_2<Boolean> get() = isMuteRelay
-    fun pushMuteState(mute: Boolean) = isMuteRelay.f(mute)
+    private val isMuteRelay: BehaviorRelay<Boolean> = BehaviorRelay.create()
+    private val isMute: Observable<Boolean> get() = isMuteRelay
+    fun pushMuteState(mute: Boolean) = isMuteRelay.accept(mute)
     
     override fun onHideCustomView() {
         super.onHideCustomView()
@@ -218,15 +218,15 @@ class VideoChromeClient(
             liveText.setOnClickListener {
                 // Switches to live only from the inactive tint while playing. The inactive tint is
                 // set again whenever playback pauses.
-                if (liveText.backgroundTintList == ContextCompat.getColor(context, R.color.live_inactive).colorStateList) {
+                if (liveText.backgroundTintList == ContextCompat.getColor(context, R.color.live_inactive).toColorStateList()) {
                     if (playing == true) {
-                        liveText.backgroundTintList = ContextCompat.getColor(context, R.color.live_active).colorStateList
+                        liveText.backgroundTintList = ContextCompat.getColor(context, R.color.live_active).toColorStateList()
                         callbacks.onLiveRequested()
                     }
                 }
             }
             
-            c_2.l(progress, { error: Throwable -> Timber.e(error) }, null, { position: Int ->
+            progress.subscribeBy({ error: Throwable -> Timber.e(error) }, onNext = { position: Int ->
                 seekBar.progress = ((position.toFloat() / duration) * seekBar.max).toInt()
                 val currentTime = formatSeconds(position)
                 val durationTime = formatSeconds(duration)
@@ -236,17 +236,17 @@ class VideoChromeClient(
                     seekBar.progress = 0
                     callbacks.onSeek(0)
                 }
-            }, 2, null)
-            c_2.l(isPlaying, { error: Throwable -> Timber.e(error) }, null, { playing: Boolean ->
+            })
+            isPlaying.subscribeBy({ error: Throwable -> Timber.e(error) }, onNext = { playing: Boolean ->
                 this.playing = playing
                 if (playing == false) {
                     playBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play))
-                    liveText.backgroundTintList = ContextCompat.getColor(context, R.color.live_inactive).colorStateList
+                    liveText.backgroundTintList = ContextCompat.getColor(context, R.color.live_inactive).toColorStateList()
                 } else if (playing == true) {
                     playBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pause))
                 }
-            }, 2, null)
-            c_2.l(isMute, { error: Throwable -> Timber.e(error, "Error while getting player's mute state.") }, null, { isMute: Boolean ->
+            })
+            isMute.subscribeBy({ error: Throwable -> Timber.e(error, "Error while getting player's mute state.") }, onNext = { isMute: Boolean ->
                     if (isMute) {
                         this.soundOn = true
                         simpleControlsLayout
@@ -258,7 +258,7 @@ class VideoChromeClient(
                             .findViewById<ImageView>(R.id.mute_button)
                             .setImageResource(R.drawable.ic_sound_off)
                     }
-            }, 2, null)
+            })
             
             simpleControlsLayout.findViewById<ImageView>(R.id.mute_button).setOnClickListener {
                 soundOn = !soundOn

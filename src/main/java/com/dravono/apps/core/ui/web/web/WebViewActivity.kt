@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.SimpleViewModel
 import com.dravono.apps.core.ui.base.ViewState
 
-class WebViewActivity :
+open class WebViewActivity :
     BaseWebActivity<ViewState, SimpleViewModel>() {
 
     override fun renderState(state: ViewState) {

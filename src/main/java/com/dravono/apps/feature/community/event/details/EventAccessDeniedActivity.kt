@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.dravono.apps.core.ui.base.ActivityViewBindingDelegate
 import com.dravono.apps.core.ui.base.SimpleBaseActivity
 import com.dravono.apps.feature.community.databinding.ActivityEventAccessDeniedBinding
-import common.AppNavigator
+import app.common2.AppNavigator
 
 class EventAccessDeniedActivity : SimpleBaseActivity() {
 
@@ -33,7 +33,7 @@ class EventAccessDeniedActivity : SimpleBaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding.button.setOnClickListener {
-            startActivity(navigator.eventAccessDeniedIntent(this))
+            startActivity(navigator.createMainIntent(this))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.community.event.details;
 
-import navigation.AppNavigator;
+import app.common2.AppNavigator;
 
 public final class EventAccessDeniedMembersInjector {
   public static void injectNavigator(EventAccessDeniedActivity instance, AppNavigator navigator) {

@@ -1,6 +1,6 @@
 package app.activity
 
-import app.model.ExhibitorInfo
+import app.activity.ExhibitorInfo
 import app.model2.User2
 import org.threeten.bp.ZonedDateTime as DateTime
 import bravano.Exhibitor
@@ -12,10 +12,10 @@ import bravano.Exhibitor
 internal data class MeetingActivity(
     override val id: String,
     override val sentAt: DateTime,
-    override val seen: Boolean,
+    override val isSeen: Boolean,
     override val title: String,
     override val details: String,
-    override val user: User2?,
+    override val payload: User2,
     val meetingInfo: ExhibitorInfo,
     val timezoneAdjustment: DeviceTimezoneSetting,
     val exhibitorInfo: Exhibitor?,
@@ -24,5 +24,5 @@ internal data class MeetingActivity(
     val reminder: Boolean
 ) : ActivityItem, PayloadActivity {
 
-    override fun withSeen(seen: Boolean) = copy(seen = seen)
+    override fun withSeen(seen: Boolean) = copy(isSeen = seen)
 }

@@ -5,7 +5,7 @@ import org.threeten.bp.ZonedDateTime as DateTime
 internal data class SessionRateActivity(
     override val id: String,
     override val sentAt: DateTime,
-    override val seen: Boolean,
+    override val isSeen: Boolean,
     override val title: String,
     override val details: String,
     override val sessionInfo: SessionInfo,
@@ -13,5 +13,5 @@ internal data class SessionRateActivity(
     val feedback: String? = null,
     val isLoading: Boolean = false
 ) : ActivityItem, SessionActivity2 {
-    override fun withSeen(seen: Boolean) = copy(seen = seen)
+    override fun withSeen(seen: Boolean) = copy(isSeen = seen)
 }

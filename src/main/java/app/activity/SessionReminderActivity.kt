@@ -5,7 +5,7 @@ import org.threeten.bp.ZonedDateTime as DateTime
 data class SessionReminderActivity(
     override val id: String,
     override val sentAt: DateTime,
-    override val seen: Boolean,
+    override val isSeen: Boolean,
     override val title: String,
     override val details: String,
     override val sessionInfo: SessionInfo
@@ -13,5 +13,5 @@ data class SessionReminderActivity(
     /**
      * The copy keeps id, title, details and sessionInfo; only seen differs.
      */
-    override fun withSeen(seen: Boolean) = copy(seen = seen)
+    override fun withSeen(seen: Boolean) = copy(isSeen = seen)
 }

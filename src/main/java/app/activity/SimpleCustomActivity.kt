@@ -5,7 +5,7 @@ import org.threeten.bp.ZonedDateTime as DateTime
 data class SimpleCustomActivity(
         override val id: String,
         override val sentAt: DateTime,
-        override val seen: Boolean,
+        override val isSeen: Boolean,
         override val title: String,
         override val details: String
 ) : ActivityItem {
@@ -14,6 +14,6 @@ data class SimpleCustomActivity(
      * Returns a copy; this instance stays unchanged, so callers must use the result.
      */
     override fun withSeen(seen: Boolean): SimpleCustomActivity {
-        return copy(seen = seen)
+        return copy(isSeen = seen)
     }
 }

@@ -5,7 +5,7 @@ import org.threeten.bp.ZonedDateTime as DateTime
 data class UrlActivity(
         override val id: String,
         override val sentAt: DateTime,
-        override val seen: Boolean,
+        override val isSeen: Boolean,
         override val title: String,
         override val details: String,
         val url: String
@@ -15,6 +15,6 @@ data class UrlActivity(
      * Returns a copy that keeps url and the other fields; the original stays unchanged.
      */
     override fun withSeen(seen: Boolean): UrlActivity {
-        return copy(seen = seen)
+        return copy(isSeen = seen)
     }
 }

@@ -22,7 +22,6 @@ import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.feature.chat.ChatIntentFactory
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
-import com.dravono.apps.feature.community.event.details.EventAccessDeniedActivity
 import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
 import com.dravono.apps.feature.bravano.BravanoActivity
 import com.dravono.apps.feature.bravano.BravanoNavigator
@@ -53,18 +52,14 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
 
     override fun peopleCarouselForUser(context: Context, user: User2, title: String?): Intent = PeopleCarouselActivity.createIntentForUser(context, user, title)
 
-    /**
-     * The main intent opens EventAccessDeniedActivity. MainActivity is reached through
-     * mainActivityForUri, createWebIntent and createLauncherIntent.
-     */
-    override fun createMainIntent(context: Context): Intent = EventAccessDeniedActivity.createIntent(context)
+    override fun createMainIntent(context: Context): Intent = MainActivity.createIntent(context)
 
     override fun createRoomIntent(context: Context, userId: String): Intent = PeopleCarouselActivity.createIntentForUser(context, userId)
     override fun createDetailIntent(context: Context, config: AppConfig2, url: String?, isDarkModeOn: Boolean): Intent =
             LoginWebViewActivity.createIntent(context, config, url, isDarkModeOn)
 
     override fun createSessionIntent(context: Context, program: Program): Intent =
-            ProgramCarouselActivity.createIntent(context, program)
+            ProgramCarouselActivity.createForProgram(context, program)
 
     /**
      * interactionId goes into the same nullable String slot that peopleCarouselForUser fills with
@@ -97,13 +92,13 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      * Uses the same builder as createSessionListIntent.
      */
     override fun createGroupIntent(context: Context, allProgram: List<Program>, cur: Int): Intent =
-            ProgramCarouselActivity.createListIntent(context, allProgram, cur)
+            ProgramCarouselActivity.createForCarousel(context, allProgram, cur)
 
     override fun createExhibitorListIntent(context: Context, bravano: List<Exhibitor>, index: Int): Intent =
             BravanoActivity.createListIntent(context, bravano, index)
 
     override fun createSessionListIntent(context: Context, program: List<Program>, cur: Int): Intent =
-            ProgramCarouselActivity.createListIntent(context, program, cur)
+            ProgramCarouselActivity.createForCarousel(context, program, cur)
 
     override fun createVisitListIntent(context: Context, users: List<User2>, cur: Int, title: String?): Intent =
             PeopleCarouselActivity.createIntentForUsers(context, users, cur, title)

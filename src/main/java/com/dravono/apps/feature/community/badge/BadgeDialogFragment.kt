@@ -13,8 +13,8 @@ import com.dravono.apps.core.ui.base.BaseFragment
 import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.feature.community.R
 import com.dravono.apps.feature.community.databinding.FragmentDialogBadgeBinding
-import extensions.loadOptimizedImageDefaults
-import w0.bundleOf
+import app.imagepicker.loadOptimizedImage
+import androidx.core.os.bundleOf
 
 /**
  * Bottom sheet that shows a badge image and title taken from the arguments, plus the current
@@ -30,8 +30,8 @@ class BadgeDialogFragment : BaseFragment<BadgeViewState, BadgeViewModel>() {
     private val badgeLazy by lazy { arguments?.getString(KEY_BADGE) }
     private val titleLazy by lazy { arguments?.getString(KEY_TITLE) }
 
-    override fun N3() {
-        super.N3()
+    override fun onStart() {
+        super.onStart()
 
         // Makes the Material bottom-sheet container transparent, so only the inflated layout's own
         // background is drawn.
@@ -41,8 +41,8 @@ class BadgeDialogFragment : BaseFragment<BadgeViewState, BadgeViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.badge.loadOptimizedImageDefaults(
-            imageUrl = badgeLazy,
+        binding.badge.loadOptimizedImage(
+            url = badgeLazy,
         )
         binding.title.setText(titleLazy)
     }

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.community.badge
 
-import bj.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.data.model.SelfUser
@@ -11,8 +11,8 @@ class BadgeViewModel(private val accessRepository: AuthRepository) : BaseEventVi
     fun loadUser() {
         // Every emission replaces the whole state, so a later user update overwrites earlier name
         // and organization.
-        accessRepository.getMe()
-            .r0(schedulerProvider.ioScheduler)
+        accessRepository.observeSelfUser()
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = ::onUserFetchError,
                 onNext = ::onUserFetched,
@@ -20,7 +20,7 @@ class BadgeViewModel(private val accessRepository: AuthRepository) : BaseEventVi
     }
 
     private fun onUserFetched(user: SelfUser) {
-        updateState(
+        postState(
             BadgeViewState(
                 name = user.name,
                 organization = user.company,
@@ -35,6 +35,6 @@ class BadgeViewModel(private val accessRepository: AuthRepository) : BaseEventVi
     private fun onUserFetchError(e: Throwable) {
         Timber.e(e, "Error fetching user")
         val message = exceptionHandler.getErrorMessage(e)
-        updateState(BadgeViewState(name = "", organization = "", errorMessage = message))
+        postState(BadgeViewState(name = "", organization = "", errorMessage = message))
     }
 }

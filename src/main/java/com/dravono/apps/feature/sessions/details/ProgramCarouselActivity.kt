@@ -14,8 +14,8 @@ import com.dravono.apps.feature.sessions.playlist.PlaylistArguments
 import com.dravono.feature.sessions.R
 import extensions.requireBundleExtra
 import extensions.requireIntExtra
-import io.reactivex.rxkotlin.subscribeBy
-import mm.t_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.threeten.bp.ZonedDateTime
 
 class ProgramCarouselActivity : ToolbarNavActivity<ViewState, SimpleViewModel>() {
     companion object {
@@ -32,8 +32,8 @@ class ProgramCarouselActivity : ToolbarNavActivity<ViewState, SimpleViewModel>()
                 programId,
                 null,
                 "",
-                t_2.v0(),
-                t_2.v0(),
+                ZonedDateTime.now(),
+                ZonedDateTime.now(),
                 false,
                 null,
                 null,
@@ -72,8 +72,8 @@ class ProgramCarouselActivity : ToolbarNavActivity<ViewState, SimpleViewModel>()
                                 name = it.title,
                                 startsAt = it.startsAt,
                                 endsAt = it.endsAt,
-                                followed = it.followed,
-                                followersCount = it.followersCount
+                                followed = it.isBookmarked,
+                                followersCount = it.attendeeCount
                             )
                         },
                         startIndex = relativeIndex
@@ -113,7 +113,7 @@ class ProgramCarouselActivity : ToolbarNavActivity<ViewState, SimpleViewModel>()
         }
     }
 
-    override val layoutRes = R.layout.activity_program_carousel
+    override val navGraphId = R.navigation.program_carousel_graph
 
     override val screenName: String = "ProgramCarousel"
 
@@ -129,7 +129,7 @@ class ProgramCarouselActivity : ToolbarNavActivity<ViewState, SimpleViewModel>()
     override fun onGraphInflated(graph: NavGraph) {
         super.onGraphInflated(graph)
         // destinationId comes from the intent extra written by buildIntent.
-        graph.J(destinationId)
+        graph.setStartDestination(destinationId)
     }
 
     override fun createViewModel(): SimpleViewModel {

@@ -14,8 +14,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.coloring.AppColoring
-import app.imagepicker.ViewColorizer
 import app.imagepicker.ViewUtils
+import app.imagepicker.addTextListener
+import app.imagepicker.applyColoring
+import app.imagepicker.hideKeyboard
+import app.imagepicker.showKeyboard
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.MessageListener
@@ -33,13 +36,13 @@ class SessionRateFragment : BaseStateFragment<SessionRateViewState, SessionRateV
     private var feedback: String? = null
     private var hasChanges = false
 
-    override fun getToolbar() = view?.findViewById<Toolbar>(R.id.toolbar)
+    override val toolbar: Toolbar? get() = view?.findViewById(R.id.toolbar)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // hasChanges is only updated in onPrepareOptionsMenu, so this check uses the result of the
         // last menu refresh. Other items still fall through to super.
         if (item.itemId == R.id.submitItem && hasChanges) {
-            view?.let(ViewUtils::hideKeyboard)
+            view?.hideKeyboard()
             viewModel.submitRating(args.sessionId, rating, feedback)
         }
         return super.onOptionsItemSelected(item)
@@ -47,7 +50,7 @@ class SessionRateFragment : BaseStateFragment<SessionRateViewState, SessionRateV
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(R.menu.sessionRate, menu)
+        inflater.inflate(R.menu.session_rate, menu)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -80,10 +83,10 @@ class SessionRateFragment : BaseStateFragment<SessionRateViewState, SessionRateV
         binding.titleText.text = args.title
         binding.feedbackText.setText(args.feedback)
         binding.feedbackText.requestFocus()
-        ViewUtils.showKeyboard(binding.feedbackText)
+        binding.feedbackText.showKeyboard()
         // Every keystroke refreshes the menu so that hasChanges and the submit colour follow the
         // text.
-        ViewUtils.onTextChanged(binding.feedbackText) {
+        binding.feedbackText.addTextListener {
             feedback = it.toString()
             activity?.invalidateOptionsMenu()
         }
@@ -102,11 +105,11 @@ class SessionRateFragment : BaseStateFragment<SessionRateViewState, SessionRateV
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        (view as? ViewGroup)?.let { ViewColorizer.applyColoring(it, coloring) }
+        (view as? ViewGroup)?.applyColoring(coloring)
     }
 
     override fun shouldRetainState(): Boolean {
-        view?.let(ViewUtils::hideKeyboard)
+        view?.hideKeyboard()
         return super.shouldRetainState()
     }
 
@@ -125,7 +128,7 @@ class SessionRateFragment : BaseStateFragment<SessionRateViewState, SessionRateV
                 state.errorMessage?.let {
                     // If the fragment is detached, the error is dropped.
                     val context = context ?: return
-                    ViewUtils.showToast(context, it)
+                    ViewUtils.showErrorToast(context, it)
                 }
         }
     }

@@ -10,11 +10,11 @@ class SessionRateViewModel : BaseEventViewModel<SessionRateViewState>() {
         postState(SessionRateViewState(state = SessionRateViewState.LoadState.LOADING))
 
         val disposable = eventsRepository
-            .rateSession(sessionId, rating, feedback)
+            .updateSessionRating(sessionId, rating, feedback)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribe({ onRateSuccess(rating, feedback) }, ::onRateError)
         // Tracked so that the request is disposed together with the view model.
-        trackDisposable(disposable)
+        addDisposable(disposable)
     }
 
     private fun onRateError(exception: Throwable) {
@@ -22,7 +22,7 @@ class SessionRateViewModel : BaseEventViewModel<SessionRateViewState>() {
         // A fresh state is built, so rating and feedback from the earlier state are not kept.
         postState(
             SessionRateViewState(
-                errorMessage = exceptionHandler.toMessage(exception),
+                errorMessage = exceptionHandler.getErrorMessage(exception),
                 state = SessionRateViewState.LoadState.FAILURE
             )
         )

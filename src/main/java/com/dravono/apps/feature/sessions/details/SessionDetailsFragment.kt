@@ -10,16 +10,14 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import app.datetime.DatePatternFactory
 import com.dravono.apps.core.ui.base.MessageListener
-import com.dravono.apps.core.ui.base.SimpleViewModel
-import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.core.ui.base.carousel.BaseCarouselFragment
 import com.dravono.feature.sessions.R
 
 /**
- * One page of the program carousel: the session's title and time. autoPlay marks the page the
- * carousel opened on.
+ * One page of the program carousel: the session's title and time, then its description once loaded.
+ * autoPlay marks the page the carousel opened on.
  */
-class SessionDetailsFragment : BaseCarouselFragment<ViewState, SimpleViewModel>() {
+class SessionDetailsFragment : BaseCarouselFragment<ProgramViewState, SessionDetailsViewModel>() {
 
     companion object FACTORY {
         fun newInstance(args: SessionDetailsArgs, autoPlay: Boolean = false): SessionDetailsFragment {
@@ -37,6 +35,7 @@ class SessionDetailsFragment : BaseCarouselFragment<ViewState, SimpleViewModel>(
     fun updateProgram(args: SessionDetailsArgs) {
         requireArguments().putSerializable("args", args)
         view?.let { showProgram(it) }
+        viewModel.loadProgram(args.id)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -45,6 +44,7 @@ class SessionDetailsFragment : BaseCarouselFragment<ViewState, SimpleViewModel>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showProgram(view)
+        viewModel.loadProgram(args.id)
         scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             pageChangeListener?.invoke(scrollY - oldScrollY)
         })
@@ -57,10 +57,12 @@ class SessionDetailsFragment : BaseCarouselFragment<ViewState, SimpleViewModel>(
         (activity as? MessageListener)?.onMessage(args.name)
     }
 
-    override fun createViewModel(): SimpleViewModel =
-        ViewModelProvider(this, viewModelFactory).get(SimpleViewModel::class.java)
+    override fun createViewModel(): SessionDetailsViewModel =
+        ViewModelProvider(this, viewModelFactory).get(SessionDetailsViewModel::class.java)
 
-    override fun render(state: ViewState) {
+    override fun render(state: ProgramViewState) {
+        val info = state.sections.filterIsInstance<InfoSection>().firstOrNull()?.info
+        view?.findViewById<TextView>(R.id.info)?.text = info
     }
 
     override fun getLayoutResId(): Int = scrollView.getChildAt(0).height

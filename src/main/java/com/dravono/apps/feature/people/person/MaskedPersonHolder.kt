@@ -1,20 +1,20 @@
 package com.dravono.apps.feature.people.person
 
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.feature.people.mask.Mask
-import si.m_2
+import io.reactivex.rxjava3.core.Observable
 
 class MaskedPersonHolder {
 
-    private val maskedPersonRelay = b_2.z0<Mask>()
+    private val maskedPersonRelay = BehaviorRelay.create<Mask>()
 
-    val maskedPerson: m_2<Mask>
+    val maskedPerson: Observable<Mask>
         get() = maskedPersonRelay
 
     /**
      * The only way to emit a mask, since the relay is private.
      */
     fun publish(mask: Mask) {
-        maskedPersonRelay.f(mask)
+        maskedPersonRelay.accept(mask)
     }
 }

@@ -13,11 +13,14 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.coloring.AppColoring
 import extensions.showToast
 import extensions.toColorStateList as colorList
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * View helpers for callers that pass the view or context; most stand as extensions in this package.
@@ -100,4 +103,12 @@ object ViewUtils {
     @JvmStatic
     fun inflate(parent: ViewGroup, @LayoutRes layoutId: Int, attachToRoot: Boolean): View =
         parent.inflateLayout(layoutId, attachToRoot)
+
+    /**
+     * Links the tabs to the pager's pages; the caller sets each tab's icon or text afterwards.
+     */
+    @JvmStatic
+    fun attachTabs(tabLayout: TabLayout, pager: ViewPager2) {
+        TabLayoutMediator(tabLayout, pager) { _, _ -> }.attach()
+    }
 }

@@ -59,7 +59,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      */
     override fun createMainIntent(context: Context): Intent = EventAccessDeniedActivity.createIntent(context)
 
-    override fun createRoomIntent(context: Context, userId: String): Intent = PeopleCarouselActivity.createIntentForUser(context, userId)
+    override fun createRoomIntent(context: Context, userId: String): Intent = PeopleCarouselActivity.createIntent(context, userId)
     override fun createDetailIntent(context: Context, config: AppConfig2, url: String?, isDarkModeOn: Boolean): Intent =
             LoginWebViewActivity.createIntent(context, config, url, isDarkModeOn)
 
@@ -91,7 +91,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
         tabs: MyVisitsConfig,
         defaultTab: MyVisitTabType,
         mailSendingStatus: Int,
-    ): Intent = MyVisitsActivity.createIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
+    ): Intent = MyVisitsActivity.newIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
 
     /**
      * Uses the same builder as createSessionListIntent.
@@ -128,7 +128,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
     override fun createChatRoomIntent(context: Context, userId: String, response: String?, deepLink: String?, includeSponsorFormInputs: Boolean, includeSessionTicket: Boolean): Intent = ChatRoomActivity.createUserIntent(context, userId, response, deepLink, includeSponsorFormInputs, includeSessionTicket)
 
     override fun newVisitsIntent(context: Context, eventId: String, eventName: String, tabs: MyVisitsConfig, defaultTab: MyVisitTabType, mailSendingStatus: Int): Intent =
-            MyVisitsActivity.createIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
+            MyVisitsActivity.newIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
 
     override fun productCarouselIntent(context: Context, productId: String, eventId: String): Intent =
             ProductCarouselActivity.createIntent(context, productId, eventId)
@@ -183,7 +183,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
 
     override fun createLauncherIntent(context: Context): Intent = MainActivity.createIntent(context)
 
-    override fun peopleCarouselForUserIdWithTitle(context: Context, userId: String, title: String?): Intent = PeopleCarouselActivity.createIntentForUser(context, userId, title)
+    override fun peopleCarouselForUserIdWithTitle(context: Context, userId: String, title: String?): Intent = PeopleCarouselActivity.createIntent(context, userId, title)
 
     override fun createSettingsIntent(context: Context): Intent = SessionExpiredActivity.createIntent(context)
 }

@@ -59,9 +59,8 @@ class MyVisitsActivity: SimpleBaseActivity() {
         }
     }
 
-    override fun getToolbar(): Toolbar {
-        return binding.toolbarView
-    }
+    override val toolbar: Toolbar
+        get() = binding.toolbarView
 
     /**
      * The new coloring reaches only pages the adapter creates after this call; existing pages keep
@@ -101,7 +100,7 @@ class MyVisitsActivity: SimpleBaseActivity() {
         }
         return AppCompatResources.getDrawable(applicationContext, drawableResId)?.apply {
             // SRC_IN keeps the icon's shape and replaces its colors with the primary color.
-            setColorFilter(appColoringManager.coloringOrDefault.primaryColor, PorterDuff.Mode.SRC_IN)
+            setColorFilter(appColoringManager.getColoring().primaryColor, PorterDuff.Mode.SRC_IN)
         }
     }
 
@@ -122,7 +121,7 @@ class MyVisitsActivity: SimpleBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_visits)
-        setSupportActionBar(getToolbar())
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(MyVisitsStrings.title)
 
@@ -165,7 +164,7 @@ class MyVisitsActivity: SimpleBaseActivity() {
         setupTabs()
 
         if (color != 0) {
-            setToolbarTextColor(color)
+            toolbarTextColor = color
         }
     }
 
@@ -176,7 +175,7 @@ class MyVisitsActivity: SimpleBaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == MyVisitsIds.export && baseContext != null) {
-            MyVisitsExportFragment.factory.create(eventId, eventName).show(supportFragmentManager, null)
+            MyVisitsExportFragment.newInstance(eventId, eventName).show(supportFragmentManager, null)
             true
         } else super.onOptionsItemSelected(item)
     }

@@ -24,7 +24,7 @@ class MyVisitsPagerAdapter(context: Context, fm: FragmentManager, lifecycle: Lif
     /**
      * Gives the initial color until setColoring replaces it.
      */
-    private var coloring = ViewUtils.getAppColoring(context)
+    private var coloring = ViewUtils.getColoring(context)
 
     override fun createFragment(position: Int): Fragment {
         val tab = tabs[position]

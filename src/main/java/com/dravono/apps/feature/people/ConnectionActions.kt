@@ -52,7 +52,7 @@ class ConnectionActions {
      * As a data class, two actions with equal masks compare equal.
      */
     private data class ActionMaskedProfile(val userProfile: ProfileMask, val eventProfile: ProfileMask) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             when {
                 // The test checks the declared class, not the runtime value, so every call takes
@@ -68,11 +68,11 @@ class ConnectionActions {
             }
             return result
         }
-        override fun getActionId(): Int = R.id.action_masked_profile
+        override val actionId: Int get() = R.id.action_masked_profile
     }
 
     private data class ActionEditCompany(val company: Company?) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             when {
                 // Company is nullable. A null company is stored under "company" as a null value.
@@ -83,7 +83,7 @@ class ConnectionActions {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_edit_company
+        override val actionId: Int get() = R.id.action_edit_company
     }
 
     private data class ActionRequestConnection(
@@ -92,7 +92,7 @@ class ConnectionActions {
         val eventId: String?,
         val slots: MeetingSlotsWithPerson?
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("userId", userId)
             result.putString("userName", userName)
@@ -108,11 +108,11 @@ class ConnectionActions {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_request_connection
+        override val actionId: Int get() = R.id.action_request_connection
     }
 
     private data class ActionCommonConnections(val userId: String, val eventId: String?) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("userId", userId)
             // eventId may be null, and it is written as a null string.
@@ -120,6 +120,6 @@ class ConnectionActions {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_common_connections
+        override val actionId: Int get() = R.id.action_common_connections
     }
 }

@@ -25,8 +25,8 @@ interface PeopleNavigation : ListIntentFactory {
 
     fun createSessionListIntent(context: Context, programs: List<Program>, currentIndex: Int): Intent
     fun createMyVisitsIntent(context: Context, eventId: String, userId: String): Intent
-    fun createGroupIntent(context: Context, groupName: String, users: List<BaseEdit>): Intent
-    fun createChatRoomActivityIntent(
+    fun createEditIntent(context: Context, groupName: String, users: List<BaseEdit>): Intent
+    fun createChatRoomIntent(
         context: Context,
         userId: String,
         userName: String?,

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.myvisits.export;
 
-import settings.SettingsHolder;
+import downloads.SettingsHolder;
 
 public final class ExportFragmentInjector {
   /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dravono.apps.core.ui.base.BaseFragment
 import com.dravono.apps.core.ui.base.fragmentViewBinding
@@ -84,7 +84,7 @@ class MyVisitsExportFragment : BaseFragment<ExportMyVisitsViewState, MyVisitsExp
 
     private fun onSaveClicked(view: View) {
         // Save always asks for both bravano and agenda in one calendar.
-        viewModel.exportCalendar(withBravano = true, withAgenda = true)
+        viewModel.exportCalendar(withMeetings = true, withSessions = true)
     }
 
     private fun onShareClicked(view: View) {

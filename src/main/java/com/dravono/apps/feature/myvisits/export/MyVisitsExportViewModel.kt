@@ -4,13 +4,13 @@ import android.content.Context
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.feature.myvisits.MyVisitsStrings
 import app.logging.Logger
-import rxutils.RxSubscriptions
-import timezones.SystemZoneProvider
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.threeten.bp.ZoneId
 
 /**
  * Every callback posts a fresh state, so a new result also clears any earlier URL or error.
  */
-internal class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<ExportMyVisitsViewState>() {
+class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<ExportMyVisitsViewState>() {
 
     private val noCalendarMessage = context.getString(MyVisitsStrings.visit_export_no_calendar)
 
@@ -27,14 +27,13 @@ internal class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<Ex
         postStateImmediately(ExportMyVisitsViewState(isLoading = true))
         val calendarObservable = eventsRepository
             .exportEventAgenda(
-                eventId = eventId,
-                withMeetings = withMeetings,
-                withSessions = withSessions
+                requireEventId(),
+                withMeetings,
+                withSessions
             )
             .subscribeOn(schedulerProvider.ioScheduler)
         // A stream that completes with no URL posts the no-calendar message rather than an error.
-        RxSubscriptions.subscribe(
-            calendarObservable,
+        calendarObservable.subscribeBy(
             this::onExportError,
             this::onEmptyData,
             this::onCalendarExported
@@ -44,16 +43,15 @@ internal class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<Ex
     fun exportMyVisitsPdf() {
         postStateImmediately(ExportMyVisitsViewState(isLoading = true))
         // Events flagged for device timezone use the phone's zone instead of the event's own
-        val selectedTimezone = if (eventsRepository.getSelectedEvent()?.isDeviceTimezone == true) {
-            SystemZoneProvider.systemDefault().getId()
+        val selectedTimezone = if (eventsRepository.getSelectedEvent()?.isDeviceTimezone() == true) {
+            ZoneId.systemDefault().getId()
         } else {
             // Null when no event is selected; it is passed to the share-link call as is.
             eventsRepository.getSelectedEvent()?.timezone
         }
-        val linkObservable = eventsRepository.getEventShareLink(eventId, selectedTimezone)
+        val linkObservable = eventsRepository.getEventShareLink(requireEventId(), selectedTimezone)
             .subscribeOn(schedulerProvider.ioScheduler)
-        RxSubscriptions.subscribe(
-            linkObservable,
+        linkObservable.subscribeBy(
             this::onExportMyVisitsPdfError,
             this::onEmptyData,
             this::onExportMyVisitsPdf
@@ -62,7 +60,7 @@ internal class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<Ex
 
     fun exportEventCalendar(eventId: String) {
         // Only stores the event id; no export starts until exportCalendar is called.
-        setEventId(eventId)
+        updateEventId(eventId)
     }
 
     private fun onCalendarExported(url: String) {
@@ -71,7 +69,7 @@ internal class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<Ex
 
     private fun onExportError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching iCal!")
-        val errorMessage = exceptionHandler.toErrorMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         postState(ExportMyVisitsViewState(isLoading = false, errorMessage = errorMessage))
     }
 
@@ -88,7 +86,7 @@ internal class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<Ex
 
     private fun onExportMyVisitsPdfError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching my visits")
-        val errorMessage = exceptionHandler.toErrorMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         postState(ExportMyVisitsViewState(isLoading = false, errorMessage = errorMessage))
     }
 

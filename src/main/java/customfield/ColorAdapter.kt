@@ -15,7 +15,7 @@ import app.ui.diff.BaseViewHolder
 class ColorAdapter : BaseListAdapter<Int, ColorAdapter.ColorViewHolder>() {
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
         // Each item is a color int, passed unchanged to the swatch.
-        holder.bind2(items[position], coloring)
+        holder.bind(items[position], coloring)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
@@ -31,7 +31,7 @@ class ColorAdapter : BaseListAdapter<Int, ColorAdapter.ColorViewHolder>() {
          * The layout decides the background type; a cast that fails is skipped, so an unmatched
          * drawable type keeps its old color.
          */
-        override fun bind2(item: Int, coloring: AppColoring) {
+        override fun bind(item: Int, coloring: AppColoring) {
             (swatchView.background as? ShapeDrawable)?.paint?.color = item
             (swatchView.background as? GradientDrawable)?.setColor(item)
             (swatchView.background as? ColorDrawable)?.setColor(item)

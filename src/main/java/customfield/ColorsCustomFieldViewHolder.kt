@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
 import app.common2.Ids
-import app.imagepicker.contextOf
+import app.imagepicker.context
 import app.ui.diff.SpacingItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 
@@ -19,7 +19,7 @@ class ColorsCustomFieldViewHolder(view: View): BaseFieldViewHolder<ColorsCustomF
     init {
         recyclerView.adapter = adapter
         // Flexbox wraps the swatches onto new rows instead of one scrolling line.
-        recyclerView.layoutManager = FlexboxLayoutManager(contextOf())
+        recyclerView.layoutManager = FlexboxLayoutManager(context())
         recyclerView.addItemDecoration(
                 SpacingItemDecoration(right = 12)
         )

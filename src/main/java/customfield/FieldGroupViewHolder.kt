@@ -47,6 +47,6 @@ class FieldGroupViewHolder(view: View, callbacks: GroupCallbacks) : BaseViewHold
     adapter.setItems(item.customFields)
     // The edit button shows only while the section is in edit mode.
     editButton.isVisible = item.isEditMode
-    adapter.setColoring(coloring)
+    adapter.coloring = coloring
   }
 }

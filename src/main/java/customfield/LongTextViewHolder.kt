@@ -3,7 +3,7 @@ package customfield
 import android.view.View
 import app.coloring.AppColoring
 import app.common2.R
-import app.imagepicker.formatText
+import app.imagepicker.fromHtml
 import com.dravono.apps.core.ui.widget.ExpandableTextLayout
 
 class LongTextViewHolder(view: View) : BaseFieldViewHolder<LongTextCustomField>(view) {
@@ -20,8 +20,8 @@ class LongTextViewHolder(view: View) : BaseFieldViewHolder<LongTextCustomField>(
         super.bind(item, coloring)
 
         // Trimming comes after formatting, so edge whitespace from either step is removed.
-        expandableText.setText(item.text.formatText().trim())
-        expandableText.setColors(coloring.textColor, coloring.accentColor)
-        expandableText.setSeeMorePressedColor(coloring.accentColor)
+        expandableText.setText(item.text.fromHtml().trim())
+        expandableText.setTextColors(coloring.textColor, coloring.secondaryColor)
+        expandableText.setSeeMorePressedColor(coloring.secondaryColor)
     }
 }

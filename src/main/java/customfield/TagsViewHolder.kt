@@ -13,7 +13,7 @@ import com.dravono.apps.core.ui.adapter.tags.TextTag
 class TagsViewHolder(view: View) : BaseFieldViewHolder<MultiValueCustomField>(view) {
     private val tagsRecyclerView = itemView.findViewById<RecyclerView>(Ids.fieldValue)
     private val tagAdapter = TextTagAdapter(
-        itemLayoutId = LayoutIds.itemTextTag
+        layoutId = LayoutIds.itemTextTag
     )
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.coloring.AppColoring
 import app.common2.Ids
-import app.imagepicker.toStyledText
+import app.imagepicker.fromHtml
 
 /**
  * Binds any scalar field through its text.
@@ -16,7 +16,7 @@ class TextViewHolder(view: View) : BaseFieldViewHolder<ScalarCustomField>(view) 
     override fun bind(item: ScalarCustomField, coloring: AppColoring) {
         super.bind(item, coloring)
         // Surrounding whitespace is trimmed, and the colour is set again on every bind.
-        textView.text = item.text.toStyledText().trim()
+        textView.text = item.text.fromHtml().trim()
         textView.setTextColor(coloring.textColor)
     }
 }

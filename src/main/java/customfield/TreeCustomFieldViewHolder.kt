@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.coloring.AppColoring
 import app.common2.Ids
 import app.common2.LayoutIds
-import app.imagepicker.contextOf
+import app.imagepicker.context
 import app.imagepicker.dpToPx
 import app.imagepicker.inflate
 
@@ -23,8 +23,8 @@ class TreeCustomFieldViewHolder(view: View): BaseFieldViewHolder<TreeCustomField
     }
 
     private val textView = view.findViewById<TextView>(Ids.content)
-    private val bulletGap = contextOf().dpToPx(4f)
-    private val indent = contextOf().dpToPx(12f)
+    private val bulletGap = context().dpToPx(4f)
+    private val indent = context().dpToPx(12f)
 
     override fun bind(item: TreeCustomField, coloring: AppColoring) {
         super.bind(item, coloring)
@@ -35,11 +35,11 @@ class TreeCustomFieldViewHolder(view: View): BaseFieldViewHolder<TreeCustomField
         // break.
         var prefix = ""
         // The root node itself is skipped; only its descendants are listed
-        for (node in item.tree.breadthFirstSequence().drop(1)) {
+        for (node in item.tree.breadthFirstIterator().asSequence().drop(1)) {
             builder.append(prefix)
             val level = node.depth()
             val wordStart = builder.length
-            builder.append(node.value.text)
+            builder.append(node.getValue().text)
             val wordEnd = builder.length
             // Depth 1 stays flush and unbulleted; deeper nodes indent by (depth − 1) × 12dp, e.g.
             // depth 3 gives 24dp.

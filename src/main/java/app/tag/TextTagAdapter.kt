@@ -21,6 +21,6 @@ class TextTagAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextTagViewHolder {
         // The holder gets this adapter so clicks reach onItemClick.
-        return TextTagViewHolder(inflate(parent, layoutId), this, allowOnClick)
+        return TextTagViewHolder(parent.inflate(layoutId), this, allowOnClick)
     }
 }

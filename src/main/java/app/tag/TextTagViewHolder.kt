@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.coloring.AppColoring
 import app.common.R
-import app.imagepicker.colorStateList
+import app.imagepicker.ViewUtils.colorStateList
 import app.ui.diff.BaseListAdapter
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.adapter.tags.TextTag

@@ -4,7 +4,7 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
-import utils.emptyToNull
+import util.nullIfEmpty
 
 class ConnectionRequestViewModel(
     private val userRepository: ContactRepository
@@ -13,10 +13,10 @@ class ConnectionRequestViewModel(
     fun sendRequest(userId: String, eventId: String?, message: String?) {
         // Loading is published before the request starts, so the fragment shows its progress
         // dialog.
-        publishState(ConnectionRequestViewState(loading = true))
+        postState(ConnectionRequestViewState(isLoading = true))
 
         // The request runs on the io scheduler; completion and error each publish a fresh state.
-        userRepository.sendConnectionRequest(userId, eventId, message?.emptyToNull())
+        userRepository.sendConnectionRequest(userId, eventId, message?.nullIfEmpty())
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = ::onError, onComplete = ::onRequestSent)
     }
@@ -25,10 +25,10 @@ class ConnectionRequestViewModel(
         Logger.d(e, "Error sending connection request")
         val errorMessage = exceptionHandler.getErrorMessage(e)
         // A new state holding only the error message replaces the loading state.
-        publishState(ConnectionRequestViewState(errorMessage = errorMessage))
+        postState(ConnectionRequestViewState(errorMessage = errorMessage))
     }
 
     private fun onRequestSent() {
-        publishState(ConnectionRequestViewState(requested = true))
+        postState(ConnectionRequestViewState(requested = true))
     }
 }

@@ -2,10 +2,10 @@ package di.model
 
 import app.meeting3.MeetingAndRoundtableData
 import com.dravono.apps.core.data.MeetingRepository
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import scheduler.SchedulerProvider
-import video.MeetingListRequest
-import video.VscType
+import app.video.MeetingListRequest
+import app.video.VscType
 
 /**
  * Class that joins the roundtable of a meeting and returns the [VideoConfigAndMeetingToUpdate]
@@ -37,10 +37,10 @@ class JoinMeetingUseCase(
                 roomId = roomId,
                 roomName = roomName,
                 vontageToken = vontageToken,
-                vscType = if (roundtable.isAudioOnly) VscType.ROUNDTABLE_AUDIO else VscType.ROUNDTABLE,
+                vscType = if (roundtable.audioOnly) VscType.ROUNDTABLE_AUDIO else VscType.ROUNDTABLE,
                 null,
                 roundtableBackgroundUrl = roundtable.backgroundImageUrl,
-                isModeratedStage = roundtable.isModeratedStage
+                isModeratedStage = roundtable.moderatedStage
             )
         return VideoConfigAndMeetingToUpdate(
             videoConfig = videoConfig,

@@ -1,7 +1,7 @@
 package di.model
 
 import app.meeting3.MeetingData
-import video.MeetingListRequest
+import app.video.MeetingListRequest
 
 /**
  * Data class that stores the video configuration (i.e. videoConfig) together with the

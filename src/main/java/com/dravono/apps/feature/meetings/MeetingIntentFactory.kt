@@ -3,7 +3,7 @@ package com.dravono.apps.feature.meetings
 import android.content.Context
 import android.content.Intent
 import app.model2.User2
-import meetinglist.MeetingListRequest
+import app.video.MeetingListRequest
 
 /**
  * Builds the intents that open exhibitor, person, meeting and meeting-list screens.

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.meetings
 
 import di.model.AttendanceStatus
 import app.event.model.PersonData
-import video.MeetingListRequest
+import app.video.MeetingListRequest
 
 /**
  * Sealed, so an exhaustive `when` over effects needs no else branch and stops compiling until a

@@ -187,11 +187,11 @@ internal class QrCodeFragment : BaseStateFragment<QrCodeViewState, QrCodeViewMod
         imageCapture?.clearAnalyzer()
         when (result) {
             is OfflineScan -> findNavController().navigate(ScanDirections.Factory.toOfflineDialog(result.content))
-            is ParticipantResult -> startActivity(navigator.participantIntent(requireContext(), result.eventPerson))
-            is UserResult -> startActivity(navigator.personIntent(requireContext(), result.userId))
+            is ParticipantResult -> startActivity(navigator.createContactIntent(requireContext(), result.eventPerson))
+            is UserResult -> startActivity(navigator.createRoomIntent(requireContext(), result.userId))
             is UnknownCodeError -> findNavController().navigate(ScanDirections.Factory.toScanError(ScanError.UNKNOWN_CODE, null, result.content, eventName))
             is ScanErrorResult -> findNavController().navigate(ScanDirections.Factory.toScanError(ScanError.NOT_AVAILABLE, result.redirectUrl, result.content, eventName))
-            is UrlResult -> context?.let { startActivity(navigator.urlIntent(it, Uri.parse(result.url))) }
+            is UrlResult -> context?.let { startActivity(navigator.mainActivityForUri(it, Uri.parse(result.url))) }
         }
     }
 

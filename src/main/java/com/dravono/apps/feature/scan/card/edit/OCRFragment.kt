@@ -124,7 +124,7 @@ class OCRFragment: BaseStateFragment<OcrState, OcrViewModel>(), HasToolbar {
             state.contact()?.let {
                 val contact = ContactPreview(it.id, it.firstName, it.lastName, it.position, it.company,
                     it.image,it.status, null)
-                startActivity(navigator.createContactIntent(requireContext(), contact, null))
+                startActivity(navigator.peopleCarouselForUser(requireContext(), contact, null))
             }
         }
         lottieView.visibility = if (state.isLoading) View.VISIBLE else View.GONE

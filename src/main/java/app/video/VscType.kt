@@ -1,0 +1,6 @@
+package app.video
+
+enum class VscType {
+    ROUNDTABLE,
+    ROUNDTABLE_AUDIO,
+}

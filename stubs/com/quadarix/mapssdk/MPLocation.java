@@ -9,15 +9,17 @@ public class MPLocation {
     private final String externalId;
     private final String venue;
     private final int floor;
+    private final String floorName;
     private final Point point;
     private final String[] aliases;
 
-    public MPLocation(String id, String name, String externalId, String venue, int floor, Point point, String[] aliases) {
+    public MPLocation(String id, String name, String externalId, String venue, int floor, String floorName, Point point, String[] aliases) {
         this.id = id;
         this.name = name;
         this.externalId = externalId;
         this.venue = venue;
         this.floor = floor;
+        this.floorName = floorName;
         this.point = point;
         this.aliases = aliases;
     }
@@ -31,6 +33,8 @@ public class MPLocation {
     public String getVenue() { return venue; }
 
     public int getFloor() { return floor; }
+
+    public String getFloorName() { return floorName; }
 
     public Point getPoint() { return point; }
 

@@ -80,7 +80,7 @@ public final class QuadaRix {
             for (int j = 0; a != null && j < a.length(); j++) aliases.add(a.getString(j));
             int floor = l.optInt("floor", 0);
             locationList.add(new MPLocation(l.getString("id"), l.getString("name"), l.optString("externalId", null),
-                    l.optString("venue", null), floor, new Point(l.getDouble("lat"), l.getDouble("lng"), floor), aliases.toArray(new String[0])));
+                    l.optString("venue", null), floor, l.optString("floorName", null), new Point(l.getDouble("lat"), l.getDouble("lng"), floor), aliases.toArray(new String[0])));
         }
     }
 

@@ -10,5 +10,5 @@ class MeValidator @Inject constructor(private val accessRepository: AuthReposito
      * Only a user participant can be me. A null userId or no signed-in user gives false.
      */
     fun isMe(participant: ParticipantData?) = participant is ParticipantData.UserParticipantData &&
-            participant.personData?.userId?.let { userId -> accessRepository.getSelfUser()?.userId == userId } ?: false
+            participant.personData?.userId?.let { userId -> accessRepository.selfUser?.userId == userId } ?: false
 }

@@ -1,6 +1,6 @@
 package app.meeting
 
-import app.formatter.TimeFormatter
+import app.datetime.AdjustedDateFormatter as TimeFormatter
 import app.meeting3.MeetingData
 import app.meeting3.ParticipantData
 import com.dravono.apps.feature.meetings.EmptyMeetingItem
@@ -23,17 +23,17 @@ class MeetingItemFactory @Inject constructor(
     fun create(data: MeetingData): MeetingViewState.Loaded {
         // The title counts every participant except the signed-in user.
         val title = titleGenerator.generate(data.meetingParticipants)
-        val dateAndTime = timeFormatter.format(data.startDate, data.endDate)
+        val dateAndTime = timeFormatter.formatRange(data.startDate, data.endDate)
         val location = meetingLocationGenerator.generate(data.meetingPlace)
         val cancelAndTimeStatus = meetingCancelAndTimeStatusGenerator.generate(data.meetingStatus, data.startDate, data.endDate)
         // isOrganizer here means the signed-in user is the organizer, not just any participant.
         val videoCallState = roundtableActionResolver.resolveStatus(
-            isOrganizer = meValidator.isMe(data.meetingOrganizer),
-            isVirtual = data.meetingPlace.isVirtual,
-            meetingStatus = data.meetingStatus,
-            startDate = data.startDate,
-            endDate = data.endDate,
-            roundtableAction = data.roundtable
+            isAvailable = meValidator.isMe(data.meetingOrganizer),
+            isForced = data.meetingPlace.isVirtual,
+            status = data.meetingStatus,
+            startDateTime = data.startDate,
+            endDateTime = data.endDate,
+            roundtableData = data.roundtable
         )
         val statusState = userStatusGenerator.generate(data)
         val header = Header(dateAndTime, location, cancelAndTimeStatus, statusState, videoCallState)

@@ -19,7 +19,7 @@ class MeetingParticipantGenerator @Inject constructor(
             val isOrganizer = person.personId == (self as? ParticipantData.UserParticipantData)?.personData?.personId
             // The null check stops a participant without a userId from matching when there is no
             // signed-in user.
-            val isMe = person.userId != null && person.userId == accessRepository.getSelfUser()?.userId
+            val isMe = person.userId != null && person.userId == accessRepository.selfUser?.userId
             val status = statusGenerator.map(participant.status)
             UserParticipant(person, isOrganizer, isMe, status)
         }

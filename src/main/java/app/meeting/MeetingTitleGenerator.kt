@@ -18,7 +18,7 @@ class MeetingTitleGenerator @Inject constructor(
             when (it) {
                 is ParticipantData.ExhibitorParticipantData -> true
                 is ParticipantData.UserParticipantData ->
-                    it.personData.userId != accessRepository.getSelfUser()?.userId
+                    it.personData.userId != accessRepository.selfUser?.userId
             }
         }
         // Only a single other participant is named. For example, two others give the generic

@@ -167,7 +167,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      * The fifth argument is fixed to true for every caller.
      */
     override fun createLoginIntent(context: Context, refreshToken: String, accessToken: String, isSignUp: Boolean): Intent =
-            SignupOnboardingActivity.newIntent(context, refreshToken, accessToken, isSignUp, true)
+            SignupOnboardingActivity.createIntent(context, refreshToken, accessToken, isSignUp, true)
 
     /**
      * The explicit MainActivity component delivers this VIEW intent to this app's MainActivity

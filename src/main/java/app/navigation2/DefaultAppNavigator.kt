@@ -116,7 +116,7 @@ class DefaultAppNavigator : AppNavigator {
      * compile error.
      */
     override fun getMapIntent(context: Context, mapApiKey: String, mapVenueId: String, poiViewId: String?, eventId: String, title: String, flags: Int): Intent {
-        return MapIndoorsActivity.newIntent(context, mapApiKey, title, mapVenueId, eventId, poiViewId)
+        return MapIndoorsActivity.createIntent(context, mapApiKey, title, mapVenueId, eventId, poiViewId)
     }
 
     /**

@@ -5,7 +5,7 @@ package com.dravono.apps.maps;
  */
 public final class MapIndoorsActivityInjector {
   public static void injectPresenterFactory(MapIndoorsActivity instance,
-      MapPresenter.MapPresenterFactory presenterFactory) {
+      MapViewModel.Factory presenterFactory) {
     instance.mapViewModelFactory = presenterFactory;
   }
 

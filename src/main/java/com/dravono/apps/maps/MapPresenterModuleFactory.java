@@ -45,10 +45,10 @@ public final class MapPresenterModuleFactory {
   }
 
   /**
-   * Every call reads all seven providers again and builds a new MapPresenter, so nothing here is
+   * Every call reads all seven providers again and builds a new MapViewModel, so nothing here is
    * reused between presenters.
    */
-  public MapPresenter newPresenter(EventAdapter onBackPressListener) {
+  public MapViewModel newPresenter(MapInitData onBackPressListener) {
     return provide(onBackPressListener, mapConfigProvider.get(), routeConfigProvider.get(), analyticsProvider.get(), repositoryProvider.get(), mapStateProvider.get(), socketServiceProvider.get(), resourcesProvider.get());
   }
 
@@ -64,13 +64,13 @@ public final class MapPresenterModuleFactory {
   }
 
   /**
-   * Argument order matches the MapPresenter constructor. All eight types differ, so a swapped
+   * Argument order matches the MapViewModel constructor. All eight types differ, so a swapped
    * argument fails to compile.
    */
-  public static MapPresenter provide(EventAdapter onBackPressListener,
+  public static MapViewModel provide(MapInitData onBackPressListener,
       QuadaRixRepository mapConfig, LocationSearchMapper routeConfig,
       ExhibitorIdFilter analytics, StringResourceProvider repository, RouteSummaryFactory mapState,
       LevelTextFormatter socketService, ExhibitorMapsLoader resources) {
-    return new MapPresenter(onBackPressListener, mapConfig, routeConfig, analytics, repository, mapState, socketService, resources);
+    return new MapViewModel(onBackPressListener, mapConfig, routeConfig, analytics, repository, mapState, socketService, resources);
   }
 }

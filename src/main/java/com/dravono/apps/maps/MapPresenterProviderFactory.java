@@ -4,10 +4,10 @@ import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
- * Adapts MapPresenterModuleFactory to MapPresenter.MapPresenterFactory. The constructor is
+ * Adapts MapPresenterModuleFactory to MapViewModel.Factory. The constructor is
  * package-private, so outside code goes through create.
  */
-public final class MapPresenterProviderFactory implements MapPresenter.MapPresenterFactory {
+public final class MapPresenterProviderFactory implements MapViewModel.Factory {
   private final MapPresenterModuleFactory factory;
 
   MapPresenterProviderFactory(MapPresenterModuleFactory factory) {
@@ -15,11 +15,11 @@ public final class MapPresenterProviderFactory implements MapPresenter.MapPresen
   }
 
   @Override
-  public MapPresenter create(EventAdapter onBackPressListener) {
+  public MapViewModel create(MapInitData onBackPressListener) {
     return factory.newPresenter(onBackPressListener);
   }
 
-  public static Provider<MapPresenter.MapPresenterFactory> create(MapPresenterModuleFactory factory) {
+  public static Provider<MapViewModel.Factory> create(MapPresenterModuleFactory factory) {
     return InstanceFactory.create(new MapPresenterProviderFactory(factory));
   }
 }

@@ -2,8 +2,7 @@ package com.dravono.apps.maps
 
 import androidx.lifecycle.LiveData
 import resources.StringResourceProvider
-import app.common.subscribe
-import app.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.liveevent.DispatchMode
 import app.liveevent.SingleEventLiveData
 import app.maps.ExhibitorIdFilter
@@ -11,8 +10,7 @@ import app.maps.ExhibitorMapsLoader
 import app.maps.LevelTextFormatter
 import app.maps.LocationSearchMapper
 import app.maps.QuadaRixRepository
-import app.math.NumberUtils
-import app.subscribers.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.quadarix.mapssdk.MPLocation
 import com.quadarix.mapssdk.Route
 import com.quadarix.mapssdk.Venue
@@ -37,13 +35,13 @@ class MapViewModel(
      */
     private fun buildFloorSelector(stepCount: Int): StepHeader {
         return if (stepCount > 1) {
-            StepHeader.Steps(
-                stepCount = stepCount,
-                hasNext = true,
-                hasPrevious = false,
+            StepHeader.Visible(
+                numberOfSteps = stepCount,
+                nextStepVisible = true,
+                previousStepVisible = false,
             )
         } else {
-            StepHeader.None
+            StepHeader.HiddenStepHeader
         }
     }
 
@@ -59,10 +57,10 @@ class MapViewModel(
             val inputLocation = initialLocationForVenue(venue)
             val boundingBox = venue.latLngBoundingBox
             postState(
-                newState = EventState.MapWithBoundaries(
+                state = EventState.MapWithBoundaries(
                     toolbarTitle = mapInitData.title,
-                    boundingBox = boundingBox,
-                    showSearchBar = quadaRixRepository.isLocationSourceAvailable,
+                    viewBounds = boundingBox,
+                    showSearchBar = quadaRixRepository.isLocationSourceAvailable(),
                     selectedFloor = inputLocation?.floor ?: selectedFloor ?: venue.defaultFloor,
                 ),
             )
@@ -71,10 +69,10 @@ class MapViewModel(
             if (initialLoad) {
                 when {
                     inputLocation != null -> {
-                        actionEvents.post(MapEvent.SelectLocation(animateToPlace = false, place = inputLocation))
+                        actionEvents.postValue(MapEvent.SelectPLace(animate = false, location = inputLocation))
                     }
                     boundingBox != null -> {
-                        actionEvents.post(MapEvent.ZoomToBounds(boundingBox))
+                        actionEvents.postValue(MapEvent.MoveMapEvent(boundingBox))
                     }
                 }
             }
@@ -113,21 +111,21 @@ class MapViewModel(
         // Only exhibitor places with a non-null external id load details asynchronously. All
         // others get level text straight away.
         if (isExhibitor && externalId != null) {
-            reduceState { it.copy(selectionDetails = PlaceDetailsState.ExhibitorLoadingState(place.id)) }
+            reduceState { it.copy(selectionDetails = PlaceDetailsState.ExhibitorLoading(place.id)) }
             detailsSubscription = getExhibitorDetailsUseCase.loadExhibitorLocation(
-                floorName = place.floorName,
-                floorIndex = place.floor,
+                levelName = place.floorName,
+                levelNumber = place.floor,
                 exhibitorId = externalId,
-                currentEventId = mapInitData.eventId
+                eventId = mapInitData.eventId
             ).subscribeBy(
                 onError = {
                     reduceState {
-                        it.copy(selectionDetails = PlaceDetailsState.ExhibitorLoadingErrorState(place.id))
+                        it.copy(selectionDetails = PlaceDetailsState.ExhibitorLoadingError(place.id))
                     }
                 },
                 onSuccess = { details ->
                     reduceState {
-                        it.copy(selectionDetails = PlaceDetailsState.LoadedExhibitorState(place.id, details))
+                        it.copy(selectionDetails = PlaceDetailsState.LoadedExhibitor(place.id, details))
                     }
                 }
             )
@@ -135,10 +133,10 @@ class MapViewModel(
             reduceState {
                 val levelText = levelTextCreator.formatLevelText(place.floorName, place.floor)
                 it.copy(
-                    selectionDetails = PlaceDetailsState.StandardPlaceDetails(
-                        title = place.name,
+                    selectionDetails = PlaceDetailsState.StandardPlace(
+                        name = place.name,
                         placeId = place.id,
-                        levelText = levelText
+                        additionalText = levelText
                     )
                 )
             }
@@ -175,7 +173,7 @@ class MapViewModel(
 
         // Results are capped at 15 and limited to the venue's bounds once a venue is loaded.
         // Before that, the bounds are null.
-        subscribe(searchUseCase.searchLocations(query, 15, venue?.latLngBoundingBox)) { places ->
+        addDisposable(searchUseCase.searchLocations(query, 15, venue?.latLngBoundingBox).subscribeBy(onError = { handleThrowable(it) }) { places ->
             reduceState {
                 it.copy(
                     searchState = if (places.isEmpty()) {
@@ -185,7 +183,7 @@ class MapViewModel(
                     }
                 )
             }
-        }
+        })
     }
 
     fun clearSelection() {
@@ -198,27 +196,27 @@ class MapViewModel(
             reduceState { state ->
                 state.copy(
                     toolbarTitle = mapInitData.title,
-                    showSearchBar = quadaRixRepository.isLocationSourceAvailable,
+                    showSearchBar = quadaRixRepository.isLocationSourceAvailable(),
                     routeController = null,
                 )
             }
             isRouteMode = false
         } else {
             // Route mode is only entered through showRoute. Here a message is posted instead.
-            messageEvents.post(SingletonHolder)
+            messageEvents.postValue(SingletonHolder)
         }
     }
 
     fun zoomIn() {
         // Moves one route step forward, then dismisses directions.
         applyFloorOffset(1)
-        actionEvents.post(MapEvent.DismissDirectionsEvent)
+        actionEvents.postValue(MapEvent.DismissDirectionsEvent)
     }
 
     fun zoomOut() {
         // Moves one route step back, then resets the map.
         applyFloorOffset(-1)
-        actionEvents.post(MapEvent.ResetMapEvent)
+        actionEvents.postValue(MapEvent.ResetMapEvent)
     }
 
     private fun applyFloorOffset(offset: Int) {
@@ -229,21 +227,21 @@ class MapViewModel(
             requireNotNull(route)
 
             // Precondition: the route has more than one leg. A single-leg route has a
-            // StepHeader.None header and fails this cast.
-            val currentStepsHeader = route.header as StepHeader.Steps
+            // StepHeader.HiddenStepHeader header and fails this cast.
+            val currentStepsHeader = route.header as StepHeader.Visible
             val currentStep = route.currentStep
-            val maxSteps = currentStepsHeader.stepCount
+            val maxSteps = currentStepsHeader.numberOfSteps
 
             val requestedStep = currentStep + offset
             // The step is kept within 1..stepCount. For example, on step 3 of 3, an offset of +1
             // stays at 3 and hasNext becomes false.
-            val validStep = NumberUtils.clamp(requestedStep, 1, maxSteps)
+            val validStep = requestedStep.coerceIn(1, maxSteps)
             currentState.copy(
                 routeController = route.copy(
                     currentStep = validStep,
                     header = currentStepsHeader.copy(
-                        hasNext = validStep < maxSteps,
-                        hasPrevious = validStep > 1,
+                        nextStepVisible = validStep < maxSteps,
+                        previousStepVisible = validStep > 1,
                     ),
                 )
             )
@@ -269,22 +267,22 @@ class MapViewModel(
         // The search is reset before the location is selected, so the results list does not stay
         // over the animated selection.
         reduceState { it.copy(searchState = SearchState.Idle) }
-        actionEvents.post(MapEvent.ClearSearch)
-        actionEvents.post(MapEvent.SelectLocation(animateToPlace = true, place = location))
+        actionEvents.postValue(MapEvent.ClearSelectionEvent)
+        actionEvents.postValue(MapEvent.SelectPLace(animate = true, location = location))
     }
 
     fun openDirectionsForExhibitor(placeId: String) {
-        actionEvents.post(
-            MapEvent.OpenDirectionsEvent(
-                initialDestination = placeId,
+        actionEvents.postValue(
+            MapEvent.OpenDirectionsScreen(
+                destinationPlaceId = placeId,
                 venueId = mapInitData.venueId,
             )
         )
     }
 
     fun openExhibitorDetails(exhibitorDetails: ExhibitorBaseInfo) {
-        actionEvents.post(
-            MapEvent.StartExhibitorScreenEvent(
+        actionEvents.postValue(
+            MapEvent.StartExhibitorScreen(
                 exhibitorId = exhibitorDetails.exhibitorId, eventId = exhibitorDetails.eventId
             )
         )
@@ -310,7 +308,7 @@ class MapViewModel(
                     route = route,
                     currentStep = 1,
                     header = buildFloorSelector(numberOfSteps),
-                    routeLegs = textLegs,
+                    details = textLegs,
                 )
             )
         }

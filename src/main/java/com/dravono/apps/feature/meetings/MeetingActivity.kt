@@ -15,7 +15,7 @@ class MeetingActivity: SimpleBaseActivity() {
         val eventId = intent.requireStringExtra("eventId")
         val meetingId = intent.requireStringExtra("meetingId")
         supportFragmentManager.commit {
-            b(
+            add(
                 R.id.fragment_container,
                 MeetingFragment.newInstance(eventId, meetingId),
             )

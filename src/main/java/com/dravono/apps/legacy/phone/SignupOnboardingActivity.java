@@ -16,14 +16,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import app.common2.ErrorMessageMapper;
-import storage.SessionManager;
+import app.tempfiles.TempFileCreator;
+import app.tempfiles.TempFileManager;
+import time.DateProvider;
+import app.share.SessionManager2;
 import app.share.TokenStorage;
 
 import api.ApiClient;
 
-import application.MeetingWrapper;
+import de.AppLifecycleHooks;
 
 import com.soundcloud.android.crop.Crop;
 import com.dravono.apps.android.coreapi.MeQuery;
@@ -35,16 +39,16 @@ import com.dravono.apps.legacy.bo.UploadImageResponse;
 import com.dravono.apps.legacy.bo.graphql.user.UserGraphQL;
 import com.dravono.apps.legacy.bo.subscription.InfosSubscription;
 
-import observers.ResultObserver;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import threading.Dispatcher;
 
-import graphqlclient.GraphQLCall;
+import com.apollographql.apollo.ApolloCall;
 
-import scheduling.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import graphql.GraphQLError;
-import graphql.GraphQLResponse;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
 import upload.ImageUploader;
 
@@ -58,25 +62,25 @@ import deeplink.DeepLinkParser;
 import model.TokenResponse;
 import model.UserResponse;
 
-import graphqlerrors.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import util.ImageCropper;
 import util.StringUtils;
 
-import permissions.PermissionUtils;
+import app.imagepicker.ViewUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import uithread.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.CompletionTask;
+import io.reactivex.rxjava3.core.Completable;
 
-import disposables.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.logging.Logger;
 
-import tracking.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import strings.AppStrings;
 
@@ -119,14 +123,14 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
    */
   private void login(final String selector, final String secret, boolean resetPass) {
     setLoading(true);
-    AuthRepository authRepository = ((MeetingWrapper) getApplicationContext()).getAuthRepository();
-    CompletionTask completable = resetPass
+    AuthRepository authRepository = ((AppLifecycleHooks) getApplicationContext()).getSessionComponent();
+    Completable completable = resetPass
       ? authRepository.resetAndLogin(selector, secret)
       : authRepository.loginWithSecret(selector, secret);
 
     completable
-      .subscribeOn(BackgroundSchedulers.io())
-      .observeOn(UiSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
       this::onLoginSuccess,
       this::onLoginError);
@@ -189,7 +193,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
   private void goToMain() {
     // finish() removes this activity, so back from the main screen does not return to onboarding.
     user.userStatus = "SELF";
-    Intent intent = ((MeetingWrapper) getApplicationContext()).createMainIntent(this);
+    Intent intent = ((AppLifecycleHooks) getApplicationContext()).getMainIntent(this);
     startActivity(intent);
     finish();
   }
@@ -237,9 +241,9 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
         // Old data and the session are cleared before logging in with the new secret, so nothing
         // from the previous account remains.
         if (!StringUtils.isEmpty(selector) && !StringUtils.isEmpty(secret)) {
-          ((MeetingWrapper)getApplicationContext()).getAuthRepository().clearAllData();
-          ((MeetingWrapper)getApplicationContext()).getAuthRepository().logout();
-          SessionManager.setSessionActive(this, false);
+          ((AppLifecycleHooks)getApplicationContext()).getSessionComponent().clearAllData();
+          ((AppLifecycleHooks)getApplicationContext()).getSessionComponent().logout();
+          SessionManager2.setSessionActive(this, false);
           clearBackStack(this);
           // The deep link tells whether the password is being reset
           boolean resetPass = new DeepLinkParser().parse(this, data);
@@ -268,7 +272,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
   }
 
   private Uri createImageUri() throws IOException {
-    return ((MeetingWrapper) getApplicationContext()).getFileProvider().createTempUri(this, ".jpg");
+    return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new TempFileManager(this, new TempFileCreator(), new DateProvider()).createTempFile(".jpg", true));
   }
 
   /**
@@ -297,10 +301,10 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
   }
 
   private void fetchEventProfile(String selector) {
-    SubscriptionHandle disposable = ApiClient
+    Disposable disposable = ApiClient
       .getInstance()
       .getEventProfile(selector)
-      .subscribeWith(new ResultObserver<UserResponse>() {
+      .subscribeWith(new DisposableObserver<UserResponse>() {
         @Override
         public void onError(Throwable e) {
           e.printStackTrace();
@@ -326,8 +330,8 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
   private void loadUser(int fromStep) {
     setLoading(true);
 
-    SubscriptionHandle disposable = ApiClient.getInstance().getMyProfile()
-      .subscribeWith(new ResultObserver<UserResponse>() {
+    Disposable disposable = ApiClient.getInstance().getMyProfile()
+      .subscribeWith(new DisposableObserver<UserResponse>() {
         @Override
         public void onError(Throwable e) {
           e.printStackTrace();
@@ -359,8 +363,8 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
                 myUser.swapcodeURL,
                 false);
 
-              ErrorLogger.INSTANCE.setUserId(userId);
-              ((MeetingWrapper) getApplicationContext()).getAuthRepository().saveSelfUser(selfUser);
+              ErrorLogger.setUserId(userId);
+              ((AppLifecycleHooks) getApplicationContext()).getSessionComponent().setSelfUser(selfUser);
             }
 
             SignupOnboardingActivity.this.user = markAsUser(myUser);
@@ -396,7 +400,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
   }
 
   private Boolean hasPermissions() {
-    return PermissionUtils.checkPermissions(this, permissions);
+    return ViewUtils.hasPermissions(this, permissions);
   }
 
   private void showToast(String msg) {
@@ -423,7 +427,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
     Logger.logException(error, "Error logging in using secret!");
     setLoading(false);
 
-    int errorMessage = new ErrorMessageMapper(this)
+    String errorMessage = new ErrorMessageMapper(this)
       .getErrorMessage(error);
 
     Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
@@ -453,7 +457,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
 
   public void requestPasswordEmail(String email) {
     // An invalid address shows a toast and nothing is sent.
-    if (showErrorIf(!SessionManager.isValidEmail(email), getString(AppStrings.invalid_email))) return;
+    if (showErrorIf(!SessionManager2.isValidEmail(email), getString(AppStrings.invalid_email))) return;
 
     ApiClient.getInstance().sendPasswordEmail(email)
       .enqueue(new Callback<TokenResponse>() {
@@ -477,9 +481,9 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
 
     setLoading(true);
     ApiClient.getInstance().setPassword(password)
-      .enqueue(new GraphQLCall.Callback<SetPasswordMutation.Data>() {
+      .enqueue(new ApolloCall.Callback<SetPasswordMutation.Data>() {
         @Override
-        public void onResponse(final GraphQLResponse<SetPasswordMutation.Data> response) {
+        public void onResponse(final Response<SetPasswordMutation.Data> response) {
           setLoading(false);
 
           // changePassword is cleared on any response, with or without errors.
@@ -497,8 +501,8 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
           goToStep(nextStep(3, user));
         }
 
-        private void showErrors(GraphQLResponse<SetPasswordMutation.Data> response) {
-          final List<GraphQLError> errors = response.getErrors();
+        private void showErrors(Response<SetPasswordMutation.Data> response) {
+          final List<Error> errors = response.getErrors();
           final int errorSize = errors != null ? errors.size() : 0;
 
           for (int i = 0; i < errorSize; i++) {
@@ -514,7 +518,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
         }
 
         @Override
-        public void onFailure(ApiException e) {
+        public void onFailure(ApolloException e) {
           e.printStackTrace();
           showError(AppStrings.error_setting_password);
         }
@@ -542,8 +546,8 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
 
     setLoading(true);
 
-    SubscriptionHandle disposable = ApiClient.getInstance().updateUser(13, user)
-      .subscribeWith(new ResultObserver<UserResponse>() {
+    Disposable disposable = ApiClient.getInstance().updateUser(13, user)
+      .subscribeWith(new DisposableObserver<UserResponse>() {
         @Override
         public void onError(Throwable e) {
           Logger.logException(e, "Error updating the user!");
@@ -578,8 +582,8 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
 
     setLoading(true);
 
-    SubscriptionHandle disposable = ApiClient.getInstance().applyEventProfile(eventProfileId)
-      .subscribeWith(new ResultObserver<UserResponse>() {
+    Disposable disposable = ApiClient.getInstance().applyEventProfile(eventProfileId)
+      .subscribeWith(new DisposableObserver<UserResponse>() {
         @Override
         public void onError(Throwable e) {
           e.printStackTrace();
@@ -639,11 +643,11 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
 
   public void signUp(String selector, String secret) {
     // The selector must be a valid email and the secret at least 8 characters long.
-    if (showErrorIf(!SessionManager.isValidEmail(selector) || secret.length() < 8, getString(AppStrings.invalid_credentials))) return;
+    if (showErrorIf(!SessionManager2.isValidEmail(selector) || secret.length() < 8, getString(AppStrings.invalid_credentials))) return;
 
     setLoading(true);
-    SubscriptionHandle disposable = ApiClient.getInstance().createUser(selector, secret)
-      .subscribeWith(new ResultObserver<UserResponse>() {
+    Disposable disposable = ApiClient.getInstance().createUser(selector, secret)
+      .subscribeWith(new DisposableObserver<UserResponse>() {
         @Override
         public void onError(Throwable e) {
           e.printStackTrace();
@@ -684,8 +688,8 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
     setLoading(true);
 
     // This continues from step 8 once the event profile is discarded.
-    SubscriptionHandle disposable = ApiClient.getInstance().discardEventProfile(eventProfileCode)
-      .subscribeWith(new ResultObserver<UserResponse>() {
+    Disposable disposable = ApiClient.getInstance().discardEventProfile(eventProfileCode)
+      .subscribeWith(new DisposableObserver<UserResponse>() {
         @Override
         public void onError(Throwable e) {
           e.printStackTrace();
@@ -749,7 +753,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
   protected void onStop() {
     super.onStop();
     // This runs on every stop, not only when the activity finishes.
-    SessionManager.release(this);
+    SessionManager2.release(this);
   }
 
   // Steps: 8 event profile, 9 identity, 10 photo, 11 finish
@@ -783,16 +787,16 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
   }
 
   public void loadProfileByEmail(final int step, final String email) {
-    if (showErrorIf(!SessionManager.isValidEmail(email), getString(AppStrings.invalid_email))) return;
+    if (showErrorIf(!SessionManager2.isValidEmail(email), getString(AppStrings.invalid_email))) return;
 
     // The email is saved before the request, even if the request then fails.
     TokenStorage.saveEmail(this, email);
     setLoading(true);
 
     ApiClient.getInstance().getMe()
-      .enqueue(new GraphQLCall.Callback<MeQuery.Data>() {
+      .enqueue(new ApolloCall.Callback<MeQuery.Data>() {
         @Override
-        public void onResponse(GraphQLResponse<MeQuery.Data> response) {
+        public void onResponse(Response<MeQuery.Data> response) {
           if (response.getData() != null && response.getData().getMe() != null && response.getData().getMe() != null) {
             subscription = new InfosSubscription(response.getData().getMe());
             subscription.email = email;
@@ -814,7 +818,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
         }
 
         @Override
-        public void onFailure(ApiException e) {
+        public void onFailure(ApolloException e) {
           e.printStackTrace();
 
           // Only step 1 reacts to a failure, by going to step 2.
@@ -825,7 +829,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
       });
   }
 
-  public UserGraphQL getUser() {
+  public UserGraphQL getSignupUser() {
     return user;
   }
 

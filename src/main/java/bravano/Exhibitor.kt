@@ -13,7 +13,7 @@ data class Exhibitor(
     val booth: String?,
     val group: String?,
     val image: String?,
-    val bookmarked: Boolean,
+    val isBookmarked: Boolean,
     val groupBy: String?
 ) : ListItem(), Serializable {
     override val key: String

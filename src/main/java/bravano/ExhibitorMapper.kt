@@ -16,7 +16,7 @@ class ExhibitorMapper {
             booth = booth,
             group = type,
             image = logoUrl,
-            bookmarked = isBookmarked ?: false,
+            isBookmarked = isBookmarked ?: false,
             groupBy = groupBy?.name
         )
     }

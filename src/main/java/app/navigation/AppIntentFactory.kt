@@ -119,11 +119,11 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      */
     override fun createFilteredIntent(context: Context, eventId: String, ids: List<String>, index: Int, cur: Int): Intent =
             ExhibitorFragmentFactory.create(eventId, ids).let { fragment ->
-                BravanoActivity.createFilteredIntent(context, BravanoActivity.createFactoryArguments(fragment, index), cur)
+                BravanoActivity.createIntent(context, BravanoActivity.createArguments(fragment, index), cur)
             }
 
     override fun createMeetingIntent(context: Context, exhibitor: Exhibitor): Intent =
-            BravanoActivity.createExhibitorIntent(context, exhibitor)
+            BravanoActivity.createIntent(context, exhibitor.id, exhibitor.eventId)
 
     override fun createChatRoomIntent(context: Context, userId: String, response: String?, deepLink: String?, includeSponsorFormInputs: Boolean, includeSessionTicket: Boolean): Intent = ChatRoomActivity.createUserIntent(context, userId, response, deepLink, includeSponsorFormInputs, includeSessionTicket)
 
@@ -134,7 +134,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
             ProductCarouselActivity.createIntent(context, productId, eventId)
 
     override fun createProductListIntent(context: Context, products: List<Product>, index: Int, eventId: String): Intent =
-            ProductCarouselActivity.createListIntent(context, products, index, eventId)
+            ProductCarouselActivity.createIntentWithProducts(context, products, index, eventId)
 
     override fun createPersonIntent(context: Context, exhibitorId: String, eventId: String): Intent =
             BravanoActivity.createIntent(context, exhibitorId, eventId)

@@ -5,7 +5,7 @@ import com.dravono.apps.data.SessionManager
 import core.exception.LoginRequiredException
 import core.exception.NotEventMemberException
 import java.net.UnknownHostException
-import si.Observable2
+import io.reactivex.rxjava3.core.Observable
 import appstate.AppStateManager
 import zb.withState
 import bravano.Exhibitor
@@ -25,20 +25,20 @@ class ExhibitorBookmarkToggle(
      * first one that fails becomes the error. On success, the flipped state is emitted at once,
      * then the bookmark flag the server returns.
      */
-    fun toggleBookmark(exhibitor: Exhibitor): Observable2<Exhibitor?> {
+    fun toggleBookmark(exhibitor: Exhibitor): Observable<Exhibitor> {
         val eventResponse = eventsRepository.getEventFromCache(exhibitor.eventId)
 
         return when {
-            !sessionManager.isLoggedIn() -> Observable2.error(LoginRequiredException())
+            !sessionManager.isLoggedIn() -> Observable.error(LoginRequiredException())
             // If the event is not in the cache, this check is skipped.
-            eventResponse != null && !eventResponse.isAttending -> Observable2.error(NotEventMemberException(eventId = eventResponse.id, event = eventResponse))
-            !stateManager.isOnline() -> Observable2.error(UnknownHostException())
+            eventResponse != null && !eventResponse.isAttending -> Observable.error(NotEventMemberException(eventId = eventResponse.id, event = eventResponse))
+            !stateManager.isOnline() -> Observable.error(UnknownHostException())
             else -> {
                 eventsRepository.bookmarkExhibitor(exhibitor.id)
                     .map<Exhibitor> { isBookmarked -> copyWithBookmark(exhibitor, isBookmarked) }
                     .toObservable()
                     // the toggled state is emitted first, then the server result
-                    .startWith(exhibitor.copy(isBookmarked = !exhibitor.isBookmarked))
+                    .startWithItem(exhibitor.copy(isBookmarked = !exhibitor.isBookmarked))
             }
         }.withState(exhibitor)
     }

@@ -6,7 +6,7 @@ import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.data.SessionManager
 import core.exception.LoginRequiredException
 import java.net.UnknownHostException
-import si.Observable2
+import io.reactivex.rxjava3.core.Observable
 import appstate.AppStateManager
 import zb.withState
 
@@ -27,16 +27,16 @@ class ProductBookmarkToggle(
      * Same order as the exhibitor toggle, without the attendance check. On success, the flipped
      * state comes first, then the server's core_bookmarkProduct.isBookmarked.
      */
-    fun toggleBookmark(product: Product): Observable2<Product?> {
+    fun toggleBookmark(product: Product): Observable<Product> {
         return when {
-            !sessionManager.isLoggedIn() -> Observable2.error(LoginRequiredException())
-            !stateManager.isOnline() -> Observable2.error(UnknownHostException())
+            !sessionManager.isLoggedIn() -> Observable.error(LoginRequiredException())
+            !stateManager.isOnline() -> Observable.error(UnknownHostException())
             else -> {
                 eventsRepository.bookmarkProduct(product.id)
                     .map<Product> { mutation -> copyWithBookmark(product, mutation) }
                     .toObservable()
                     // the toggled state is emitted first, then the server result
-                    .startWith(
+                    .startWithItem(
                         product.copy(isBookmarked = !product.isBookmarked)
                     )
             }

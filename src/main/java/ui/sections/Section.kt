@@ -1,6 +1,3 @@
 package ui.sections
 
-/**
- * Sealed, so a when over sections must cover every subtype in this package.
- */
-sealed class Section
+abstract class Section

@@ -46,7 +46,7 @@ class ProductCarouselActivity : ToolbarNavActivity<ViewState, SimpleViewModel>()
                     // The start position is shifted into the sublist, so 700 becomes 500 in the
                     // example above.
                     putExtras(
-                        ProductCarouselFragmentArgs(
+                        ProductsCarouselFragmentArgs(
                             startPosition = startPosition - startSnappedRange,
                             factory = ProductFragmentFactory(
                                 products = ArrayList(productsSublist),
@@ -60,12 +60,12 @@ class ProductCarouselActivity : ToolbarNavActivity<ViewState, SimpleViewModel>()
     }
 
 
-    override val layoutRes = CarouselLayouts.PRODUCT_CAROUSEL
+    override val navGraphId = CarouselLayouts.PRODUCT_CAROUSEL
     /**
      * Throws if the activity is started without extras, so it must be launched through these
      * intents.
      */
-    override val navigationArgs: Bundle by lazy { intent.extras!! }
+    override val startArgs: Bundle by lazy { intent.extras!! }
     override val screenName = "ProductsCarousel"
 
     override fun createViewModel(): SimpleViewModel =

@@ -13,10 +13,10 @@ import com.dravono.apps.core.ui.base.ActionCallback
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.tracking.AnalyticsTracker
 import app.logging.Logger
-import rx.subscribeObservable
-import rx.subscribeSingle
+import core.exception.LoginRequiredException
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import exhibitor.details.items.EmptyItem
-import exhibitor.details.items.BravanoSectionItem
+import exhibitor.details.items.BravanoSection
 import exhibitor.details.items.SimilarProductsItem
 import exhibitor.details.items.SummaryItem
 
@@ -45,22 +45,22 @@ class ProductDetailsPresenter(
 
     postState(ProductViewState(sectionsList, true))
 
-    trackDisposable(eventsRepository.getProduct(product.id)
+    addDisposable(eventsRepository.getProduct(product.id)
       .subscribeOn(schedulerProvider.ioScheduler)
-      .subscribeObservable(::onProductError, onResult = ::onProduct))
+      .subscribeBy(::onProductError, onNext = ::onProduct))
 
-    trackDisposable(eventsRepository.observeExhibitorBookmarks()
-      .subscribeObservable(onResult = ::onExhibitorBookmarked))
+    addDisposable(eventsRepository.observeExhibitorBookmarks()
+      .subscribeBy(onNext = ::onExhibitorBookmarked))
 
-    trackDisposable(eventsRepository.getProductBookmarks()
-      .subscribeObservable(onResult = ::onProductBookmarked))
+    addDisposable(eventsRepository.getProductBookmarks()
+      .subscribeBy(onNext = ::onProductBookmarked))
   }
 
   private fun updateExhibitor(exhibitor: Exhibitor) {
-    val sections = viewState.sections.map { detailItem ->
+    val sections = state.items.map { detailItem ->
       when (detailItem) {
-        is BravanoSectionItem -> {
-          BravanoSectionItem(detailItem.section.copy(bravano = detailItem.section.bravano.map {
+        is BravanoSection -> {
+          BravanoSection(detailItem.wrapped.copy(bravano = detailItem.wrapped.bravano.map {
             // Only the entry with the same id is replaced, and other entries keep their position.
             if (it is Exhibitor && it.id == exhibitor.id) {
               exhibitor
@@ -74,14 +74,14 @@ class ProductDetailsPresenter(
     }
 
     // A successful update clears any error left from an earlier failure.
-    postState(viewState.copy(sections = sections, error = null))
+    postState(state.copy(items = sections, errorMessage = null))
   }
 
   /**
    * Replaces the matching product in the similar products sections
    */
   private fun updateProduct(product: Product) {
-    val sections = viewState.sections.map { detailItem ->
+    val sections = state.items.map { detailItem ->
       when (detailItem) {
         is SimilarProductsItem -> {
           SimilarProductsItem(detailItem.section.copy(products = detailItem.section.products.map {
@@ -92,7 +92,7 @@ class ProductDetailsPresenter(
       }
     }
 
-    postState(viewState.copy(sections = sections, error = null))
+    postState(state.copy(items = sections, errorMessage = null))
   }
 
   fun markProductsHintShown() {
@@ -104,30 +104,30 @@ class ProductDetailsPresenter(
    */
   fun initProduct(product: Product, eventId: String) {
     this.product = product
-    this.eventId = eventId
+    updateEventId(eventId)
     productName = product.name
   }
 
   fun trackProductView() {
-    analytics.trackProductShow(eventId, product.id)
+    analytics.trackProductShow(requireEventId(), product.id)
   }
 
   fun toggleBookmark() {
     if (!appStateManager.isLoggedIn()) {
-      postState(viewState.copy(error = exceptionHandler.notLoggedInMessage()))
+      postState(state.copy(errorMessage = exceptionHandler.getErrorMessage(LoginRequiredException())))
       return
     }
 
     // Without a summary row there is nothing to flip, so no request is sent.
-    val summaryItem = viewState.sections.filterIsInstance<SummaryItem>().firstOrNull() ?: return
+    val summaryItem = state.items.filterIsInstance<SummaryItem>().firstOrNull() ?: return
 
     // Optimistically mark the product as (un)bookmarked
-    setProductBookmarked(!summaryItem.bookmarked)
+    setProductBookmarked(!summaryItem.isBookmarked)
 
-    trackDisposable(eventsRepository.bookmarkProduct(product.id)
+    addDisposable(eventsRepository.bookmarkProduct(product.id)
       .subscribeOn(schedulerProvider.ioScheduler)
       .observeOn(schedulerProvider.mainScheduler)
-      .subscribeSingle(::onBookmarkToggleError, ::onBookmarkToggle))
+      .subscribeBy(::onBookmarkToggleError, ::onBookmarkToggle))
   }
 
   private fun onBookmarkToggle(data: ToggleBookmarkProductMutation.Data) {
@@ -137,15 +137,15 @@ class ProductDetailsPresenter(
   }
 
   fun bookmarkExhibitor(exhibitor: Exhibitor) {
-    trackDisposable(bookmarkExhibitorUseCase.toggleBookmark(exhibitor)
+    addDisposable(bookmarkExhibitorUseCase.toggleBookmark(exhibitor)
       .subscribeOn(schedulerProvider.ioScheduler)
-      .subscribeObservable(::onExhibitorBookmarkError, onResult = ::updateExhibitor))
+      .subscribeBy(::onExhibitorBookmarkError, onNext = ::updateExhibitor))
   }
 
   fun bookmarkProduct(product: Product) {
-    trackDisposable(bookmarkProductUseCase.toggleBookmark(product)
+    addDisposable(bookmarkProductUseCase.toggleBookmark(product)
       .subscribeOn(schedulerProvider.ioScheduler)
-      .subscribeObservable(::onError, onResult = ::updateProduct))
+      .subscribeBy(::onError, onNext = ::updateProduct))
   }
 
   fun getAlreadyLaunchedProductsHint(): Boolean{
@@ -153,11 +153,11 @@ class ProductDetailsPresenter(
   }
 
   private fun setProductBookmarked(bookmarked: Boolean) {
-    val summaryItem = viewState.sections.filterIsInstance<SummaryItem>().firstOrNull() ?: return
+    val summaryItem = state.items.filterIsInstance<SummaryItem>().firstOrNull() ?: return
 
-    val updatedItem = summaryItem.copy(bookmarked = bookmarked)
+    val updatedItem = summaryItem.copy(isBookmarked = bookmarked)
     // Every SummaryItem is swapped for the updated copy of the first one found.
-    postState(viewState.copy(sections = viewState.sections.map {
+    postState(state.copy(items = state.items.map {
       if (it is SummaryItem) {
         updatedItem
       } else {
@@ -170,39 +170,39 @@ class ProductDetailsPresenter(
     Logger.d(error, "Error bookmarking the product")
 
     // Display error
-    val errorMsg = exceptionHandler.toMessage(error)
+    val errorMsg = exceptionHandler.getErrorMessage(error)
 
-    postState(viewState.copy(error = errorMsg))
+    postState(state.copy(errorMessage = errorMsg))
   }
 
   private fun onError(error: Throwable) {
     Logger.d(error, "Error fetching similar products")
 
     // Display error
-    val errorMsg = exceptionHandler.toMessage(error)
-    postState(viewState.copy(error = errorMsg), error)
+    val errorMsg = exceptionHandler.getErrorMessage(error)
+    postState(state.copy(errorMessage = errorMsg), error)
   }
 
   private fun onExhibitorBookmarkError(error: Throwable) {
     Logger.d(error, "Error toggling exhibitor update state")
 
     // Display error
-    val errorMsg = exceptionHandler.toMessage(error)
+    val errorMsg = exceptionHandler.getErrorMessage(error)
 
-    postState(viewState.copy(error = errorMsg), error)
+    postState(state.copy(errorMessage = errorMsg), error)
   }
 
   private fun onProductError(error: Throwable) {
     Logger.d(error, "Error fetching product details!")
 
     // Show error
-    val errorMsg = exceptionHandler.toMessage(error)
+    val errorMsg = exceptionHandler.getErrorMessage(error)
     // Loading is turned off here so the placeholder stops showing progress after a failed fetch.
-    postState(viewState.copy(error = errorMsg, isLoading = false))
+    postState(state.copy(errorMessage = errorMsg, isLoading = false))
   }
 
   private fun onProduct(data: ProductQuery.Data) {
-    val sections = sectionsGenerator.createSections(data, eventId)
+    val sections = sectionsGenerator.createSections(data, requireEventId())
 
     productName = data.product.name
     // The fetched sections replace the whole state, which drops the placeholder and any shown
@@ -215,7 +215,7 @@ class ProductDetailsPresenter(
    * are updated, and unknown ids change nothing.
    */
   private fun onProductBookmarked(pair: Pair<String, Boolean>) {
-    viewState.sections.filterIsInstance<SimilarProductsItem>()
+    state.items.filterIsInstance<SimilarProductsItem>()
       .map { it.section.products }
       .flatten()
       .firstOrNull { it.id == pair.first }
@@ -227,8 +227,8 @@ class ProductDetailsPresenter(
    * match. This makes the cast non-null-safe.
    */
   private fun onExhibitorBookmarked(bookmarked: ExhibitorBookmarked) {
-    (viewState.sections.filterIsInstance<BravanoSectionItem>()
-      .map { it.section.bravano }
+    (state.items.filterIsInstance<BravanoSection>()
+      .map { it.wrapped.bravano }
       .flatten()
       .firstOrNull { it is Exhibitor && it.id == bookmarked.exhibitorId } as Exhibitor?)
       ?.let { updateExhibitor(it.copy(isBookmarked = bookmarked.isBookmarked)) }

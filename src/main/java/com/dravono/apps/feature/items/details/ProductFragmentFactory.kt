@@ -4,14 +4,15 @@ import androidx.annotation.Keep
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.base.carousel.FragmentFactory
 import utils.CollectionUtils
+import java.io.Serializable
 
 @Keep
 data class ProductFragmentFactory(
     private val products: List<Product>,
     private val eventId: String?,
     private val displayHintAt: Int = 0
-) : FragmentFactory {
-    override val count: Int = products.size
+) : FragmentFactory, Serializable {
+    override fun getCount(): Int = products.size
 
     override fun getItemId(position: Int): Long {
         // Positions outside the list map to -1 rather than throwing.
@@ -34,9 +35,9 @@ data class ProductFragmentFactory(
 
     override fun createFragment(position: Int): ProductDetailsFragment {
         // Only the page whose position equals displayHintAt gets the welcome hint.
-        return ProductDetailsFragment.FACTORY.newInstance(
+        return ProductDetailsFragment.createInstance(
             products[position],
-            eventId, displayWelcomeHint = position == displayHintAt
+            eventId, displayHint = position == displayHintAt
         )
     }
 }

@@ -5,8 +5,8 @@ import com.dravono.apps.android.coreapi.fragment.FieldDefinition
 import com.dravono.apps.android.coreapi.fragment.FieldUnion
 import com.dravono.apps.android.coreapi.fragment.TreeField
 import data.tree.TreeNode
-import dateformat.DateFormatter
-import dateparse.DateParser
+import network.toDate
+import org.threeten.bp.format.DateTimeFormatter as DateFormatter
 
 class FieldMapper {
   /**
@@ -38,52 +38,52 @@ class FieldMapper {
       TextCustomField(
           id = fieldDefinition.id,
           title = title,
-          canEdit = canEdit,
-          value = data.value?.text ?: "",
-          placeholder = placeholder,
+          isEditable = canEdit,
+          text = data.value?.text ?: "",
+          hint = placeholder,
           maxLength = data.definition.maxCharacters ?: -1
       )
     } ?: fieldUnion.fragments.longTextField?.let { data ->
       LongTextCustomField(
           id = fieldDefinition.id,
           title = title,
-          canEdit = canEdit,
-          value = data.value?.longText ?: "",
-          placeholder = placeholder,
+          isEditable = canEdit,
+          text = data.value?.longText ?: "",
+          hint = placeholder,
           maxLength = data.definition.maxCharacters ?: -1
       )
     } ?: fieldUnion.fragments.dateField?.let { data ->
-      val date = data.value?.date?.let { DateParser.parse(it) }
+      val date = data.value?.date?.let { it.toDate() }
       // With no stored date, date stays null and the shown value is an empty string.
       DateCustomField(
           id = fieldDefinition.id,
           title = title,
-          canEdit = canEdit,
+          isEditable = canEdit,
           date = date,
-          value = date?.let { dateFormatter.format(it) } ?: ""
+          text = date?.let { dateFormatter.format(it) } ?: ""
       )
     } ?: fieldUnion.fragments.urlField?.let { data ->
       UrlCustomField(
           id = fieldDefinition.id,
           title = title,
-          canEdit = canEdit,
+          isEditable = canEdit,
           url = data.value?.url,
-          placeholder = placeholder
+          hint = placeholder
       )
     } ?: fieldUnion.fragments.mediaField?.let { data ->
       ImageCustomField(
           id = fieldDefinition.id,
           title = title,
-          canEdit = canEdit,
-          value = data.value?.url
+          isEditable = canEdit,
+          imageUrl = data.value?.url
       )
     } ?: fieldUnion.fragments.numberField?.let { data ->
       NumberCustomField(
           id = fieldDefinition.id,
           title = title,
-          canEdit = canEdit,
-          value = data.value?.number,
-          placeholder = placeholder
+          isEditable = canEdit,
+          number = data.value?.number,
+          hint = placeholder
       )
     } ?: fieldUnion.fragments.selectField?.let { data ->
       val options = data.definition.selectOptions.map {
@@ -97,8 +97,8 @@ class FieldMapper {
         SingleSelectCustomField(
             id = fieldDefinition.id,
             title = title,
-            canEdit = canEdit,
-            options = options,
+            isEditable = canEdit,
+            values = options,
             selectedIndex = selectedIndex
         )
       }
@@ -106,7 +106,7 @@ class FieldMapper {
       MultipleTextCustomField(
           id = fieldDefinition.id,
           title = title,
-          canEdit = canEdit,
+          isEditable = canEdit,
           values = data.values.map { it.text },
           maxCharacters = data.definition.maxCharacters ?: -1,
           maxChoices = data.definition.maxChoices ?: -1,
@@ -124,17 +124,17 @@ class FieldMapper {
         MultiSelectCustomField(
             id = fieldDefinition.id,
             title = title,
-            canEdit = canEdit,
-            options = options,
-            maxChoices = data.definition.maxChoices ?: -1,
-            placeholder = placeholder,
+            isEditable = canEdit,
+            selectOptions = options,
+            maxOptions = data.definition.maxChoices ?: -1,
+            hint = placeholder,
         )
       }
     } ?: fieldUnion.fragments.treeField?.let { data ->
       TreeCustomField(
           id = fieldDefinition.id,
           title = title,
-          canEdit = canEdit,
+          isEditable = canEdit,
           tree = buildTree(data),
       )
     }
@@ -144,7 +144,7 @@ class FieldMapper {
     }
 
     // Fields with no value are hidden unless the caller asks to show empty ones.
-    if (showEmptyValues || customField.hasValue()) {
+    if (showEmptyValues || customField.hasValue) {
       return customField
     }
 

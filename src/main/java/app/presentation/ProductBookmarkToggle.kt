@@ -8,7 +8,7 @@ import core.exception.LoginRequiredException
 import java.net.UnknownHostException
 import io.reactivex.rxjava3.core.Observable
 import appstate.AppStateManager
-import rx.orElse
+import zb.withState
 
 class ProductBookmarkToggle(
     private val stateManager: AppStateManager,
@@ -40,6 +40,6 @@ class ProductBookmarkToggle(
                         product.copy(isBookmarked = !product.isBookmarked)
                     )
             }
-        }.orElse(product)
+        }.withState(product)
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.datetime.AdjustedDateFormatter
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -139,6 +140,9 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
     }
 
     private fun initComponent() {
+        // On a device FirebaseInitProvider made the Firebase app before onCreate, and this returns
+        // it; Robolectric, the host here, starts the manifest's providers only after onCreate.
+        FirebaseApp.initializeApp(this)
         // -Dgulfood.server=http://127.0.0.1:PORT (the stand-in server of stubs/) replaces the example hosts.
         val server = System.getProperty("gulfood.server")
         val socketServer = server?.replaceFirst("http", "ws")

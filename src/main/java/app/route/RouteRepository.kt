@@ -7,7 +7,7 @@ import app.map.WeakRouteResultListener
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
-internal class RouteRepository {
+class RouteRepository {
 
     private fun fetchRoute(avoidStairs: Boolean, start: Point, end: Point, emitter: SingleEmitter<Route>) {
         MPRoutingProvider()

@@ -3,7 +3,7 @@ package app.route
 import com.quadarix.mapssdk.Point
 import scheduler.SchedulerProvider
 
-internal class RouteUseCase(
+class RouteUseCase(
     private val routeRepository: RouteRepository,
     private val schedulerProvider: SchedulerProvider
 ) {

@@ -4,7 +4,7 @@ import app.model2.PersonSummary
 import com.dravono.apps.android.coreapi.fragment.BasicUserInfo
 import com.dravono.apps.android.coreapi.type.Core_UserPresenceStatusEnum
 
-internal class BasicUserMapper(private val personStatusConverter: PersonStatusConverter) {
+class BasicUserMapper(private val personStatusConverter: PersonStatusConverter) {
     fun map(basicUserInfo: BasicUserInfo): PersonSummary {
         // Without basic person info, names become empty strings, other fields null, status null
         // and isOnline false.

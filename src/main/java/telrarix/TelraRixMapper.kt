@@ -2,13 +2,13 @@ package telrarix
 
 import app.meeting.booking.BookedMeeting
 import app.meetings.BookingStatusMapper
-import app.model2.PersonSummary
+import app.model2.User2
 import com.dravono.apps.android.coreapi.fragment.ExhibitorTelraRix
 import data.people.mapper.BasicEventPersonMapper
 import data.people.mapper.BasicUserMapper
-import datetime.DateTimeConverter
+import converter.DateTimeConverter
 import bravano.ExhibitorMapper
-import places.PlaceTextGenerator
+import place.PlaceTextGenerator
 
 class TelraRixMapper(
     private val statusConverter: BookingStatusMapper,
@@ -40,7 +40,7 @@ class TelraRixMapper(
             )
             // Prefers the assigned event person, then falls back to the assigned user. The result
             // is null when neither is present.
-            val person: PersonSummary? = booking.assignedPerson?.fragments?.basicEventPersonInfo?.let(
+            val person: User2? = booking.assignedPerson?.fragments?.basicEventPersonInfo?.let(
                     eventPersonConverter::map
                 )
                 ?: booking.assignedUser?.fragments?.basicUserInfo?.let(
@@ -52,10 +52,10 @@ class TelraRixMapper(
             BookedMeeting(
                 entityId,
                 meetingId,
-                startDate = dateTimeConverter.parse(startsDateTimeText),
-                endDate = dateTimeConverter.parse(endsDateTimeText),
-                eventPerson = person,
-                placeText = text,
+                beginsAt = dateTimeConverter.convert(startsDateTimeText),
+                endsAt = dateTimeConverter.convert(endsDateTimeText),
+                user = person,
+                place = text,
                 eventId = eventId,
                 exhibitor = exhibitor,
                 status = status,

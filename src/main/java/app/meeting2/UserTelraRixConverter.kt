@@ -4,8 +4,8 @@ import app.meeting.booking.BookedMeeting
 import app.meetings.BookingStatusMapper
 import com.dravono.apps.android.coreapi.fragment.UserTelraRix
 import data.people.mapper.BasicEventPersonMapper
-import sd.PlaceTextGenerator
-import wc.DateTimeConverter
+import place.PlaceTextGenerator
+import converter.DateTimeConverter
 
 class UserTelraRixConverter(
     private val statusConverter: BookingStatusMapper,
@@ -29,11 +29,11 @@ class UserTelraRixConverter(
         return BookedMeeting(
                 id = entityId,
                 meetingId = meetingId,
-                startsDateTime = dateTimeConverter.convert(startsDateTimeText),
-                endsDateTime = dateTimeConverter.convert(endsDateTimeText),
+                beginsAt = dateTimeConverter.convert(startsDateTimeText),
+                endsAt = dateTimeConverter.convert(endsDateTimeText),
                 eventId = slotOwner.event.fragments.eventBasicInfo.id,
                 place = placeTextGenerator.generate(meetingPlace),
-                slotOwner = eventPersonConverter.map(slotOwner),
+                user = eventPersonConverter.map(slotOwner),
                 null,
                 status = status,
                 isVirtual = meetingPlace.isVirtual

@@ -31,9 +31,8 @@ data class OCRContact(
     /**
      * fromPersonInfo sets id to "", so every contact built there has the same key.
      */
-    override fun key(): String {
-        return id
-    }
+    override val key: String
+        get() = id
 
     override fun toString(): String {
         return "OCRContact(" +

@@ -6,6 +6,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import timber.log.Timber
 
@@ -36,10 +37,10 @@ class BarcodeAnalyzer(private val callbacks: Callbacks) : ImageAnalysis.Analyzer
         }
     }
 
-    private fun onBarcodesSuccess(barcodes: List<fa.a_2>) {
+    private fun onBarcodesSuccess(barcodes: List<Barcode>) {
         // Each barcode gets its own callback. An empty result triggers none.
         barcodes.forEach { barcode->
-            callbacks.onBarcodeDetected(barcode.b())
+            callbacks.onBarcodeDetected(barcode.rawValue ?: return@forEach)
         }
     }
 
@@ -48,7 +49,7 @@ class BarcodeAnalyzer(private val callbacks: Callbacks) : ImageAnalysis.Analyzer
         callbacks.onScanFailed()
     }
 
-    private fun closeImageProxy(imageProxy: ImageProxy, task: Task<List<fa.a_2>>) {
+    private fun closeImageProxy(imageProxy: ImageProxy, task: Task<List<Barcode>>) {
         imageProxy.close()
     }
 }

@@ -3,10 +3,10 @@ package app.scanner
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Open base class with empty bodies, so subclasses override only what they need.
+ * Listener with empty bodies, so implementations override only what they need.
  */
-open class TabSelectionListener : TabLayout.d_2 {
-    override fun E1(tab: TabLayout.Tab) {}
+interface TabSelectionListener : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
-    override fun L(tab: TabLayout.Tab) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 }

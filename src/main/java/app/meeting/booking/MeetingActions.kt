@@ -3,8 +3,8 @@ package app.meeting.booking
 import com.dravono.apps.android.coreapi.AcceptMeetingMutation
 import com.dravono.apps.core.data.EventRepository2
 import java.net.UnknownHostException
-import reactive.ObservableExtensions
-import si.m_2
+import io.reactivex.rxjava3.core.Observable
+import rx.orElse
 import appstate.AppStateManager
 
 /**
@@ -20,53 +20,44 @@ class MeetingActions(
         return meeting.copy(status = BookingStatus.CONFIRMED, isLoading = false)
     }
 
-    fun accept(meeting: BookedMeeting): m_2<BookedMeeting> {
+    fun accept(meeting: BookedMeeting): Observable<BookedMeeting> {
         val invitationPromise = if (stateManager.isNetworkAvailable()) {
             eventsRepository.acceptMeeting(meeting.id)
-                .x { data: AcceptMeetingMutation.Data -> markAccepted(meeting, data) }
-                .L()
+                .map { data: AcceptMeetingMutation.Data -> markAccepted(meeting, data) }
+                .toObservable()
         } else {
-            // Offline: returns at once with an UnknownHostException handed to m_2.F.
-            return m_2.F(UnknownHostException())
+            // Offline: returns at once with an UnknownHostException handed to Observable.error.
+            return Observable.error(UnknownHostException())
         }
 
         // Passes a copy with isLoading = true; the caller's meeting itself is left unchanged.
-        val meetingWithLoadingStatePromise = invitationPromise.o0(meeting.copy(isLoading = true))
+        val meetingWithLoadingStatePromise = invitationPromise.startWithItem(meeting.copy(isLoading = true))
 
         // The meeting exactly as given is the fallback value.
-        return ObservableExtensions.withFallback(
-            meetingWithLoadingStatePromise,
-            meeting,
-        )
+        return meetingWithLoadingStatePromise.orElse(meeting)
     }
 
-    fun cancel(meeting: BookedMeeting): m_2<BookedMeeting> {
+    fun cancel(meeting: BookedMeeting): Observable<BookedMeeting> {
         val declinePromise = if (stateManager.isNetworkAvailable()) {
-            eventsRepository.cancelMeeting(meeting.id).F()
+            eventsRepository.cancelMeeting(meeting.id).toObservable<BookedMeeting>()
         } else {
-            return m_2.F(UnknownHostException())
+            return Observable.error(UnknownHostException())
         }
 
-        val meetingWithLoadingStatePromise = declinePromise.o0(meeting.copy(isLoading = true))
+        val meetingWithLoadingStatePromise = declinePromise.startWithItem(meeting.copy(isLoading = true))
 
-        return ObservableExtensions.withFallback(
-            meetingWithLoadingStatePromise,
-            meeting,
-        )
+        return meetingWithLoadingStatePromise.orElse(meeting)
     }
 
-    fun decline(meeting: BookedMeeting): m_2<BookedMeeting> {
+    fun decline(meeting: BookedMeeting): Observable<BookedMeeting> {
         val declinePromise = if (stateManager.isNetworkAvailable()) {
-            eventsRepository.declineMeeting(meeting.id).F()
+            eventsRepository.declineMeeting(meeting.id).toObservable<BookedMeeting>()
         } else {
-            return m_2.F(UnknownHostException())
+            return Observable.error(UnknownHostException())
         }
 
-        val meetingWithLoadingStatePromise = declinePromise.o0(meeting.copy(isLoading = true))
+        val meetingWithLoadingStatePromise = declinePromise.startWithItem(meeting.copy(isLoading = true))
 
-        return ObservableExtensions.withFallback(
-            meetingWithLoadingStatePromise,
-            meeting,
-        )
+        return meetingWithLoadingStatePromise.orElse(meeting)
     }
 }

@@ -3,7 +3,7 @@ package app.meetings.rate
 import app.meeting.booking.BookedMeeting
 import app.meetings.BookingStatusMapper
 import meetings.BookedMeetingData
-import places.PlaceTextGenerator
+import place.PlaceTextGenerator
 
 class BookedMeetingConverter(
     private val statusConverter: BookingStatusMapper,
@@ -15,15 +15,15 @@ class BookedMeetingConverter(
      */
     fun convert(eventId: String, bookedMeetingData: BookedMeetingData): BookedMeeting =
         BookedMeeting(
-            entityId = bookedMeetingData.entityId,
+            id = bookedMeetingData.entityId,
             meetingId = bookedMeetingData.meetingData.id,
-            startsAt = bookedMeetingData.meetingData.startDate,
+            beginsAt = bookedMeetingData.meetingData.startDate,
             endsAt = bookedMeetingData.meetingData.endDate,
             eventId = eventId,
-            placeText = placeTextGenerator.generate(bookedMeetingData.meetingData.meetingPlace),
-            endsOnAnotherDay = null,
-            isOwner = null,
-            direction = statusConverter.mapBookingDirection(bookedMeetingData.userTelraRix.direction),
+            place = placeTextGenerator.generate(bookedMeetingData.meetingData.meetingPlace),
+            user = null,
+            exhibitor = null,
+            status = statusConverter.mapBookingDirection(bookedMeetingData.userTelraRix.status),
             isVirtual = bookedMeetingData.meetingData.meetingPlace.isVirtual
         )
 

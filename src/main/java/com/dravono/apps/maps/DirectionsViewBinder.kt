@@ -28,7 +28,7 @@ class DirectionsViewBinder(
     ) {
         // Header group is shown only for Visible; HiddenStepHeader leaves the other header views
         // untouched.
-        directionsBinding.topHeaderGroup.visibility =
+        directionsBinding.contentGroup.visibility =
             if (routeController.header is StepHeader.Visible) {
                 View.VISIBLE
             } else {
@@ -39,11 +39,11 @@ class DirectionsViewBinder(
             is StepHeader.HiddenStepHeader -> Unit
             is StepHeader.Visible -> directionsBinding.run {
                 // currentStep is one-based, so step 1 is passed as index 0.
-                pageIndicator.g(
+                pageIndicator.createIndicators(
                     header.numberOfSteps,
                     routeController.currentStep - 1
                 )
-                pageIndicator.k(
+                pageIndicator.tintIndicator(
                     coloring.secondaryColor,
                     ContextCompat.getColor(titleText.context, R.color.orangeDark)
                 )

@@ -1,6 +1,7 @@
 package com.dravono.apps.maps
 
-import com.dravono.apps.core.ui.base.recycler.adapter.BaseRecyclerAdapter
+import com.dravono.apps.core.ui.base.recycler.adapter.BaseDelegateAdapter
+import com.dravono.apps.core.ui.base.recycler.adapter.DiffCallback
 import app.ui.diff.ColoringHolder
 
 /**
@@ -9,7 +10,8 @@ import app.ui.diff.ColoringHolder
 class LocationAdapter(
     appColoringProvider: ColoringHolder,
     onLocationSelected: (String) -> Unit
-) : BaseRecyclerAdapter<SearchLocation>(
+) : BaseDelegateAdapter<SearchLocation>(
+    DiffCallback(),
     appColoringProvider,
     createLocationDelegate(
         appColoringProvider,

@@ -2,14 +2,14 @@ package com.dravono.apps.maps
 
 import android.view.LayoutInflater
 import app.ui.binding2.TextPairBinding
-import ma.c_2
-import na.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.diff.ColoringHolder
 
 fun createLocationDelegate(
     appColoringProvider: ColoringHolder,
     onLocationSelected: (String) -> Unit
-): c_2<List<SearchLocation>> = buildLocationDelegate(
+): AdapterDelegate<List<SearchLocation>> = buildLocationDelegate(
     appColoringProvider,
     onLocationSelected
 )
@@ -20,21 +20,21 @@ fun createLocationDelegate(
 private fun buildLocationDelegate(
     appColoringProvider: ColoringHolder,
     onLocationSelected: (String) -> Unit
-): c_2<List<SearchLocation>> =
-    b_2(
-        { layoutInflater, root ->
+): AdapterDelegate<List<SearchLocation>> =
+    adapterDelegateViewBinding<SearchLocation, SearchLocation, TextPairBinding>(
+        viewBinding = { layoutInflater, root ->
             TextPairBinding.inflate(layoutInflater, root, false)
         },
-        { item, _, _ -> item is SearchLocation },
-        {
-            c0 {
-                d0().subtitleText.text = g0().name
-                d0().titleText.text = g0().floorAndTypeText
+        on = { item, _, _ -> item is SearchLocation },
+        block = {
+            bind {
+                binding.subtitleText.text = item.name
+                binding.titleText.text = item.floorAndTypeText
             }
             // The id is read when the click happens, not when the listener is set.
-            a.setOnClickListener {
-                onLocationSelected.invoke(g0().id)
+            itemView.setOnClickListener {
+                onLocationSelected.invoke(item.id)
             }
         },
-        { parent -> LayoutInflater.from(parent.getContext()) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.getContext()) }
     )

@@ -8,7 +8,7 @@ import com.quadarix.mapssdk.Route
 /**
  * One-off events. ShowRoute closes the picker and passes the route to the host activity.
  */
-internal sealed class DirectionsEffect {
+sealed class DirectionsEffect {
     data class ShowSnackBar(@StringRes val messageRes: Int) : DirectionsEffect()
     data class ShowRoute(
         val fromLocation: MPLocation,

@@ -1,7 +1,7 @@
 package com.dravono.apps.maps.route
 
 import androidx.lifecycle.LiveData
-import bj.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.quadarix.mapssdk.Venue
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.maps.StringResources
@@ -9,7 +9,6 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import utils.exhaustive
-import extensions.subscribeOnSuccess
 import app.maps.LocationSearchMapper
 import app.maps.QuadaRixRepository
 import app.liveevent.SingleEventLiveData
@@ -25,7 +24,7 @@ class RouteViewModel @AssistedInject constructor(
     BaseEventViewModel<DirectionsPickerState>() {
 
     private val mutableState = SingleEventLiveData<DirectionsEffect>()
-    val state: LiveData<DirectionsEffect> = mutableState
+    val effects: LiveData<DirectionsEffect> = mutableState
 
     private var focusedField: RouteField? = null
 
@@ -43,18 +42,18 @@ class RouteViewModel @AssistedInject constructor(
         destination?.let {
             toLocation = LocationAndText(location = it, text = it.name)
         }
-        setState(
+        postState(
             DirectionsPickerState(
                 toText = toLocation.text,
                 fromText = fromLocation.text,
-                checked = false,
+                avoidStairs = false,
                 bottomListState = BottomListState.Idle,
             )
         )
     }
 
     private fun updateState(transform: DirectionsPickerState.() -> DirectionsPickerState) {
-        setState(currentState.transform())
+        postState(state.transform())
     }
 
     private fun searchPlaces(query: String) {
@@ -62,12 +61,12 @@ class RouteViewModel @AssistedInject constructor(
         if (query.isBlank()) {
             updateState { copy(bottomListState = BottomListState.Idle) }
         } else {
-            trackDisposable(
+            addDisposable(
                 searchUseCase.searchLocations(
                     query = query,
-                    objectsLimit = SEARCH_RESULTS_LIMIT,
-                    venueBounds = venue?.latLngBoundingBox
-                ).subscribeOnSuccess {
+                    take = SEARCH_RESULTS_LIMIT,
+                    bounds = venue?.latLngBoundingBox
+                ).subscribeBy {
                     updateState {
                         copy(
                             bottomListState = if (it.isEmpty()) {
@@ -113,7 +112,7 @@ class RouteViewModel @AssistedInject constructor(
     }
 
     fun onCheckedChanged(checked: Boolean) {
-        updateState { copy(checked = checked) }
+        updateState { copy(avoidStairs = checked) }
     }
 
     fun onSwapClicked() {
@@ -157,15 +156,15 @@ class RouteViewModel @AssistedInject constructor(
         // A route is requested only when both ends were picked from results; typed text alone
         // never sets a location.
         if (fromLocation != null && toLocation != null) {
-            mutableState.p(DirectionsEffect.ShowSnackBar(StringResources.calculatingRoute))
-            trackDisposable(
+            mutableState.postValue(DirectionsEffect.ShowSnackBar(StringResources.calculatingRoute))
+            addDisposable(
                 getRouteUseCase.getRoute(fromLocation.point, toLocation.point, false)
-                    .h(
+                    .subscribeBy(
                         onError = {
-                            mutableState.p(DirectionsEffect.ShowSnackBar(StringResources.routeError))
+                            mutableState.postValue(DirectionsEffect.ShowSnackBar(StringResources.routeError))
                         },
                         onSuccess = { route ->
-                            mutableState.p(DirectionsEffect.ShowRoute(fromLocation, toLocation, route))
+                            mutableState.postValue(DirectionsEffect.ShowRoute(fromLocation, toLocation, route))
                         }
                     ))
         }

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.meetings.adapter
 
 import app.ui.diff.ColoringHolder
-import com.dravono.apps.core.ui.base.recycler.adapter.BaseRecyclerAdapter
+import com.dravono.apps.core.ui.base.recycler.adapter.BaseDelegateAdapter
 import com.dravono.apps.feature.meetings.MeetingItem
 
 /**
@@ -11,7 +11,7 @@ import com.dravono.apps.feature.meetings.MeetingItem
 class MeetingsAdapter(
     appColoringProvider: ColoringHolder,
     callbacks: MeetingCallbacks
-) : BaseRecyclerAdapter<MeetingItem>(
+) : BaseDelegateAdapter<MeetingItem>(
     diffCallback = MeetingDiffCallback,
     appColoringProvider,
     headerDelegate(callbacks, appColoringProvider),

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.scan.base
 
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 
 class ScanCommunicator() {
@@ -8,10 +8,10 @@ class ScanCommunicator() {
     /**
      * Every value passed to notifyContactCreated reaches subscribers of getContactCreated.
      */
-    private val contactCreatedRelay = b_2.z0<Boolean>()
+    private val contactCreatedRelay = BehaviorRelay.create<Boolean>()
 
     fun notifyContactCreated(created: Boolean){
-        contactCreatedRelay.f(created)
+        contactCreatedRelay.accept(created)
     }
 
     /**

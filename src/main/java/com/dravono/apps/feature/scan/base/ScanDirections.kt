@@ -9,7 +9,7 @@ import com.dravono.apps.feature.scan.dialog.ScanError
 import java.io.Serializable
 
 class ScanDirections {
-    companion object {
+    companion object Factory {
         fun toCrop(cardUri: String, eventId: String?, originalCardUri: String): NavDirections =
             ActionFromScanToCrop(cardUri, eventId, originalCardUri)
 
@@ -31,9 +31,9 @@ class ScanDirections {
     private data class ActionFromScanToCrop(private val cardUri: String,
         private val eventId: String?,
         private val originalCardUri: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_from_scan_to_crop
+        override val actionId: Int get() = R.id.action_from_scan_to_crop
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("cardUri", this.cardUri)
             result.putString("eventId", this.eventId)
@@ -44,9 +44,9 @@ class ScanDirections {
 
     private data class ActionFromScanToOfflineDialog(private val scanContent: String) :
         NavDirections {
-        override fun getActionId(): Int = R.id.action_from_scan_to_offlineDialog
+        override val actionId: Int get() = R.id.action_from_scan_to_offlineDialog
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("scanContent", this.scanContent)
             return result
@@ -60,9 +60,9 @@ class ScanDirections {
         private val eventName: String?,
     ) :
         NavDirections {
-        override fun getActionId(): Int = R.id.action_from_scan_to_scanError
+        override val actionId: Int get() = R.id.action_from_scan_to_scanError
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ScanError::class.java)) {
                 result.putParcelable("scan", this.scan as Parcelable)

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.scan.dialog
 
 import com.dravono.apps.core.ui.base.ViewState
-import dc.OfflineScan
+import com.dravono.apps.core.data.db.room.model.OfflineScan
 
 /**
  * A non-null scanResult means the lookup succeeded.
@@ -11,5 +11,6 @@ class OfflineScanState(
 		private val message: String? = null
 ) : ViewState {
 
-	override fun getErrorMessage(): String? = message
+	override val errorMessage: String?
+		get() = message
 }

@@ -6,7 +6,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.resources.R
-import bj.subscribeS
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.core.data.LocaleRepository
 import com.dravono.apps.core.data.worker.ScanWorker
 import com.dravono.apps.core.ui.base.BaseEventViewModel
@@ -30,7 +30,7 @@ class OfflineScanViewModel @Inject constructor(
 	 */
 	private fun onError(e: Throwable) {
 		Logger.error(e, "Error occurred")
-		postState(OfflineScanState(message = exceptionHandler.toMessage(e)))
+		postState(OfflineScanState(message = exceptionHandler.getErrorMessage(e)))
 	}
 
 	private fun enqueueScanWorker() {
@@ -54,9 +54,9 @@ class OfflineScanViewModel @Inject constructor(
 		}
 		// Drops any earlier lookup so only the latest submission can post a result.
 		clearDisposables()
-		trackDisposable(utilityRepository.findScanByContent(actionContent)
+		addDisposable(utilityRepository.findScanByContent(actionContent)
 				.subscribeOn(schedulerProvider.ioScheduler)
-				.subscribeS(::onError, { result ->
+				.subscribeBy(::onError, { result ->
 					postState(OfflineScanState(scanResult = result))
 				}))
 	}

@@ -10,5 +10,6 @@ class ScanErrorState(
 		private val message: String? = null
 ) : ViewState {
 
-	override fun getErrorMessage(): String? = message
+	override val errorMessage: String?
+		get() = message
 }

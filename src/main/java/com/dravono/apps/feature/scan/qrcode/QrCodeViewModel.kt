@@ -12,7 +12,7 @@ import com.dravono.apps.feature.scan.base.ScanErrorResult
 import com.dravono.apps.feature.scan.base.ScanResult
 import com.dravono.apps.feature.scan.base.UnknownCodeError
 import com.dravono.apps.feature.scan.base.UserResult
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
 import resources.R
@@ -39,7 +39,7 @@ internal class QrCodeViewModel(
         clearDisposables()
         if (appStateManager.isOnline().not()) {
             // Offline scans skip the network and keep the raw code.
-            setState(QrCodeViewState(result = OfflineScan(code)))
+            postState(QrCodeViewState(result = OfflineScan(code)))
         } else {
             fetchScanResult(code)
         }
@@ -49,18 +49,18 @@ internal class QrCodeViewModel(
      * Resets to an empty state so an already handled result is not delivered again.
      */
     fun hideLoading() {
-        setState(QrCodeViewState())
+        postState(QrCodeViewState())
     }
 
     private fun fetchScanResult(code: String) {
-        setState(QrCodeViewState(isLoading = true))
+        postState(QrCodeViewState(isLoading = true))
         val single
                 = userRepository.scanCode(code)
                 .subscribeOn(schedulerProvider.io())
                 .timeout(2, TimeUnit.SECONDS)
                 .map { response -> toScanResult(response.core_scanCode.fragments.scanCodeResult, code) }
 
-        trackDisposable(single.subscribeBy(
+        addDisposable(single.subscribeBy(
                 onError = ::onError,
                 onSuccess = ::onSuccess
         ))
@@ -103,11 +103,11 @@ internal class QrCodeViewModel(
 
     private fun onError(e: Throwable) {
         Logger.d(e, "Error occurred")
-        setState(QrCodeViewState(errorMessage = exceptionHandler.getErrorMessage(e)))
+        postState(QrCodeViewState(errorMessage = exceptionHandler.getErrorMessage(e)))
     }
 
     private fun onSuccess(result: ScanResult) {
         val message = if (isPersonResult) context.getString(R.string.scan_success) else null
-        setState(QrCodeViewState(result = result, successMessage = message))
+        postState(QrCodeViewState(result = result, successMessage = message))
     }
 }

@@ -5,7 +5,7 @@ import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.SimpleViewState
 import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.core.data.db.room.model.OfflineScan
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
 
 /**
@@ -18,7 +18,7 @@ class OfflineScanDetailsViewModel(
 
     private fun onError(e: Throwable) {
         Logger.error(e, "Error saving offline scan!")
-        updateState(SimpleViewState(exceptionHandler.getErrorMessage(e)))
+        postState(SimpleViewState(exceptionHandler.getErrorMessage(e)))
     }
 
     /**
@@ -26,13 +26,13 @@ class OfflineScanDetailsViewModel(
      * cleared.
      */
     fun deleteScan(scan: OfflineScan) {
-        utilityRepository.deleteOfflineScan(scan)
+        utilityRepository.saveScan(scan)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = this::onError)
     }
 
     fun saveScan(scan: OfflineScan) {
-        utilityRepository.upsertOfflineScan(scan)
+        utilityRepository.saveScanAndGetId(scan)
             .subscribeOn(schedulerProvider.ioScheduler)
             .ignoreElement()
             .subscribeBy(onError = this::onError)

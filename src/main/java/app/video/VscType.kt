@@ -3,4 +3,5 @@ package app.video
 enum class VscType {
     ROUNDTABLE,
     ROUNDTABLE_AUDIO,
+    VIDEO_CALL,
 }

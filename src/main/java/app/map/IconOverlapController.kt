@@ -1,19 +1,19 @@
 package app.map
 
 import com.quadarix.mapssdk.MapControl
-import maps.MapInstance
+import com.google.android.gms.maps.GoogleMap
 
 class IconOverlapController(
-    private val googleMap: MapInstance,
+    private val googleMap: GoogleMap,
     private val mapControl: MapControl,
     private val zoomThreshold: Float
-) : MapInstance.CameraListener {
+) : GoogleMap.OnCameraMoveListener {
     /**
      * Starts as null so the first camera update always applies the setting.
      */
     private var lastHideOnIconOverlap: Boolean? = null
 
-    override fun onCameraUpdated() {
+    override fun onCameraMove() {
         // Icons are hidden on overlap only at or below the zoom threshold
         val hideOnOverlap = googleMap.cameraPosition.zoom <= zoomThreshold
         // The setting is pushed only when the threshold is crossed, not on every camera move.

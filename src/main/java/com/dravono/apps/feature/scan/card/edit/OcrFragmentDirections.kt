@@ -13,13 +13,13 @@ class OcrFragmentDirections private constructor() {
     val eventId: String?,
     val originalCardUri: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_from_ocr_to_crop
+    override val actionId: Int get() = R.id.action_from_ocr_to_crop
 
     /**
      * The keys must match the argument names the destination reads. A null eventId is stored as
      * null.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("cardUri", this.cardUri)
       result.putString("eventId", this.eventId)

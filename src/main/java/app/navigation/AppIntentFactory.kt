@@ -54,7 +54,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
 
     override fun createMainIntent(context: Context): Intent = MainActivity.createIntent(context)
 
-    override fun createRoomIntent(context: Context, userId: String): Intent = PeopleCarouselActivity.createIntentForUser(context, userId)
+    override fun createRoomIntent(context: Context, userId: String): Intent = PeopleCarouselActivity.createIntent(context, userId)
     override fun createDetailIntent(context: Context, config: AppConfig2, url: String?, isDarkModeOn: Boolean): Intent =
             LoginWebViewActivity.createIntent(context, config, url, isDarkModeOn)
 
@@ -86,7 +86,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
         tabs: MyVisitsConfig,
         defaultTab: MyVisitTabType,
         mailSendingStatus: Int,
-    ): Intent = MyVisitsActivity.createIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
+    ): Intent = MyVisitsActivity.newIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
 
     /**
      * Uses the same builder as createSessionListIntent.
@@ -114,22 +114,22 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      */
     override fun createFilteredIntent(context: Context, eventId: String, ids: List<String>, index: Int, cur: Int): Intent =
             ExhibitorFragmentFactory.create(eventId, ids).let { fragment ->
-                BravanoActivity.createFilteredIntent(context, BravanoActivity.createFactoryArguments(fragment, index), cur)
+                BravanoActivity.createIntent(context, BravanoActivity.createArguments(fragment, index), cur)
             }
 
     override fun createMeetingIntent(context: Context, exhibitor: Exhibitor): Intent =
-            BravanoActivity.createExhibitorIntent(context, exhibitor)
+            BravanoActivity.createIntent(context, exhibitor.id, exhibitor.eventId)
 
     override fun createChatRoomIntent(context: Context, userId: String, response: String?, deepLink: String?, includeSponsorFormInputs: Boolean, includeSessionTicket: Boolean): Intent = ChatRoomActivity.createUserIntent(context, userId, response, deepLink, includeSponsorFormInputs, includeSessionTicket)
 
     override fun newVisitsIntent(context: Context, eventId: String, eventName: String, tabs: MyVisitsConfig, defaultTab: MyVisitTabType, mailSendingStatus: Int): Intent =
-            MyVisitsActivity.createIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
+            MyVisitsActivity.newIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
 
     override fun productCarouselIntent(context: Context, productId: String, eventId: String): Intent =
             ProductCarouselActivity.createIntent(context, productId, eventId)
 
     override fun createProductListIntent(context: Context, products: List<Product>, index: Int, eventId: String): Intent =
-            ProductCarouselActivity.createListIntent(context, products, index, eventId)
+            ProductCarouselActivity.createIntentWithProducts(context, products, index, eventId)
 
     override fun createPersonIntent(context: Context, exhibitorId: String, eventId: String): Intent =
             BravanoActivity.createIntent(context, exhibitorId, eventId)
@@ -162,7 +162,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      * The fifth argument is fixed to true for every caller.
      */
     override fun createLoginIntent(context: Context, refreshToken: String, accessToken: String, isSignUp: Boolean): Intent =
-            SignupOnboardingActivity.newIntent(context, refreshToken, accessToken, isSignUp, true)
+            SignupOnboardingActivity.createIntent(context, refreshToken, accessToken, isSignUp, true)
 
     /**
      * The explicit MainActivity component delivers this VIEW intent to this app's MainActivity
@@ -171,14 +171,14 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
     override fun createWebIntent(context: Context, universalLink: String): Intent =
         Intent(Intent.ACTION_VIEW, CollectionUtils.toUri(universalLink), context, MainActivity::class.java)
 
-    override fun createMeetingListIntent(context: Context, config: MeetingListRequest): Intent = VonageVideoActivity.createIntent(
+    override fun createMeetingListIntent(context: Context, config: MeetingListRequest): Intent = VonageVideoActivity.createConfigIntent(
         context,
         config,
     )
 
     override fun createLauncherIntent(context: Context): Intent = MainActivity.createIntent(context)
 
-    override fun peopleCarouselForUserIdWithTitle(context: Context, userId: String, title: String?): Intent = PeopleCarouselActivity.createIntentForUser(context, userId, title)
+    override fun peopleCarouselForUserIdWithTitle(context: Context, userId: String, title: String?): Intent = PeopleCarouselActivity.createIntent(context, userId, title)
 
     override fun createSettingsIntent(context: Context): Intent = SessionExpiredActivity.createIntent(context)
 }

@@ -7,7 +7,7 @@ import core.exception.NotEventMemberException
 import java.net.UnknownHostException
 import io.reactivex.rxjava3.core.Observable
 import appstate.AppStateManager
-import rx.orElse
+import zb.withState
 import bravano.Exhibitor
 
 class ExhibitorBookmarkToggle(
@@ -17,7 +17,7 @@ class ExhibitorBookmarkToggle(
 ) {
 
     private fun copyWithBookmark(exhibitor: Exhibitor, isBookmarked: Boolean): Exhibitor {
-        return exhibitor.copy(bookmarked = isBookmarked)
+        return exhibitor.copy(isBookmarked = isBookmarked)
     }
 
     /**
@@ -38,8 +38,8 @@ class ExhibitorBookmarkToggle(
                     .map<Exhibitor> { isBookmarked -> copyWithBookmark(exhibitor, isBookmarked) }
                     .toObservable()
                     // the toggled state is emitted first, then the server result
-                    .startWithItem(exhibitor.copy(bookmarked = !exhibitor.bookmarked))
+                    .startWithItem(exhibitor.copy(isBookmarked = !exhibitor.isBookmarked))
             }
-        }.orElse(exhibitor)
+        }.withState(exhibitor)
     }
 }

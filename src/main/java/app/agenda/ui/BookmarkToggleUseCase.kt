@@ -6,7 +6,7 @@ import com.dravono.apps.data.SessionManager
 import core.exception.NotEventMemberException
 import core.exception.LoginRequiredException
 import java.net.UnknownHostException
-import rx.orElse
+import zb.withState
 import io.reactivex.rxjava3.core.Observable
 import appstate.AppStateManager
 
@@ -36,7 +36,7 @@ class BookmarkToggleUseCase(private val appStateManager: AppStateManager, privat
                 .map { data -> program.withBookmark(data) }
                 .toObservable()
                 .startWithItem(newProgram)
-                .orElse(program)
+                .withState(program)
     }
 
     companion object {

@@ -2,12 +2,12 @@ package app.datetime;
 
 import com.dravono.apps.core.data.EventRepository;
 import com.dravono.apps.core.data.PreferencesManager;
-import com.dravono.apps.core.data.UserRepository;
+import com.dravono.apps.core.data.EventRepository2;
 
-import inject.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
@@ -16,11 +16,11 @@ public final class PreferencesStoreFactory implements Factory<EventDateAdjuster>
 
   private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final Provider<UserRepository> userProvider;
+  private final Provider<EventRepository2> userProvider;
 
   public PreferencesStoreFactory(Provider<EventRepository> contextProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<UserRepository> userProvider) {
+      Provider<EventRepository2> userProvider) {
     this.contextProvider = contextProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.userProvider = userProvider;
@@ -28,7 +28,7 @@ public final class PreferencesStoreFactory implements Factory<EventDateAdjuster>
 
   public static PreferencesStoreFactory create(Provider<EventRepository> contextProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<UserRepository> userProvider) {
+      Provider<EventRepository2> userProvider) {
     return new PreferencesStoreFactory(contextProvider, preferencesManagerProvider, userProvider);
   }
 
@@ -36,14 +36,14 @@ public final class PreferencesStoreFactory implements Factory<EventDateAdjuster>
    * The user repository is taken as a Lazy, not as a ready instance.
    */
   public static EventDateAdjuster newInstance(EventRepository context,
-      PreferencesManager preferencesManager, Lazy<UserRepository> user) {
+      PreferencesManager preferencesManager, Lazy<EventRepository2> user) {
     return new EventDateAdjuster(context, preferencesManager, user);
   }
 
   @Override
   public EventDateAdjuster get() {
     // userProvider.get() is not called here. DoubleCheck.lazy wraps the provider, so the adjuster
-    // decides when the UserRepository is fetched. The other two inputs are resolved now, on every
+    // decides when the EventRepository2 is fetched. The other two inputs are resolved now, on every
     // get().
     return newInstance(contextProvider.get(), preferencesManagerProvider.get(), DoubleCheck.lazy(userProvider));
   }

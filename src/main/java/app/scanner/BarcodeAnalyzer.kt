@@ -16,7 +16,7 @@ import timber.log.Timber
 class BarcodeAnalyzer(private val callbacks: Callbacks) : ImageAnalysis.Analyzer {
 
     interface Callbacks {
-        fun onBarcodeDetected(value: String)
+        fun onBarcodeDetected(value: String?)
         fun onScanFailed()
     }
 
@@ -40,7 +40,7 @@ class BarcodeAnalyzer(private val callbacks: Callbacks) : ImageAnalysis.Analyzer
     private fun onBarcodesSuccess(barcodes: List<Barcode>) {
         // Each barcode gets its own callback. An empty result triggers none.
         barcodes.forEach { barcode->
-            callbacks.onBarcodeDetected(barcode.rawValue ?: return@forEach)
+            callbacks.onBarcodeDetected(barcode.rawValue)
         }
     }
 

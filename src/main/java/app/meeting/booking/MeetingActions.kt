@@ -4,7 +4,7 @@ import com.dravono.apps.android.coreapi.AcceptMeetingMutation
 import com.dravono.apps.core.data.EventRepository2
 import java.net.UnknownHostException
 import io.reactivex.rxjava3.core.Observable
-import rx.orElse
+import zb.withState
 import appstate.AppStateManager
 
 /**
@@ -34,7 +34,7 @@ class MeetingActions(
         val meetingWithLoadingStatePromise = invitationPromise.startWithItem(meeting.copy(isLoading = true))
 
         // The meeting exactly as given is the fallback value.
-        return meetingWithLoadingStatePromise.orElse(meeting)
+        return meetingWithLoadingStatePromise.withState(meeting)
     }
 
     fun cancel(meeting: BookedMeeting): Observable<BookedMeeting> {
@@ -46,7 +46,7 @@ class MeetingActions(
 
         val meetingWithLoadingStatePromise = declinePromise.startWithItem(meeting.copy(isLoading = true))
 
-        return meetingWithLoadingStatePromise.orElse(meeting)
+        return meetingWithLoadingStatePromise.withState(meeting)
     }
 
     fun decline(meeting: BookedMeeting): Observable<BookedMeeting> {
@@ -58,6 +58,6 @@ class MeetingActions(
 
         val meetingWithLoadingStatePromise = declinePromise.startWithItem(meeting.copy(isLoading = true))
 
-        return meetingWithLoadingStatePromise.orElse(meeting)
+        return meetingWithLoadingStatePromise.withState(meeting)
     }
 }

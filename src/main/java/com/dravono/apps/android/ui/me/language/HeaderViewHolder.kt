@@ -10,9 +10,9 @@ import app.ui.binding.PopupInfoBinding
 import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
 import app.ui.diff.BaseViewHolder
-import imagepicker.dpToPx
+import app.imagepicker.dpToPx
 import app.imagepicker.getColorCompat
-import imagepicker.getContext
+import app.imagepicker.context
 
 class HeaderViewHolder(
     private val binding: ImageTextItemBinding,
@@ -32,7 +32,7 @@ class HeaderViewHolder(
         binding.titleText.text = item.text
         // When info is null or empty the button is hidden, and clicks then do nothing, because
         // onInfoClicked acts only on VISIBLE.
-        binding.infoButton.visibility = when {
+        binding.imageView.visibility = when {
             item.info.isNullOrEmpty() -> View.GONE
             else -> View.VISIBLE
         }
@@ -40,7 +40,7 @@ class HeaderViewHolder(
 
         // Theme background with alpha 0xE0
         binding.container.setBackgroundColor(
-            ColorUtils.setAlphaComponent(getContext().getColorCompat(R.color.theme_background), 0xE0)
+            ColorUtils.setAlphaComponent(context.getColorCompat(R.color.theme_background), 0xE0)
         )
     }
 
@@ -54,11 +54,11 @@ class HeaderViewHolder(
             // A new popup is built on every click, before the visibility check.
             item.info?.let { info ->
                 holder.createInfoPopup(info).let { popupWindow ->
-                    when (holder.binding.infoButton.visibility) {
+                    when (holder.binding.imageView.visibility) {
                         View.VISIBLE -> {
 
                             when (holder.popupShown) {
-                                true -> popupWindow.showAsDropDown(holder.binding.infoButton)
+                                true -> popupWindow.showAsDropDown(holder.binding.imageView)
                                 false -> popupWindow.dismiss()
                             }
                             // The flag flips only when the button is visible.
@@ -79,13 +79,13 @@ class HeaderViewHolder(
 
     private fun createInfoPopup(message: String): PopupWindow =
 
-        PopupInfoBinding.inflate(LayoutInflater.from(getContext())).let {
+        PopupInfoBinding.inflate(LayoutInflater.from(context)).let {
 
             it.infoMessage.text = message
             // The popup is a fixed 204dp wide, and its height follows the message length.
             PopupWindow(
                 it.root,
-                getContext().dpToPx(204f),
+                context.dpToPx(204f),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 elevation = 10f

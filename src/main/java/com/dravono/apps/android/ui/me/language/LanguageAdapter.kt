@@ -7,9 +7,9 @@ import app.ui.binding.ImageTextItemBinding
 import app.coloring.AppColoring
 import app.databinding.LanguageItemBinding
 import app.ui.diff.BaseViewHolder
-import imagepicker.getContext
+import app.imagepicker.context
 import extensions.getLayoutInflater
-import list.BaseListAdapter
+import app.ui.diff.BaseListAdapter
 
 class LanguageAdapter
     : BaseListAdapter<LanguageListItem, RecyclerView.ViewHolder>() {
@@ -62,11 +62,11 @@ class LanguageAdapter
 
         override fun bind(item: LanguageItem, coloring: AppColoring) {
             super.bind(item, coloring)
-            binding.languageText.text = getContext().getString(item.language.languageName)
+            binding.languageText.text = context.getString(item.language.languageName)
             binding.languageNativeText.text = item.language.languageNameNative
             // Only the active language shows the image, and it is tinted with the secondary
             // colour.
-            binding.activeLanguageImage.visibility = if (item.isActive) View.VISIBLE else View.GONE
+            binding.activeLanguageImage.visibility = if (item.isSelected) View.VISIBLE else View.GONE
             binding.activeLanguageImage.setColorFilter(coloring.secondaryColor)
 
         }
@@ -79,6 +79,6 @@ class LanguageAdapter
     ) {
         // The position is taken at click time and is RecyclerView.NO_POSITION (-1) while the
         // holder is being removed.
-        adapter.selectItem(holder.adapterPosition)
+        adapter.onItemClick(holder.adapterPosition)
     }
 }

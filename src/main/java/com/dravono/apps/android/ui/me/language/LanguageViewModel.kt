@@ -1,14 +1,14 @@
 package com.dravono.apps.android.ui.me.language
 
 import android.content.Context
-import bj.d
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.android.coreapi.type.Core_LanguageEnum
 import com.dravono.apps.android.coreapi.type.Core_UserInput
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.LocaleRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
-import f3.j_2
+import com.apollographql.apollo.api.Input
 import resources.StringResourceProvider
 import timber.log.Timber
 import java.util.Locale
@@ -36,7 +36,7 @@ class LanguageViewModel(
      */
     private fun onError(e: Throwable) {
         Timber.e(e)
-        currentState.let {
+        state.let {
             val errorMessage = exceptionHandler.getErrorMessage(e)
             it.copy(isLoading = false, localeChanged = false, errorMessage = errorMessage)
         }.let { state ->
@@ -49,7 +49,7 @@ class LanguageViewModel(
      * interface-only header is added, and its tooltip stays null.
      */
     fun showLanguages() {
-        val eventLanguages = eventsRepository.getLanguageCodes()
+        val eventLanguages = eventsRepository.getTranslationLanguages()
         val contentList = mutableListOf<LanguageListItem>()
         // Event languages come first, followed by interface-only languages
         val groupedLanguages = buildLanguageItems()
@@ -110,15 +110,15 @@ class LanguageViewModel(
      * string is used for the user update and for applyLanguage.
      */
     fun changeLanguage(languageCode: String, languageCountryCode: String) {
-        postStateImmediately(currentState.copy(isLoading = true))
+        postStateImmediately(state.copy(isLoading = true))
         // doOnError runs before onError. showLanguages rebuilds the list first, so onError then
         // copies that rebuilt state.
         addDisposable(
-            userRepository.updateUser(Core_UserInput(language = j_2.c.c(Core_LanguageEnum.safeValueOf("${languageCode}_$languageCountryCode"))))
+            userRepository.updateUser(Core_UserInput(language = Input.optional(Core_LanguageEnum.safeValueOf("${languageCode}_$languageCountryCode"))))
                 .subscribeOn(schedulerProvider.io())
                 .doOnError { showLanguages() }
-                .d(::onError) {
-                    currentState.let {
+                .subscribeBy(::onError) {
+                    state.let {
                         // The locale is applied before localeChanged is posted, so observers see
                         // the flag only after the switch.
                         utilityRepository.applyLanguage("${languageCode}_$languageCountryCode", context)

@@ -15,8 +15,8 @@ import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.core.ui.web.web.WebViewActivity
-import databinding.FragmentSettingsBinding
-import e.e_2
+import app.databinding.SettingsBinding as FragmentSettingsBinding
+import androidx.appcompat.app.AppCompatDelegate
 import extensions.showSnackbar
 import utils.exhaustive
 import java.util.Locale
@@ -41,7 +41,7 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
      */
     override fun render(state: SettingsViewState) {
         binding.onlineStatusSwitch.isChecked = state.onlineStatusShowing
-        binding.onlineStatusSwitch.visibility = if (state.loggedIn) View.VISIBLE else View.GONE
+        binding.onlineStatusSwitch.visibility = if (state.isLoggedIn) View.VISIBLE else View.GONE
     }
 
     /**
@@ -68,8 +68,8 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
     }
 
     private fun applyTheme(themeMode: Int) {
-        preferencesManager.setThemeMode(themeMode)
-        e_2.H(themeMode)
+        preferencesManager.themeMode = themeMode
+        AppCompatDelegate.setDefaultNightMode(themeMode)
     }
 
     /**
@@ -111,7 +111,7 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
 
         // Theme modes: -1 follows the system, 1 is light, 2 is dark
         binding.radioGroup.check(
-            when (preferencesManager.getThemeMode()) {
+            when (preferencesManager.themeMode) {
                 // Any stored value other than 1 or 2 selects the automatic option.
                 1 -> R.id.themeLight
                 2 -> R.id.themeDark
@@ -125,7 +125,7 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
             when (checkedId) {
                 R.id.themeAutomatic -> {
                     applyTheme(-1)
-                    // Every theme choice stores the mode, passes it to e_2.H, then opens the main
+                    // Every theme choice stores the mode, passes it to setDefaultNightMode, then opens the main
                     // activity.
                     openMainActivity()
                 }
@@ -148,7 +148,7 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
     }
 
     override val toolbar: Toolbar
-        get() = binding.toolbarLayout.toolbarIncluded.toolbarView
+        get() = binding.toolbarLayout.toolbarBinding.toolbar
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)

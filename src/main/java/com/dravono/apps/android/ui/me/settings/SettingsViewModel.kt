@@ -2,9 +2,9 @@ package com.dravono.apps.android.ui.me.settings
 
 import androidx.lifecycle.LiveData
 
-import bj.c_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import app.liveevent.a_2
+import app.liveevent.SingleEventLiveData
 
 import com.dravono.apps.android.coreapi.type.Core_UserInput
 import com.dravono.apps.android.coreapi.type.Core_UserPreferencesInput
@@ -17,7 +17,7 @@ import com.dravono.apps.core.data.model.AppConfig
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.data.model.SelfUser
 
-import f3.j_2
+import com.apollographql.apollo.api.Input
 
 import appstate.AppStateManager
 import app.logging.Logger
@@ -27,7 +27,7 @@ import resources.StringResourceProvider
  * Drives the settings screen. One-off navigation and snackbar events go through events, and
  * lasting values go through the view state.
  */
-internal class SettingsViewModel(
+class SettingsViewModel(
     private val appStateManager: AppStateManager,
     private val userRepository: ContactRepository,
     private val accessRepository: AuthRepository,
@@ -35,7 +35,7 @@ internal class SettingsViewModel(
     private val stringResourceProvider: StringResourceProvider
 ) : BaseEventViewModel<SettingsViewState>() {
 
-    private val mutableState = a_2<SettingsEvent>()
+    private val mutableState = SingleEventLiveData<SettingsEvent>()
     val events: LiveData<SettingsEvent> = mutableState
 
     /**
@@ -49,23 +49,21 @@ internal class SettingsViewModel(
     fun loadSettings() {
         // Replaces any earlier state, so the online status shows its default until the self user
         // arrives.
-        updateState(
+        postState(
             SettingsViewState(
-                isLoggedIn = isLoggedIn
+                isLoggedIn = isLoggedIn()
             )
         )
-        trackDisposable(
-            c_2.l(
-                accessRepository.observeSelfUser().r0(schedulerProvider.ioScheduler)
-                    .f0(schedulerProvider.mainScheduler),
+        addDisposable(
+                accessRepository.observeSelfUser().subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainScheduler).subscribeBy(
                 onError = this::onError,
                 onNext = this::onGetMe
             )
         )
         // The config is stored without switching back to the main thread
-        trackDisposable(
-            c_2.h(
-                configRepository.getAppConfigOnce().E(schedulerProvider.ioScheduler),
+        addDisposable(
+                configRepository.getAppConfigOnce().subscribeOn(schedulerProvider.ioScheduler).subscribeBy(
                 { Logger.w("Error fetching application config!") },
                 { appConfig = it }
             )
@@ -78,7 +76,7 @@ internal class SettingsViewModel(
     }
 
     fun dismiss() {
-        mutableState.p(SettingsEvent.Navigate)
+        mutableState.postValue(SettingsEvent.Navigate)
     }
 
     fun retry() {
@@ -92,36 +90,35 @@ internal class SettingsViewModel(
             // The backend stores the inverse flag, which hides presence rather than shows it.
             val hideStatus = !isOnlineStatusVisible
             val input = Core_UserInput(
-                preferences = j_2.c.c(
+                preferences = Input.optional(
                     Core_UserPreferencesInput(
-                        hidePresenceStatus = j_2.c.c(
+                        hidePresenceStatus = Input.optional(
                             hideStatus
                         )
                     )
                 )
             )
-            trackDisposable(
-                c_2.d(
-                    userRepository.updateUser(input).A(schedulerProvider.ioScheduler)
-                        .u(schedulerProvider.mainScheduler),
+            addDisposable(
+                    userRepository.updateUser(input).subscribeOn(schedulerProvider.ioScheduler)
+                        .observeOn(schedulerProvider.mainScheduler).subscribeBy(
                     this::onError,
                     { Logger.d("Changed user preference to hide status to: $isOnlineStatusVisible") }
                 )
             )
         } else {
-            updateState(
+            postState(
                 SettingsViewState(
                     onlineStatusShowing = !isOnlineStatusVisible
                 )
             )
-            mutableState.p(SettingsEvent.ShowSnackbar(exceptionHandler.getDefaultMessage()))
+            mutableState.postValue(SettingsEvent.ShowSnackbar(exceptionHandler.getNetworkErrorMessage()))
         }
     }
 
     private fun onGetMe(account: SelfUser) {
-        val currentUser = UserModel.from(account)
+        val currentUser = UserModel.create(account)
         // Inverted back, so hidePresenceStatus true means the status is not showing.
-        updateState(state.copy(onlineStatusShowing = !currentUser.hidePresenceStatus))
+        postState(state.copy(onlineStatusShowing = !currentUser.hidePresenceStatus))
     }
 
     private fun emitSettingsPage() {
@@ -129,11 +126,11 @@ internal class SettingsViewModel(
         // gives d/settings.
         val domain = webDomain
         if (domain != null) {
-            mutableState.p(
+            mutableState.postValue(
                 SettingsEvent.OpenWebView("${domain}/settings")
             )
         } else {
-            mutableState.p(
+            mutableState.postValue(
                 SettingsEvent.ShowSnackbar(stringResourceProvider.getString(R.string.error_default_message))
             )
         }
@@ -142,8 +139,8 @@ internal class SettingsViewModel(
     private fun onError(throwable: Throwable) {
         Logger.e(throwable)
         // Any failure, including the preference update, clears the backend language.
-        updateState(state.copy(backendLanguage = null))
-        mutableState.p(SettingsEvent.ShowSnackbar(exceptionHandler.getMessage(throwable)))
+        postState(state.copy(backendLanguage = null))
+        mutableState.postValue(SettingsEvent.ShowSnackbar(exceptionHandler.getErrorMessage(throwable)))
     }
 
 }

@@ -36,7 +36,7 @@ class FirebaseService : FirebaseMessagingService() {
         val notification = PushNotification(
             id = id,
             title = title,
-            subtitle = body,
+            message = body,
             icon = message.data["icon"],
             deepLink = message.data["dplk"]
         )

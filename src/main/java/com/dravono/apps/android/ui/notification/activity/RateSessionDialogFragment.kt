@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.base.SimpleBaseBottomSheet
-import extensions.colorize
-import extensions.showKeyboard
-import kotlinx.android.synthetic.main.fragment_dialog_rate_session.*
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import app.imagepicker.applyColoring
+import app.imagepicker.showKeyboard
 import util.nullIfEmpty
 
 class RateSessionDialogFragment : SimpleBaseBottomSheet() {
@@ -25,6 +28,11 @@ class RateSessionDialogFragment : SimpleBaseBottomSheet() {
      * When this is null, submitting only dismisses the sheet.
      */
     private var onRatingSubmitted: ((rating: Float, feedback: String?) -> Unit)? = null
+
+    private val tvRatingDialogSessionName get() = requireView().findViewById<TextView>(R.id.tvRatingDialogSessionName)
+    private val rbRatingDialogRate get() = requireView().findViewById<RatingBar>(R.id.rbRatingDialogRate)
+    private val feedbackText get() = requireView().findViewById<EditText>(R.id.feedbackText)
+    private val btnRatingDialogSubmit get() = requireView().findViewById<Button>(R.id.btnRatingDialogSubmit)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,12 +50,12 @@ class RateSessionDialogFragment : SimpleBaseBottomSheet() {
         btnRatingDialogSubmit.setOnClickListener(::onSubmitClicked)
         // Focuses the feedback field and opens the keyboard so typing can start at once.
         feedbackText.requestFocus()
-        showKeyboard(feedbackText)
+        feedbackText.showKeyboard()
     }
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        (view as? ViewGroup)?.colorize(coloring)
+        (view as? ViewGroup)?.applyColoring(coloring)
     }
 
     /**

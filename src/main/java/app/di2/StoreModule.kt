@@ -2,15 +2,15 @@ package app.di2
 
 import dagger.Module
 import dagger.Provides
-import hl.a0_2
-import hl.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 @Module
 class StoreModule {
 
     /**
-     * Unscoped, so every injection calls t0_2.b() again.
+     * Unscoped, so every injection reads Dispatchers.IO again.
      */
     @Provides
-    fun provideStore(): a0_2 = t0_2.b()
+    fun provideStore(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -1,6 +1,5 @@
 package com.dravono.apps.feature.chat.video.client
 
-import android.view.View
 import app.chat2.Account
 import app.video.MeetingListRequest
 import app.video.VscType
@@ -8,7 +7,6 @@ import com.dravono.apps.feature.chat.video.CallStatus
 import com.dravono.apps.feature.chat.video.Participant
 import com.opentok.android.Connection
 import com.opentok.android.Publisher
-import com.opentok.android.Stream
 import com.opentok.android.Subscriber
 
 /**
@@ -48,8 +46,6 @@ interface VonageCallClient {
     fun getLocalParticipantId(): String?
 
     fun getPublisher(): Publisher?
-
-    fun getStreamView(stream: Stream?): View?
 
     fun getSubscribers(): Set<Subscriber>
 

@@ -22,7 +22,6 @@ import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.feature.chat.ChatIntentFactory
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
-import com.dravono.apps.feature.community.event.details.EventAccessDeniedActivity
 import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
 import com.dravono.apps.feature.bravano.BravanoActivity
 import com.dravono.apps.feature.bravano.BravanoNavigator
@@ -53,18 +52,14 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
 
     override fun peopleCarouselForUser(context: Context, user: User2, title: String?): Intent = PeopleCarouselActivity.createIntentForUser(context, user, title)
 
-    /**
-     * The main intent opens EventAccessDeniedActivity. MainActivity is reached through
-     * mainActivityForUri, createWebIntent and createLauncherIntent.
-     */
-    override fun createMainIntent(context: Context): Intent = EventAccessDeniedActivity.createIntent(context)
+    override fun createMainIntent(context: Context): Intent = MainActivity.createIntent(context)
 
-    override fun createRoomIntent(context: Context, userId: String): Intent = PeopleCarouselActivity.createIntentForUser(context, userId)
+    override fun createRoomIntent(context: Context, userId: String): Intent = PeopleCarouselActivity.createIntent(context, userId)
     override fun createDetailIntent(context: Context, config: AppConfig2, url: String?, isDarkModeOn: Boolean): Intent =
             LoginWebViewActivity.createIntent(context, config, url, isDarkModeOn)
 
     override fun createSessionIntent(context: Context, program: Program): Intent =
-            ProgramCarouselActivity.createIntent(context, program)
+            ProgramCarouselActivity.createForProgram(context, program)
 
     /**
      * interactionId goes into the same nullable String slot that peopleCarouselForUser fills with
@@ -91,19 +86,19 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
         tabs: MyVisitsConfig,
         defaultTab: MyVisitTabType,
         mailSendingStatus: Int,
-    ): Intent = MyVisitsActivity.createIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
+    ): Intent = MyVisitsActivity.newIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
 
     /**
      * Uses the same builder as createSessionListIntent.
      */
     override fun createGroupIntent(context: Context, allProgram: List<Program>, cur: Int): Intent =
-            ProgramCarouselActivity.createListIntent(context, allProgram, cur)
+            ProgramCarouselActivity.createForCarousel(context, allProgram, cur)
 
     override fun createExhibitorListIntent(context: Context, bravano: List<Exhibitor>, index: Int): Intent =
             BravanoActivity.createListIntent(context, bravano, index)
 
     override fun createSessionListIntent(context: Context, program: List<Program>, cur: Int): Intent =
-            ProgramCarouselActivity.createListIntent(context, program, cur)
+            ProgramCarouselActivity.createForCarousel(context, program, cur)
 
     override fun createVisitListIntent(context: Context, users: List<User2>, cur: Int, title: String?): Intent =
             PeopleCarouselActivity.createIntentForUsers(context, users, cur, title)
@@ -128,7 +123,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
     override fun createChatRoomIntent(context: Context, userId: String, response: String?, deepLink: String?, includeSponsorFormInputs: Boolean, includeSessionTicket: Boolean): Intent = ChatRoomActivity.createUserIntent(context, userId, response, deepLink, includeSponsorFormInputs, includeSessionTicket)
 
     override fun newVisitsIntent(context: Context, eventId: String, eventName: String, tabs: MyVisitsConfig, defaultTab: MyVisitTabType, mailSendingStatus: Int): Intent =
-            MyVisitsActivity.createIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
+            MyVisitsActivity.newIntent(context, eventId, eventName, tabs, defaultTab, mailSendingStatus)
 
     override fun productCarouselIntent(context: Context, productId: String, eventId: String): Intent =
             ProductCarouselActivity.createIntent(context, productId, eventId)
@@ -167,7 +162,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      * The fifth argument is fixed to true for every caller.
      */
     override fun createLoginIntent(context: Context, refreshToken: String, accessToken: String, isSignUp: Boolean): Intent =
-            SignupOnboardingActivity.newIntent(context, refreshToken, accessToken, isSignUp, true)
+            SignupOnboardingActivity.createIntent(context, refreshToken, accessToken, isSignUp, true)
 
     /**
      * The explicit MainActivity component delivers this VIEW intent to this app's MainActivity
@@ -183,7 +178,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
 
     override fun createLauncherIntent(context: Context): Intent = MainActivity.createIntent(context)
 
-    override fun peopleCarouselForUserIdWithTitle(context: Context, userId: String, title: String?): Intent = PeopleCarouselActivity.createIntentForUser(context, userId, title)
+    override fun peopleCarouselForUserIdWithTitle(context: Context, userId: String, title: String?): Intent = PeopleCarouselActivity.createIntent(context, userId, title)
 
     override fun createSettingsIntent(context: Context): Intent = SessionExpiredActivity.createIntent(context)
 }

@@ -62,13 +62,13 @@ fun Context.dpToPx(dp: Float): Int =
     android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
 /**
- * This text followed by the drawable [iconRes], tinted [tint] and sized to the text.
+ * This text followed by the drawable [iconRes], sized to the text and tinted [tint] when given.
  */
-fun String.withIcon(context: Context, @androidx.annotation.DrawableRes iconRes: Int, @androidx.annotation.ColorInt tint: Int): CharSequence {
+fun String.withIcon(context: Context, @androidx.annotation.DrawableRes iconRes: Int, @androidx.annotation.ColorInt tint: Int? = null): CharSequence {
     val icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes)?.mutate() ?: return this
     val size = context.dpToPx(12f)
     icon.setBounds(0, 0, size, size)
-    icon.setTint(tint)
+    tint?.let(icon::setTint)
     return android.text.SpannableString("$this  ").apply {
         setSpan(android.text.style.ImageSpan(icon), length - 1, length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }

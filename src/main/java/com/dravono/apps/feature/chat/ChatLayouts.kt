@@ -5,6 +5,9 @@ package com.dravono.apps.feature.chat
  */
 object ChatLayouts {
     val chip = R.layout.video_chip
+    val groupChatDetails = R.layout.group_chat_details
+    val loadingItem = R.layout.chat_loading_item
+    val participantItem = R.layout.chat_participant_item
     val participantTile = R.layout.video_participant_tile
     val userItem = R.layout.video_user_item
 }

@@ -273,4 +273,14 @@ public final class ChatResourceIds {
   public static final int userInfo = R.id.userInfo;
 
   public static final int videoContainer = R.id.videoContainer;
+
+  public static final int leaveButton = R.id.leaveButton;
+
+  public static final int membersList = R.id.membersList;
+
+  public static final int moreButton = R.id.moreButton;
+
+  public static final int titleInput = R.id.titleInput;
+
+  public static final int toolbar = R.id.toolbar;
 }

@@ -44,7 +44,7 @@ class GroupChatDetailsFragment
 
     private val messageDialog by lazy { MessageDialogFragment.newMinimalInstance() }
 
-    override fun getToolbar(): Toolbar? = view?.findViewById(ChatResourceIds.toolbar)
+    override val toolbar: Toolbar? get() = view?.findViewById(ChatResourceIds.toolbar)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -61,7 +61,7 @@ class GroupChatDetailsFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getToolbar()?.title = getString(ChatStrings.toolbarTitle)
+        toolbar?.title = getString(ChatStrings.toolbarTitle)
 
         // Each emitted count is passed to popBackStackTo. The subscription is bound to pause.
         viewModel.onLeaveAction
@@ -119,13 +119,13 @@ class GroupChatDetailsFragment
         // The range is inclusive. With the 2 emitted after leaving, this runs for index 0, 1 and
         // 2.
         for (index in 0..count) {
-            findNavController().v()
+            findNavController().popBackStack()
         }
     }
 
 
     override fun render(state: GroupChatDetailsViewState) {
-        membersAdapter.updateItems(state.members)
+        membersAdapter.setItems(state.members)
         requireView().findViewById<SwapEditText>(ChatResourceIds.titleInput).setText(state.title)
         // The same dialog instance is reused. Showing it while it is already added would throw,
         // hence the isAdded check.

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.chat.chatroom.detail.group
 
 import app.chat2.Account
 import app.logging.Logger
-import app.rx.toObservable
+import reactive.asObservable
 import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.android.chatapi.OwnedChannelDetailsQuery
 import com.dravono.apps.core.data.ChatRepository
@@ -22,7 +22,7 @@ class GroupChatDetailsViewModel(
         private set
 
     private val onLeaveActionRelay = PublishRelay.create<Int>()
-    val onLeaveAction get() = onLeaveActionRelay.toObservable()
+    val onLeaveAction get() = onLeaveActionRelay.asObservable()
 
     private var currentChannelUserId: String? = null
 
@@ -34,10 +34,10 @@ class GroupChatDetailsViewModel(
         clearDisposables()
         // Two loading items show two shimmer rows until the channel details arrive.
         postState(state = GroupChatDetailsViewState(members = listOf(LoadingItem, LoadingItem)))
-        chatsRepository.ownedChannel(id = channelId)
+        chatsRepository.ownedChannel(channelId = channelId)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = ::onError, onNext = ::onChannelDetails)
-            .bindDisposable()
+            .addTo()
     }
 
     fun leaveGroup() {
@@ -51,7 +51,7 @@ class GroupChatDetailsViewModel(
                 postState(state = state.copy(isLoading = false))
                 onLeaveActionRelay.accept(2)
             })
-            .bindDisposable()
+            .addTo()
     }
 
     private fun onChannelDetails(channel: OwnedChannelDetailsQuery.OwnedChannel) {
@@ -60,7 +60,7 @@ class GroupChatDetailsViewModel(
             .map {
                 // Records the current user's channel user id, which leaveGroup needs, and whether
                 // the current user is an admin.
-                if (it.user.fragments.userFragment.id == chatAccountCommunicator.account?.id) {
+                if (it.user.fragments.userFragment.id == chatAccountCommunicator.getAccount()?.id) {
                     currentChannelUserId = it.id
                     isCurrentUserModerator = it.isChannelAdmin
                 }
@@ -87,7 +87,7 @@ class GroupChatDetailsViewModel(
 
     private fun onError(error: Throwable) {
         Logger.d(error, "Error while sending the request")
-        val errorMessage = this.exceptionHandler.toMessage(error)
+        val errorMessage = this.exceptionHandler.getErrorMessage(error)
         // Keeps real participants and drops loading placeholders. All other fields reset to their
         // defaults, so isLoading becomes false and the leave button becomes enabled.
         postState(GroupChatDetailsViewState(members = state.members.filterIsInstance<ParticipantExtended>(), errorMessage = errorMessage))

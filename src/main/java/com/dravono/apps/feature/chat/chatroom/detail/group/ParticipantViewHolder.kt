@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import app.chat2.AccountImpl
 import app.coloring.AppColoring
-import app.imagepicker.contextOf
-import app.imagepicker.highlight
+import app.imagepicker.withIcon
 import app.imagepicker.inflate
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView
@@ -18,7 +17,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds
  * Row for one chat participant. Instances come only from create, which inflates the participant
  * layout.
  */
-internal class ParticipantViewHolder private constructor(
+class ParticipantViewHolder private constructor(
     view: View,
     private val callbacks: Callbacks
     ) : BaseViewHolder<ParticipantExtended>(view) {
@@ -39,7 +38,7 @@ internal class ParticipantViewHolder private constructor(
         coloring: AppColoring
     ) {
         super.bind(item, coloring)
-        val account = item.account
+        val account = item.participant
         // Only an AccountImpl carries a user. Other accounts show just name and image, with no
         // company or role.
         val user = (account as? AccountImpl)?.user
@@ -47,25 +46,24 @@ internal class ParticipantViewHolder private constructor(
         val (company, position) = (user?.let { it.company to it.position }) ?: (null to null)
         // Highlighted participants get their name decorated with the highlight drawable, tinted
         // with the app's primary color.
-        val name = if (item.highlighted) {
-            highlight(
-                name = account.name,
-                context = contextOf(),
-                drawableRes = ChatDrawables.highlightDrawable,
-                color = coloring.primaryColor
+        val name = if (item.isModerator) {
+            account.name.withIcon(
+                itemView.context,
+                ChatDrawables.highlightDrawable,
+                coloring.primaryColor
             )
         } else account.name
 
-        userInfoView.userDataRenderer.render(
-            name = name,
-            imageUrl = account.image,
-            company = company,
-            role = position,
-            raised = false
+        userInfoView.userDataRenderer.bind(
+            name,
+            account.image,
+            company,
+            position,
+            false
         )
 
         // GONE rather than INVISIBLE, so a hidden button takes no space in the row.
-        moreButton.visibility = if (item.showMore) View.VISIBLE else View.GONE
+        moreButton.visibility = if (item.isSelfUserModerator) View.VISIBLE else View.GONE
     }
 
     companion object {

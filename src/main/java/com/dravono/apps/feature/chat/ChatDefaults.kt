@@ -1,0 +1,8 @@
+package com.dravono.apps.feature.chat
+
+/**
+ * Style ids of the chat feature.
+ */
+object ChatDefaults {
+    val dialogTheme = R.style.ChatDialogTheme
+}

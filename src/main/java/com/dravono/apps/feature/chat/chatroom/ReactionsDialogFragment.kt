@@ -33,7 +33,7 @@ class ReactionsDialogFragment : BottomSheetMenuFragment() {
         (arguments?.getSerializable("checked_reactions") as? List<String>) ?: emptyList()
     }
 
-    var listener: ReactionListener? = null
+    var reactionListener: ReactionListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,7 +80,7 @@ class ReactionsDialogFragment : BottomSheetMenuFragment() {
         // Button text is the emoji and is mapped back to a reaction name. An unmatched emoji sends
         // no callback, but the sheet is still dismissed.
         val reaction = ReactionEmojis.getNameForEmoji(compoundButton.text.toString())
-        reaction?.let { listener?.onReactionToggled(it, checked) }
+        reaction?.let { reactionListener?.onReactionToggled(it, checked) }
         dismiss()
     }
 

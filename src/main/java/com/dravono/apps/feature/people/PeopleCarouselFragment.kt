@@ -4,8 +4,8 @@ import com.dravono.apps.core.ui.base.carousel.BaseCarouselFragment2
 import com.dravono.apps.core.ui.base.carousel.FragmentFactory
 
 class PeopleCarouselFragment : BaseCarouselFragment2() {
-    override fun getFragmentFactory(): FragmentFactory = factoryLazy
-    override fun getInitialPage() = countLazy
+    override val fragmentFactory: FragmentFactory get() = factoryLazy
+    override val initialPage get() = countLazy
 
     /**
      * Sliding past the end of the carousel closes the hosting activity.

@@ -19,9 +19,9 @@ import com.dravono.apps.feature.myvisits.meet.MeetingRequestTarget
 import com.dravono.apps.feature.myvisits.meet.SelectSlotFragmentArgs
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentConnectionRequestBinding
-import extensions.colorEditText
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import app.imagepicker.colorEditText
+import app.imagepicker.hideKeyboard
+import app.imagepicker.showKeyboard
 
 class ConnectionRequestFragment : BaseStateFragment<ConnectionRequestViewState, ConnectionRequestViewModel>() {
 
@@ -74,16 +74,16 @@ class ConnectionRequestFragment : BaseStateFragment<ConnectionRequestViewState, 
     private fun bookMeeting() {
         val person = args.slots ?: return
         val actionId = ConnectionRequestFragmentDirections.actionGlobalScheduleMeetingFlowFragment().actionId
-        // eventId is left null here; the event id travels inside the EventPerson target instead.
+        // The event id travels inside the EventPerson target.
         val selectSlotArgs = SelectSlotFragmentArgs(
-            target = MeetingRequestTarget.EventPerson(
+            meetingRequestTarget = MeetingRequestTarget.EventPerson(
                 person.eventPerson.eventPersonId,
                 person.eventPerson.eventId
             ),
-            title = args.userName,
-            eventId = null,
-            slotsGroup = person.allSlots,
-            mustTransitionTo = R.id.selectSlotFragment
+            name = args.userName,
+            slots = person.allSlots,
+            selectedSlot = null,
+            onSuccessPopUpTo = R.id.selectSlotFragment
         )
         // Navigates by the global action's id with a bundle built for the slot selection screen.
         findNavController().navigate(actionId, selectSlotArgs.toBundle())
@@ -121,7 +121,7 @@ class ConnectionRequestFragment : BaseStateFragment<ConnectionRequestViewState, 
         } else {
             messageDialog?.dismiss()
             messageDialog = null
-            if (state.loading) {
+            if (state.isLoading) {
                 messageDialog = MessageDialogFragment.newMinimalInstance()
                 messageDialog?.show(requireFragmentManager(), null)
             }

@@ -69,11 +69,11 @@ class PeopleListActivity : ToolbarNavActivity<ViewState, SimpleViewModel>() {
 
     }
 
-    override val layoutId: Int = PeopleLayouts.peopleList
+    override val navGraphId: Int = PeopleLayouts.peopleList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTextColor(color)
+        toolbarTextColor = color
         setupNavHost()
     }
 

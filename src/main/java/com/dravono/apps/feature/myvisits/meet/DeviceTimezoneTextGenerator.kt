@@ -1,0 +1,11 @@
+package com.dravono.apps.feature.myvisits.meet
+
+import java.util.TimeZone
+
+/**
+ * The device's time zone as short text, e.g. "CET".
+ */
+class DeviceTimezoneTextGenerator {
+
+    fun getTimezoneText(): String? = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
+}

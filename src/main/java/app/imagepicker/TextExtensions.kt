@@ -48,7 +48,7 @@ fun View.showKeyboard() {
 }
 
 /**
- * Closes the soft keyboard opened for this view's window.
+ * Closes the soft keyboard opened for the view's window.
  */
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

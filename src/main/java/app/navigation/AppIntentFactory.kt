@@ -22,7 +22,6 @@ import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.feature.chat.ChatIntentFactory
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
-import com.dravono.apps.feature.community.event.details.EventAccessDeniedActivity
 import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
 import com.dravono.apps.feature.bravano.BravanoActivity
 import com.dravono.apps.feature.bravano.BravanoNavigator
@@ -53,18 +52,14 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
 
     override fun peopleCarouselForUser(context: Context, user: User2, title: String?): Intent = PeopleCarouselActivity.createIntentForUser(context, user, title)
 
-    /**
-     * The main intent opens EventAccessDeniedActivity. MainActivity is reached through
-     * mainActivityForUri, createWebIntent and createLauncherIntent.
-     */
-    override fun createMainIntent(context: Context): Intent = EventAccessDeniedActivity.createIntent(context)
+    override fun createMainIntent(context: Context): Intent = MainActivity.createIntent(context)
 
     override fun createRoomIntent(context: Context, userId: String): Intent = PeopleCarouselActivity.createIntent(context, userId)
     override fun createDetailIntent(context: Context, config: AppConfig2, url: String?, isDarkModeOn: Boolean): Intent =
             LoginWebViewActivity.createIntent(context, config, url, isDarkModeOn)
 
     override fun createSessionIntent(context: Context, program: Program): Intent =
-            ProgramCarouselActivity.createIntent(context, program)
+            ProgramCarouselActivity.createForProgram(context, program)
 
     /**
      * interactionId goes into the same nullable String slot that peopleCarouselForUser fills with
@@ -97,13 +92,13 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      * Uses the same builder as createSessionListIntent.
      */
     override fun createGroupIntent(context: Context, allProgram: List<Program>, cur: Int): Intent =
-            ProgramCarouselActivity.createListIntent(context, allProgram, cur)
+            ProgramCarouselActivity.createForCarousel(context, allProgram, cur)
 
     override fun createExhibitorListIntent(context: Context, bravano: List<Exhibitor>, index: Int): Intent =
             BravanoActivity.createListIntent(context, bravano, index)
 
     override fun createSessionListIntent(context: Context, program: List<Program>, cur: Int): Intent =
-            ProgramCarouselActivity.createListIntent(context, program, cur)
+            ProgramCarouselActivity.createForCarousel(context, program, cur)
 
     override fun createVisitListIntent(context: Context, users: List<User2>, cur: Int, title: String?): Intent =
             PeopleCarouselActivity.createIntentForUsers(context, users, cur, title)
@@ -119,11 +114,11 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      */
     override fun createFilteredIntent(context: Context, eventId: String, ids: List<String>, index: Int, cur: Int): Intent =
             ExhibitorFragmentFactory.create(eventId, ids).let { fragment ->
-                BravanoActivity.createFilteredIntent(context, BravanoActivity.createFactoryArguments(fragment, index), cur)
+                BravanoActivity.createIntent(context, BravanoActivity.createArguments(fragment, index), cur)
             }
 
     override fun createMeetingIntent(context: Context, exhibitor: Exhibitor): Intent =
-            BravanoActivity.createExhibitorIntent(context, exhibitor)
+            BravanoActivity.createIntent(context, exhibitor.id, exhibitor.eventId)
 
     override fun createChatRoomIntent(context: Context, userId: String, response: String?, deepLink: String?, includeSponsorFormInputs: Boolean, includeSessionTicket: Boolean): Intent = ChatRoomActivity.createUserIntent(context, userId, response, deepLink, includeSponsorFormInputs, includeSessionTicket)
 
@@ -134,7 +129,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
             ProductCarouselActivity.createIntent(context, productId, eventId)
 
     override fun createProductListIntent(context: Context, products: List<Product>, index: Int, eventId: String): Intent =
-            ProductCarouselActivity.createListIntent(context, products, index, eventId)
+            ProductCarouselActivity.createIntentWithProducts(context, products, index, eventId)
 
     override fun createPersonIntent(context: Context, exhibitorId: String, eventId: String): Intent =
             BravanoActivity.createIntent(context, exhibitorId, eventId)
@@ -167,7 +162,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      * The fifth argument is fixed to true for every caller.
      */
     override fun createLoginIntent(context: Context, refreshToken: String, accessToken: String, isSignUp: Boolean): Intent =
-            SignupOnboardingActivity.newIntent(context, refreshToken, accessToken, isSignUp, true)
+            SignupOnboardingActivity.createIntent(context, refreshToken, accessToken, isSignUp, true)
 
     /**
      * The explicit MainActivity component delivers this VIEW intent to this app's MainActivity
@@ -176,7 +171,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
     override fun createWebIntent(context: Context, universalLink: String): Intent =
         Intent(Intent.ACTION_VIEW, CollectionUtils.toUri(universalLink), context, MainActivity::class.java)
 
-    override fun createMeetingListIntent(context: Context, config: MeetingListRequest): Intent = VonageVideoActivity.createIntent(
+    override fun createMeetingListIntent(context: Context, config: MeetingListRequest): Intent = VonageVideoActivity.createConfigIntent(
         context,
         config,
     )

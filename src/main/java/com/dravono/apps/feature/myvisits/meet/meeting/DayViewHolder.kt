@@ -2,7 +2,7 @@ package com.dravono.apps.feature.myvisits.meet.meeting
 
 import android.view.View
 import databinding.DayItemBinding
-import extensions.setTextColorWithState
+import app.imagepicker.setTextColorWithState
 import app.ui.diff.BaseViewHolder
 import app.common2.StringIds
 import app.coloring.AppColoring

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.myvisits.meet.meeting
 
 import com.dravono.apps.core.ui.base.HasId
 import header.HeaderContent
-import time.LocalDateValue
+import org.threeten.bp.LocalDate as LocalDateValue
 
 data class HeaderItem(override val text: String,
                       val day: LocalDateValue,

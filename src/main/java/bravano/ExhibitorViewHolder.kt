@@ -38,7 +38,7 @@ internal class ExhibitorViewHolder(
 
         // The first letter of the name, upper-cased; an empty name leaves the placeholder with
         // null text.
-        iconPlaceholder.text = item.name.firstOrNull()?.toUpperCase()?.toString()
+        iconPlaceholder.text = item.name.firstOrNull()?.uppercaseChar()?.toString()
         iconPlaceholder.setTextColor(coloring.primaryColor)
         iconPlaceholder.visibility = if (item.image == null) View.VISIBLE else View.GONE
 

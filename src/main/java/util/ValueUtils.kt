@@ -20,3 +20,8 @@ fun nullIfEmpty(value: String?): String? = value.nullIfEmpty()
  * True when at least one of [values] is neither null nor empty.
  */
 fun hasAnyValue(vararg values: String?): Boolean = values.any { !it.isNullOrEmpty() }
+
+/**
+ * A list holding this value the given number of times, e.g. loader rows.
+ */
+fun <T> T.repeated(times: Int): List<T> = List(times) { this }

@@ -4,7 +4,7 @@ import app.model2.EventParticipant
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.type.Core_UserPresenceStatusEnum
 
-internal class BasicEventPersonMapper(
+class BasicEventPersonMapper(
     private val personStatusConverter: PersonStatusConverter
 ) {
     fun map(personInfo: BasicEventPersonInfo): EventParticipant {

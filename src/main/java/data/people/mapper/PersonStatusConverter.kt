@@ -3,7 +3,7 @@ package data.people.mapper
 import com.dravono.apps.android.coreapi.fragment.UserInfo
 import com.dravono.apps.core.ui.model.ConnectionStatus
 
-internal class PersonStatusConverter {
+class PersonStatusConverter {
     fun toConnectionStatus(userInfo: UserInfo): ConnectionStatus? {
         // Non-users get no status at all, rather than NOT_CONNECTED.
         if (!userInfo.isUser) {

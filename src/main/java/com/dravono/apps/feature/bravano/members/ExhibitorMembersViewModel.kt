@@ -8,7 +8,7 @@ import app.model2.PersonSummary
 import app.paging.CursorPaginatedResponse
 import app.people.ClassNameScreenKey
 import app.people.ScreenKey
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import util.repeated
 
 class ExhibitorMembersViewModel(
@@ -22,7 +22,7 @@ class ExhibitorMembersViewModel(
     override fun nextPageSource(): Observable2<CursorPaginatedResponse<ScreenKey>> {
         // exhibitorId is lateinit, so requesting a page before setExhibitorAndLoad throws
         // UninitializedPropertyAccessException.
-        return eventsRepository.getExhibitorAttendees(exhibitorId, eventId, currentKey, PAGE_SIZE)
+        return eventsRepository.getExhibitorAttendees(exhibitorId, requireEventId(), currentKey, PAGE_SIZE)
             .map { page -> page.map { basicUserInfo -> eventPersonConverter.map(basicUserInfo) } }
     }
 
@@ -32,7 +32,7 @@ class ExhibitorMembersViewModel(
         // First call wins; later ids are ignored.
         if (!::exhibitorId.isInitialized) {
             this.exhibitorId = exhibitorId
-            this.eventId = eventId
+            updateEventId(eventId)
         }
     }
 
@@ -43,18 +43,18 @@ class ExhibitorMembersViewModel(
         // Skips this when the list already ends in a loader, so loaders never stack.
         if (items.lastOrNull() !is ClassNameScreenKey) {
             // add loader in the list as last item
-            val key = if (isReloading()) 7 else 1
+            val key = if (isReloading) 7 else 1
             items = items + ClassNameScreenKey.repeated(key)
         }
-        publishState(ListState(items, isReloading()))
+        postState(ListState(items, isReloading))
     }
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching members next page")
-        val error = exceptionHandler.errorMessage(throwable)
+        val error = exceptionHandler.getErrorMessage(throwable)
        // Loader entries are removed so the error state holds only real items.
        var  items = state.items.filter { it !is ClassNameScreenKey }
-        publishState(ListState(items, false, error))
+        postState(ListState(items, false, error))
 
     }
 
@@ -68,7 +68,7 @@ class ExhibitorMembersViewModel(
     }
 
     override fun publishItems(items: List<ScreenKey>) {
-        publishState(ListState(items))
+        postState(ListState(items))
     }
 
     /**

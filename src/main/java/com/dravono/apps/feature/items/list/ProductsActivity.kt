@@ -36,7 +36,7 @@ class ProductsActivity : ToolbarNavActivity<ViewState, SimpleViewModel>() {
             ?: throw IllegalStateException("Args not passed to AttendeesActivity!")
         // Assigned before setupNavHost so that startArgs has a value to build from.
         this.args = args
-        setToolbarColor(args.color)
+        toolbarTextColor = args.color
         setupNavHost()
     }
 

@@ -2,8 +2,17 @@ package extensions
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 /**
  * A LayoutInflater for this view's context.
  */
 fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
+
+/**
+ * Closes the soft keyboard open for this view's window.
+ */
+fun View.hideKeyboard() {
+    val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
+}

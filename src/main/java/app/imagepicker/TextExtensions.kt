@@ -46,3 +46,11 @@ fun View.showKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
+
+/**
+ * [count] grouped as the context's locale writes numbers (1,234), or the default locale's without a context.
+ */
+fun formatCount(count: Int, context: Context?): String {
+    val locale = context?.resources?.configuration?.locales?.get(0) ?: java.util.Locale.getDefault()
+    return java.text.NumberFormat.getIntegerInstance(locale).format(count)
+}

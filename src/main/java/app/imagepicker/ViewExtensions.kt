@@ -60,3 +60,13 @@ fun ViewGroup.inflateLayout(@LayoutRes layoutId: Int, attachToRoot: Boolean = fa
  */
 fun Context.dpToPx(dp: Float): Int =
     android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
+
+/**
+ * Fades the text out, puts [text] in and fades it back in.
+ */
+fun TextView.animateText(text: CharSequence) {
+    animate().alpha(0f).setDuration(100L).withEndAction {
+        this.text = text
+        animate().alpha(1f).setDuration(100L)
+    }
+}

@@ -24,7 +24,7 @@ import app.common2.LayoutIds
 import app.common2.StringIds
 import app.imagepicker.setTextColorWithState
 import app.imagepicker.ViewUtils
-import bj.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dravono.apps.android.coreapi.fragment.EventFilter
 import com.dravono.apps.core.ui.base.BaseEventViewModel
@@ -32,10 +32,10 @@ import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
-import r0.ColorUtils
-import ri.AndroidSchedulers
-import si.Single
-import ti.Disposable
+import androidx.core.graphics.ColorUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -71,7 +71,7 @@ abstract class FilterBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<
     }
 
     private val toolbarHeight: Int
-        get() = getToolbar()?.height ?: 0
+        get() = toolbar?.height ?: 0
 
     abstract fun createContentFragment(): Fragment
 
@@ -87,7 +87,8 @@ abstract class FilterBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<
         view?.findViewById<ConstraintLayout>(Ids.filter_header)?.setBackgroundColor(backgroundColor)
     }
 
-    override fun getToolbar(): Toolbar? = view?.findViewById(Ids.toolbar)
+    override val toolbar: Toolbar?
+        get() = view?.findViewById(Ids.toolbar)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Kept so menu items can be hidden and restored when the filters expand or collapse.
@@ -171,18 +172,18 @@ abstract class FilterBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<
 
         })
 
-        bindPauseDisposable(filterCommunicator.filtersRelay
-            .subscribeBy(onNext = { scheduleFilterUpdate(it) }))
+        filterCommunicator.eventFiltersRelay
+            .subscribeBy(onNext = { scheduleFilterUpdate(it) }).bindPauseDisposable()
 
-        bindPauseDisposable(filterCommunicator.selectedFiltersLabelsRelay
-            .subscribeBy(onNext = ::onSelectedFilters))
+        filterCommunicator.selectedOptionsRelay
+            .subscribeBy(onNext = ::onSelectedFilters).bindPauseDisposable()
 
-        bindPauseDisposable(filterCommunicator.searchRelay.subscribeBy(onNext = { search ->
+        filterCommunicator.searchRelay.subscribeBy(onNext = { search ->
             searchQuery = search.query
             view?.findViewById<ButtonUnderlined?>(Ids.reset_filters_button)?.let {
                 it.visibility = if (shouldShowFilterButton()) View.VISIBLE else View.GONE
             }
-        }))
+        }).bindPauseDisposable()
 
         // Initial padding equals peekHeight so the last content rows are not covered by the
         // collapsed sheet.
@@ -247,10 +248,11 @@ abstract class FilterBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<
             if (!filterFragment.isAdded) {
                 add(Ids.filters_container, filterFragment, "filters")
             }
-            filterFragment.setShowResultsCallback {
+            filterFragment.communicator = filterCommunicator
+            filterFragment.showResultsCallback = {
                 setSheetState(BottomSheetBehavior.STATE_COLLAPSED)
             }
-            filterFragment.setCollapseCallback {
+            filterFragment.collapseCallback = {
                 val wasExpanded = behavior.state == BottomSheetBehavior.STATE_EXPANDED
                 if (wasExpanded) toggleSheetState()
                 setMenuItemsHidden(false)
@@ -259,7 +261,7 @@ abstract class FilterBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<
                 // just been collapsed here.
                 !wasExpanded
             }
-            filterFragment.setExpandCallback {
+            filterFragment.expandCallback = {
                 setMenuItemsHidden(true)
                 view?.findViewById<ButtonUnderlined?>(Ids.reset_filters_button)?.let {
                     it.visibility = if (shouldShowFilterButton()) View.VISIBLE else View.GONE

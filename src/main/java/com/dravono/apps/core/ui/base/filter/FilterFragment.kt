@@ -16,24 +16,24 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
-import bj.l
-import c2.q_2
+import androidx.recyclerview.widget.SimpleItemAnimator
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import androidx.transition.TransitionManager
 import app.coloring.AppColoring
 import app.search.SearchViewQueryTextEvent
-import com.jakewharton.rxbinding4.appcompat.queryTextChangeEvents
+import app.search.queryTextChangeEvents
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.filter.adapter.FilterAdapter
 import com.dravono.apps.core.ui.widget.LottieEmptyView
 import filters.FilterCategory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import resources.R
-import uiutils.animateText
-import uiutils.formatCount
-import uiutils.hideKeyboard
+import app.imagepicker.animateText
+import app.imagepicker.formatCount
+import extensions.hideKeyboard
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -64,8 +64,8 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         super.onViewCreated(view, savedInstanceState)
 
         (findViewCached(R.id.recyclerView) as RecyclerView).adapter = filterAdapter
-        ((findViewCached(R.id.recyclerView) as RecyclerView).itemAnimator as? t_2)?.R(false)
-        (findViewCached(R.id.recyclerView) as RecyclerView).layoutManager = LinearLayoutManager(p2())
+        ((findViewCached(R.id.recyclerView) as RecyclerView).itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        (findViewCached(R.id.recyclerView) as RecyclerView).layoutManager = LinearLayoutManager(context)
         filterAdapter.setOnFilterUpdatedListener { onFilterUpdated(it) }
 
 
@@ -89,8 +89,8 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         // Only submitted events hide the keyboard. Every event still stores the text and runs an
         // unsubmitted search.
         if (event.isSubmitted) {
-            V2()?.hideKeyboard()
-            V2()?.requestFocus()
+            view?.hideKeyboard()
+            view?.requestFocus()
         }
         query = event.queryText.toString()
         viewModel.search(query.orEmpty(), false)
@@ -101,13 +101,13 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
     }
 
     private fun onClearClicked(view: View, button: View) {
-        (view as? ViewGroup)?.let { q_2.a(it) }
+        (view as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
 
         (findViewCached(R.id.searchLayout) as RelativeLayout).isVisible = false
         // This clears through the relay with a null query. clearSearch clears through the view
         // model instead.
         communicator.searchRelay.accept(FilterCommunicator.Search(null, false))
-        j2()?.invalidateOptionsMenu()
+        activity?.invalidateOptionsMenu()
     }
 
 
@@ -115,10 +115,10 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
     private fun setupSearchView(item: MenuItem) {
         (item.actionView as? SearchView)?.let { view ->
             val events = view.queryTextChangeEvents()
-                    .o(500, TimeUnit.MILLISECONDS)
-                    .f0(AndroidSchedulers.mainThread())
+                    .debounce(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
 
-            events.l(onNext = ::onSearchUpdated)
+            events.subscribeBy(onNext = ::onSearchUpdated)
             view.setOnQueryTextFocusChangeListener { view, hasFocus ->
                 onSearchFocusChanged(view, hasFocus)
             }
@@ -147,19 +147,19 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
     }
 
     fun focusSearchInput() {
-        V2()?.hideKeyboard()
-        V2()?.requestFocus()
+        view?.hideKeyboard()
+        view?.requestFocus()
     }
 
     //endregion
-    override fun E3(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.actionSearch -> {
                 setupSearchView(item)
                 true
             }
 
-            else -> super.E3(item)
+            else -> super.onOptionsItemSelected(item)
         }
     }
 
@@ -174,9 +174,9 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         // Counts are capped at 500. 1234 shows as formatted 500 plus "+", while 500 itself shows
         // with no "+".
         val count = if (state.resultsCount > 500) {
-            "${formatCount(500, p2())}+"
+            "${formatCount(500, context)}+"
         } else {
-            formatCount(state.resultsCount, p2())
+            formatCount(state.resultsCount, context)
         }
         val buttonText = getString(R.string.show_results_with_count, count)
         // The animation runs only when the text changes, so a render with the same count leaves
@@ -199,17 +199,17 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
 
     //endregion
     fun clearSearch() {
-        (V2() as? ViewGroup)?.let { q_2.a(it) }
+        (view as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
 
         (findViewCached(R.id.searchLayout) as RelativeLayout).isVisible = false
         viewModel.clearSearch()
-        j2()?.invalidateOptionsMenu()
+        activity?.invalidateOptionsMenu()
     }
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
 
-        filterAdapter.setColoring(coloring)
+        filterAdapter.coloring = coloring
         (findViewCached(R.id.showButton) as Button).backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
         (findViewCached(R.id.emptyView) as LottieEmptyView).applyColoring(coloring)
     }
@@ -218,7 +218,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         super.onAttach(context)
         // communicator is read here, so it must already be set when the fragment attaches.
         viewModel.attachCommunicator(communicator)
-        D4(true)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -229,7 +229,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         communicator.searchRelay.value?.let { search ->
             if (search.query.isNullOrBlank().not() && search.query != query) {
                 menu.performIdentifierAction(R.id.actionSearch, 0)
-                V2()?.hideKeyboard()
+                view?.hideKeyboard()
                 (menu.findItem(R.id.actionSearch)?.actionView as? SearchView)?.setQuery(search.query, false)
             }
         }
@@ -239,22 +239,22 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         return inflater.inflate(R.layout.fragment_filter, container, false)
     }
 
-    override fun createViewModel() = ViewModelProviders.of(this, viewModelFactory).get(FilterViewModel::class.java)
+    override fun createViewModel() = ViewModelProvider(this, viewModelFactory).get(FilterViewModel::class.java)
 
     /**
      * Cached views belong to one inflated layout. Clearing the map forces fresh lookups against
      * the next layout.
      */
-    override fun clearViewCache() = viewCache.clear()
+    fun clearViewCache() = viewCache.clear()
 
     val viewCache = mutableMapOf<Int, View>()
     fun findViewCached(i: Int): View? {
         // Only found views are cached. A missing id is looked up again on every call.
-        return viewCache[i] ?: V2()?.findViewById<View>(i)?.also { viewCache[i] = it }
+        return viewCache[i] ?: view?.findViewById<View>(i)?.also { viewCache[i] = it }
     }
 
-    override fun x3() {
-        super.x3()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 }

@@ -16,3 +16,11 @@ fun View.hideKeyboard() {
     val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
+
+/**
+ * Links these tabs to [viewPager]'s pages (TabLayoutMediator); [configureTab] sets up the tab of each position.
+ */
+fun com.google.android.material.tabs.TabLayout.attachViewPager(
+    viewPager: androidx.viewpager2.widget.ViewPager2,
+    configureTab: (com.google.android.material.tabs.TabLayout.Tab, Int) -> Unit
+) = com.google.android.material.tabs.TabLayoutMediator(this, viewPager) { tab, position -> configureTab(tab, position) }.attach()

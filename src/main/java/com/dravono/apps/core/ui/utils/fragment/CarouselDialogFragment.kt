@@ -106,7 +106,7 @@ class CarouselDialogFragment : SimpleBaseBottomSheet() {
 
         @Suppress("UNCHECKED_CAST") val data = requireArguments().getSerializable("uris") as List<Uri>
         pagerAdapter.setItems(data)
-        pagerAdapter.setItemClickListener { _, _ ->
+        pagerAdapter.itemClickListener = { _, _ ->
             dismiss()
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.core.os.bundleOf
-import com.github.chrisbanes.photoview.PhotoView
+import io.getstream.photoview.PhotoView
 import com.dravono.apps.core.R
 import com.dravono.apps.core.ui.base.SimpleBaseBottomSheet
 import app.imagepicker.loadImageWithListener

@@ -10,13 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.coloring.AppColoring
-import com.github.chrisbanes.photoview.PhotoView
+import io.getstream.photoview.PhotoView
 import com.dravono.apps.core.R
 import app.imagepicker.context
 import app.imagepicker.dpToPx
 import app.imagepicker.inflate
 import app.imagepicker.loadImage
-import q4.y_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class UriCarouselAdapter : BaseListAdapter<Uri, UriCarouselAdapter.ImageViewHolder>() {
 
@@ -32,12 +32,12 @@ class UriCarouselAdapter : BaseListAdapter<Uri, UriCarouselAdapter.ImageViewHold
         override fun bind(item: Uri, coloring: AppColoring) {
             if (item.scheme?.startsWith("http") == true) {
                 imageView.loadImage(
-                    uri = item.toString(),
+                    url = item.toString(),
                     placeholder = R.drawable.image_placeholder,
-                    targetSize = Size(
+                    size = Size(
                         context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.widthPixels
                     ),
-                    modifiers = listOf(y_2(cornerRadius))
+                    transformations = listOf(RoundedCorners(cornerRadius))
                 )
             } else {
                 imageView.setImageURI(item)
@@ -52,13 +52,13 @@ class UriCarouselAdapter : BaseListAdapter<Uri, UriCarouselAdapter.ImageViewHold
     fun createPageView(context: Context, position: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_carousel_page, null, false)
         val imageView = view.findViewById<PhotoView>(R.id.image)
-        imageView.setZoomable(false)
+        imageView.isZoomable = false
         imageView.setClipToOutline(true)
 
         val item = items[position]
         if (item.scheme?.startsWith("http") == true) {
             imageView.loadImage(
-                uri = item.toString(),
+                url = item.toString(),
                 placeholder = R.drawable.image_placeholder
             )
         } else {

@@ -11,7 +11,7 @@ import android.provider.MediaStore
 import androidx.fragment.app.Fragment
 import app.coloring.ColoringManager
 import app.tempfiles.TempFileManager
-import uris.UriGenerator
+import files.UriGenerator
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.io.IOException
@@ -142,7 +142,7 @@ class ImagePicker(
     }
 
     private fun requestPermissions(fragment: Fragment, requestCode: Int) {
-        val activity = fragment.j2()
+        val activity = fragment.activity
         if (activity == null) {
             listener?.onError(IllegalStateException("Fragment not attached to activity"))
             return
@@ -172,7 +172,7 @@ class ImagePicker(
             // Rebuilt on each access from photoFile, so it stays null until launchCamera has run
             // on this same instance.
             val file = photoFile ?: return null
-            return uriGenerator.uriForFile(context, file)
+            return uriGenerator.generate(context, file)
         }
 
     private fun startCrop(fragment: Fragment, uri: Uri) {
@@ -184,13 +184,13 @@ class ImagePicker(
 
         // Cropping is enabled
         val options = UCrop.Options()
-        options.b(appColoringManager.defaultColoring.color())
-        options.c(true)
-        options.e(true)
+        options.setToolbarColor(appColoringManager.getDefaultColoring().primaryColor)
+        options.setCircleDimmedLayer(true)
+        options.setHideBottomControls(true)
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
         // With the 1:1 aspect ratio below, the result is at most 1024 x 1024.
         options.withMaxResultSize(1024, 1024)
-        options.f(false)
+        options.setFreeStyleCropEnabled(false)
         // Output file we will process
         val outputFile = Uri.fromFile(tmpFileManager.createTempFile(".jpg"))
 

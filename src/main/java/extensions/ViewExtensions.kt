@@ -2,20 +2,11 @@ package extensions
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 
 /**
  * A LayoutInflater for this view's context.
  */
 fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
-
-/**
- * Closes the soft keyboard open for this view's window.
- */
-fun View.hideKeyboard() {
-    val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(windowToken, 0)
-}
 
 /**
  * Links these tabs to [viewPager]'s pages (TabLayoutMediator); [configureTab] sets up the tab of each position.
@@ -24,3 +15,22 @@ fun com.google.android.material.tabs.TabLayout.attachViewPager(
     viewPager: androidx.viewpager2.widget.ViewPager2,
     configureTab: (com.google.android.material.tabs.TabLayout.Tab, Int) -> Unit
 ) = com.google.android.material.tabs.TabLayoutMediator(this, viewPager) { tab, position -> configureTab(tab, position) }.attach()
+
+/**
+ * Shows the view, animating its alpha from transparent to opaque.
+ */
+fun View.fadeIn(duration: Long = 250) {
+    alpha = 0f
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(duration).setListener(null)
+}
+
+/**
+ * Animates the view's alpha to transparent, then hides it.
+ */
+fun View.fadeOut(duration: Long = 250) {
+    animate().alpha(0f).setDuration(duration).withEndAction {
+        visibility = View.GONE
+        alpha = 1f
+    }
+}

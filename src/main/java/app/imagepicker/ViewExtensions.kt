@@ -70,3 +70,16 @@ fun TextView.animateText(text: CharSequence) {
         animate().alpha(1f).setDuration(100L)
     }
 }
+
+/**
+ * This text followed by the drawable [iconRes], tinted [tint] and sized to the text.
+ */
+fun String.withIcon(context: Context, @androidx.annotation.DrawableRes iconRes: Int, @androidx.annotation.ColorInt tint: Int): CharSequence {
+    val icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes)?.mutate() ?: return this
+    val size = context.dpToPx(12f)
+    icon.setBounds(0, 0, size, size)
+    icon.setTint(tint)
+    return android.text.SpannableString("$this  ").apply {
+        setSpan(android.text.style.ImageSpan(icon), length - 1, length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import resources.R
 import app.imagepicker.animateText
 import app.imagepicker.formatCount
-import extensions.hideKeyboard
+import app.imagepicker.hideKeyboard
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 

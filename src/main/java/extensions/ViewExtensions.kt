@@ -9,6 +9,14 @@ import android.view.View
 fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
 
 /**
+ * Links these tabs to [viewPager]'s pages (TabLayoutMediator); [configureTab] sets up the tab of each position.
+ */
+fun com.google.android.material.tabs.TabLayout.attachViewPager(
+    viewPager: androidx.viewpager2.widget.ViewPager2,
+    configureTab: (com.google.android.material.tabs.TabLayout.Tab, Int) -> Unit
+) = com.google.android.material.tabs.TabLayoutMediator(this, viewPager) { tab, position -> configureTab(tab, position) }.attach()
+
+/**
  * Shows the view, animating its alpha from transparent to opaque.
  */
 fun View.fadeIn(duration: Long = 250) {

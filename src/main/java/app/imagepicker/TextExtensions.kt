@@ -48,9 +48,18 @@ fun View.showKeyboard() {
 }
 
 /**
+ * [count] grouped as the context's locale writes numbers (1,234), or the default locale's without a context.
+ */
+fun formatCount(count: Int, context: Context?): String {
+    val locale = context?.resources?.configuration?.locales?.get(0) ?: java.util.Locale.getDefault()
+    return java.text.NumberFormat.getIntegerInstance(locale).format(count)
+}
+
+/**
  * Closes the soft keyboard opened for the view's window.
  */
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
+

@@ -62,7 +62,17 @@ fun Context.dpToPx(dp: Float): Int =
     android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
 /**
- * This text followed by the drawable [iconRes], sized to the text and tinted [tint] when given.
+ * Fades the text out, puts [text] in and fades it back in.
+ */
+fun TextView.animateText(text: CharSequence) {
+    animate().alpha(0f).setDuration(100L).withEndAction {
+        this.text = text
+        animate().alpha(1f).setDuration(100L)
+    }
+}
+
+/**
+ * This text followed by the drawable [iconRes], tinted [tint] and sized to the text.
  */
 fun String.withIcon(context: Context, @androidx.annotation.DrawableRes iconRes: Int, @androidx.annotation.ColorInt tint: Int? = null): CharSequence {
     val icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes)?.mutate() ?: return this

@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import binding.GridUserInfoBinding
 import extensions.getLayoutInflater
-import imagepicker.setGravity
 import app.person.PersonInfoBinder
 import app.person.PersonViews
 

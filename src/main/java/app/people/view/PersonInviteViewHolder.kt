@@ -5,8 +5,8 @@ import app.coloring.AppColoring
 import app.ui.diff.BaseViewHolder
 import app.imagepicker.context
 import app.imagepicker.getColorCompat
-import app.ui.extensions.setTextOrGone
-import app.ui.extensions.setTextRes
+import app.imagepicker.setTextOrHide as setTextOrGone
+import app.imagepicker.ViewUtils
 import extensions.toColorStateList
 import com.dravono.apps.core.ui.model.InvitationStatus
 import com.dravono.apps.feature.people.PeopleColors
@@ -29,7 +29,7 @@ class PersonInviteViewHolder(binding: PersonInviteBinding, private val callbacks
 
     override fun bind(item: ConnectionRequestSection, coloring: AppColoring) {
         super.bind(item, coloring)
-        titleText.text = item.title
+        titleText.setText(item.title)
         messageText.setTextOrGone(item.message)
         // The icon is shown only when the message is non-null.
         messageIcon.visibility = if (item.message != null) View.VISIBLE else View.GONE
@@ -41,7 +41,7 @@ class PersonInviteViewHolder(binding: PersonInviteBinding, private val callbacks
             InvitationStatus.CONFIRMED -> context.getColorCompat(PeopleColors.CONFIRMED).toColorStateList()
             else -> coloring.secondaryColor.toColorStateList()
         }
-        statusText.setTextRes(status?.textRes)
+        ViewUtils.setTextRes(statusText, status?.textRes)
         statusText.backgroundTintList = backgroundTint
         // Listeners are replaced on every bind so a recycled holder always reports the item it
         // currently shows.

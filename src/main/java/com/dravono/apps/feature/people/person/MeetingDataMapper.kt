@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person
 
 import app.meeting.booking.PastMeeting
 import app.meeting.booking.RatingState
-import meeting.Meeting
+import app.meeting3.MeetingData as Meeting
 import app.meeting3.MeetingOrganizerChecker
 import app.meeting3.MeetingStatus
 import app.meetings.rate.MeetingRateTimeValidator
@@ -17,11 +17,11 @@ internal class MeetingDataMapper(
     fun map(meetingData: Meeting): PastMeeting {
         return PastMeeting(
             id = meetingData.id,
-            startDate = meetingData.startDate,
-            endDate = meetingData.endDate,
-            titlePlace = placeTextGenerator.generate(meetingData.meetingPlace),
+            beginsAt = meetingData.startDate,
+            endsAt = meetingData.endDate,
+            place = placeTextGenerator.generate(meetingData.meetingPlace),
             isVirtual = meetingData.meetingPlace.isVirtual,
-            feedbackState = toFeedbackState(meetingData)
+            ratingState = toFeedbackState(meetingData)
         )
     }
 

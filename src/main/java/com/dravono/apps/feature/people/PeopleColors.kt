@@ -1,0 +1,9 @@
+package com.dravono.apps.feature.people
+
+/**
+ * Colour ids of the people feature.
+ */
+object PeopleColors {
+    val SENT = R.color.status_pending
+    val CONFIRMED = R.color.status_confirmed
+}

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
 import app.imagepicker.context
-import app.imagepicker.inflateView
-import app.imagepicker.parseHtml
+import app.imagepicker.inflate
+import app.imagepicker.fromHtml
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ExpandableTextLayout
 import com.dravono.apps.feature.people.PeopleStrings
@@ -33,7 +33,7 @@ internal class PersonBioHolder(
         fun create(
             parent: ViewGroup,
             callbacks: Callbacks,
-        ): PersonBioHolder = PersonBioHolder(PersonBioBinding.bind(parent.inflateView(PeopleTagConfig.section_person_bio)), callbacks)
+        ): PersonBioHolder = PersonBioHolder(PersonBioBinding.bind(parent.inflate(PeopleTagConfig.section_person_bio)), callbacks)
     }
 
     init {
@@ -45,18 +45,18 @@ internal class PersonBioHolder(
         callbacks.onEditClick()
     }
 
-    override fun bind2(
+    override fun bind(
         item: AboutMeSection,
         coloring: AppColoring,
     ) {
-        super.bind2(item, coloring)
+        super.bind(item, coloring)
         header.setText(PeopleStrings.bio_section_header)
 
         // Falls back to the placeholder string when there is no biography or parseHtml returns
         // null. A blank biography is not replaced: its trimmed parsed text is used as is.
         val content =
             item.biography?.let {
-                parseHtml(it)?.trim()
+                it.fromHtml().trim()
             } ?: context.getString(PeopleStrings.empty_profile_bio_section)
         description.setText(content)
         // In edit mode the placeholder text stays visible even without a biography
@@ -68,7 +68,7 @@ internal class PersonBioHolder(
         recyclerview.isVisible = !fields.isNullOrEmpty()
 
         adapter.setItems(fields.orEmpty())
-        adapter.setColoring2(coloring)
+        adapter.coloring = coloring
 
         edit.isVisible = item.isEditMode
         // The listener is set again on every bind. The method reference ignores the clicked view

@@ -30,11 +30,11 @@ import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import app.model2.BaseEdit
 import com.dravono.apps.core.ui.model.Company
 import com.dravono.apps.core.ui.model.FocusType
-import com.dravono.apps.core.ui.model.NoteEdit
+import app.model2.TextEdit as NoteEdit
 import app.model2.RatingEdit
 import com.dravono.apps.core.ui.model.SimplePersonProfile
-import com.dravono.apps.core.ui.model.TagsEdit
-import com.dravono.apps.core.ui.utils.TagType
+import app.model2.TagsEdit
+import com.dravono.apps.core.ui.utils.TagsHintSource as TagType
 import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.myvisits.exhibitor
 
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.feature.myvisits.MyVisitsIntents
@@ -20,9 +20,9 @@ class MyVisitsExhibitorFragment :
     lateinit var navigator: MyVisitsIntents
 
     private val exhibitorAdapter = ExhibitorAdapter(callbacks = this)
-    override val titleRes = R.string.my_visits_my_bookmark_exhibitor_title
-    override val loadingTextRes = R.string.my_visits_bookmarked_loading_message
-    override val errorMessageRes = R.string.my_visits_wall_loading_error
+    val titleRes = R.string.my_visits_my_bookmark_exhibitor_title
+    val loadingTextRes = R.string.my_visits_bookmarked_loading_message
+    override val errorMessage = R.string.my_visits_wall_loading_error
 
     /**
      * Read lazily from the arguments. The !! throws if the fragment was built without newInstance,
@@ -45,9 +45,9 @@ class MyVisitsExhibitorFragment :
         val filteredBravanoIntent = navigator.createFilteredIntent(
             context = requireContext(),
             eventId = eventId,
-            filteredBravanoIds = bravanoIds,
-            selectedFilterPos = pos,
-            appColor = appColoringManager.currentColoring().primaryColor()
+            tagIds = bravanoIds,
+            typeFilter = pos,
+            index = appColoringManager.getColoring().primaryColor
         )
         startActivity(filteredBravanoIntent)
     }

@@ -9,8 +9,8 @@ import bravano.ListItem
 import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 import app.presentation.ExhibitorBookmarkToggle
-import reactive.Observable2
-import rxutil.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class MyVisitsExhibitorViewModel(
     private val bookmarkExhibitorUseCase: ExhibitorBookmarkToggle,
@@ -25,32 +25,32 @@ class MyVisitsExhibitorViewModel(
     }
 
     fun bindEvent(eventId: String) {
-        this.eventId = eventId
+        updateEventId(eventId)
     }
 
     /**
      * Each page overwrites eventTitle before it is mapped, so the title always comes from the
      * latest page loaded.
      */
-    override fun loadPage(): Observable2<CursorPaginatedResponse<ListItem>> {
+    override fun nextPageSource(): Observable<CursorPaginatedResponse<ListItem>> {
         return eventsRepository
-            .getBookmarkedBravano(eventId, pageCursor)
+            .getBookmarkedBravano(requireEventId(), currentKey)
             .doOnNext { data -> setEventTitle(data) }
             .map { data -> toExhibitorPage(data) }
     }
 
-    override fun onFetchError(throwable: Throwable) {
+    override fun onPageError(throwable: Throwable) {
         Logger.error(throwable, "Error fetching bookmarked bravano")
 
         val message = exceptionHandler.getErrorMessage(throwable)
         // Clears the loading flag so the list leaves its loading state and shows the message
         // instead.
-        postState(state.copy(isLoading = false, errorToShow = message))
+        postState(state.copy(isRefreshing = false, errorMessage = message))
     }
 
     fun toggleBookmark(exhibitor: Exhibitor) {
         // Subscribed on the io scheduler so the toggle request runs off the main thread.
-        trackDisposable(
+        addDisposable(
             bookmarkExhibitorUseCase.toggleBookmark(exhibitor)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .subscribeBy(onError = ::onExhibitorBookmarkError, onNext = ::updateExhibitor)
@@ -64,7 +64,7 @@ class MyVisitsExhibitorViewModel(
         val message = exceptionHandler.getErrorMessage(error)
         // The loading flag is left as it is here, because a bookmark failure happens outside page
         // loading.
-        postState(state.copy(errorToShow = message), error)
+        postState(state.copy(errorMessage = message), error)
     }
 
     /**
@@ -72,7 +72,7 @@ class MyVisitsExhibitorViewModel(
      * ones, keeps its position. If no id matches, the same list is posted again.
      */
     private fun updateExhibitor(exhibitor: Exhibitor) {
-        val listItems = state.listItems.map { listItem ->
+        val listItems = state.items.map { listItem ->
             if (listItem is Exhibitor && listItem.id == exhibitor.id) {
                 exhibitor
             } else {
@@ -80,11 +80,11 @@ class MyVisitsExhibitorViewModel(
             }
         }
 
-        postState(state.copy(listItems = listItems))
+        postState(state.copy(items = listItems))
     }
 
     // Nothing to do when the visible range changes.
-    override fun onVisibleRangeChanged(first: Int, last: Int) {}
+    fun onVisibleRangeChanged(first: Int, last: Int) {}
 
 
     private fun setEventTitle(data: BookmarkedBravanoQuery.Data) {
@@ -100,7 +100,7 @@ class MyVisitsExhibitorViewModel(
             data.bravano?.nodes?.filterNotNull()?.map { node ->
                 exhibitorConverter.toExhibitor(
                     node.fragments.basicExhibitorInfo,
-                    eventId
+                    requireEventId()
                 )
             } ?: emptyList()
 

@@ -24,15 +24,15 @@ class MyVideosFragment : BaseListFragment<ProgramItem, ListState<ProgramItem>, M
     @Inject
     lateinit var navigator: MyVisitsIntents
 
-    override fun getTitleRes(): Int = R.string.myvisits_my_videos_title
+    fun getTitleRes(): Int = R.string.myvisits_my_videos_title
 
-    override fun getNoResultsMessageRes(): Int = R.string.myvisits_my_videos_no_results
+    override val noResultsMessage: Int = R.string.myvisits_my_videos_no_results
 
-    override fun getNoResultsTitleRes(): Int = R.string.myvisits_my_videos_no_results_title
+    override val noResultsTitle: Int = R.string.myvisits_my_videos_no_results_title
 
-    override fun getErrorMessageRes(): Int = R.string.myvisits_my_videos_error_message
+    override val errorMessage: Int = R.string.myvisits_my_videos_error_message
 
-    override fun getErrorTitleRes(): Int = R.string.myvisits_my_videos_error_title
+    override val errorTitle: Int = R.string.myvisits_my_videos_error_title
 
     override fun createViewModel(): MyVideosViewModel {
         return ViewModelProvider(this, viewModelFactory).get(MyVideosViewModel::class.java)

@@ -35,7 +35,7 @@ class CardEventHolder private constructor(
         // Cards never show the separator, whatever their position.
         content.separator.visibility = View.GONE
         content.title.text = item.title
-        content.dateText.text = setup.formatDateRange(item.startDate, item.endDate)
+        content.dateText.text = setup.formatRange(item.startDate, item.endDate)
         content.virtualBadge.visibility =
             if (item.type == EventType.VIRTUAL) View.VISIBLE else View.GONE
         // The button and the card background both use the SUGGESTED palette color, not the theme's

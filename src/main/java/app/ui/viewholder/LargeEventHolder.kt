@@ -32,10 +32,10 @@ class LargeEventHolder private constructor(
         super.bind(item, coloring)
         binding.image.loadOptimizedImage(item.imageUrl, Placeholders.IMAGE)
         // the separator is hidden on the first row only
-        binding.separator.visibility = if (y() > 0) View.VISIBLE else View.GONE
+        binding.separator.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
         binding.title.text = item.title
         // The date text shows the range from startDate to endDate.
-        binding.dateText.text = setup.formatDateRange(item.startDate, item.endDate)
+        binding.dateText.text = setup.formatRange(item.startDate, item.endDate)
         binding.virtualBadge.visibility =
             if (item.type == EventType.VIRTUAL) View.VISIBLE else View.GONE
         // The button tint follows the theme's secondary color.

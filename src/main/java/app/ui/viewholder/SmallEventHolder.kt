@@ -28,9 +28,9 @@ class SmallEventHolder private constructor(
         super.bind(item, coloring)
         binding.image.loadOptimizedImage(item.imageUrl, Placeholders.IMAGE)
         // the separator is hidden on the first row only
-        binding.separator.root.visibility = if (y() > 0) View.VISIBLE else View.GONE
+        binding.separator.root.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
         binding.title.text = item.title
-        binding.dateText.text = setup.formatDateRange(item.startDate, item.endDate)
+        binding.dateText.text = setup.formatRange(item.startDate, item.endDate)
         binding.virtualBadge.visibility =
             if (item.type == EventType.VIRTUAL) View.VISIBLE else View.GONE
         binding.title.setTextColor(coloring.textColor)

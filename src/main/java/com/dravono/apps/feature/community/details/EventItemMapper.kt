@@ -2,9 +2,9 @@ package com.dravono.apps.feature.community.details
 
 import com.dravono.apps.android.coreapi.fragment.EventBasicInfo
 import com.dravono.apps.core.data.db.room.model.event.EventType
-import com.dravono.apps.feature.community.model.EventItemType
-import dates.DateParser
-import sections.EventSummary
+import com.dravono.apps.feature.community.model.EventLayoutType
+import network.toDate
+import app.event.model.EventSummary
 
 class EventItemMapper() {
 
@@ -14,19 +14,19 @@ class EventItemMapper() {
      */
     fun toEventItem(
         eventBasicInfo: EventBasicInfo,
-        eventItemType: EventItemType
+        eventItemType: EventLayoutType
     ): EventSummary {
         // Both date strings and the type value are converted before the summary is built.
-        val startDate = DateParser.parse(eventBasicInfo.beginsAt)
-        val endDate = DateParser.parse(eventBasicInfo.endsAt)
+        val startDate = eventBasicInfo.beginsAt.toDate()
+        val endDate = eventBasicInfo.endsAt.toDate()
         val type = EventType.fromValue(eventBasicInfo.type)
         return EventSummary(
             id = eventBasicInfo.id,
-            name = eventBasicInfo.title,
+            title = eventBasicInfo.title,
             imageUrl = eventBasicInfo.bannerUrl,
             startDate = startDate,
             endDate = endDate,
-            itemType = eventItemType,
+            layoutType = eventItemType,
             type = type
         )
     }

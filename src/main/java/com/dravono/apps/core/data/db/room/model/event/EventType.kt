@@ -6,5 +6,9 @@ package com.dravono.apps.core.data.db.room.model.event
 enum class EventType {
     PHYSICAL,
     VIRTUAL,
-    HYBRID
+    HYBRID;
+
+    companion object {
+        fun fromValue(value: String?): EventType? = values().firstOrNull { it.name == value }
+    }
 }

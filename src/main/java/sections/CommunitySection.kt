@@ -1,5 +1,8 @@
 package sections
 
+import app.event.model.EventSummary
+import com.dravono.apps.feature.community.model.EventGroupType
+
 /**
  * One block of the community page, in page order.
  */
@@ -21,3 +24,13 @@ object EmptyState : CommunitySection()
  * Shown when the app can work offline.
  */
 object OfflineSection : CommunitySection()
+
+/**
+ * A group of the community's events (ongoing, upcoming, suggested, past); showSeeMore offers the
+ * group's full list.
+ */
+data class EventGroup(
+    val type: EventGroupType,
+    val showSeeMore: Boolean,
+    val events: List<EventSummary>
+) : CommunitySection()

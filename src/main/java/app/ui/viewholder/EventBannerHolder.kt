@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.coloring.AppColoring
 import app.databinding.EventBannerBinding
-import app.event.model.BannerItem
+import sections.CommunitySummary
 import app.imagepicker.fromHtml
 import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
@@ -21,13 +21,13 @@ import com.dravono.apps.core.ui.widget.ExpandableTextLayout
  */
 class EventBannerHolder private constructor(
     binding: EventBannerBinding
-) : BaseViewHolder<BannerItem>(binding.root) {
+) : BaseViewHolder<CommunitySummary>(binding.root) {
 
     private val bannerImage: ImageView = binding.bannerImage
     private val description: ExpandableTextLayout = binding.description
     private val title: TextView = binding.title
 
-    override fun bind(item: BannerItem, coloring: AppColoring) {
+    override fun bind(item: CommunitySummary, coloring: AppColoring) {
         super.bind(item, coloring)
         // The description is parsed from HTML and trimmed before display.
         description.setTextOrHide(item.description?.fromHtml()?.trim().toString())
@@ -38,7 +38,7 @@ class EventBannerHolder private constructor(
         description.setSeeMorePressedColor(coloring.secondaryColor)
 
         // Shows Placeholders.BANNER while the image loads.
-        bannerImage.loadOptimizedImage(item.imageUrl, Placeholders.BANNER)
+        bannerImage.loadOptimizedImage(item.bannerUrl, Placeholders.BANNER)
 
         title.setTextOrHide(item.title?.fromHtml()?.trim().toString())
         title.setTextColor(coloring.textColor)

@@ -2,42 +2,42 @@ package app.ui.viewholder
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.event.model.BannerItem
-import app.event.model.GroupItem
-import app.event.model.ListItem
-import app.event.model.LearnMoreItem
-import app.event.model.PlaceholderItem
+import sections.CommunitySummary
+import sections.EventGroup
+import sections.CommunitySection
+import sections.OfflineSection
+import sections.EmptyState
 import app.ui.diff.BaseListAdapter
-import app.util.safe
+import utils.exhaustive
 import com.dravono.apps.feature.community.model.EventGroupType
 
 class EventGroupAdapter(private val callbacks: Callbacks) :
-    BaseListAdapter<ListItem, RecyclerView.ViewHolder>() {
+    BaseListAdapter<CommunitySection, RecyclerView.ViewHolder>() {
 
     /**
      * A GroupItem maps to two view types, split on SUGGESTED. The when has no else, so every
      * ListItem subtype must appear here.
      */
     override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
-        is GroupItem -> if (item.type == EventGroupType.SUGGESTED) VIEW_TYPE_SUGGESTED_GROUP else VIEW_TYPE_GROUP
-        is BannerItem -> VIEW_TYPE_BANNER
-        is PlaceholderItem -> VIEW_TYPE_PLACEHOLDER
-        is LearnMoreItem -> VIEW_TYPE_LEARN_MORE
+        is EventGroup -> if (item.type == EventGroupType.SUGGESTED) VIEW_TYPE_SUGGESTED_GROUP else VIEW_TYPE_GROUP
+        is CommunitySummary -> VIEW_TYPE_BANNER
+        is EmptyState -> VIEW_TYPE_PLACEHOLDER
+        is OfflineSection -> VIEW_TYPE_LEARN_MORE
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Each cast relies on getItemViewType; the SUGGESTED check must match it, or the cast
         // fails.
         when (val item = items[position]) {
-            is BannerItem -> (holder as EventBannerHolder).bind(item, coloring)
-            is GroupItem -> if (item.type == EventGroupType.SUGGESTED) {
+            is CommunitySummary -> (holder as EventBannerHolder).bind(item, coloring)
+            is EventGroup -> if (item.type == EventGroupType.SUGGESTED) {
                 (holder as SuggestedGroupHolder).bind(item, coloring)
             } else {
                 (holder as GroupListHolder).bind(item, coloring)
             }
-            is PlaceholderItem -> (holder as PlaceholderViewHolder).bind(coloring)
-            is LearnMoreItem -> (holder as LearnMoreViewHolder).bindListeners()
-        }.safe()
+            is EmptyState -> (holder as PlaceholderViewHolder).bind(coloring)
+            is OfflineSection -> (holder as LearnMoreViewHolder).bindListeners()
+        }.exhaustive()
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
 import app.databinding.GroupListBinding
-import app.event.model.GroupItem
+import sections.EventGroup
 import app.imagepicker.context
 import app.imagepicker.layoutInflater
 import app.ui.diff.BaseViewHolder
@@ -17,7 +17,7 @@ import app.ui.diff.BaseViewHolder
 class GroupListHolder private constructor(
     private val binding: GroupListBinding,
     private val callbacks: EventGroupCallbacks
-) : BaseViewHolder<GroupItem>(binding.root) {
+) : BaseViewHolder<EventGroup>(binding.root) {
 
     private val adapter: EventAdapter = EventAdapter(callbacks)
 
@@ -29,16 +29,16 @@ class GroupListHolder private constructor(
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun bind(item: GroupItem, coloring: AppColoring) {
+    override fun bind(item: EventGroup, coloring: AppColoring) {
         super.bind(item, coloring)
         // the separator is hidden on the first row only
-        binding.separator.visibility = if (y() > 0) View.VISIBLE else View.GONE
+        binding.separator.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
         binding.seeMoreButton.visibility = if (item.showSeeMore) View.VISIBLE else View.GONE
         // Unlike the suggested row, the title is always visible and keeps its layout color.
         binding.groupTitle.text = context.getString(item.type.getTitle(false))
         // Set on every bind so a recycled holder reports the current group type.
         binding.seeMoreButton.setOnClickListener { callbacks.onGroupTypeSelected(item.type) }
-        adapter.submitItems(item.events)
+        adapter.setItems(item.events)
         adapter.coloring = coloring
     }
 

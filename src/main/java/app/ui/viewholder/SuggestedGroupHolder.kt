@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
 import app.databinding.SuggestedGroupBinding
-import app.event.model.GroupItem
+import sections.EventGroup
 import app.imagepicker.context
 import app.imagepicker.layoutInflater
 import app.resources.Palette
@@ -20,7 +20,7 @@ import com.dravono.apps.feature.community.model.EventGroupType
 class SuggestedGroupHolder private constructor(
     private val binding: SuggestedGroupBinding,
     private val callbacks: EventGroupCallbacks
-) : BaseViewHolder<GroupItem>(binding.root) {
+) : BaseViewHolder<EventGroup>(binding.root) {
 
     /**
      * Each holder owns its nested adapter, so recycled rows only replace its items.
@@ -31,15 +31,15 @@ class SuggestedGroupHolder private constructor(
 
     init {
         binding.recyclerView.adapter = adapter
-        androidx.recyclerview.widget.q_2().b(binding.recyclerView)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         // Uses CenterItemLayoutManager with a 0.9125 factor in place of a plain linear manager.
         binding.recyclerView.layoutManager = CenterItemLayoutManager.create(context, 0.9125f)
     }
 
-    override fun bind(item: GroupItem, coloring: AppColoring) {
+    override fun bind(item: EventGroup, coloring: AppColoring) {
         super.bind(item, coloring)
         // the separator is hidden on the first row only
-        binding.separator.visibility = if (y() > 0) View.VISIBLE else View.GONE
+        binding.separator.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
         binding.seeMoreButton.visibility = if (item.showSeeMore) View.VISIBLE else View.GONE
         // Calls getTitle(false) for the title resource, as GroupListHolder does.
         binding.groupTitle.text = context.getString(item.type.getTitle(false))
@@ -59,7 +59,7 @@ class SuggestedGroupHolder private constructor(
         binding.groupTitle.setTextColor(ContextCompat.getColor(context, palette))
         // Set on every bind so a recycled holder reports the current item's type.
         binding.seeMoreButton.setOnClickListener { callbacks.onGroupTypeSelected(item.type) }
-        adapter.submitItems(item.events)
+        adapter.setItems(item.events)
         // Nested event rows use the same coloring as this row.
         adapter.coloring = coloring
     }

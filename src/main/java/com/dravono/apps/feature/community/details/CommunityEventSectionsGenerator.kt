@@ -2,9 +2,9 @@ package com.dravono.apps.feature.community.details
 
 import com.dravono.apps.android.coreapi.fragment.Community
 import com.dravono.apps.feature.community.model.EventGroupType
-import com.dravono.apps.feature.community.model.EventItemSize
+import com.dravono.apps.feature.community.model.EventLayoutType
+import app.event.model.EventSummary
 import sections.EventGroup
-import sections.EventItem
 
 /**
  * Maps each community event list into an EventGroup. A list with no events gives null, so that
@@ -18,8 +18,8 @@ class CommunityEventSectionsGenerator(private val eventCardGenerator: EventItemM
     fun buildUpcomingSection(upcoming: Community.Upcoming): EventGroup? {
         // Upcoming events use SMALL cards. The list holds only the nodes returned, while
         // totalCount counts every matching event.
-        val upcomingEvents: List<EventItem> = upcoming.nodes.map {
-            eventCardGenerator.toEventItem(it.fragments.eventBasicInfo, EventItemSize.SMALL)
+        val upcomingEvents: List<EventSummary> = upcoming.nodes.map {
+            eventCardGenerator.toEventItem(it.fragments.eventBasicInfo, EventLayoutType.SMALL)
         }
 
         // return section only if result is not empty
@@ -41,8 +41,8 @@ class CommunityEventSectionsGenerator(private val eventCardGenerator: EventItemM
      */
     fun buildOngoingSection(info: Community.Ongoing): EventGroup? {
         // Ongoing events are the only section shown with BIG cards.
-        val ongoingEvents: List<EventItem> = info.nodes.map {
-            eventCardGenerator.toEventItem(it.fragments.eventBasicInfo, EventItemSize.BIG)
+        val ongoingEvents: List<EventSummary> = info.nodes.map {
+            eventCardGenerator.toEventItem(it.fragments.eventBasicInfo, EventLayoutType.BIG)
         }
 
         // return section only if result is not empty
@@ -61,8 +61,8 @@ class CommunityEventSectionsGenerator(private val eventCardGenerator: EventItemM
      * Create past event section; "see more" is offered above 4 events.
      */
     fun buildPastSection(info: Community.Past): EventGroup? {
-        val pastEvents: List<EventItem> = info.nodes.map {
-            eventCardGenerator.toEventItem(it.fragments.eventBasicInfo, EventItemSize.SMALL)
+        val pastEvents: List<EventSummary> = info.nodes.map {
+            eventCardGenerator.toEventItem(it.fragments.eventBasicInfo, EventLayoutType.SMALL)
         }
 
         // return section only if result is not empty
@@ -86,8 +86,8 @@ class CommunityEventSectionsGenerator(private val eventCardGenerator: EventItemM
             return null
         }
 
-        val suggestedEvents: List<EventItem> = events.nodes.map {
-            eventCardGenerator.toEventItem(it.fragments.eventBasicInfo, EventItemSize.CARD)
+        val suggestedEvents: List<EventSummary> = events.nodes.map {
+            eventCardGenerator.toEventItem(it.fragments.eventBasicInfo, EventLayoutType.CARD)
         }
 
         return if (suggestedEvents.isNotEmpty()) {

@@ -6,7 +6,7 @@ import com.dravono.apps.core.data.EventRepository2
 import sections.CommunitySection
 import sections.CommunitySummary
 import sections.EventGroup
-import sections.JoinEventSection
+import sections.EmptyState
 
 /**
  * Builds the community page from the first community in the query result.
@@ -26,7 +26,7 @@ class CommunityPageSectionsGenerator(
         val community: Community = data.core_communities.nodes.first().fragments.community
 
         val summarySection: CommunitySummary?
-        val joinEventSection: JoinEventSection?
+        val joinEventSection: EmptyState?
         val upcomingSection: EventGroup?
         val ongoingSection: EventGroup?
         val pastSection: EventGroup?
@@ -51,7 +51,7 @@ class CommunityPageSectionsGenerator(
 
         // prefetch Event data for an event that is ongoing or upcoming :
         val firstEvent =
-            ongoingSection?.events?.firstOrNull()?.eventId ?: upcomingSection?.events?.firstOrNull()?.eventId
+            ongoingSection?.events?.firstOrNull()?.id ?: upcomingSection?.events?.firstOrNull()?.id
         // The prefetch prefers the first ongoing event, then the first upcoming one. With neither,
         // nothing is fetched.
         firstEvent?.let { id ->

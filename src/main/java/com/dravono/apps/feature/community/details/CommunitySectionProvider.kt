@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.community.details
 
-import config.AppConfig
-import sections.CommunityEvent
+import app.config.Config as AppConfig
+import sections.EventGroup
 import sections.CommunitySection
 import sections.EmptyState
 import sections.OfflineSection
@@ -9,7 +9,7 @@ import sections.OfflineSection
 class CommunitySectionProvider(
     private val config: AppConfig,
 ) {
-    fun getEmptyState(events: List<CommunityEvent>): EmptyState? {
+    fun getEmptyState(events: List<EventGroup?>): EmptyState? {
         return if (events.isEmpty()) {
             EmptyState
         } else null
@@ -27,7 +27,7 @@ class CommunitySectionProvider(
     }
 
     fun getOfflineSection(): OfflineSection? {
-        return OfflineSection.takeIf { !config.isRestricted }
+        return OfflineSection.takeIf { !config.isCustomApp }
     }
 
 }

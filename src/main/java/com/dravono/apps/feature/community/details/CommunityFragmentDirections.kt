@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.dravono.apps.feature.community.model.EventGroupType
-import resources.ResourceIds
+import res.ResourceIds
 import java.io.Serializable
 
 /**

@@ -6,7 +6,6 @@ import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.ui.base.ActionCallback
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import app.logging.Logger
-import rx.RxSubscriptions
 import sections.CommunitySection
 import appstate.AppStateManager
 
@@ -30,7 +29,7 @@ class CommunityPresenter(
         // A logged-out user triggers no fetch. The state stops loading and reports the network as
         // unavailable.
         if (!isLoggedIn) {
-            setState(
+            postState(
                 CommunityViewState(
                     isLoading = false,
                     isNetworkAvailable = false
@@ -40,7 +39,7 @@ class CommunityPresenter(
         }
         // On a refresh, sections already shown stay in place while loading, so the page does not
         // go blank.
-        setState(
+        postState(
             if (hasState()) {
                 CommunityViewState(sections = state.sections, isLoading = true)
             } else {
@@ -54,12 +53,11 @@ class CommunityPresenter(
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.computationScheduler)
 
-        trackDisposable(
-            RxSubscriptions.subscribe(
-                singleFetchObservable,
+        addDisposable(
+            singleFetchObservable.subscribe(
+                this::onCommunityFetched,
                 this::onError,
-                this::onRefreshCompleted,
-                this::onCommunityFetched
+                this::onRefreshCompleted
             )
         )
     }
@@ -71,7 +69,7 @@ class CommunityPresenter(
     fun setCommunityId(communityId: String) {
         this.communityId = communityId
         eventsRepository.setSelectedCommunity(communityId)
-        preferencesManager.setAlreadyLaunchedSingleCommunity(true)
+        preferencesManager.alreadyLaunchedSingleCommunity = true
     }
 
     private fun onCommunityFetched(data: CommunityQuery.Data) {
@@ -80,10 +78,10 @@ class CommunityPresenter(
         communityColoringAdjustment.applyColoring(info = communityInfo)
 
         val sections: List<CommunitySection?> = sectionGenerator.buildSections(data)
-        setState(
+        postState(
             CommunityViewState(
-                sections = sections,
-                presentationName = communityInfo.name
+                sections = sections.filterNotNull(),
+                name = communityInfo.name
             )
         )
     }
@@ -100,9 +98,9 @@ class CommunityPresenter(
         if (sections.isEmpty()) {
             sections = joinEventSectionGenerator.buildSections()
         }
-        setState(
+        postState(
             CommunityViewState(
-                sections = sections,
+                sections = sections.filterNotNull(),
                 isLoading = false,
                 errorMessage = message
             )
@@ -112,13 +110,13 @@ class CommunityPresenter(
     private fun onRefreshCompleted() {
         // If the fetch completes with no sections shown, the default sections are used. Otherwise
         // only the loading flag is cleared.
-        return if (state.sections.isNotEmpty()) {
-            setState(state.copy(isLoading = false))
+        if (state.sections.isNotEmpty()) {
+            postState(state.copy(isLoading = false))
         } else {
             val sections: List<CommunitySection?> = joinEventSectionGenerator.buildSections()
-            setState(
+            postState(
                 CommunityViewState(
-                    sections = sections,
+                    sections = sections.filterNotNull(),
                     isLoading = false,
                 )
             )

@@ -2,14 +2,14 @@ package com.dravono.apps.feature.community.details;
 
 import dagger.internal.Factory;
 
-import app.config.AppConfig2;
+import app.config.Config;
 
 import javax.inject.Provider;
 
 public final class CommunityRepositoryFactory implements Factory<CommunitySectionProvider> {
-  private final Provider<AppConfig2> dataSourceProvider;
+  private final Provider<Config> dataSourceProvider;
 
-  public CommunityRepositoryFactory(Provider<AppConfig2> dataSourceProvider) {
+  public CommunityRepositoryFactory(Provider<Config> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -21,11 +21,11 @@ public final class CommunityRepositoryFactory implements Factory<CommunitySectio
   }
 
   public static CommunityRepositoryFactory create(
-      Provider<AppConfig2> dataSourceProvider) {
+      Provider<Config> dataSourceProvider) {
     return new CommunityRepositoryFactory(dataSourceProvider);
   }
 
-  public static CommunitySectionProvider newInstance(AppConfig2 appConfig2) {
+  public static CommunitySectionProvider newInstance(Config appConfig2) {
     return new CommunitySectionProvider(appConfig2);
   }
 }

@@ -2,7 +2,7 @@ package di.model
 
 import app.meeting3.MeetingData
 import com.dravono.apps.core.data.MeetingRepository
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import scheduler.SchedulerProvider
 
 /**

@@ -1,8 +1,8 @@
 package di.model
 
 import app.meeting3.MeetingData
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.temporal.ChronoUnit
 import scheduler.SchedulerProvider

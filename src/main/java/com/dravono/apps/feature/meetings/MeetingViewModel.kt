@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.meetings
 
 import androidx.lifecycle.LiveData
-import api.ApiException
+import network.GraphQlErrorsException as ApiException
 import app.liveevent.SingleEventLiveData
 import app.meeting.MeetingItemFactory
 import app.meeting.ParticipantStatusMapper
@@ -12,8 +12,7 @@ import com.dravono.apps.core.ui.base.BaseEventViewModel
 import di.model.JoinMeetingUseCase
 import di.model.ParticipantStatusUpdater
 import di.model.ReminderScheduler
-import io.reactivex.rxkotlin.subscribeBy
-import rxext.subscribeNext
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class MeetingViewModel(
     private val meetingId: String,
@@ -36,17 +35,17 @@ class MeetingViewModel(
     override fun invoke() { loadMeeting() }
 
     private fun loadMeeting() {
-        updateState(MeetingViewState.Loading)
+        postState(MeetingViewState.Loading)
         // Fetch on the io scheduler and deliver on main, so state updates happen on the main
         // thread.
-        val disposable = meetingRepository.getMeeting2(meetingId)
+        val disposable = meetingRepository.getMeeting(meetingId)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(
                 onError = ::onEventFetchError,
                 onSuccess = ::onMeetingFetched,
             )
-        trackDisposable(disposable)
+        addDisposable(disposable)
     }
 
     /**
@@ -63,14 +62,14 @@ class MeetingViewModel(
     }
 
     fun resetEvent() {
-        stateEvents.send(MeetingsEffect.Dismiss)
+        stateEvents.setValue(MeetingsEffect.Dismiss)
     }
 
     fun openExhibitor(exhibitorId: String) {
         requireNotNull(session)
             .getExhibitorData(exhibitorId)
             .also {
-                stateEvents.send(MeetingsEffect.OpenExhibitorDetails(it.id, it.eventId))
+                stateEvents.setValue(MeetingsEffect.OpenExhibitorDetails(it.id, it.eventId))
             }
     }
 
@@ -78,11 +77,11 @@ class MeetingViewModel(
         // Throws if the loaded meeting has no exhibitor entry for this id.
         requireNotNull(session?.findExhibitorMeeting(personId))
             .also {
-                stateEvents.send(
+                stateEvents.setValue(
                     MeetingsEffect.OpenExhibitorOptionsPopup(
                         it.exhibitorData.id,
                         it.name,
-                        userStatusGenerator.generate(it.status),
+                        userStatusGenerator.map(it.status),
                     ),
                 )
             }
@@ -92,7 +91,7 @@ class MeetingViewModel(
         requireNotNull(session)
             .getExhibitorData(exhibitorId)
             .also {
-                stateEvents.send(
+                stateEvents.setValue(
                     MeetingsEffect.OpenChat(
                         it.id,
                         it.eventId,
@@ -105,7 +104,7 @@ class MeetingViewModel(
     fun openPersonMeeting(personId: String) {
         requireNotNull(session)
             .getPersonUserData(personId)
-            .also { stateEvents.send(MeetingsEffect.OpenUserDetails(it)) }
+            .also { stateEvents.setValue(MeetingsEffect.OpenUserDetails(it)) }
     }
 
     fun showPersonDetail(personId: String) {
@@ -113,11 +112,11 @@ class MeetingViewModel(
             .also {
                 // The last flag tells the popup whether this person has a user id, which
                 // showPersonMeeting requires.
-                stateEvents.send(
+                stateEvents.setValue(
                     MeetingsEffect.OpenUserOptionsPopup(
                         it.personData.personId,
                         it.name,
-                        userStatusGenerator.generate(it.status),
+                        userStatusGenerator.map(it.status),
                         it.personData.userId != null,
                     ),
                 )
@@ -129,7 +128,7 @@ class MeetingViewModel(
             .getPersonUserData(personId)
             .also {
             // Throws when the person has no user id, because the chat is opened with that user id.
-            stateEvents.send(
+            stateEvents.setValue(
                 MeetingsEffect.OpenChat(
                     requireNotNull(it.userId),
                     it.eventId,
@@ -146,52 +145,52 @@ class MeetingViewModel(
         val disposable = joinRoundtableUseCase.joinMeeting(meetingId)
             .subscribeBy(
                 onError = {
-                    stateEvents.send(MeetingsEffect.ShowSnackbar(exceptionHandler.toMessage(it)))
+                    stateEvents.setValue(MeetingsEffect.ShowSnackbar(exceptionHandler.getErrorMessage(it)))
                     showProgress(false)
                 },
                 onSuccess = {
                     onMeetingFetched(it.meetingToUpdate)
-                    stateEvents.send(MeetingsEffect.OpenVideoRoundtableScreen(it.videoConfig))
+                    stateEvents.setValue(MeetingsEffect.OpenVideoRoundtableScreen(it.videoConfig))
                 },
             )
-        trackDisposable(disposable)
+        addDisposable(disposable)
     }
 
     private fun changeMeetingStatus(accept: Boolean) {
         // The id comes from the loaded meeting, not from the constructor argument that it shadows.
-        val meetingId = requireNotNull(session?.currentMeetingId)
+        val meetingId = requireNotNull(session?.getCurrentMeetingId())
         val statusBeforeAction = currentStatusState()
         // Show the new status right away; the previous one is restored if the request fails.
         toggledStatusState(statusBeforeAction)?.run { showAsChanged(this) }
         val disposable = changeMeetingStatusUseCase.updateParticipantState(meetingId, accept)
             .subscribeBy(
                 onError = {
-                    stateEvents.send(MeetingsEffect.ShowSnackbar(exceptionHandler.toMessage(it)))
+                    stateEvents.setValue(MeetingsEffect.ShowSnackbar(exceptionHandler.getErrorMessage(it)))
                     statusBeforeAction?.run { showAsChanged(this) }
                 },
                 onSuccess = {
                     onMeetingFetched(it)
                 },
             )
-        trackDisposable(disposable)
+        addDisposable(disposable)
     }
 
     private fun onMeetingFetched(meetingData: MeetingData) {
         session = MeetingLookup(meetingData)
-        updateState(stateGenerator.generate(meetingData))
+        postState(stateGenerator.create(meetingData))
         observeMeetingChanges(meetingData)
     }
 
     private fun observeMeetingChanges(meetingData: MeetingData) {
         val disposable = refreshTimeUseCase.scheduleReminders(meetingData)
-            .subscribeNext {
+            .subscribeBy(onNext = {
                 // Reminder ticks only re-render a loaded screen, so they never replace Loading,
                 // Error or Forbidden.
                 if (state is MeetingViewState.Loaded) {
-                    updateState(stateGenerator.generate(meetingData))
+                    postState(stateGenerator.create(meetingData))
                 }
-            }
-        trackDisposable(disposable)
+            })
+        addDisposable(disposable)
     }
 
     /**
@@ -214,7 +213,7 @@ class MeetingViewModel(
         val items = (state as? MeetingViewState.Loaded)?.meetingItems
         // This is the status of the first CustomField item. It is null when the state is not
         // Loaded or no such item exists.
-        return items?.filterIsInstance<CustomField>()?.firstOrNull()?.status
+        return items?.filterIsInstance<Header>()?.firstOrNull()?.meetingStatus
     }
 
     /**
@@ -223,24 +222,24 @@ class MeetingViewModel(
     private fun showAsChanged(state: StatusState) {
         (this.state as? MeetingViewState.Loaded)?.meetingItems?.map {
             when (it) {
-                is CustomField -> it.copy(status = state)
+                is Header -> it.copy(meetingStatus = state)
                 else -> it
             }
         }?.run {
             (this@MeetingViewModel.state as? MeetingViewState.Loaded)?.copy(meetingItems = this)
         }?.run {
-            updateState(this)
+            postState(this)
         }
     }
 
     private fun onEventFetchError(throwable: Throwable) {
-        updateState(throwable.toViewState())
+        postState(throwable.toViewState())
     }
 
     private fun Throwable.toViewState(): MeetingViewState {
         // NOT_ALLOWED maps to Forbidden. Other API errors keep their message, and other throwables
         // give a null message.
-        return if (this is ApiException && code == "NOT_ALLOWED") {
+        return if (this is ApiException && errors.any { it.customAttributes["code"] == "NOT_ALLOWED" }) {
             MeetingViewState.Forbidden
         } else {
             MeetingViewState.Error((this as? ApiException)?.message)
@@ -250,7 +249,7 @@ class MeetingViewModel(
     private fun showProgress(show: Boolean) {
         val currentState = state
         if (currentState is MeetingViewState.Loaded) {
-            updateState(currentState.copy(showProgressDialog = show))
+            postState(currentState.copy(showProgressDialog = show))
         }
     }
 

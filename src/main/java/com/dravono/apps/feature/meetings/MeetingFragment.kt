@@ -14,8 +14,8 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.example.feature_meetings.R
-import com.example.feature_meetings.databinding.FragmentMeetingBinding
+import app.databinding.FragmentMeetingBinding
+import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.bottomsheet.BindingBottomSheetMenuFragment
@@ -262,8 +262,8 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
         startActivity(
             navigator.createExhibitorIntent(
                 context = requireContext(),
-                person = PersonMapper().map(person),
-                eventName = person.eventId
+                exhibitor = PersonMapper().map(person),
+                eventId = person.eventId
             )
         )
     }

@@ -3,6 +3,7 @@ package com.dravono.apps.feature.meetings
 import android.content.Context
 import android.content.Intent
 import app.model2.User2
+import bravano.Exhibitor
 import app.video.MeetingListRequest
 
 /**
@@ -10,11 +11,11 @@ import app.video.MeetingListRequest
  */
 interface MeetingIntentFactory {
 
-    fun createExhibitorIntent(context: Context, exhibitor: User2, eventId: String): Intent
+    fun createExhibitorIntent(context: Context, exhibitor: User2, eventId: String?): Intent
 
     fun createPersonIntent(context: Context, personId: String, eventId: String): Intent
 
-    fun createMeetingIntent(context: Context, meetingId: String, eventId: String, role: String): Intent
+    fun createMeetingIntent(context: Context, exhibitor: Exhibitor): Intent
 
     fun createMeetingListIntent(context: Context, request: MeetingListRequest): Intent
 }

@@ -42,7 +42,7 @@ import com.dravono.apps.feature.bravano.members.ExhibitorMembersFragmentArgs
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment
 import com.dravono.apps.feature.myvisits.meet.MeetingRequestTarget
 import com.dravono.apps.feature.myvisits.meet.Slot
-import com.dravono.apps.feature.myvisits.meet.SlotPickerFragmentArgs
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFragmentArgs
 import com.dravono.apps.feature.myvisits.meet.SlotsGroup
 import com.dravono.apps.feature.videos.base.PlayerView
 import common.requireAll
@@ -69,7 +69,7 @@ import ui.sections.ProductAdvertisement
 import app.model2.User2
 import kotlin.properties.Delegates
 
-class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsViewModel>(),
+class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorDetailsViewModel>(),
     ExhibitorDetailsAdapter.ExhibitorDetailsCallbacks,
     MeetingActionsDialogFragment.MeetingActionsCallbacks {
 
@@ -156,7 +156,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
             onScrollChanged(x, y, oldY)
         })
 
-        viewModel.state.observe(viewLifecycleOwner) {
+        viewModel.events.observe(viewLifecycleOwner) {
             handleState(it)
         }
     }
@@ -249,12 +249,12 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         view?.findViewById<RecyclerView>(R.id.carouselRecyclerView)?.requestDisallowInterceptTouchEvent(allow)
     }
 
-    private fun handleState(event: ExhibitorEvent) {
-        // Using when as an expression with requireAll forces every ExhibitorEvent subtype to be
+    private fun handleState(event: ExhibitorDetailsEvent) {
+        // Using when as an expression with requireAll forces every ExhibitorDetailsEvent subtype to be
         // handled.
         when (event) {
-            is ExhibitorEvent.OpenMeetingRequest -> openMeetingRequest(event)
-            is ExhibitorEvent.OpenPage -> openPage(event)
+            is ExhibitorDetailsEvent.RequestMeeting -> openMeetingRequest(event)
+            is ExhibitorDetailsEvent.OpenContact -> openPage(event)
         }.requireAll()
     }
 
@@ -271,37 +271,37 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         viewModel.load()
     }
 
-    override fun render(state: ExhibitorState) {
+    override fun render(state: ExhibitorDetailsState) {
         // The bookmark state comes from the first InfoSection. When there is none it is treated as
         // not bookmarked.
-        val section = state.data.sections.firstOrNull { it is InfoSection } as? InfoSection
+        val section = state.exhibitor.cards.firstOrNull { it is InfoSection } as? InfoSection
         isBookmarked = section?.isBookmarked ?: false
         updateMenuItems()
         // The title from the arguments is replaced by the loaded name, or by an empty string when
         // the name is null.
-        title = state.data.exhibitorName.orEmpty()
-        adapter.items(state.data.sections)
-        binding.refreshLayout.isRefreshing = state.layoutRefreshing
+        title = state.exhibitor.name.orEmpty()
+        adapter.items(state.exhibitor.cards)
+        binding.refreshLayout.isRefreshing = state.isLoading
         // Only the first advertisement section is used. If there is none, the previous
         // lastSectionId is kept.
-        state.data.sections
+        state.exhibitor.cards
             .filterIsInstance<AdvertisementSection>()
             .firstOrNull()
             ?.let { lastSectionId = it.item.id }
     }
 
-    private fun openPage(event: ExhibitorEvent.OpenPage) {
+    private fun openPage(event: ExhibitorDetailsEvent.OpenContact) {
         startActivity(
             navigator.openPage(requireContext(), event.title, event.pageId, event.url)
         )
     }
 
-    private fun openMeetingRequest(event: ExhibitorEvent.OpenMeetingRequest) {
+    private fun openMeetingRequest(event: ExhibitorDetailsEvent.RequestMeeting) {
         val destination = ExhibitorNavigation.meetingRequestDestination().actionId
         val target = MeetingRequestTarget.Exhibitor(event.eventId, event.exhibitorId)
         findNavController().navigate(
             destination,
-            SlotPickerFragmentArgs(target, event.exhibitorName, SlotsGroup(event.slots), event.subtitle).toBundle()
+            SelectSlotFragmentArgs(target, event.exhibitorName, SlotsGroup(event.availableSlots), event.preselectedSlot).toBundle()
         )
     }
 
@@ -318,7 +318,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         viewModel.openAd(ad.cardId)
         if (ad is ProductAdvertisement) {
             startActivity(
-                navigator.openProduct(requireContext(), ad.product.id, args.eventId)
+                navigator.productCarouselIntent(requireContext(), ad.product.id, args.eventId)
             )
         }
         if (ad is LinkAdvertisement) {
@@ -382,7 +382,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
 
     override fun onCallClicked(meeting: BookedMeeting) {
         startActivity(
-            navigator.openCall(requireContext(), meeting.eventId, meeting.meetingId)
+            navigator.createMyVisitsIntent(requireContext(), meeting.eventId, meeting.meetingId)
         )
     }
 
@@ -411,7 +411,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
     }
 
     override fun onProgramSelected(program: Program, allProgram: List<Program>, idx: Int) {
-        context?.let { startActivity(navigator.openPrograms(it, allProgram, idx)) }
+        context?.let { startActivity(navigator.createSessionListIntent(it, allProgram, idx)) }
     }
 
     override fun onSeeMoreClicked(allSlots: List<Slot>) {
@@ -501,7 +501,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         // The when must stay exhaustive over MapConfig. A new map type will not compile until it
         // gets an intent here.
         val intent = when (exhibitorMap) {
-            is MapConfig.MapsIndoor -> navigator.openMap(
+            is MapConfig.MapsIndoor -> navigator.mapIntent(
                 requireContext(),
                 exhibitorMap.mapApiKey,
                 exhibitorMap.mapVenueId,
@@ -519,7 +519,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
     }
 
     override fun onProductSelected(product: Product, allProducts: List<Product>, idx: Int) {
-        context?.let { startActivity(navigator.openProducts(it, allProducts, idx, viewModel.eventId)) }
+        context?.let { startActivity(navigator.createProductListIntent(it, allProducts, idx, viewModel.eventId)) }
     }
 
     override fun onImageClicked(url: String) {

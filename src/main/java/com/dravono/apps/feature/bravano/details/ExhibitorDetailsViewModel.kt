@@ -105,7 +105,7 @@ class ExhibitorDetailsViewModel(
     val cards = sectionGenerator.buildExhibitorSections(data = data)
     val exhibitor = Exhibitor(
       id = exhibitorId,
-      eventId = eventIdOrNull,
+      eventId = eventId,
       name = exhibitorName,
       cards = cards
     )
@@ -215,7 +215,7 @@ class ExhibitorDetailsViewModel(
 
   private fun trackExhibitorView() {
     // Do nothing if there is no need
-    if (!viewTrackingPending || eventIdOrNull == null) {
+    if (!viewTrackingPending || eventId == null) {
       // Stays pending until both a view was scheduled and an event id is known; a later data load
       // retries.
       return
@@ -224,7 +224,7 @@ class ExhibitorDetailsViewModel(
     viewTrackingPending = false
     // The flag is cleared first, so repeated data emissions record the view once per
     // scheduleViewTracking call.
-    analytics.trackExhibitorShow(eventIdOrNull!!, exhibitorId)
+    analytics.trackExhibitorShow(eventId!!, exhibitorId)
   }
 
   ///endregion
@@ -240,7 +240,7 @@ class ExhibitorDetailsViewModel(
         exhibitorName = exhibitorName ?: "",
         preselectedSlot = slot,
         availableSlots = slots,
-        eventId = requireNotNull(eventIdOrNull),
+        eventId = requireNotNull(eventId),
         exhibitorId = exhibitorId
       )
     )
@@ -336,7 +336,7 @@ class ExhibitorDetailsViewModel(
   }
 
   fun cancelMeeting(meetingId: String) =
-    trackDisposable(
+    addDisposable(
       eventsRepository.cancelMeeting(meetingId)
         .subscribeOn(schedulerProvider.ioScheduler)
         .observeOn(schedulerProvider.mainScheduler)
@@ -351,7 +351,7 @@ class ExhibitorDetailsViewModel(
    * reloads.
    */
   fun bookMeeting(meeting: BookedMeeting) =
-    trackDisposable(bookedMeetingUseCase
+    addDisposable(bookedMeetingUseCase
       .decline(meeting)
       .subscribeOn(schedulerProvider.ioScheduler)
       .observeOn(schedulerProvider.mainScheduler)
@@ -372,7 +372,7 @@ class ExhibitorDetailsViewModel(
       return
     }
     this.exhibitorId = exhibitorId
-    this.eventId = eventId
+    updateEventId(eventId)
     exhibitorName = preview?.name
     postStateImmediately(
       ExhibitorDetailsState(
@@ -385,13 +385,13 @@ class ExhibitorDetailsViewModel(
     )
     // Follows bookmark changes of products, bravano and programs so matching cards on this page
     // stay in step.
-    trackDisposable(
+    addDisposable(
       eventsRepository.productBookmarkChanges().subscribeBy(onNext = { handleProductBookmarkChanged(it) })
     )
-    trackDisposable(
+    addDisposable(
       eventsRepository.exhibitorBookmarkChanges().subscribeBy(onNext = { handleExhibitorBookmarked(it) })
     )
-    trackDisposable(
+    addDisposable(
       eventsRepository.programBookmarkChanges().subscribeBy(onNext = { handleProgramBookmarked(it) })
     )
   }
@@ -399,7 +399,7 @@ class ExhibitorDetailsViewModel(
   fun requestMeeting() = emitMeetingRequest(null)
 
   fun attendSession(meeting: BookedMeeting) =
-    trackDisposable(bookedMeetingUseCase
+    addDisposable(bookedMeetingUseCase
       .accept(meeting)
       .subscribeOn(schedulerProvider.ioScheduler)
       .observeOn(schedulerProvider.mainScheduler)
@@ -410,7 +410,7 @@ class ExhibitorDetailsViewModel(
     )
 
   fun bookmarkExhibitor(exhibitor: bravano.Exhibitor) =
-    trackDisposable(bookmarkExhibitorUseCase
+    addDisposable(bookmarkExhibitorUseCase
       .toggleBookmark(exhibitor)
       .subscribeOn(schedulerProvider.ioScheduler)
       .subscribeBy(
@@ -420,7 +420,7 @@ class ExhibitorDetailsViewModel(
     )
 
   fun bookmarkProduct(product: Product) =
-    trackDisposable(bookmarkProductUseCase
+    addDisposable(bookmarkProductUseCase
       .toggleBookmark(product)
       .subscribeOn(schedulerProvider.ioScheduler)
       .subscribeBy(
@@ -430,7 +430,7 @@ class ExhibitorDetailsViewModel(
     )
 
   fun bookmarkProgram(program: Program) =
-    trackDisposable(bookmarkProgramUseCase
+    addDisposable(bookmarkProgramUseCase
       .toggleBookmark(program)
       .subscribeOn(schedulerProvider.ioScheduler)
       .subscribeBy(
@@ -460,7 +460,7 @@ class ExhibitorDetailsViewModel(
     mutableState.postEvent(
       ExhibitorDetailsEvent.OpenContact(
         exhibitorName = exhibitorName,
-        eventId = eventIdOrNull,
+        eventId = eventId,
         exhibitorId = exhibitorId
       )
     )
@@ -469,10 +469,10 @@ class ExhibitorDetailsViewModel(
   ///endregion
 
   fun trackInformationOpened(informationId: String) =
-    dravonoAnalytics.trackExhibitorAdvertisementOpen(eventId, exhibitorId, informationId)
+    dravonoAnalytics.trackExhibitorAdvertisementOpen(requireEventId(), exhibitorId, informationId)
 
   fun trackInformationClosed(informationId: String) =
-    dravonoAnalytics.trackExhibitorAdvertisementShow(eventId, exhibitorId, informationId)
+    dravonoAnalytics.trackExhibitorAdvertisementShow(requireEventId(), exhibitorId, informationId)
 
   /**
    * If the event id is not known yet, the view is tracked on the next data load.
@@ -497,7 +497,7 @@ class ExhibitorDetailsViewModel(
     // Flips the shown state before the request; success sets the server's value and failure flips
     // it back.
     setSectionBookmarked(!isBookmarked)
-    trackDisposable(
+    addDisposable(
       eventsRepository.toggleExhibitorBookmark(exhibitorId)
         .subscribeOn(schedulerProvider.ioScheduler)
         .observeOn(schedulerProvider.mainScheduler)
@@ -524,8 +524,8 @@ class ExhibitorDetailsViewModel(
       )
     )
 
-    trackDisposable(
-      eventsRepository.getExhibitor(exhibitorId, eventId)
+    addDisposable(
+      eventsRepository.getExhibitor(exhibitorId, requireEventId())
         .subscribeOn(schedulerProvider.ioScheduler)
         .subscribeBy(
           onNext = { handleExhibitorData(it) },

@@ -310,7 +310,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onPersonClick(user: User2) {
-        context?.let { startActivity(navigator.openPeople(it, listOf(user), eventId = viewModel.eventIdOrNull)) }
+        context?.let { startActivity(navigator.openPeople(it, listOf(user), eventId = viewModel.eventId)) }
     }
 
     override fun onAdClick(ad: Card) {
@@ -358,7 +358,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         // When the fragment is detached, the document is neither opened nor tracked.
         val context = context ?: return
         DocumentOpener(context).open(document, position)
-        analytics.trackDocumentOpened(viewModel.eventId, document.id)
+        analytics.trackDocumentOpened(viewModel.requireEventId(), document.id)
     }
 
     override fun onSecondaryClicked(meeting: BookedMeeting) {
@@ -395,7 +395,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onPeopleCardClick(card: PeopleCard) {
-        val eventId = viewModel.eventId
+        val eventId = viewModel.requireEventId()
         val destination = ExhibitorNavigation.membersDestination()
         val args = ExhibitorMembersFragmentArgs(viewModel.exhibitorId, eventId)
         findNavController().navigate(destination.actionId, args.toBundle())
@@ -419,7 +419,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onPersonSelected(person: User2, people: List<User2>, idx: Int) {
-        context?.let { startActivity(navigator.openPeople(it, people, idx, viewModel.eventIdOrNull)) }
+        context?.let { startActivity(navigator.openPeople(it, people, idx, viewModel.eventId)) }
     }
 
     override fun onSeeMore() {
@@ -443,7 +443,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         val index = allBravano.indexOfFirst { it.id == exhibitor.id }
         if (index < 0) return
         val bundle = BravanoActivity.createBundle(
-            ExhibitorFragmentFactory.create(viewModel.eventId, allBravano.map(Exhibitor::id)),
+            ExhibitorFragmentFactory.create(viewModel.requireEventId(), allBravano.map(Exhibitor::id)),
             index
         )
         findNavController().navigate(destination.actionId, bundle)
@@ -469,7 +469,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
                 // Each page gets an InfoSection made from the list data it was opened from.
                 ExhibitorDetailsItem(
                     it.id,
-                    eventId = viewModel.eventId,
+                    eventId = viewModel.requireEventId(),
                     InfoSection(
                         it.name,
                         it.image,
@@ -483,7 +483,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
 
     override fun onSeeAll(products: ProductSection) {
         // Without an event id the products screen is not opened at all.
-        val eventId = viewModel.eventIdOrNull ?: return
+        val eventId = viewModel.eventId ?: return
         val destination = ExhibitorNavigation.productsDestination(
             args.exhibitorId, products.categoryId, null, products.hasMore, eventId
         )
@@ -491,7 +491,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onSeeMoreClicked(item: ProgramCard) {
-        val destination = ExhibitorNavigation.programDestination(viewModel.exhibitorId, viewModel.eventId, item.id)
+        val destination = ExhibitorNavigation.programDestination(viewModel.exhibitorId, viewModel.requireEventId(), item.id)
         findNavController().navigate(destination)
     }
 
@@ -519,7 +519,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onProductSelected(product: Product, allProducts: List<Product>, idx: Int) {
-        context?.let { startActivity(navigator.createProductListIntent(it, allProducts, idx, viewModel.eventId)) }
+        context?.let { startActivity(navigator.createProductListIntent(it, allProducts, idx, viewModel.requireEventId())) }
     }
 
     override fun onImageClicked(url: String) {

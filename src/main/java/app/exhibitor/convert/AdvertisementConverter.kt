@@ -17,10 +17,10 @@ internal class AdvertisementConverter(
         return advertisement.asCore_AdvertisementExhibitorRedirectProduct
             ?.let {
                 AdvertisementSection(
-                    advertisement =
+                    card =
                         ProductAdvertisement(
                             id = it.id,
-                            bannerUrl = it.imageUrl,
+                            imageUrl = it.imageUrl,
                             product =
                                 productConverter.map(
                                     it.product.fragments.productBasicInfo
@@ -31,11 +31,11 @@ internal class AdvertisementConverter(
             ?: advertisement.asCore_AdvertisementExhibitorRedirectUrl
                 ?.let {
                     AdvertisementSection(
-                        advertisement =
+                        card =
                             RedirectUrlAdvertisement(
                                 id = it.id,
-                                bannerUrl = it.imageUrl,
-                                urlRedirect = it.redirectUrl,
+                                imageUrl = it.imageUrl,
+                                url = it.redirectUrl,
                             )
                     )
                 }

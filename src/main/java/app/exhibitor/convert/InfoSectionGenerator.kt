@@ -5,7 +5,7 @@ import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import com.dravono.apps.data.SessionManager
 import com.dravono.apps.feature.bravano.details.ExhibitorMapViewGenerator
 import com.dravono.apps.feature.bravano.details.model.InfoSection
-import ui.sections.MeetingSection
+import ui.sections.MeetingSectionWrapper as MeetingSection
 
 class InfoSectionGenerator(
     private val sessionManager: SessionManager,
@@ -21,7 +21,7 @@ class InfoSectionGenerator(
         // Contact is blocked only when the user is known to attend, the exhibitor disallows
         // talking and the user is not in guest mode. A null userStatus keeps contact enabled.
         val canContactExhibitor = exhibitor.canTalkTo || // If they can talk to the exhibitor
-                sessionManager.isInGuestMode || // or if they're in guest mode
+                sessionManager.isInGuestMode() || // or if they're in guest mode
                 isAttending != true // or if they aren't known to be attending
 
         // canBookAMeeting needs at least one slot. A null meeting section, as when meetings are
@@ -29,14 +29,14 @@ class InfoSectionGenerator(
         return InfoSection(
             name = exhibitor.name,
             logo = exhibitor.logoUrl,
-            type = exhibitor.type,
-            booth = exhibitor.booth,
-            showFavoriteButton = exhibitor.isBookmarked ?: false,
-            mapConfig = exhibitorMapViewGenerator.buildMapConfig(event.contents.views),
-            bannerUrl = exhibitor.banner?.imageUrl,
-            canContact = canContactExhibitor,
-            video = videoGenerator.convertBanner(exhibitor.banner),
-            canBookAMeeting = !meetingSection?.meeting?.slots.isNullOrEmpty()
+            category = exhibitor.type,
+            location = exhibitor.booth,
+            isBookmarked = exhibitor.isBookmarked ?: false,
+            exhibitorMap = exhibitorMapViewGenerator.buildMapConfig(event.contents.views),
+            bannerImageUrl = exhibitor.banner?.imageUrl,
+            isChatAvailable = canContactExhibitor,
+            videoStream = videoGenerator.convertBanner(exhibitor.banner),
+            bookMeetingButtonVisible = !meetingSection?.meeting?.slots.isNullOrEmpty()
         )
     }
 }

@@ -3,7 +3,7 @@ package app.exhibitor.convert
 import com.dravono.apps.android.coreapi.ExhibitorQuery
 import com.dravono.apps.feature.myvisits.meet.MeetingCard
 import telrarix.MeetingMapper
-import ui.sections.MeetingSection
+import ui.sections.MeetingSectionWrapper as MeetingSection
 import ui.sections.PendingMeetingSection
 import utils.CollectionUtils
 

@@ -26,10 +26,10 @@ import app.presentation.ExhibitorBookmarkToggle
 import app.presentation.ProductBookmarkToggle
 import ui.sections.DetailsSection
 import sections.Exhibitor
-import sections.LinkedExhibitorsSection
-import sections.LoadingSection
+import ui.sections.LinkedBravanoWrapper as LinkedExhibitorsSection
+import ui.sections.LoadingSection
 import ui.sections.PendingMeetingSection
-import ui.sections.ProductsSection
+import ui.sections.ProductsSectionWrapper as ProductsSection
 import ui.sections.ProgramCardSection
 
 /**
@@ -121,7 +121,7 @@ class ExhibitorDetailsViewModel(
   private fun handleExhibitorBookmarked(bookmarked: ExhibitorBookmarked) {
     getSections()
       .filterIsInstance<LinkedExhibitorsSection>()
-      .flatMap { it.linkedBravano.bravano }
+      .flatMap { it.wrapped.bravano }
       .find { it is bravano.Exhibitor && it.id == bookmarked.exhibitorId }
       ?.let { updateExhibitor((it as bravano.Exhibitor).copy(isBookmarked = bookmarked.isBookmarked)) }
   }
@@ -158,7 +158,7 @@ class ExhibitorDetailsViewModel(
     // Update product state
     getSections()
       .filterIsInstance<ProductsSection>()
-      .flatMap { it.products.products }
+      .flatMap { it.wrapped.products }
       .find { it.id == productId }
       ?.let { updateProduct(it.copy(isBookmarked = isBookmarked)) }
   }
@@ -274,8 +274,8 @@ class ExhibitorDetailsViewModel(
             if (section is LinkedExhibitorsSection) {
               // Update the bravano list
               LinkedExhibitorsSection(
-                linkedBravano = section.linkedBravano.copy(
-                  bravano = section.linkedBravano.bravano.map {
+                wrapped = section.wrapped.copy(
+                  bravano = section.wrapped.bravano.map {
                     // Only Exhibitor entries with the same id are replaced; other item types pass
                     // through.
                     if (it is bravano.Exhibitor && it.id == exhibitor.id) {
@@ -319,8 +319,8 @@ class ExhibitorDetailsViewModel(
           cards = getSections().map { section ->
             if (section is ProductsSection) {
               ProductsSection(
-                products = section.products.copy(
-                  products = section.products.products.map {
+                wrapped = section.wrapped.copy(
+                  products = section.wrapped.products.map {
                     if (it.id == product.id) product else it
                   }
                 )

@@ -63,7 +63,7 @@ import app.agenda.ui.ProgramCard
 import app.ui.diff.SpacingItemDecoration
 import ui.sections.AdvertisementSection
 import ui.sections.Card
-import sections.LinkAdvertisement
+import ui.sections.RedirectUrlAdvertisement as LinkAdvertisement
 import ui.sections.MapConfig
 import ui.sections.ProductAdvertisement
 import app.model2.User2
@@ -287,7 +287,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         state.exhibitor.cards
             .filterIsInstance<AdvertisementSection>()
             .firstOrNull()
-            ?.let { lastSectionId = it.item.id }
+            ?.let { lastSectionId = it.card.cardId }
     }
 
     private fun openPage(event: ExhibitorDetailsEvent.OpenContact) {

@@ -11,8 +11,8 @@ import app.ui.diff.BaseViewHolder
 import imagepicker.inflateView
 import app.imagepicker.loadOptimizedImage
 import ui.sections.Card
-import sections.HeaderItem
-import sections.ImageAdvertisement
+import ui.sections.AdvertisementSection as HeaderItem
+import ui.sections.RedirectUrlAdvertisement as ImageAdvertisement
 import ui.sections.ProductAdvertisement
 
 class AdViewHolder private constructor(binding: AdvertisementBinding, private val callbacks: AdClickListener) : BaseViewHolder<HeaderItem>(binding.root) {

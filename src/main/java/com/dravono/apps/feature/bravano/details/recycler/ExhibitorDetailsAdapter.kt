@@ -23,16 +23,16 @@ import ui.sections.AdvertisementSection
 import ui.sections.ContactDetailsSection
 import ui.sections.CustomFieldSection
 import ui.sections.DetailsSection
-import ui.sections.DocumentsSection
-import ui.sections.LinkedBravanoSection
+import ui.sections.DocumentsSectionWrapper as DocumentsSection
+import ui.sections.LinkedBravanoWrapper as LinkedBravanoSection
 import ui.sections.MapConfig
-import ui.sections.MeetingSection
+import ui.sections.MeetingSectionWrapper as MeetingSection
 import ui.sections.MembersSection
 import ui.sections.PendingMeetingSection
-import ui.sections.ProductsSection
+import ui.sections.ProductsSectionWrapper as ProductsSection
 import ui.sections.ProgramCardSection
 import ui.sections.Section
-import ui.sections.ShimmerSection
+import ui.sections.LoadingSection as ShimmerSection
 import ui.sections.SocialMediaSection
 import exhibitorsbinding.InfoSectionBinding
 
@@ -131,11 +131,11 @@ class ExhibitorDetailsAdapter(val callbacks: ExhibitorDetailsCallbacks) : BaseLi
                 setOnDocumentClickListener { document, _ -> callbacks.onDocumentClick(document) }
             }
             is InfoSection -> (holder as InfoSectionViewHolder).bind(item, coloring)
-            is LinkedBravanoSection -> (holder as LinkedBravanoViewHolder).bind(item.linkedBravano, coloring)
+            is LinkedBravanoSection -> (holder as LinkedBravanoViewHolder).bind(item.wrapped, coloring)
             is MeetingSection -> (holder as SlotsCardHolder).bind(item.meeting, coloring)
             is MembersSection -> (holder as PeopleCardViewHolder).bind(item.members, coloring)
             is PendingMeetingSection -> (holder as MeetingViewHolder).bind(item.meeting, coloring)
-            is ProductsSection -> (holder as ProductsSectionViewHolder).bind(item.products, coloring)
+            is ProductsSection -> (holder as ProductsSectionViewHolder).bind(item.wrapped, coloring)
             is ProgramCardSection -> (holder as ProgramSectionViewHolder).bind(item.card, coloring)
             is ShimmerSection -> (holder as ShimmerViewHolder).bind(coloring)
             is SocialMediaSection -> (holder as SocialMediaViewHolder).bind(item.socialMedia, coloring)

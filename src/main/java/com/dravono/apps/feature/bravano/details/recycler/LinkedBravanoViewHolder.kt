@@ -8,7 +8,7 @@ import app.imagepicker.context
 import app.imagepicker.inflate
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.feature.bravano.R
-import com.dravono.apps.feature.bravano.linked.LinkedBravanoModel
+import com.dravono.apps.feature.bravano.linked.LinkedBravanoSection as LinkedBravanoModel
 import bravano.ExhibitorAdapter
 import exhibitorsbinding.LinkedBravanoBinding
 

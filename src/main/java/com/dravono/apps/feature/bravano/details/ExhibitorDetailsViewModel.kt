@@ -25,7 +25,7 @@ import app.logging.Logger
 import app.presentation.ExhibitorBookmarkToggle
 import app.presentation.ProductBookmarkToggle
 import ui.sections.DetailsSection
-import sections.Exhibitor
+import ui.sections.Exhibitor
 import ui.sections.LinkedBravanoWrapper as LinkedExhibitorsSection
 import ui.sections.LoadingSection
 import ui.sections.PendingMeetingSection
@@ -186,13 +186,13 @@ class ExhibitorDetailsViewModel(
       .filterIsInstance<ProgramCardSection>()
       .map { section ->
         section.copy(
-          card = section.card.copy(
-            items = section.card.items.map { if (it is Program && it.id == program.id) program else it }
+          wrapped = section.wrapped.copy(
+            items = section.wrapped.items.map { if (it is Program && it.id == program.id) program else it }
           )
         ).let { card ->
           card.copy(
-            card = card.card.copy(
-              id = card.card.items.hashCode().toString()
+            wrapped = card.wrapped.copy(
+              id = card.wrapped.items.hashCode().toString()
             )
           )
         }
@@ -200,7 +200,7 @@ class ExhibitorDetailsViewModel(
         // A section in cards is swapped only when its card id equals the hash string of the
         // rebuilt card's items.
         cards = cards.map { section ->
-          if (section is ProgramCardSection && section.card.id == it.card.items.hashCode().toString()) it else section
+          if (section is ProgramCardSection && section.wrapped.id == it.wrapped.items.hashCode().toString()) it else section
         }
       }
 
@@ -235,7 +235,7 @@ class ExhibitorDetailsViewModel(
       return
     }
     // requireNotNull throws if no event id is set; a missing name is sent as an empty string.
-    mutableState.postEvent(
+    mutableState.postValue(
       ExhibitorDetailsEvent.RequestMeeting(
         exhibitorName = exhibitorName ?: "",
         preselectedSlot = slot,
@@ -457,7 +457,7 @@ class ExhibitorDetailsViewModel(
     if (checkAccessRequirements()) {
       return
     }
-    mutableState.postEvent(
+    mutableState.postValue(
       ExhibitorDetailsEvent.OpenContact(
         exhibitorName = exhibitorName,
         eventId = eventId,

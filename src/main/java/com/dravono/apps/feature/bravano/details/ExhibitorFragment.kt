@@ -45,12 +45,12 @@ import com.dravono.apps.feature.myvisits.meet.Slot
 import com.dravono.apps.feature.myvisits.meet.SelectSlotFragmentArgs
 import com.dravono.apps.feature.myvisits.meet.SlotsGroup
 import com.dravono.apps.feature.videos.base.PlayerView
-import common.requireAll
+import utils.exhaustive
 import customfield.CustomFieldsSection
 import bravano.Exhibitor
 import app.imagepicker.DeepLinkHandler
-import extensions.colorize
-import extensions.dpToPx
+import app.imagepicker.colorSwipeRefresh
+import app.imagepicker.dpToPx
 import app.imagepicker.getColorCompat
 import extensions.setUnderlineColor
 import extensions.withIcons
@@ -144,7 +144,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         // it hidden on later screens.
         binding.exhibitorHint.root.visibility = if (preferenceManager.alreadyLaunchedExhibitorHint.not() &&
             viewModel.isEventIdObservationEnabled &&
-            viewModel.isEventAttending &&
+            viewModel.isEventAttending() &&
             hintEligible
         ) View.VISIBLE else View.GONE
         binding.exhibitorHint.title.text = resources.getString(R.string.exhibitor_bookmark_exhibitor_title).withIcons(
@@ -250,12 +250,12 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     private fun handleState(event: ExhibitorDetailsEvent) {
-        // Using when as an expression with requireAll forces every ExhibitorDetailsEvent subtype to be
+        // Using when as an expression with exhaustive forces every ExhibitorDetailsEvent subtype to be
         // handled.
         when (event) {
             is ExhibitorDetailsEvent.RequestMeeting -> openMeetingRequest(event)
             is ExhibitorDetailsEvent.OpenContact -> openPage(event)
-        }.requireAll()
+        }.exhaustive()
     }
 
     override fun onAttach(context: Context) {
@@ -310,7 +310,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onPersonClick(user: User2) {
-        context?.let { startActivity(navigator.openPeople(it, listOf(user), eventId = viewModel.eventId)) }
+        context?.let { startActivity(navigator.createVisitListIntent(it, listOf(user), 0, viewModel.eventId)) }
     }
 
     override fun onAdClick(ad: Card) {
@@ -337,7 +337,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         adapter.setColoring(coloring)
-        binding.refreshLayout.colorize(coloring)
+        binding.refreshLayout.colorSwipeRefresh(coloring)
         binding.exhibitorHint.container.setBackgroundColor(coloring.secondaryColor)
         binding.exhibitorHint.title.setTextColor(coloring.secondaryColor)
         binding.exhibitorHint.gotIt.setUnderlineColor(coloring.secondaryColor)
@@ -419,7 +419,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onPersonSelected(person: User2, people: List<User2>, idx: Int) {
-        context?.let { startActivity(navigator.openPeople(it, people, idx, viewModel.eventId)) }
+        context?.let { startActivity(navigator.createVisitListIntent(it, people, idx, viewModel.eventId)) }
     }
 
     override fun onSeeMore() {
@@ -442,7 +442,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         val allBravano = listOf(exhibitor)
         val index = allBravano.indexOfFirst { it.id == exhibitor.id }
         if (index < 0) return
-        val bundle = BravanoActivity.createBundle(
+        val bundle = BravanoActivity.createArguments(
             ExhibitorFragmentFactory.create(viewModel.requireEventId(), allBravano.map(Exhibitor::id)),
             index
         )
@@ -457,7 +457,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         val context = context ?: return
         val intent = BravanoActivity.createIntent(
             context,
-            BravanoActivity.createBundle(factory, idx),
+            BravanoActivity.createArguments(factory, idx),
             appColoringManager.coloring.primaryColor
         )
         startActivity(intent)

@@ -136,7 +136,7 @@ class ExhibitorDetailsAdapter(val callbacks: ExhibitorDetailsCallbacks) : BaseLi
             is MembersSection -> (holder as PeopleCardViewHolder).bind(item.members, coloring)
             is PendingMeetingSection -> (holder as MeetingViewHolder).bind(item.meeting, coloring)
             is ProductsSection -> (holder as ProductsSectionViewHolder).bind(item.wrapped, coloring)
-            is ProgramCardSection -> (holder as ProgramSectionViewHolder).bind(item.card, coloring)
+            is ProgramCardSection -> (holder as ProgramSectionViewHolder).bind(item.wrapped, coloring)
             is ShimmerSection -> (holder as ShimmerViewHolder).bind(coloring)
             is SocialMediaSection -> (holder as SocialMediaViewHolder).bind(item.socialMedia, coloring)
         }

@@ -386,13 +386,13 @@ class ExhibitorDetailsViewModel(
     // Follows bookmark changes of products, bravano and programs so matching cards on this page
     // stay in step.
     addDisposable(
-      eventsRepository.productBookmarkChanges().subscribeBy(onNext = { handleProductBookmarkChanged(it) })
+      eventsRepository.getProductBookmarks().subscribeBy(onNext = { handleProductBookmarkChanged(it) })
     )
     addDisposable(
-      eventsRepository.exhibitorBookmarkChanges().subscribeBy(onNext = { handleExhibitorBookmarked(it) })
+      eventsRepository.observeExhibitorBookmarks().subscribeBy(onNext = { handleExhibitorBookmarked(it) })
     )
     addDisposable(
-      eventsRepository.programBookmarkChanges().subscribeBy(onNext = { handleProgramBookmarked(it) })
+      eventsRepository.getProgramBookmarks().subscribeBy(onNext = { handleProgramBookmarked(it) })
     )
   }
 
@@ -498,7 +498,7 @@ class ExhibitorDetailsViewModel(
     // it back.
     setSectionBookmarked(!isBookmarked)
     addDisposable(
-      eventsRepository.toggleExhibitorBookmark(exhibitorId)
+      eventsRepository.bookmarkExhibitor(exhibitorId)
         .subscribeOn(schedulerProvider.ioScheduler)
         .observeOn(schedulerProvider.mainScheduler)
         .subscribeBy(
@@ -525,7 +525,7 @@ class ExhibitorDetailsViewModel(
     )
 
     addDisposable(
-      eventsRepository.getExhibitor(exhibitorId, requireEventId())
+      eventsRepository.getExhibitorDetails(exhibitorId, requireEventId())
         .subscribeOn(schedulerProvider.ioScheduler)
         .subscribeBy(
           onNext = { handleExhibitorData(it) },

@@ -25,11 +25,11 @@ import app.logging.Logger
 import app.presentation.ExhibitorBookmarkToggle
 import app.presentation.ProductBookmarkToggle
 import ui.sections.DetailsSection
-import sections.Exhibitor
-import sections.LinkedExhibitorsSection
-import sections.LoadingSection
+import ui.sections.Exhibitor
+import ui.sections.LinkedBravanoWrapper as LinkedExhibitorsSection
+import ui.sections.LoadingSection
 import ui.sections.PendingMeetingSection
-import ui.sections.ProductsSection
+import ui.sections.ProductsSectionWrapper as ProductsSection
 import ui.sections.ProgramCardSection
 
 /**
@@ -105,7 +105,7 @@ class ExhibitorDetailsViewModel(
     val cards = sectionGenerator.buildExhibitorSections(data = data)
     val exhibitor = Exhibitor(
       id = exhibitorId,
-      eventId = eventIdOrNull,
+      eventId = eventId,
       name = exhibitorName,
       cards = cards
     )
@@ -121,7 +121,7 @@ class ExhibitorDetailsViewModel(
   private fun handleExhibitorBookmarked(bookmarked: ExhibitorBookmarked) {
     getSections()
       .filterIsInstance<LinkedExhibitorsSection>()
-      .flatMap { it.linkedBravano.bravano }
+      .flatMap { it.wrapped.bravano }
       .find { it is bravano.Exhibitor && it.id == bookmarked.exhibitorId }
       ?.let { updateExhibitor((it as bravano.Exhibitor).copy(isBookmarked = bookmarked.isBookmarked)) }
   }
@@ -158,7 +158,7 @@ class ExhibitorDetailsViewModel(
     // Update product state
     getSections()
       .filterIsInstance<ProductsSection>()
-      .flatMap { it.products.products }
+      .flatMap { it.wrapped.products }
       .find { it.id == productId }
       ?.let { updateProduct(it.copy(isBookmarked = isBookmarked)) }
   }
@@ -186,13 +186,13 @@ class ExhibitorDetailsViewModel(
       .filterIsInstance<ProgramCardSection>()
       .map { section ->
         section.copy(
-          card = section.card.copy(
-            items = section.card.items.map { if (it is Program && it.id == program.id) program else it }
+          wrapped = section.wrapped.copy(
+            items = section.wrapped.items.map { if (it is Program && it.id == program.id) program else it }
           )
         ).let { card ->
           card.copy(
-            card = card.card.copy(
-              id = card.card.items.hashCode().toString()
+            wrapped = card.wrapped.copy(
+              id = card.wrapped.items.hashCode().toString()
             )
           )
         }
@@ -200,7 +200,7 @@ class ExhibitorDetailsViewModel(
         // A section in cards is swapped only when its card id equals the hash string of the
         // rebuilt card's items.
         cards = cards.map { section ->
-          if (section is ProgramCardSection && section.card.id == it.card.items.hashCode().toString()) it else section
+          if (section is ProgramCardSection && section.wrapped.id == it.wrapped.items.hashCode().toString()) it else section
         }
       }
 
@@ -215,7 +215,7 @@ class ExhibitorDetailsViewModel(
 
   private fun trackExhibitorView() {
     // Do nothing if there is no need
-    if (!viewTrackingPending || eventIdOrNull == null) {
+    if (!viewTrackingPending || eventId == null) {
       // Stays pending until both a view was scheduled and an event id is known; a later data load
       // retries.
       return
@@ -224,7 +224,7 @@ class ExhibitorDetailsViewModel(
     viewTrackingPending = false
     // The flag is cleared first, so repeated data emissions record the view once per
     // scheduleViewTracking call.
-    analytics.trackExhibitorShow(eventIdOrNull!!, exhibitorId)
+    analytics.trackExhibitorShow(eventId!!, exhibitorId)
   }
 
   ///endregion
@@ -235,12 +235,12 @@ class ExhibitorDetailsViewModel(
       return
     }
     // requireNotNull throws if no event id is set; a missing name is sent as an empty string.
-    mutableState.postEvent(
+    mutableState.postValue(
       ExhibitorDetailsEvent.RequestMeeting(
         exhibitorName = exhibitorName ?: "",
         preselectedSlot = slot,
         availableSlots = slots,
-        eventId = requireNotNull(eventIdOrNull),
+        eventId = requireNotNull(eventId),
         exhibitorId = exhibitorId
       )
     )
@@ -274,8 +274,8 @@ class ExhibitorDetailsViewModel(
             if (section is LinkedExhibitorsSection) {
               // Update the bravano list
               LinkedExhibitorsSection(
-                linkedBravano = section.linkedBravano.copy(
-                  bravano = section.linkedBravano.bravano.map {
+                wrapped = section.wrapped.copy(
+                  bravano = section.wrapped.bravano.map {
                     // Only Exhibitor entries with the same id are replaced; other item types pass
                     // through.
                     if (it is bravano.Exhibitor && it.id == exhibitor.id) {
@@ -319,8 +319,8 @@ class ExhibitorDetailsViewModel(
           cards = getSections().map { section ->
             if (section is ProductsSection) {
               ProductsSection(
-                products = section.products.copy(
-                  products = section.products.products.map {
+                wrapped = section.wrapped.copy(
+                  products = section.wrapped.products.map {
                     if (it.id == product.id) product else it
                   }
                 )
@@ -336,7 +336,7 @@ class ExhibitorDetailsViewModel(
   }
 
   fun cancelMeeting(meetingId: String) =
-    trackDisposable(
+    addDisposable(
       eventsRepository.cancelMeeting(meetingId)
         .subscribeOn(schedulerProvider.ioScheduler)
         .observeOn(schedulerProvider.mainScheduler)
@@ -351,7 +351,7 @@ class ExhibitorDetailsViewModel(
    * reloads.
    */
   fun bookMeeting(meeting: BookedMeeting) =
-    trackDisposable(bookedMeetingUseCase
+    addDisposable(bookedMeetingUseCase
       .decline(meeting)
       .subscribeOn(schedulerProvider.ioScheduler)
       .observeOn(schedulerProvider.mainScheduler)
@@ -372,7 +372,7 @@ class ExhibitorDetailsViewModel(
       return
     }
     this.exhibitorId = exhibitorId
-    this.eventId = eventId
+    updateEventId(eventId)
     exhibitorName = preview?.name
     postStateImmediately(
       ExhibitorDetailsState(
@@ -385,21 +385,21 @@ class ExhibitorDetailsViewModel(
     )
     // Follows bookmark changes of products, bravano and programs so matching cards on this page
     // stay in step.
-    trackDisposable(
-      eventsRepository.productBookmarkChanges().subscribeBy(onNext = { handleProductBookmarkChanged(it) })
+    addDisposable(
+      eventsRepository.getProductBookmarks().subscribeBy(onNext = { handleProductBookmarkChanged(it) })
     )
-    trackDisposable(
-      eventsRepository.exhibitorBookmarkChanges().subscribeBy(onNext = { handleExhibitorBookmarked(it) })
+    addDisposable(
+      eventsRepository.observeExhibitorBookmarks().subscribeBy(onNext = { handleExhibitorBookmarked(it) })
     )
-    trackDisposable(
-      eventsRepository.programBookmarkChanges().subscribeBy(onNext = { handleProgramBookmarked(it) })
+    addDisposable(
+      eventsRepository.getProgramBookmarks().subscribeBy(onNext = { handleProgramBookmarked(it) })
     )
   }
 
   fun requestMeeting() = emitMeetingRequest(null)
 
   fun attendSession(meeting: BookedMeeting) =
-    trackDisposable(bookedMeetingUseCase
+    addDisposable(bookedMeetingUseCase
       .accept(meeting)
       .subscribeOn(schedulerProvider.ioScheduler)
       .observeOn(schedulerProvider.mainScheduler)
@@ -410,7 +410,7 @@ class ExhibitorDetailsViewModel(
     )
 
   fun bookmarkExhibitor(exhibitor: bravano.Exhibitor) =
-    trackDisposable(bookmarkExhibitorUseCase
+    addDisposable(bookmarkExhibitorUseCase
       .toggleBookmark(exhibitor)
       .subscribeOn(schedulerProvider.ioScheduler)
       .subscribeBy(
@@ -420,7 +420,7 @@ class ExhibitorDetailsViewModel(
     )
 
   fun bookmarkProduct(product: Product) =
-    trackDisposable(bookmarkProductUseCase
+    addDisposable(bookmarkProductUseCase
       .toggleBookmark(product)
       .subscribeOn(schedulerProvider.ioScheduler)
       .subscribeBy(
@@ -430,7 +430,7 @@ class ExhibitorDetailsViewModel(
     )
 
   fun bookmarkProgram(program: Program) =
-    trackDisposable(bookmarkProgramUseCase
+    addDisposable(bookmarkProgramUseCase
       .toggleBookmark(program)
       .subscribeOn(schedulerProvider.ioScheduler)
       .subscribeBy(
@@ -457,10 +457,10 @@ class ExhibitorDetailsViewModel(
     if (checkAccessRequirements()) {
       return
     }
-    mutableState.postEvent(
+    mutableState.postValue(
       ExhibitorDetailsEvent.OpenContact(
         exhibitorName = exhibitorName,
-        eventId = eventIdOrNull,
+        eventId = eventId,
         exhibitorId = exhibitorId
       )
     )
@@ -469,10 +469,10 @@ class ExhibitorDetailsViewModel(
   ///endregion
 
   fun trackInformationOpened(informationId: String) =
-    dravonoAnalytics.trackExhibitorAdvertisementOpen(eventId, exhibitorId, informationId)
+    dravonoAnalytics.trackExhibitorAdvertisementOpen(requireEventId(), exhibitorId, informationId)
 
   fun trackInformationClosed(informationId: String) =
-    dravonoAnalytics.trackExhibitorAdvertisementShow(eventId, exhibitorId, informationId)
+    dravonoAnalytics.trackExhibitorAdvertisementShow(requireEventId(), exhibitorId, informationId)
 
   /**
    * If the event id is not known yet, the view is tracked on the next data load.
@@ -497,8 +497,8 @@ class ExhibitorDetailsViewModel(
     // Flips the shown state before the request; success sets the server's value and failure flips
     // it back.
     setSectionBookmarked(!isBookmarked)
-    trackDisposable(
-      eventsRepository.toggleExhibitorBookmark(exhibitorId)
+    addDisposable(
+      eventsRepository.bookmarkExhibitor(exhibitorId)
         .subscribeOn(schedulerProvider.ioScheduler)
         .observeOn(schedulerProvider.mainScheduler)
         .subscribeBy(
@@ -524,8 +524,8 @@ class ExhibitorDetailsViewModel(
       )
     )
 
-    trackDisposable(
-      eventsRepository.getExhibitor(exhibitorId, eventId)
+    addDisposable(
+      eventsRepository.getExhibitorDetails(exhibitorId, requireEventId())
         .subscribeOn(schedulerProvider.ioScheduler)
         .subscribeBy(
           onNext = { handleExhibitorData(it) },

@@ -42,15 +42,15 @@ import com.dravono.apps.feature.bravano.members.ExhibitorMembersFragmentArgs
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment
 import com.dravono.apps.feature.myvisits.meet.MeetingRequestTarget
 import com.dravono.apps.feature.myvisits.meet.Slot
-import com.dravono.apps.feature.myvisits.meet.SlotPickerFragmentArgs
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFragmentArgs
 import com.dravono.apps.feature.myvisits.meet.SlotsGroup
 import com.dravono.apps.feature.videos.base.PlayerView
-import common.requireAll
+import utils.exhaustive
 import customfield.CustomFieldsSection
 import bravano.Exhibitor
 import app.imagepicker.DeepLinkHandler
-import extensions.colorize
-import extensions.dpToPx
+import app.imagepicker.colorSwipeRefresh
+import app.imagepicker.dpToPx
 import app.imagepicker.getColorCompat
 import extensions.setUnderlineColor
 import extensions.withIcons
@@ -63,13 +63,13 @@ import app.agenda.ui.ProgramCard
 import app.ui.diff.SpacingItemDecoration
 import ui.sections.AdvertisementSection
 import ui.sections.Card
-import sections.LinkAdvertisement
+import ui.sections.RedirectUrlAdvertisement as LinkAdvertisement
 import ui.sections.MapConfig
 import ui.sections.ProductAdvertisement
 import app.model2.User2
 import kotlin.properties.Delegates
 
-class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsViewModel>(),
+class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorDetailsViewModel>(),
     ExhibitorDetailsAdapter.ExhibitorDetailsCallbacks,
     MeetingActionsDialogFragment.MeetingActionsCallbacks {
 
@@ -144,7 +144,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         // it hidden on later screens.
         binding.exhibitorHint.root.visibility = if (preferenceManager.alreadyLaunchedExhibitorHint.not() &&
             viewModel.isEventIdObservationEnabled &&
-            viewModel.isEventAttending &&
+            viewModel.isEventAttending() &&
             hintEligible
         ) View.VISIBLE else View.GONE
         binding.exhibitorHint.title.text = resources.getString(R.string.exhibitor_bookmark_exhibitor_title).withIcons(
@@ -156,7 +156,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
             onScrollChanged(x, y, oldY)
         })
 
-        viewModel.state.observe(viewLifecycleOwner) {
+        viewModel.events.observe(viewLifecycleOwner) {
             handleState(it)
         }
     }
@@ -249,13 +249,13 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         view?.findViewById<RecyclerView>(R.id.carouselRecyclerView)?.requestDisallowInterceptTouchEvent(allow)
     }
 
-    private fun handleState(event: ExhibitorEvent) {
-        // Using when as an expression with requireAll forces every ExhibitorEvent subtype to be
+    private fun handleState(event: ExhibitorDetailsEvent) {
+        // Using when as an expression with exhaustive forces every ExhibitorDetailsEvent subtype to be
         // handled.
         when (event) {
-            is ExhibitorEvent.OpenMeetingRequest -> openMeetingRequest(event)
-            is ExhibitorEvent.OpenPage -> openPage(event)
-        }.requireAll()
+            is ExhibitorDetailsEvent.RequestMeeting -> openMeetingRequest(event)
+            is ExhibitorDetailsEvent.OpenContact -> openPage(event)
+        }.exhaustive()
     }
 
     override fun onAttach(context: Context) {
@@ -271,37 +271,37 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         viewModel.load()
     }
 
-    override fun render(state: ExhibitorState) {
+    override fun render(state: ExhibitorDetailsState) {
         // The bookmark state comes from the first InfoSection. When there is none it is treated as
         // not bookmarked.
-        val section = state.data.sections.firstOrNull { it is InfoSection } as? InfoSection
+        val section = state.exhibitor.cards.firstOrNull { it is InfoSection } as? InfoSection
         isBookmarked = section?.isBookmarked ?: false
         updateMenuItems()
         // The title from the arguments is replaced by the loaded name, or by an empty string when
         // the name is null.
-        title = state.data.exhibitorName.orEmpty()
-        adapter.items(state.data.sections)
-        binding.refreshLayout.isRefreshing = state.layoutRefreshing
+        title = state.exhibitor.name.orEmpty()
+        adapter.items(state.exhibitor.cards)
+        binding.refreshLayout.isRefreshing = state.isLoading
         // Only the first advertisement section is used. If there is none, the previous
         // lastSectionId is kept.
-        state.data.sections
+        state.exhibitor.cards
             .filterIsInstance<AdvertisementSection>()
             .firstOrNull()
-            ?.let { lastSectionId = it.item.id }
+            ?.let { lastSectionId = it.card.cardId }
     }
 
-    private fun openPage(event: ExhibitorEvent.OpenPage) {
+    private fun openPage(event: ExhibitorDetailsEvent.OpenContact) {
         startActivity(
             navigator.openPage(requireContext(), event.title, event.pageId, event.url)
         )
     }
 
-    private fun openMeetingRequest(event: ExhibitorEvent.OpenMeetingRequest) {
+    private fun openMeetingRequest(event: ExhibitorDetailsEvent.RequestMeeting) {
         val destination = ExhibitorNavigation.meetingRequestDestination().actionId
         val target = MeetingRequestTarget.Exhibitor(event.eventId, event.exhibitorId)
         findNavController().navigate(
             destination,
-            SlotPickerFragmentArgs(target, event.exhibitorName, SlotsGroup(event.slots), event.subtitle).toBundle()
+            SelectSlotFragmentArgs(target, event.exhibitorName, SlotsGroup(event.availableSlots), event.preselectedSlot).toBundle()
         )
     }
 
@@ -310,7 +310,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
     }
 
     override fun onPersonClick(user: User2) {
-        context?.let { startActivity(navigator.openPeople(it, listOf(user), eventId = viewModel.eventIdOrNull)) }
+        context?.let { startActivity(navigator.createVisitListIntent(it, listOf(user), 0, viewModel.eventId)) }
     }
 
     override fun onAdClick(ad: Card) {
@@ -318,7 +318,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         viewModel.openAd(ad.cardId)
         if (ad is ProductAdvertisement) {
             startActivity(
-                navigator.openProduct(requireContext(), ad.product.id, args.eventId)
+                navigator.productCarouselIntent(requireContext(), ad.product.id, args.eventId)
             )
         }
         if (ad is LinkAdvertisement) {
@@ -337,7 +337,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         adapter.setColoring(coloring)
-        binding.refreshLayout.colorize(coloring)
+        binding.refreshLayout.colorSwipeRefresh(coloring)
         binding.exhibitorHint.container.setBackgroundColor(coloring.secondaryColor)
         binding.exhibitorHint.title.setTextColor(coloring.secondaryColor)
         binding.exhibitorHint.gotIt.setUnderlineColor(coloring.secondaryColor)
@@ -358,7 +358,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         // When the fragment is detached, the document is neither opened nor tracked.
         val context = context ?: return
         DocumentOpener(context).open(document, position)
-        analytics.trackDocumentOpened(viewModel.eventId, document.id)
+        analytics.trackDocumentOpened(viewModel.requireEventId(), document.id)
     }
 
     override fun onSecondaryClicked(meeting: BookedMeeting) {
@@ -382,7 +382,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
 
     override fun onCallClicked(meeting: BookedMeeting) {
         startActivity(
-            navigator.openCall(requireContext(), meeting.eventId, meeting.meetingId)
+            navigator.createMyVisitsIntent(requireContext(), meeting.eventId, meeting.meetingId)
         )
     }
 
@@ -395,7 +395,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
     }
 
     override fun onPeopleCardClick(card: PeopleCard) {
-        val eventId = viewModel.eventId
+        val eventId = viewModel.requireEventId()
         val destination = ExhibitorNavigation.membersDestination()
         val args = ExhibitorMembersFragmentArgs(viewModel.exhibitorId, eventId)
         findNavController().navigate(destination.actionId, args.toBundle())
@@ -411,7 +411,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
     }
 
     override fun onProgramSelected(program: Program, allProgram: List<Program>, idx: Int) {
-        context?.let { startActivity(navigator.openPrograms(it, allProgram, idx)) }
+        context?.let { startActivity(navigator.createSessionListIntent(it, allProgram, idx)) }
     }
 
     override fun onSeeMoreClicked(allSlots: List<Slot>) {
@@ -419,7 +419,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
     }
 
     override fun onPersonSelected(person: User2, people: List<User2>, idx: Int) {
-        context?.let { startActivity(navigator.openPeople(it, people, idx, viewModel.eventIdOrNull)) }
+        context?.let { startActivity(navigator.createVisitListIntent(it, people, idx, viewModel.eventId)) }
     }
 
     override fun onSeeMore() {
@@ -442,8 +442,8 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         val allBravano = listOf(exhibitor)
         val index = allBravano.indexOfFirst { it.id == exhibitor.id }
         if (index < 0) return
-        val bundle = BravanoActivity.createBundle(
-            ExhibitorFragmentFactory.create(viewModel.eventId, allBravano.map(Exhibitor::id)),
+        val bundle = BravanoActivity.createArguments(
+            ExhibitorFragmentFactory.create(viewModel.requireEventId(), allBravano.map(Exhibitor::id)),
             index
         )
         findNavController().navigate(destination.actionId, bundle)
@@ -457,7 +457,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         val context = context ?: return
         val intent = BravanoActivity.createIntent(
             context,
-            BravanoActivity.createBundle(factory, idx),
+            BravanoActivity.createArguments(factory, idx),
             appColoringManager.coloring.primaryColor
         )
         startActivity(intent)
@@ -469,7 +469,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
                 // Each page gets an InfoSection made from the list data it was opened from.
                 ExhibitorDetailsItem(
                     it.id,
-                    eventId = viewModel.eventId,
+                    eventId = viewModel.requireEventId(),
                     InfoSection(
                         it.name,
                         it.image,
@@ -483,7 +483,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
 
     override fun onSeeAll(products: ProductSection) {
         // Without an event id the products screen is not opened at all.
-        val eventId = viewModel.eventIdOrNull ?: return
+        val eventId = viewModel.eventId ?: return
         val destination = ExhibitorNavigation.productsDestination(
             args.exhibitorId, products.categoryId, null, products.hasMore, eventId
         )
@@ -491,7 +491,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
     }
 
     override fun onSeeMoreClicked(item: ProgramCard) {
-        val destination = ExhibitorNavigation.programDestination(viewModel.exhibitorId, viewModel.eventId, item.id)
+        val destination = ExhibitorNavigation.programDestination(viewModel.exhibitorId, viewModel.requireEventId(), item.id)
         findNavController().navigate(destination)
     }
 
@@ -501,7 +501,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
         // The when must stay exhaustive over MapConfig. A new map type will not compile until it
         // gets an intent here.
         val intent = when (exhibitorMap) {
-            is MapConfig.MapsIndoor -> navigator.openMap(
+            is MapConfig.MapsIndoor -> navigator.mapIntent(
                 requireContext(),
                 exhibitorMap.mapApiKey,
                 exhibitorMap.mapVenueId,
@@ -519,7 +519,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorState, ExhibitorDetailsV
     }
 
     override fun onProductSelected(product: Product, allProducts: List<Product>, idx: Int) {
-        context?.let { startActivity(navigator.openProducts(it, allProducts, idx, viewModel.eventId)) }
+        context?.let { startActivity(navigator.createProductListIntent(it, allProducts, idx, viewModel.requireEventId())) }
     }
 
     override fun onImageClicked(url: String) {

@@ -11,4 +11,8 @@ public final class CoreLayouts {
     public static final int expandable_text_layout = R.layout.expandable_text_section;
 
     public static final int item_card = R.layout.item_card;
+
+    public static final int loadingItem = R.layout.shimmer_placeholder;
+
+    public static final int textTag = R.layout.item_text_tag;
 }

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.dravono.apps.core.data.ImageUrlBuilder
 import app.logging.Logger
+import app.common2.Drawables
 
 /**
  * Null url skips resizing and shows the placeholder or clears the image. Otherwise the url is
@@ -38,6 +39,17 @@ fun ImageView.loadImage(
 
     loadImageInternal(url = resultUrl, placeholder = placeholder, errorImage = errorImage, isOptimized = true, size = size, transformations = transformations)
 }
+
+/**
+ * [loadImage] with the image placeholder shown meanwhile and on failure, sized to [width] x [height]
+ * when both are given.
+ */
+fun ImageView.loadImageDefaults(url: String?, width: Int?, height: Int?) = loadImage(
+        url,
+        placeholder = Drawables.imagePlaceholder,
+        errorImage = Drawables.imagePlaceholder,
+        size = if (width != null && height != null) Size(width, height) else null
+)
 
 /**
  * Never optimized and sent without client headers. A missing errorImage falls back to the

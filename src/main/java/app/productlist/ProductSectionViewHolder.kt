@@ -43,12 +43,12 @@ class ProductSectionViewHolder private constructor(
         // With showCount, the title is the header followed by the formatted totalCount in
         // parentheses. Otherwise it is the header alone.
         binding.titleText.text =
-            if (showCount) "${item.header} (${item.totalCount.formatCount(context)})" else item.header
-        binding.seeMoreButton.isVisible = item.hasMore
+            if (showCount) "${item.header} (${formatCount(item.totalCount, context)})" else item.header
+        binding.actionButton.isVisible = item.hasMore
         // The listener is reset on every bind so it reports the section currently bound.
-        binding.seeMoreButton.setOnClickListener { callbacks.onSeeMore(item) }
-        productAdapter.setColoring(coloring)
-        binding.seeMoreButton.setTextColorWithState(coloring.secondaryColor)
+        binding.actionButton.setOnClickListener { callbacks.onSeeMore(item) }
+        productAdapter.coloring = coloring
+        binding.actionButton.setTextColorWithState(coloring.secondaryColor)
     }
 
     interface ProductSectionCallbacks : ProductAdapterListener {

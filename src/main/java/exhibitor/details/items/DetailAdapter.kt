@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.imagepicker.inflate
 import app.productlist.ProductSectionViewHolder
-import app.resources.CoreLayouts
+import coreresources.CoreLayouts
 import app.ui.diff.BaseListAdapter
 import app.ui.diff.ShimmerViewHolder
 import app.utils.consume
@@ -18,8 +18,8 @@ class DetailAdapter(
      */
     interface Callbacks : ImagesViewHolder.Callbacks,
         InfoViewHolder.Callbacks,
-        LinkedBravanoViewHolder.Callbacks,
-        ProductSectionViewHolder.Callbacks
+        LinkedBravanoViewHolder.LinkedBravanoCallbacks,
+        ProductSectionViewHolder.ProductSectionCallbacks
 
     /**
      * These numbers must match the cases in onCreateViewHolder, or creation throws.
@@ -55,7 +55,7 @@ class DetailAdapter(
             .let { ShimmerViewHolder(it) }
         0 -> ImagesViewHolder.create(parent, callbacks)
         1 -> InfoViewHolder.create(parent, callbacks)
-        2 -> LinkedBravanoViewHolder.factory.create(parent, callbacks, false, true)
+        2 -> LinkedBravanoViewHolder.create(parent, callbacks, false, true)
         3 -> ProductSectionViewHolder.create(parent, callbacks, false)
         else -> throw  IllegalArgumentException("Unknown viewType=$viewType")
     }

@@ -12,12 +12,11 @@ import app.imagepicker.context
 import extensions.getLayoutInflater
 import app.imagepicker.loadImageDefaults
 import app.imagepicker.resolveColor
-import app.imagepicker.setTextOrGone
-import app.imagepicker.tintList
+import app.imagepicker.setTextOrHide as setTextOrGone
+import extensions.toColorStateList as tintList
 import app.resources.ColorRes
 import app.resources.ImageSizes
 import app.ui.diff.BaseViewHolder
-import binding.ItemCardBinding
 
 class ImagesViewHolder private constructor(
     private val binding: ItemCardBinding,
@@ -151,6 +150,6 @@ class ImagesViewHolder private constructor(
             }
         }
 
-        binding.subtitleText.setTextColor(coloring.titleColor)
+        binding.subtitleText.setTextColor(coloring.textColor)
     }
 }

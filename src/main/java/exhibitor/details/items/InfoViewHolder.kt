@@ -7,7 +7,7 @@ import app.imagepicker.applyColoring
 import app.imagepicker.context
 import app.imagepicker.fromHtml
 import extensions.getLayoutInflater
-import app.resources.CoreLayouts
+import coreresources.CoreLayouts
 import app.tag.TextTagAdapter
 import app.ui.diff.BaseViewHolder
 import binding.ExpandableTextBinding
@@ -27,7 +27,7 @@ class InfoViewHolder private constructor(
     /**
      * Tags use a flexbox layout so they wrap across lines instead of scrolling.
      */
-    private val adapterTags = TextTagAdapter(viewType = CoreLayouts.textTag, false)
+    private val adapterTags = TextTagAdapter(layoutId = CoreLayouts.textTag, false)
     private val adapterCustomFields = FieldAdapter(callbacks)
 
     companion object CREATOR {
@@ -55,13 +55,13 @@ class InfoViewHolder private constructor(
         adapterCustomFields.setItems(item.customFields ?: emptyList())
 
         // The HTML is converted before trimming; a null description hides the view.
-        binding.descriptionExpandableText.setTextOrHide(
+        binding.expandableText.setTextOrHide(
             item.description?.fromHtml()?.trim()
         )
 
         // Coloring runs after the items are set, so the adapters color the rows they now hold.
-        applyColoring(binding.descriptionExpandableText, coloring)
-        adapterTags.setColoring(coloring)
-        adapterCustomFields.setColoring(coloring)
+        binding.expandableText.applyColoring(coloring)
+        adapterTags.coloring = coloring
+        adapterCustomFields.coloring = coloring
     }
 }

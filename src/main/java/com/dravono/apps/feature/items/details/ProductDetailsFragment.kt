@@ -15,7 +15,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
+import androidx.transition.TransitionManager
 
 import app.coloring.AppColoring
 
@@ -30,22 +31,20 @@ import com.dravono.apps.feature.items.databinding.FragmentProductBinding
 
 import bravano.Exhibitor
 
-import app.productlist.ProductCategory2
+import app.productlist.ProductCategory as ProductCategory2
 import app.productlist.ProductSection
 
-import resources.CoreIds
-import resources.ImageSizes
-import resources.Strings
+import res.CoreIds
+import app.resources.ImageSizes
+import res.Strings
 
 import exhibitor.details.items.DetailAdapter
 
-import transitions.TransitionRunner
-
-import viewutils.colorStateListOf
-import viewutils.colorSwipeRefresh
-import viewutils.dpToPx
-import viewutils.parsePrettyPrint
-import viewutils.setTextColorWithState
+import extensions.toColorStateList as colorStateListOf
+import app.imagepicker.colorSwipeRefresh
+import app.imagepicker.dpToPx
+import extensions.withIcons
+import app.imagepicker.setTextColorWithState
 
 class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDetailsPresenter>(),
         DetailAdapter.Callbacks {
@@ -58,7 +57,7 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
          */
         fun createInstance(product: Product, eventId: String?, displayHint: Boolean): ProductDetailsFragment {
             return ProductDetailsFragment().apply {
-                arguments = BundleBuilder.build(
+                arguments = bundleOf(
                         "product" to product,
                         "event_id" to eventId,
                         "display_hint" to displayHint,
@@ -90,7 +89,7 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
     override fun getScreenTitle(): String = viewModel.productName
 
     override fun render(data: ProductViewState) {
-        adapter.updateItems(data.items)
+        adapter.setItems(data.items)
         binding.refreshLayout.isRefreshing = data.isLoading
     }
 
@@ -108,17 +107,17 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = adapter
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-        binding.refreshLayout.setOnRefreshListener { viewModel.loadData() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.invoke() }
 
         val hintView = binding.hintLayout.root
         // The hint shows only when the caller asked for it and it has not been dismissed before.
         // hideHint records the dismissal.
-        hintView.isVisible = shouldDisplayHint && !viewModel.alreadyLaunchedProductsHint
+        hintView.isVisible = shouldDisplayHint && !viewModel.getAlreadyLaunchedProductsHint()
 
         binding.hintLayout.title.setText(Strings.hints_bookmark_products_text)
         binding.hintLayout.actionButton.setText(Strings.hints_action)
         binding.hintLayout.description.text = getString(Strings.hints_bookmark_products_title)
-                .parsePrettyPrint(view.context, intArrayOf(ImageSizes.inlineIcon))
+                .withIcons(view.context, intArrayOf(ImageSizes.inlineIcon))
         binding.hintLayout.actionButton.setOnClickListener { hideHint() }
         // Reports the scroll delta. Scrolling from 120 to 150 passes 30, and scrolling back up
         // passes a negative value.
@@ -127,8 +126,7 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
         })
     }
 
-    override val isCarouselEnabled: Boolean
-        get() {
+    override fun isCarouselEnabled(): Boolean {
             // Enabled while the scroll position has not passed the first item's title (and the hint, if visible)
             val titleHeight = (binding.recyclerView.layoutManager)
                 ?.findViewByPosition(0)
@@ -162,16 +160,16 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
         viewModel.bookmarkProduct(product)
     }
 
-    override fun onBookmarkButtonClick() {
+    override fun onBookmarkChanged() {
         // While actions are locked, nothing is bookmarked and the hint stays up.
-        if (isActionLocked()) {
+        if (isErrorHandled()) {
             return
         }
-        viewModel.bookmarkCurrentProduct()
+        viewModel.toggleBookmark()
         hideHint()
     }
 
-    override fun openGallery(currentItem: Int, items: MutableList<String>) {
+    override fun openGallery(currentItem: Int, items: List<String?>) {
         CarouselDialogFragment
                 .newInstance(items.map(Uri::parse), currentItem, product.name)
                 .show(parentFragmentManager, null)
@@ -195,7 +193,7 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
         viewModel.bookmarkExhibitor(item)
     }
 
-    override fun onExhibitorClicked(item: Exhibitor, items: MutableList<Exhibitor>, currentItem: Int) {
+    override fun onExhibitorClicked(item: Exhibitor, items: List<Exhibitor>, currentItem: Int) {
         // If the fragment is detached, context is null and no activity is started.
         startActivity(
                 BravanoActivity.createIntent(
@@ -204,7 +202,7 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
                                 ExhibitorFragmentFactory.newInstance(eventId, items.map(Exhibitor::id)),
                                 currentItem
                         ),
-                        appColoringManager.currentColoring.primaryColor
+                        appColoringManager.getColoring().primaryColor
                 )
         )
     }
@@ -215,7 +213,7 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
         // initProduct must run before loadData so the presenter knows which product and event to
         // load.
         viewModel.initProduct(product, eventId)
-        viewModel.loadData()
+        viewModel.invoke()
     }
 
     override fun onLoadMore() {
@@ -225,9 +223,9 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
 
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
 
-        colorSwipeRefresh(binding.refreshLayout, coloring)
+        binding.refreshLayout.colorSwipeRefresh(coloring)
 
         binding.hintLayout.description.setTextColor(coloring.secondaryColor)
         binding.hintLayout.container.backgroundTintList = colorStateListOf(coloring.secondaryColor)
@@ -239,13 +237,13 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
         // binding.
         val rootView = view as? ViewGroup ?: return
         binding.hintLayout.root.isGone = true
-        TransitionRunner.beginDelayed(rootView)
+        TransitionManager.beginDelayedTransition(rootView)
         viewModel.markProductsHintShown()
     }
 
-    override fun onProductUpdated(product: Product, items: MutableList<Product>, currentItem: Int) {
+    override fun onProductUpdated(product: Product, items: List<Product>, currentItem: Int) {
         startActivity(
-                ProductCarouselActivity.launcher.createIntentWithProducts(
+                ProductCarouselActivity.createIntentWithProducts(
                         context ?: return,
                         items,
                         currentItem,

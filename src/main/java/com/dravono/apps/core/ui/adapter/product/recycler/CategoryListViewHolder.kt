@@ -11,29 +11,30 @@ import app.imagepicker.layoutInflater
 import app.productlist.ProductCategory
 import app.ui.binding.SectionBinding
 import app.ui.diff.BaseViewHolder
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 /**
  * Row holding a horizontal list of categories; category clicks go to Callbacks.onCategoryClick.
  */
-internal class CategoryListViewHolder(
+class CategoryListViewHolder(
     private val binding: SectionBinding,
     private val callbacks: Callbacks,
 ) : BaseViewHolder<CategoryList>(binding.root) {
     private val horizontalPadding = binding.root.context.dpToPx(8f)
     private val adapter = CategoryAdapter()
-    private val snapHelper = k5.a_2(Gravity.START)
+    private val snapHelper = GravitySnapHelper(Gravity.START)
 
     init {
         binding.recyclerView.adapter = adapter
         // Adds 8dp on both horizontal sides of the list, with no vertical padding.
         binding.recyclerView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
-        snapHelper.b(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(
             binding.root.context,
             RecyclerView.HORIZONTAL,
             false
         )
-        adapter.setItemClickListener { category, _ ->
+        adapter.itemClickListener = { category, _ ->
             callbacks.onCategoryClick(category)
         }
     }

@@ -13,11 +13,12 @@ import app.imagepicker.layoutInflater
 import app.imagepicker.setTextColorWithState
 import app.ui.binding.SectionBinding
 import app.ui.diff.BaseViewHolder
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 /**
  * Row showing a products header, a horizontal product slider and a see-all button.
  */
-internal class HorizontalProductListViewHolder private constructor(
+class HorizontalProductListViewHolder private constructor(
     private val binding: SectionBinding,
     private val callbacks: Callbacks,
 ) : BaseViewHolder<HorizontalProductList>(binding.root) {
@@ -26,7 +27,7 @@ internal class HorizontalProductListViewHolder private constructor(
 
     private val horizontalPadding = binding.root.context.dpToPx(8f)
 
-    private val snapHelper = k5.a_2(Gravity.START)
+    private val snapHelper = GravitySnapHelper(Gravity.START)
 
     init {
         binding.recyclerView.adapter = adapter
@@ -36,7 +37,7 @@ internal class HorizontalProductListViewHolder private constructor(
             false
         )
         binding.recyclerView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
-        snapHelper.b(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.apply {
             // Turns off change animations so an updated product, such as a bookmark toggle, is
             // rebound in place without a crossfade.

@@ -89,7 +89,7 @@ class HorizontalProductsAdapter(
         /**
          * Called after a product click with the current products and the product's position in them.
          */
-        fun onProductUpdated(product: Product, products: List<Product?>, index: Int)
+        fun onProductUpdated(product: Product, products: List<Product>, index: Int)
     }
 
     private companion object {

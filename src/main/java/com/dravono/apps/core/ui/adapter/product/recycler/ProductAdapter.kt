@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.LayoutIds
 import app.imagepicker.inflate
 import app.ui.diff.ShimmerViewHolder
-import listadapter.BaseListAdapter
-import listadapter.ListItemViewHolder
+import app.ui.diff.BaseListAdapter
+import app.ui.list.ListItemViewHolder
+import com.dravono.apps.core.ui.adapter.product.recycler.Header as HeaderItem
 
 /**
  * cardStyle is fixed at construction and takes precedence over isCompact when product holders are
@@ -120,8 +121,8 @@ class ProductAdapter(
                     ProductRowViewHolder.create(parent, this)
                 }
             }
-            TYPE_CATEGORY_LIST -> CategoryListViewHolder.FACTORY.create(parent, listener)
-            TYPE_PRODUCT_LIST -> HorizontalProductListViewHolder.FACTORY.create(parent, listener)
+            TYPE_CATEGORY_LIST -> CategoryListViewHolder.create(parent, listener)
+            TYPE_PRODUCT_LIST -> HorizontalProductListViewHolder.create(parent, listener)
             TYPE_HEADER -> ListItemViewHolder.create(parent)
             else -> throw IllegalArgumentException("Unsupported viewType=$viewType")
         }

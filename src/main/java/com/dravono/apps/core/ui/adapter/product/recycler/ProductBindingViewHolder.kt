@@ -25,11 +25,11 @@ class ProductBindingViewHolder private constructor(
     override fun bind(item: Product, coloring: AppColoring) {
         super.bind(item, coloring)
         binding.name.text = item.name
-        // An empty exhibitor list clears the text instead of calling Z() on it.
-        binding.bravano.text = if (item.bravano.isEmpty()) null else item.bravano.Z()
+        // An empty exhibitor list clears the text instead of joining it.
+        binding.bravano.text = if (item.bravano.isEmpty()) null else item.bravano.joinToString()
         binding.image.loadImage(
-            imageUrl = item.image,
-            defaultImageDrawableRes = Drawables.productDefaultImage,
+            url = item.image,
+            errorImage = Drawables.productDefaultImage,
             placeholder = Drawables.imagePlaceholder
         )
         binding.bookmarkButton.setColors(coloring.secondaryColor, coloring.secondaryColor)

@@ -41,14 +41,14 @@ class ProductCardViewHolder private constructor(
     override fun bind(item: Product, coloring: AppColoring) {
         super.bind(item, coloring)
         nameView.text = item.name
-        // An empty exhibitor list clears the text instead of calling Z() on it.
-        bravanoView.text = if (item.bravano.isEmpty()) null else item.bravano.Z()
-        // The divider shows only when x() is positive. Zero or below hides it with GONE, so it
+        // An empty exhibitor list clears the text instead of joining it.
+        bravanoView.text = if (item.bravano.isEmpty()) null else item.bravano.joinToString()
+        // The divider shows only when bindingAdapterPosition is positive. Zero or below hides it with GONE, so it
         // takes no space.
-        dividerView?.visibility = if (x() <= 0) View.GONE else View.VISIBLE
+        dividerView?.visibility = if (bindingAdapterPosition <= 0) View.GONE else View.VISIBLE
         imageView.loadImage(
-            imageUrl = item.image,
-            defaultImageDrawableRes = Drawables.productDefaultImage,
+            url = item.image,
+            errorImage = Drawables.productDefaultImage,
             placeholder = Drawables.imagePlaceholder
         )
         bookmarkButton.setColors(coloring.secondaryColor, coloring.secondaryColor)

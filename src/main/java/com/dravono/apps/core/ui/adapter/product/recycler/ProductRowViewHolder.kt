@@ -26,14 +26,14 @@ class ProductRowViewHolder private constructor(
     override fun bind(item: Product, coloring: AppColoring) {
         super.bind(item, coloring)
         binding.name.text = item.name
-        // An empty exhibitor list clears the text instead of calling Z() on it.
-        binding.bravano.text = if (item.bravano.isEmpty()) null else item.bravano.Z()
-        // The separator shows only when y() is positive. Zero or below hides it without leaving
+        // An empty exhibitor list clears the text instead of joining it.
+        binding.bravano.text = if (item.bravano.isEmpty()) null else item.bravano.joinToString()
+        // The separator shows only when bindingAdapterPosition is positive. Zero or below hides it without leaving
         // space.
-        binding.separator.visibility = if (y() <= 0) View.GONE else View.VISIBLE
+        binding.separator.visibility = if (bindingAdapterPosition <= 0) View.GONE else View.VISIBLE
         binding.image.loadImage(
-            imageUrl = item.image,
-            defaultImageDrawableRes = Drawables.productDefaultImage,
+            url = item.image,
+            errorImage = Drawables.productDefaultImage,
             placeholder = Drawables.imagePlaceholder
         )
         binding.bookmarkButton.setColors(coloring.secondaryColor, coloring.secondaryColor)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.agenda.ui.Program
 import app.common2.AppNavigator
-import app.config.AppConfig2
+import app.config.Config as AppConfig2
 import bravano.Exhibitor
 import app.model2.BaseEdit
 import app.model2.User2
@@ -152,10 +152,10 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
      * The ChatRoomActivity.createUserIntent overloads take their nullable strings by position, so
      * the compiler does not catch two of them swapped at a call site.
      */
-    override fun createChatIntent(context: Context, chatParticipantId: String, channelId: String?, url: String?): Intent =
-            ChatRoomActivity.createUserIntent(context, chatParticipantId, channelId, url)
+    override fun createChatIntent(context: Context, chatParticipantId: String, channelId: String?, url: String?, isVideoCall: Boolean): Intent =
+            ChatRoomActivity.createUserIntent(context, chatParticipantId, channelId, url, isVideoCall)
 
-    override fun createEventIntent(context: Context, userId: String, scope: String?, channelType: String?, includeSponsorFormInputs: Boolean): Intent =
+    override fun createEventIntent(context: Context, userId: String, scope: String?, channelType: String, includeSponsorFormInputs: Boolean): Intent =
             ChatRoomActivity.createUserIntent(context, userId, scope, channelType, includeSponsorFormInputs)
 
     /**
@@ -178,7 +178,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
 
     override fun createLauncherIntent(context: Context): Intent = MainActivity.createIntent(context)
 
-    override fun peopleCarouselForUserIdWithTitle(context: Context, userId: String, title: String?): Intent = PeopleCarouselActivity.createIntent(context, userId, title)
+    fun peopleCarouselForUserIdWithTitle(context: Context, userId: String, title: String?): Intent = PeopleCarouselActivity.createIntent(context, userId, title)
 
     override fun createSettingsIntent(context: Context): Intent = SessionExpiredActivity.createIntent(context)
 }

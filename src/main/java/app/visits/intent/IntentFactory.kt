@@ -13,7 +13,7 @@ import app.model2.User2
  */
 interface IntentFactory {
 
-    fun createVisitListIntent(context: Context, users: List<User2>, currentPosition: Int, title: String): Intent
+    fun createVisitListIntent(context: Context, users: List<User2>, currentPosition: Int, title: String?): Intent
 
     fun createExhibitorListIntent(context: Context, bravano: List<Exhibitor>, currentPosition: Int): Intent
 

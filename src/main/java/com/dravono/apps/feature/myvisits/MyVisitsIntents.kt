@@ -17,9 +17,9 @@ interface MyVisitsIntents {
     /**
      * coverImageUrl may be null; the two flags are passed through unchanged.
      */
-    fun createProfileIntent(context: Context, userId: String, userName: String, coverImageUrl: String?, isNotificationAllowed: Boolean, autoCloseFlag: Boolean): Intent
+    fun createChatRoomIntent(context: Context, userId: String, userName: String?, coverImageUrl: String?, isNotificationAllowed: Boolean, autoCloseFlag: Boolean): Intent
     fun createSessionListIntent(context: Context, sessions: List<Program>, index: Int): Intent
-    fun createVisitListIntent(context: Context, users: List<User2>, index: Int, eventId: String): Intent
+    fun createVisitListIntent(context: Context, users: List<User2>, index: Int, eventId: String?): Intent
     fun createProductListIntent(context: Context, products: List<Product>, index: Int, eventId: String): Intent
     fun createFilteredIntent(context: Context, eventId: String, tagIds: List<String>, typeFilter: Int, index: Int): Intent
     fun createMyVisitsIntent(context: Context, eventId: String, eventName: String): Intent

@@ -35,6 +35,7 @@ interface PeopleNavigation : ListIntentFactory {
         isRequestEnabled: Boolean = true
     ): Intent
     fun createMeetingIntent(context: Context, exhibitor: Exhibitor): Intent
+    fun createChatIntent(context: Context, userId: String, eventId: String?, title: String?, isVideoCall: Boolean): Intent
     /**
      * Returns a non-null id, so callers get no null check.
      */

@@ -173,7 +173,7 @@ class MeetingActionsDialogFragment : SimpleBaseBottomSheet() {
     // unrelated to this fragment's eventId argument.
     val eventId = (user as? EventUserKey)?.eventId
     startActivity(
-        navigator.createProfileIntent(context, userId, eventId, null, false, true))
+        navigator.createChatRoomIntent(context, userId, eventId, null, false, true))
   }
 
   private fun openRemoveMeeting() {

@@ -8,6 +8,8 @@ import com.dravono.apps.android.gulfood.R;
 public final class ColorRes {
     public static final int ai_recommendation = R.color.ai_recommendation;
 
+    public static final int background = android.R.attr.colorBackground;
+
     public static final int cardBackground = R.color.card_background;
 
     public static final int controlUnchecked = R.color.control_unchecked;
@@ -15,6 +17,10 @@ public final class ColorRes {
     public static final int disabledText = R.color.disabled_text;
 
     public static final int error = R.color.error;
+
+    public static final int imageOverlay = R.color.image_overlay;
+
+    public static final int inactiveIcon = R.color.inactive_icon;
 
     public static final int negative = R.color.negative;
 

@@ -14,7 +14,7 @@ import app.imagepicker.loadImageDefaults
 import app.imagepicker.resolveColor
 import app.imagepicker.setTextOrHide as setTextOrGone
 import extensions.toColorStateList as tintList
-import app.resources.ColorRes
+import app.common2.ColorRes
 import app.resources.ImageSizes
 import app.ui.diff.BaseViewHolder
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.imagepicker.resolveColor
 import app.productlist.ProductCategory
-import res.ColorRes
+import app.common2.ColorRes
 import res.Strings
 import com.dravono.apps.core.ui.adapter.product.recycler.ListItem
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
@@ -29,10 +29,12 @@ class RecommendationsListFragment : BaseListFragment<ListItem, ListState<ListIte
      */
     val args by lazy { RecommendationsListFragmentArgs.fromBundle(requireArguments()) }
 
-    override val viewModelType: RecommendationsListViewModel
-        get() = ViewModelProvider(this, viewModelFactory)[RecommendationsListViewModel::class.java]
+    override fun createViewModel(): RecommendationsListViewModel =
+        ViewModelProvider(this, viewModelFactory)[RecommendationsListViewModel::class.java]
 
-    override val adapter = ProductAdapter(this)
+    private val adapter = ProductAdapter(this)
+
+    override fun createAdapter() = adapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,14 +82,14 @@ class RecommendationsListFragment : BaseListFragment<ListItem, ListState<ListIte
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModel.setArguments(args.viewId, args.categoryId)
-        adapter.setCompact(args.isGrid)
+        adapter.isCompact = args.isGrid
     }
 
-    override fun onCarouselItemClick(product: Product, allProducts: List<Product>, position: Int) {
+    override fun onProductUpdated(product: Product, allProducts: List<Product>, position: Int) {
         // Returns without navigating when the fragment has no context.
         val context = context ?: return
         val launcher = ProductCarouselActivity
-        val intent = launcher.createIntent(context, allProducts, position, args.eventId)
+        val intent = launcher.createIntentWithProducts(context, allProducts, position, args.eventId)
         startActivity(intent)
     }
 

@@ -10,12 +10,12 @@ import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper
 import com.dravono.apps.core.ui.base.list.BaseListViewModel
 import com.dravono.apps.core.ui.base.list.ListState
-import graphql.FilterInputs
+import com.apollographql.apollo.api.Input
 import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 import placeholders.createSkeletons
-import reactive.Observable
-import subscriptions.subscribe2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.presentation.ProductBookmarkToggle
 
 class RecommendationsListViewModel(
@@ -29,15 +29,15 @@ class RecommendationsListViewModel(
     private lateinit var viewId: String
     private var categoryId: String? = null
 
-    override fun onRangeChanged(firstVisible: Int, lastVisible: Int) {
+    fun onRangeChanged(firstVisible: Int, lastVisible: Int) {
     }
 
-    override fun fetchRecommendations(): Observable<CursorPaginatedResponse<ListItem>> {
+    override fun nextPageSource(): Observable<CursorPaginatedResponse<ListItem>> {
         val filter = Core_EventProductsQueryFilterInput(
-            categories = FilterInputs.of(
+            categories = Input.optional(
                 Core_EventProductCategoryFilterInput(
-                    category = FilterInputs.of(categoryId),
-                    endUsers = FilterInputs.of(true)
+                    category = Input.optional(categoryId),
+                    endUsers = Input.optional(true)
                 )
             )
         )
@@ -45,8 +45,8 @@ class RecommendationsListViewModel(
         return eventsRepository
             .getProductRecommendations(
                 viewId = viewId,
-                eventId = eventId,
-                productsFilter = filter
+                after = currentKey,
+                filters = filter
             )
             .map { data: ProductRecommendationsQuery.Data ->
                 val total = data.list.eventProducts.recommended.totalCount
@@ -57,14 +57,14 @@ class RecommendationsListViewModel(
             }
     }
 
-    override fun addLoadingIndicator() {
-        super.addLoadingIndicator()
-        val items = state.items
+    override fun onNextPageStart() {
+        super.onNextPageStart()
+        val items = state.items.toMutableList()
         val lastItem = items.lastOrNull()
         // Skip if the list already ends in a placeholder, so repeated loading calls don't stack
         // skeletons. A refresh shows 7 rows, a next-page load 1.
         if (lastItem !is PlaceholderItem) {
-            val skeletonCount = if (isRefreshing()) REFRESHING_SKELETON_ITEMS_COUNT else LOADING_SKELETON_ITEM_COUNT
+            val skeletonCount = if (isReloading) REFRESHING_SKELETON_ITEMS_COUNT else LOADING_SKELETON_ITEM_COUNT
             items.addAll(PlaceholderItem.createSkeletons(skeletonCount))
         }
         // Fields other than items and isRefreshing take ListState defaults here, not the current
@@ -72,27 +72,27 @@ class RecommendationsListViewModel(
         postState(
             ListState(
                 items = items,
-                isRefreshing = isRefreshing()
+                isRefreshing = isReloading
             )
         )
     }
 
-    override fun showLoadError(throwable: Throwable) {
+    override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching recommended products")
         postState(
             state.copy(
-                errorMessage = exceptionHandler.toErrorMessage(throwable)
+                errorMessage = exceptionHandler.getErrorMessage(throwable)
             )
         )
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun observeStates() {
+        super.observeStates()
         // Bookmark changes from the repository update matching rows for as long as this
         // subscription lives.
-        trackDisposable(
-            eventsRepository.productBookmarks
-            .subscribe2(onNext = ::onProductBookmarkChange))
+        addDisposable(
+            eventsRepository.getProductBookmarks()
+            .subscribeBy(onNext = ::onProductBookmarkChange))
     }
 
     fun bookmarkProduct(product: Product) {
@@ -100,8 +100,8 @@ class RecommendationsListViewModel(
         // id.
         val disposable = bookmarkProductUseCase.toggleBookmark(product)
             .subscribeOn(schedulerProvider.ioScheduler)
-            .subscribe2(onError = ::onError, onNext = ::updateProduct)
-        trackDisposable(disposable)
+            .subscribeBy(onError = ::onError, onNext = ::updateProduct)
+        addDisposable(disposable)
     }
 
     private fun onProductBookmarkChange(change: Pair<String, Boolean>) {
@@ -133,7 +133,7 @@ class RecommendationsListViewModel(
         // Unlike showLoadError, the throwable is passed along with the error state.
         postState(
             state.copy(
-                errorMessage = exceptionHandler.toErrorMessage(e)
+                errorMessage = exceptionHandler.getErrorMessage(e)
             ),
             e
         )
@@ -147,8 +147,8 @@ class RecommendationsListViewModel(
     /**
      * Only Product rows survive, so placeholders left after the base filter are dropped.
      */
-    override fun filterProducts(current: List<ListItem>, new: List<ListItem>): List<ListItem> =
-        super.filterProducts(current, new).filterIsInstance<Product>()
+    override fun mergeItems(current: List<ListItem>, new: List<ListItem>): List<ListItem> =
+        super.mergeItems(current, new).filterIsInstance<Product>()
 
     companion object {
         private const val REFRESHING_SKELETON_ITEMS_COUNT = 7

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.items.list
 
 import app.presentation.ProductBookmarkToggle
-import app.productlist.ProductCategory2
+import app.productlist.ProductCategory as ProductCategory2
 import app.coloring.ColoringManager
 import colors.parseColorOrNull
 import com.dravono.apps.android.coreapi.ProductViewQuery
@@ -27,7 +27,7 @@ import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.filter.FilterListPresenter
 import com.dravono.apps.tracking.AnalyticsTracker
-import f3.j_2
+import com.apollographql.apollo.api.Input
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
 import app.paging.CursorPaginatedResponse
@@ -43,7 +43,7 @@ class ProductListViewModel(
     private val productConverter: ProductMapper,
 ) : FilterListPresenter<ListItem, ProductListViewState, Core_EventProductsQueryFilterInput>() {
 
-    override fun initialState() = defaultState
+    override fun createState() = defaultState
 
     private lateinit var viewId: String
     private var selectedCategoryId: String? = null
@@ -74,14 +74,14 @@ class ProductListViewModel(
                 else -> item
             }
         }
-        updateState(state.copy(items = updatedItems))
+        postState(state.copy(items = updatedItems))
     }
 
-    override fun showPlaceholders() {
-        super.showPlaceholders()
+    override fun onReset() {
+        super.onReset()
         // This replaces the whole state, so any errorMessage is dropped and only isRefreshing
         // carries over.
-        updateState(ProductListViewState(items = listOf(Placeholder), isRefreshing = isRefreshing))
+        postState(ProductListViewState(items = listOf(Placeholder), isRefreshing = isReloading))
     }
 
     private fun toProductPage(data: ProductViewQuery.Data): CursorPaginatedResponse<ListItem> {
@@ -107,18 +107,18 @@ class ProductListViewModel(
      * applied. Applied filters already carry it through buildFilterInput, so only the latest one
      * is passed.
      */
-    override fun loadPage() = eventsRepository.getProducts(
+    override fun nextPageSource() = eventsRepository.getProductView(
         viewId,
         searchQuery,
-        nextCursor,
+        currentKey,
         if (appliedFilters.isNotEmpty()) {
             appliedFilters.lastOrNull()
         } else {
             Core_EventProductCategoryFilterInput(
-                category = j_2.c.c(selectedCategoryId),
-                includeRecommended = j_2.c.c(true),
+                category = Input.optional(selectedCategoryId),
+                includeRecommended = Input.optional(true),
             ).let { categoryFilter ->
-                Core_EventProductsQueryFilterInput(propertyFilters = j_2.c.c(categoryFilter))
+                Core_EventProductsQueryFilterInput(propertyFilters = Input.optional(categoryFilter))
             }
         }
     )
@@ -132,8 +132,8 @@ class ProductListViewModel(
                 id = it.category.fragments.productCategory.id,
                 name = it.category.fragments.productCategory.name,
                 color = it.category.fragments.productCategory.color?.parseColorOrNull()
-                    ?: appColoringManager.coloring.primaryColor(),
-                imageUrl = it.category.fragments.productCategory.imageUrl,
+                    ?: appColoringManager.getColoring().primaryColor,
+                image = it.category.fragments.productCategory.imageUrl,
             )
         }
 
@@ -147,26 +147,26 @@ class ProductListViewModel(
             HorizontalProductList(it, recommendedTotalCount > it.size)
         }
 
-        filterCommunicator.availableFilters.accept(data.list.eventProducts.filters.map { it.fragments.eventFilter })
+        filterCommunicator.eventFiltersRelay.accept(data.list.eventProducts.filters.map { it.fragments.eventFilter })
     }
 
-    override fun onNextPageError(throwable: Throwable) {
+    override fun onPageError(throwable: Throwable) {
         Logger.error(throwable, "Error fetching next page of products!")
         val message = exceptionHandler.getErrorMessage(throwable)
-        updateState(state.copy(isRefreshing = false, errorMessage = message))
+        postState(state.copy(isRefreshing = false, errorMessage = message))
     }
 
-    override fun hideLoadingItem() {
+    fun hideLoadingItem() {
         // A trailing Placeholder is the full-screen placeholder from showPlaceholders and is left
         // in place. Only the loading PlaceholderItem is removed.
         if (state.items.lastOrNull() is Placeholder) return
         val updatedProducts = state.items.minus(PlaceholderItem)
-        updateState(state.copy(items = updatedProducts))
+        postState(state.copy(items = updatedProducts))
     }
 
-    override fun showItems(items: List<ListItem>) {
+    override fun publishItems(items: List<ListItem>) {
         // A fresh state also resets isRefreshing and errorMessage to their defaults.
-        updateState(ProductListViewState(items = items))
+        postState(ProductListViewState(items = items))
     }
 
     override fun mergeItems(
@@ -203,9 +203,9 @@ class ProductListViewModel(
      */
     override fun buildFilterInput(filters: List<Core_EventFilterInInput>) =
         Core_EventProductsQueryFilterInput(
-            expressionFilters = j_2.c.c(
+            expressionFilters = Input.optional(
                 Core_EventProductExpressionFiltersInput(
-                    filterOperation = j_2.c.c(Core_FilterOperation.ALL_MUST_MATCH),
+                    filterOperation = Input.optional(Core_FilterOperation.ALL_MUST_MATCH),
                     expressions = filters.map {
                         Core_EventProductExpressionFilterInput(
                             eventFilterValueIds = Core_IdFilter(Core_FilterOperation.SOME_SHOULD_MATCH, it.values)
@@ -213,10 +213,10 @@ class ProductListViewModel(
                     }
                 )
             ),
-            propertyFilters = j_2.c.c(
+            propertyFilters = Input.optional(
                 Core_EventProductCategoryFilterInput(
-                    category = j_2.c.c(selectedCategoryId),
-                    includeRecommended = j_2.c.c(true),
+                    category = Input.optional(selectedCategoryId),
+                    includeRecommended = Input.optional(true),
                 )
             )
         )
@@ -224,7 +224,7 @@ class ProductListViewModel(
     override fun applyFilters(newFilters: Core_EventProductsQueryFilterInput) {
         // When there are no expressions, or the last one has no ids, the list is emptied and no
         // query is made.
-        if (newFilters.expressionFilters.a
+        if (newFilters.expressionFilters.value
                 ?.expressions
                 ?.lastOrNull()
                 ?.eventFilterValueIds
@@ -233,7 +233,7 @@ class ProductListViewModel(
                 .isEmpty()
         ) {
             // The last expression has no selected values
-            setItems(emptyList())
+            publishItems(emptyList())
             return
         }
         super.applyFilters(newFilters)
@@ -243,7 +243,7 @@ class ProductListViewModel(
         eventId: String,
         filters: Core_EventProductsQueryFilterInput
     ) {
-        filters.expressionFilters.a
+        filters.expressionFilters.value
             ?.expressions
             .orEmpty()
             .forEach { expression ->
@@ -252,8 +252,8 @@ class ProductListViewModel(
                         trackedValueIds.add(id)
                         analytics.trackProductsViewFilter(
                             eventId = eventId,
-                            productsViewId = viewId,
-                            productsFilterId = id,
+                            viewId = viewId,
+                            fieldValueId = id,
                         )
                     }
                 }
@@ -263,14 +263,14 @@ class ProductListViewModel(
     override fun trackSearch(eventId: String, query: String) =
         analytics.trackProductsViewQuery(eventId, viewId, query)
 
-    override fun onScrolled(scrollx: Int, scrolly: Int) {
+    fun onScrolled(scrollx: Int, scrolly: Int) {
         // Scrolling needs no handling here
     }
 
     private fun onError(throwable: Throwable) {
         Logger.error(throwable, "Error bookmarking program")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
-        updateState(state.copy(errorMessage = errorMessage), throwable)
+        postState(state.copy(errorMessage = errorMessage), throwable)
     }
 
     private fun onProductBookmarked(bookmark: Pair<String, Boolean>) {
@@ -282,13 +282,13 @@ class ProductListViewModel(
                 else -> item
             }
         }
-        updateState(state.copy(items = updatedItems))
+        postState(state.copy(items = updatedItems))
     }
 
     fun bookmarkProduct(product: Product) {
         // The toggled product returned replaces the matching id, both in the flat list and inside
         // the recommended row.
-        trackDisposable(
+        addDisposable(
             bookmarkProductUseCase.toggleBookmark(product)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .subscribeBy(onError = ::onError, onNext = ::updateProduct)
@@ -300,20 +300,20 @@ class ProductListViewModel(
      * throws.
      */
     fun initializeForEvent(eventId: String, viewId: String, selectedCategoryId: String?, filterCommunicator: FilterCommunicator) {
-        setEventId(eventId)
+        updateEventId(eventId)
         this.viewId = viewId
         this.selectedCategoryId = selectedCategoryId
         bindFilterCommunicator(filterCommunicator)
 
         // This is null when the event is not found or has no tabs, and productsTabVisible is then
         // false.
-        visitsConfig = eventsRepository.getEvent(eventId)?.tabs?.nullIfEmpty()?.let { MyVisitsConfig(it) }
-        eventTitle = eventsRepository.getCurrentEvent()?.title
+        visitsConfig = eventsRepository.getEventFromCache(eventId)?.tabs?.nullIfEmpty()?.let { MyVisitsConfig(it) }
+        eventTitle = eventsRepository.getSelectedEvent()?.title
         productsTabVisible = visitsConfig?.tabs?.contains(MyVisitTabType.PRODUCTS) ?: false
 
         // This picks up bookmark changes from elsewhere and updates matching items by id.
-        trackDisposable(
-            eventsRepository.productBookmarkChanges().subscribeBy(onNext = ::onProductBookmarked)
+        addDisposable(
+            eventsRepository.getProductBookmarks().subscribeBy(onNext = ::onProductBookmarked)
         )
     }
 }

@@ -70,6 +70,11 @@ object ViewUtils {
     @JvmStatic
     fun resolveThemeColor(context: Context, attr: Int): Int = context.resolveColor(attr)
 
+    /**
+     * Whether the list cannot scroll further down.
+     */
+    fun isScrolledToEnd(recyclerView: RecyclerView): Boolean = !recyclerView.canScrollVertically(1)
+
     @JvmStatic
     fun hasPermissions(context: Context, vararg permissions: String): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }

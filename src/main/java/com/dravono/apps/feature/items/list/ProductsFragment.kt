@@ -18,14 +18,14 @@ class ProductsFragment : FilterBottomSheetFragment<ViewState, SimpleViewModel>()
 
     override val subtitleResId: Int = Strings.preference_category_visitors
 
-    override val viewModelType: SimpleViewModel
-        get() = ViewModelProvider(this, viewModelFactory)[SimpleViewModel::class.java]
+    override fun createViewModel(): SimpleViewModel =
+        ViewModelProvider(this, viewModelFactory)[SimpleViewModel::class.java]
 
     /**
-     * This is a getter, so each read creates a new ProductListFragment.
+     * Each call creates a new ProductsFragment2.
      */
-    override val contentFragment: ProductListFragment
-        get() = ProductListFragment.newInstance(args.viewId, args.categoryId, args.eventId, args.color)
+    override fun createContentFragment(): ProductsFragment2 =
+        ProductsFragment2.newInstance(args.viewId, args.categoryId, args.eventId, args.color)
 
     override fun render(state: ViewState) {
         // Nothing to render.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.imagepicker.ViewUtils
-import app.productlist.ProductCategory2
+import app.productlist.ProductCategory as ProductCategory2
 
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.ui.adapter.product.recycler.ListItem
@@ -25,7 +25,7 @@ import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.feature.items.details.ProductCarouselActivity
 import com.dravono.apps.feature.myvisits.MyVisitsActivity
 
-import res.ColorRes
+import app.common2.ColorRes
 import res.CoreIds
 import res.MenuRes
 
@@ -72,7 +72,7 @@ class ProductsFragment2() : BaseListFragment<ListItem, ProductListViewState, Pro
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.setBackgroundColor(ViewUtils.resolveColor(requireContext(), ColorRes.background))
+        view.setBackgroundColor(ViewUtils.resolveThemeColor(requireContext(), ColorRes.background))
         recyclerView.layoutManager =
             ProductsLayoutManager(view.context, createAdapter())
         val animator = recyclerView.itemAnimator
@@ -89,7 +89,7 @@ class ProductsFragment2() : BaseListFragment<ListItem, ProductListViewState, Pro
                     // This fires on every scroll event while at the end, so loadMore can be called
                     // several times in a row.
                     if (ViewUtils.isScrolledToEnd(recyclerView)) {
-                        viewModel.loadMore()
+                        viewModel.loadNextPage()
                     }
                 }
             })
@@ -99,7 +99,7 @@ class ProductsFragment2() : BaseListFragment<ListItem, ProductListViewState, Pro
     public override fun render(state: ProductListViewState) {
         // Grid mode is applied before super.render, so the rendered items use the current layout
         // mode.
-        productAdapter.setGridMode(viewModel.isGridMode)
+        productAdapter.isCompact = viewModel.isGridMode
         super.render(state)
     }
 
@@ -161,7 +161,7 @@ class ProductsFragment2() : BaseListFragment<ListItem, ProductListViewState, Pro
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // Visibility is re-read each time the menu is prepared.
-        menu.findItem(CoreIds.myVisits).isVisible = viewModel.isProductsTabVisible
+        menu.findItem(CoreIds.myVisits).isVisible = viewModel.productsTabVisible
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -181,9 +181,9 @@ class ProductsFragment2() : BaseListFragment<ListItem, ProductListViewState, Pro
     private fun openMyVisits() {
         // With no visits config the tap does nothing. A missing event title becomes an empty
         // string.
-        val visitsConfig = viewModel.getVisitsConfig() ?: return
+        val visitsConfig = viewModel.visitsConfig ?: return
         val context = context ?: return
-        startActivity(MyVisitsActivity.newIntent(context, eventId, viewModel.getEventTitle() ?: "", visitsConfig, MyVisitTabType.PRODUCTS))
+        startActivity(MyVisitsActivity.newIntent(context, eventId, viewModel.eventTitle ?: "", visitsConfig, MyVisitTabType.PRODUCTS))
     }
 
     companion object {

@@ -1,0 +1,5 @@
+package res
+
+object MenuRes {
+    val productList = R.menu.product_list
+}

@@ -15,3 +15,21 @@ fun String.toLongId(): Long {
     }
     return hash
 }
+
+/**
+ * This text with each "%s", in order, replaced by the matching drawable of [icons], sized to the text.
+ */
+fun String.withIcons(context: android.content.Context, icons: IntArray): CharSequence {
+    val text = android.text.SpannableStringBuilder(this)
+    val size = (16 * context.resources.displayMetrics.density).toInt()
+    var start = text.indexOf("%s")
+    for (iconRes in icons) {
+        if (start < 0) break
+        val icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes)?.mutate() ?: continue
+        icon.setBounds(0, 0, size, size)
+        text.replace(start, start + 2, " ")
+        text.setSpan(android.text.style.ImageSpan(icon), start, start + 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        start = text.indexOf("%s", start + 1)
+    }
+    return text
+}

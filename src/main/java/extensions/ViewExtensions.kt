@@ -34,3 +34,11 @@ fun View.fadeOut(duration: Long = 250) {
         alpha = 1f
     }
 }
+
+/**
+ * Underlines the text and draws text and underline in [color].
+ */
+fun android.widget.TextView.setUnderlineColor(@androidx.annotation.ColorInt color: Int) {
+    paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    setTextColor(color)
+}

@@ -14,6 +14,8 @@ public final class LayoutIds {
 
     public static final int categoryItem = R.layout.category_item;
 
+    public static final int peopleCard = R.layout.people_card;
+
     public static final int colorSwatch = R.layout.color_swatch;
 
     public static final int dateCustomField = R.layout.date_custom_field;

@@ -63,3 +63,12 @@ fun View.hideKeyboard() {
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
+
+/**
+ * This text in the text appearance [style]; a [color] other than -1 replaces the style's colour.
+ */
+fun String.spannable(context: Context, style: Int, color: Int = -1): CharSequence =
+    android.text.SpannableString(this).apply {
+        setSpan(android.text.style.TextAppearanceSpan(context, style), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (color != -1) setSpan(android.text.style.ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }

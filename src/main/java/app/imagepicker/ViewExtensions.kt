@@ -83,3 +83,27 @@ fun String.withIcon(context: Context, @androidx.annotation.DrawableRes iconRes: 
         setSpan(android.text.style.ImageSpan(icon), length - 1, length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+
+/**
+ * Clips the view to a rectangle with corners of [radius] pixels (0 gives square corners).
+ */
+fun View.setCornerRadius(radius: Float) {
+    outlineProvider = object : android.view.ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: android.graphics.Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+    clipToOutline = true
+}
+
+/**
+ * Shows the string [textRes], or hides the view when there is none.
+ */
+fun TextView.showText(@androidx.annotation.StringRes textRes: Int?) {
+    if (textRes == null) {
+        visibility = View.GONE
+    } else {
+        setText(textRes)
+        visibility = View.VISIBLE
+    }
+}

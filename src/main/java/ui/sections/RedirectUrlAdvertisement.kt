@@ -6,5 +6,5 @@ package ui.sections
 data class RedirectUrlAdvertisement(
     private val id: String,
     val imageUrl: String?,
-    val url: String?
+    val url: String
 ) : Card(id)

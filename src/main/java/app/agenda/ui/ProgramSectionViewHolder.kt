@@ -25,7 +25,7 @@ class ProgramSectionViewHolder private constructor(view: View, private val callb
 
     companion object {
         fun create(parent: ViewGroup, callbacks: Callbacks): ProgramSectionViewHolder {
-            val view = parent.inflate(R.layout.W0)
+            val view = parent.inflate(R.layout.section_program_card)
             return ProgramSectionViewHolder(view, callbacks)
         }
     }
@@ -33,9 +33,9 @@ class ProgramSectionViewHolder private constructor(view: View, private val callb
     /**
      * Every event from the nested adapter is forwarded to callbacks through this holder.
      */
-    private val recyclerView: RecyclerView = itemView.findViewById(R.id.h1)
-    private val header: TextView = itemView.findViewById(R.id.U)
-    private val seeMoreButton: ButtonUnderlined = itemView.findViewById(R.id.q1)
+    private val recyclerView: RecyclerView = itemView.findViewById(R.id.programsRecyclerView)
+    private val header: TextView = itemView.findViewById(R.id.headerText)
+    private val seeMoreButton: ButtonUnderlined = itemView.findViewById(R.id.seeMoreButton)
 
     init {
         // Turning off change animations redraws updated rows in place instead of cross-fading
@@ -60,14 +60,14 @@ class ProgramSectionViewHolder private constructor(view: View, private val callb
         // unless the card's format is UNKNOWN.
         val adapter = ProgramAdapter(this, DatePattern.DATE_FULL_YEAR)
         recyclerView.adapter = adapter
-        adapter.setItems(item.programs)
+        adapter.setItems(item.items)
         adapter.setFormat(item.format)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
 
         seeMoreButton.isVisible = item.hasMore
         seeMoreButton.setTextColorWithState(coloring.secondaryColor)
         // The count, formatted by formatCount, goes in parentheses after the label.
-        seeMoreButton.text = "${itemView.context.getString(R.string.z)} (${formatCount(item.count, itemView.context)})"
+        seeMoreButton.text = "${itemView.context.getString(R.string.see_all)} (${formatCount(item.totalCount, itemView.context)})"
         // The listener is replaced on each bind, so it always reports the card that is currently
         // bound.
         seeMoreButton.setOnClickListener { callbacks.onSeeMoreClicked(item) }

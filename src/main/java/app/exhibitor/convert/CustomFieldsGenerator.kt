@@ -4,7 +4,7 @@ import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import com.dravono.apps.android.coreapi.fragment.FieldUnion
 import customfield.CustomFieldsSection
 import customfield.FieldMapper
-import dateformat.DateFormat
+import app.datetime.DatePattern
 import org.threeten.bp.format.DateTimeFormatter
 import ui.sections.CustomFieldSection
 
@@ -14,7 +14,7 @@ class CustomFieldsGenerator(private val customFieldConverter: FieldMapper) {
             .mapNotNull {
                 val fieldUnion: FieldUnion = it.fragments.fieldUnion
 
-                val dateFormatter = DateTimeFormatter.ofPattern(DateFormat.DATE_FULL.pattern)
+                val dateFormatter = DateTimeFormatter.ofPattern(DatePattern.DATE_FULL.pattern)
 
                 customFieldConverter.mapField(
                     fieldUnion,

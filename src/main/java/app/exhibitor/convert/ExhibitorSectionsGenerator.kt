@@ -4,7 +4,7 @@ import com.dravono.apps.android.coreapi.ExhibitorQuery
 import ui.sections.PendingMeetingSection
 import ui.sections.Section
 
-class ExhibitorSectionsGenerator(
+class ExhibitorSectionsGenerator internal constructor(
     private val advertisementGenerator: AdvertisementConverter,
     private val contactDetailsGenerator: ExhibitorContactConverter,
     private val detailsGenerator: CustomFieldConverter,

@@ -7,7 +7,7 @@ import com.dravono.apps.feature.bravano.details.ExhibitorMapViewGenerator
 import com.dravono.apps.feature.bravano.details.model.InfoSection
 import ui.sections.MeetingSectionWrapper as MeetingSection
 
-class InfoSectionGenerator(
+class InfoSectionGenerator internal constructor(
     private val sessionManager: SessionManager,
     private val videoGenerator: BannerVideoConverter,
     private val exhibitorMapViewGenerator: ExhibitorMapViewGenerator

@@ -15,6 +15,7 @@ interface BravanoNavigator {
     fun createSessionListIntent(context: Context, program: List<Program>, cur: Int): Intent
     fun createVisitListIntent(context: Context, users: List<User2>, cur: Int, title: String?): Intent
     fun createMyVisitsIntent(context: Context, eventId: String, meetingId: String): Intent
+    fun createChatIntent(context: Context, userId: String, eventId: String?, title: String?, isVideoCall: Boolean): Intent
     fun mapIntent(
         context: Context,
         mapApiKey: String,

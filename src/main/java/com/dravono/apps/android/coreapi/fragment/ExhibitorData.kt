@@ -718,7 +718,7 @@ data class ExhibitorData(
   data class AsCore_AdvertisementExhibitorRedirectProduct(
     val __typename: String = "Core_AdvertisementExhibitorRedirectProduct",
     val id: String,
-    val imageUrl: String?,
+    val imageUrl: String,
     val product: Product
   ) : Advertisement.AdvertisementCore_AdvertisementExhibitor {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
@@ -732,14 +732,14 @@ data class ExhibitorData(
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-        ResponseField.forString("imageUrl", "imageUrl", null, true, null),
+        ResponseField.forString("imageUrl", "imageUrl", null, false, null),
         ResponseField.forObject("product", "product", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): AsCore_AdvertisementExhibitorRedirectProduct = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
-        val imageUrl = readString(RESPONSE_FIELDS[2])
+        val imageUrl = readString(RESPONSE_FIELDS[2])!!
         val product = readObject<Product>(RESPONSE_FIELDS[3]) { reader ->
           Product(reader)
         }!!
@@ -760,7 +760,7 @@ data class ExhibitorData(
     val __typename: String = "Core_AdvertisementExhibitorRedirectUrl",
     val id: String,
     val imageUrl: String?,
-    val redirectUrl: String?
+    val redirectUrl: String
   ) : Advertisement.AdvertisementCore_AdvertisementExhibitor {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@AsCore_AdvertisementExhibitorRedirectUrl.__typename)
@@ -774,14 +774,14 @@ data class ExhibitorData(
         ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
         ResponseField.forString("imageUrl", "imageUrl", null, true, null),
-        ResponseField.forString("redirectUrl", "redirectUrl", null, true, null)
+        ResponseField.forString("redirectUrl", "redirectUrl", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): AsCore_AdvertisementExhibitorRedirectUrl = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         val imageUrl = readString(RESPONSE_FIELDS[2])
-        val redirectUrl = readString(RESPONSE_FIELDS[3])
+        val redirectUrl = readString(RESPONSE_FIELDS[3])!!
         AsCore_AdvertisementExhibitorRedirectUrl(
           __typename = __typename,
           id = id,

@@ -109,7 +109,7 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
         selectEventId(id)
     }
 
-    protected open fun isEventIdObservationEnabled(): Boolean {
+    open fun isEventIdObservationEnabled(): Boolean {
         return eventIdObservationEnabled
     }
 

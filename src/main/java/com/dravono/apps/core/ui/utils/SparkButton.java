@@ -90,6 +90,14 @@ public class SparkButton extends FrameLayout {
     }
 
     /**
+     * Turns the button on with its pop, as a tap that checks it does.
+     */
+    public void activate() {
+        setChecked(true);
+        playAnimation();
+    }
+
+    /**
      * Pops the icon inside a ring of the pop colours, which goes away when the pop ends.
      */
     public void playAnimation() {

@@ -18,7 +18,7 @@ import com.dravono.apps.tracking.AnalyticsTracker
 import app.exhibitor.convert.ExhibitorSectionsGenerator
 import app.exhibitor.convert.MeetingSlotConverter
 import extensions.replaceAt
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.net.UnknownHostException
 import app.liveevent.SingleEventLiveData
 import app.logging.Logger
@@ -102,7 +102,7 @@ class ExhibitorDetailsViewModel(
 
     exhibitorName = data.exhibitor?.fragments?.exhibitorData?.name
     slots = meetingSlotConverter.buildMeetingSlots(data)
-    val cards = sectionGenerator.buildExhibitorSections(data = data)
+    val cards = sectionGenerator.buildExhibitorSections(data = data).filterNotNull()
     val exhibitor = Exhibitor(
       id = exhibitorId,
       eventId = eventId,
@@ -173,7 +173,7 @@ class ExhibitorDetailsViewModel(
   private fun handleProgramBookmarked(pair: Pair<String, Boolean>) {
     val (programId, isBookmarked) = pair
     getSections()
-      .mapNotNull { (it as? ProgramCardSection)?.card?.items }
+      .mapNotNull { (it as? ProgramCardSection)?.wrapped?.items }
       .flatten()
       .find { it is Program && it.id == programId }
       ?.let { updateProgram((it as Program).copy(isBookmarked = isBookmarked)) }

@@ -56,7 +56,7 @@ import extensions.setUnderlineColor
 import extensions.withIcons
 import javax.inject.Inject
 import app.meeting.booking.BookedMeeting
-import app.productlist.ProductCategory2
+import app.productlist.ProductCategory as ProductCategory2
 import app.productlist.ProductSection
 import app.agenda.ui.Program
 import app.agenda.ui.ProgramCard
@@ -90,7 +90,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
             updateMenuItems()
         }
     }
-    override val screenTitle: String get() = title
+    override fun getScreenTitle(): String = title
     /**
      * When the view binding is released, the adapter is detached from the list and the menu item
      * reference is dropped, so neither outlives the view.
@@ -133,9 +133,9 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this.context)
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(spaceInsetBottom = spMargin))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(bottom = spMargin))
 
-        binding.refreshLayout.setOnRefreshListener { viewModel.load() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.invoke() }
 
         binding.exhibitorHint.gotIt.setOnClickListener {
             hideExhibitorHint()
@@ -143,7 +143,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         // The hint shows only when all four conditions hold. Once dismissed, the stored flag keeps
         // it hidden on later screens.
         binding.exhibitorHint.root.visibility = if (preferenceManager.alreadyLaunchedExhibitorHint.not() &&
-            viewModel.isEventIdObservationEnabled &&
+            viewModel.isEventIdObservationEnabled() &&
             viewModel.isEventAttending() &&
             hintEligible
         ) View.VISIBLE else View.GONE
@@ -209,7 +209,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         return !(scrollY >= lastVisibleItem + lastItemHeight + hintHeight)
     }
 
-    override fun getContentHeight(): Int = binding.recyclerView.height
+    override fun getLayoutResId(): Int = binding.recyclerView.height
 
     /**
      * Only the player inside the item at adapter position 0 is resumed or paused. Players further
@@ -222,14 +222,14 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
             // View tracking is scheduled each time the page becomes visible, not once per
             // fragment.
             viewModel.scheduleViewTracking()
-            scrollViewManager.findViewByPosition(0)?.findViewById<PlayerView>(R.id.playerView)?.resume()
+            scrollViewManager.findViewByPosition(0)?.findViewById<PlayerView>(R.id.playerView)?.onStartRequested()
         } else {
             scrollViewManager.findViewByPosition(0)?.findViewById<PlayerView>(R.id.playerView)?.pause()
         }
     }
 
     override fun onVisibilityUpdated() {
-        binding.recyclerView.y1()
+        binding.recyclerView.stopScroll()
         // Returns the page to the top whenever its visibility is updated.
         binding.scrollView.smoothScrollTo(0, 0)
     }
@@ -268,7 +268,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         viewModel.initialize(args.exhibitorId, args.eventId, args.section)
         // Loading starts on attach, before any view exists. The result reaches the UI through the
         // state observed in onViewCreated.
-        viewModel.load()
+        viewModel.invoke()
     }
 
     override fun render(state: ExhibitorDetailsState) {
@@ -280,7 +280,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         // The title from the arguments is replaced by the loaded name, or by an empty string when
         // the name is null.
         title = state.exhibitor.name.orEmpty()
-        adapter.items(state.exhibitor.cards)
+        adapter.setItems(state.exhibitor.cards)
         binding.refreshLayout.isRefreshing = state.isLoading
         // Only the first advertisement section is used. If there is none, the previous
         // lastSectionId is kept.
@@ -292,7 +292,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
 
     private fun openPage(event: ExhibitorDetailsEvent.OpenContact) {
         startActivity(
-            navigator.openPage(requireContext(), event.title, event.pageId, event.url)
+            navigator.createChatIntent(requireContext(), event.exhibitorId, event.eventId, event.exhibitorName, false)
         )
     }
 
@@ -315,14 +315,14 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
 
     override fun onAdClick(ad: Card) {
         // The ad open is reported for every card type. Only product and link ads also navigate.
-        viewModel.openAd(ad.cardId)
+        viewModel.trackInformationOpened(ad.cardId)
         if (ad is ProductAdvertisement) {
             startActivity(
                 navigator.productCarouselIntent(requireContext(), ad.product.id, args.eventId)
             )
         }
         if (ad is LinkAdvertisement) {
-            DeepLinkHandler.handle(this, ad.url)
+            DeepLinkHandler.handleLinkForFragment(this, ad.url)
         }
     }
 
@@ -336,7 +336,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
         binding.refreshLayout.colorSwipeRefresh(coloring)
         binding.exhibitorHint.container.setBackgroundColor(coloring.secondaryColor)
         binding.exhibitorHint.title.setTextColor(coloring.secondaryColor)
@@ -344,7 +344,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onBookmarkClick() {
-        if (isActionRestricted()) {
+        if (isErrorHandled()) {
             return
         }
         viewModel.toggleExhibitorBookmark()
@@ -358,7 +358,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         // When the fragment is detached, the document is neither opened nor tracked.
         val context = context ?: return
         DocumentOpener(context).open(document, position)
-        analytics.trackDocumentOpened(viewModel.requireEventId(), document.id)
+        analytics.trackDocumentOpen(viewModel.requireEventId(), document.id)
     }
 
     override fun onSecondaryClicked(meeting: BookedMeeting) {
@@ -426,8 +426,8 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         val destination = ExhibitorNavigation.infoDestination(
             args.eventId,
             args.exhibitorId,
-            appColoringManager.coloring.primaryColor,
-            screenTitle
+            appColoringManager.getColoring().primaryColor,
+            getScreenTitle()
         )
         findNavController().navigate(destination)
     }
@@ -458,7 +458,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         val intent = BravanoActivity.createIntent(
             context,
             BravanoActivity.createArguments(factory, idx),
-            appColoringManager.coloring.primaryColor
+            appColoringManager.getColoring().primaryColor
         )
         startActivity(intent)
     }
@@ -496,7 +496,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onLocationClick(exhibitorMap: MapConfig) {
-        val color = appColoringManager.coloring.primaryColor
+        val color = appColoringManager.getColoring().primaryColor
 
         // The when must stay exhaustive over MapConfig. A new map type will not compile until it
         // gets an intent here.
@@ -572,7 +572,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         // A bookmarked icon is tinted with the event's secondary color, otherwise white. SRC_ATOP
         // keeps the icon shape and replaces its color.
         val iconColor = if (isBookmarked)
-            appColoringManager.coloring.secondaryColor
+            appColoringManager.getColoring().secondaryColor
         else
             requireContext().getColorCompat(R.color.white)
 

@@ -8,7 +8,7 @@ import app.coloring.AppColoring
 import com.dravono.apps.feature.bravano.R
 import databinding.AdvertisementBinding
 import app.ui.diff.BaseViewHolder
-import imagepicker.inflateView
+import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
 import ui.sections.Card
 import ui.sections.AdvertisementSection as HeaderItem
@@ -36,12 +36,12 @@ class AdViewHolder private constructor(binding: AdvertisementBinding, private va
     }
 
     interface AdClickListener {
-        fun onAdClick(ad: Card?)
+        fun onAdClick(ad: Card)
     }
 
     companion object {
         fun create(parent: ViewGroup, callbacks: AdClickListener): AdViewHolder {
-            val binding = AdvertisementBinding.bind(parent.inflateView(R.layout.advertisement))
+            val binding = AdvertisementBinding.bind(parent.inflate(R.layout.advertisement))
             return AdViewHolder(binding, callbacks)
         }
     }

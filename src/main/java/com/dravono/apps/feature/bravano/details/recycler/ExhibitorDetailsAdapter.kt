@@ -138,7 +138,7 @@ class ExhibitorDetailsAdapter(val callbacks: ExhibitorDetailsCallbacks) : BaseLi
             is ProductsSection -> (holder as ProductsSectionViewHolder).bind(item.wrapped, coloring)
             is ProgramCardSection -> (holder as ProgramSectionViewHolder).bind(item.wrapped, coloring)
             is ShimmerSection -> (holder as ShimmerViewHolder).bind(coloring)
-            is SocialMediaSection -> (holder as SocialMediaViewHolder).bind(item.socialMedia, coloring)
+            is SocialMediaSection -> (holder as SocialMediaViewHolder).bind(item.socialLinks, coloring)
         }
     }
 }

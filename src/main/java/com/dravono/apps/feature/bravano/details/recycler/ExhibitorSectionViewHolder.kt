@@ -12,8 +12,8 @@ import customfield.FieldAdapter
 import databinding.SectionDetailsBinding
 import app.ui.diff.BaseViewHolder
 import app.imagepicker.context
-import imagepicker.fromHtml
-import imagepicker.inflateView
+import app.imagepicker.fromHtml
+import app.imagepicker.inflate
 import ui.sections.DetailsSection
 import app.tag.TextTagAdapter
 
@@ -28,7 +28,7 @@ class ExhibitorSectionViewHolder private constructor(binding: SectionDetailsBind
 
     companion object {
         fun create(parent: ViewGroup, callbacks: SectionCallbacks): ExhibitorSectionViewHolder {
-            val binding = SectionDetailsBinding.bind(parent.inflateView(R.layout.section_details))
+            val binding = SectionDetailsBinding.bind(parent.inflate(R.layout.section_details))
             return ExhibitorSectionViewHolder(binding, callbacks)
         }
     }
@@ -49,7 +49,7 @@ class ExhibitorSectionViewHolder private constructor(binding: SectionDetailsBind
         val descriptionText = item.description
         // The HTML becomes styled text with surrounding whitespace trimmed. A null description
         // becomes empty text.
-        description.text = (descriptionText?.fromHtml()?.trim()) ?: ""
+        description.setText((descriptionText?.fromHtml()?.trim()) ?: "")
         // Visibility depends only on null, so a blank but non-null description still shows as an
         // empty block.
         description.visibility = if (descriptionText != null) View.VISIBLE else View.GONE
@@ -58,13 +58,13 @@ class ExhibitorSectionViewHolder private constructor(binding: SectionDetailsBind
         customFieldsRecyclerView.visibility = if (customFields?.isNotEmpty() == true) View.VISIBLE else View.GONE
         // An empty list is still passed so rows left from a previously bound item are cleared.
         customFieldsAdapter.setItems(customFields ?: emptyList())
-        customFieldsAdapter.setColoring(coloring)
+        customFieldsAdapter.coloring = coloring
         // The header appears only when a description or at least one custom field is shown below
         // it.
         header.visibility = if (descriptionText != null || customFields?.isNotEmpty() == true) View.VISIBLE else View.GONE
 
-        expandableState.setColoring(coloring)
-        expandableState.setColoring(coloring)
+        expandableState.coloring = coloring
+        expandableState.coloring = coloring
         description.setSeeMorePressedColor(coloring.secondaryColor)
         description.setTextColors(coloring.textColor, coloring.secondaryColor)
     }

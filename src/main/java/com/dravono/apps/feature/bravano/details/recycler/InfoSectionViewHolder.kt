@@ -43,7 +43,7 @@ class InfoSectionViewHolder(
         // setChecked.
         arrayOf(bookmarkFab, bookmarkButton).forEach {
             it.setOnClickListener {
-                if (!bookmarkButton.isActive()) {
+                if (!bookmarkButton.isChecked) {
                     bookmarkButton.activate()
                 }
                 parentAdapter.callbacks.onBookmarkClick()

@@ -12,9 +12,9 @@ import app.coloring.AppColoring
 import databinding.SectionProductsSimpleBinding
 import app.productlist.ProductSection
 import app.ui.diff.BaseViewHolder
-import app.imagepicker.ViewColorizer
+import app.imagepicker.setTextColorWithState
 import app.imagepicker.context
-import viewutils.inflateView
+import app.imagepicker.inflate
 
 /**
  * Binds one ProductSection as a header, an optional "see all" button and a horizontally scrolling
@@ -53,7 +53,7 @@ class ProductsSectionViewHolder(
 
         // The button appears only when the section has more products than it shows.
         seeAllButton.visibility = if (item.hasMore) View.VISIBLE else View.GONE
-        ViewColorizer.setTextColorWithState(seeAllButton, coloring.secondaryColor)
+        seeAllButton.setTextColorWithState(coloring.secondaryColor)
         seeAllButton.setOnClickListener { callbacks.onSeeAll(item) }
 
         // Consumes only ACTION_UP and ACTION_CANCEL to clear the scrolling flag once the finger
@@ -81,7 +81,7 @@ class ProductsSectionViewHolder(
     companion object {
         fun create(parent: ViewGroup, callbacks: Callbacks): ProductsSectionViewHolder {
             return ProductsSectionViewHolder(
-                binding = SectionProductsSimpleBinding.bind(parent.inflateView(R.layout.section_products_simple)),
+                binding = SectionProductsSimpleBinding.bind(parent.inflate(R.layout.section_products_simple)),
                 callbacks = callbacks
             )
         }

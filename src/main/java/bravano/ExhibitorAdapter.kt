@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.LayoutIds
 import app.imagepicker.inflate
 import app.ui.diff.ShimmerViewHolder
-import lists.BaseListAdapter
-import lists.ListItemViewHolder
+import app.ui.diff.BaseListAdapter
+import app.ui.diff.ListItemViewHolder
 
-internal class ExhibitorAdapter(
+class ExhibitorAdapter(
     private val callbacks: ExhibitorCallbacks,
     private val withIcons: Boolean = false,
     private val plainCards: Boolean = true,
@@ -74,10 +74,10 @@ internal class ExhibitorAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
-            holder is ShimmerViewHolder -> holder.bind(setup)
-            holder is GridExhibitorViewHolder -> holder.bind(items[position] as Exhibitor, setup)
-            holder is ListItemViewHolder -> holder.bind(items[position] as Header, setup)
-            holder is ExhibitorViewHolder -> holder.bind(items[position] as Exhibitor, setup)
+            holder is ShimmerViewHolder -> holder.bind(coloring)
+            holder is GridExhibitorViewHolder -> holder.bind(items[position] as Exhibitor, coloring)
+            holder is ListItemViewHolder -> holder.bind(items[position] as Header, coloring)
+            holder is ExhibitorViewHolder -> holder.bind(items[position] as Exhibitor, coloring)
         }
     }
 

@@ -36,11 +36,11 @@ internal class GridExhibitorViewHolder(
         if (animated) {
             exhibitorDataRenderer.hideType()
         }
-        bindIcon(item.bookmarked, coloring)
+        bindIcon(item.isBookmarked, coloring)
         // The listener is replaced on every bind, so toggles report against the position this
         // holder holds now. Unchecking is also reported when its animation ends.
         iconButton.setEventListener(object : SparkEventListener {
-            override fun onChecked(button: ImageView, checked: Boolean) {
+            override fun onEvent(button: ImageView, checked: Boolean) {
                 onToggleChanged(checked)
             }
 

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.android.gulfood.R;
+import com.dravono.apps.core.ui.utils.SparkButton;
 
 public final class SmallSparkItemBinding implements ViewBinding {
   @NonNull
@@ -33,13 +34,17 @@ public final class SmallSparkItemBinding implements ViewBinding {
   @NonNull
   public final TextView boothText;
 
-  private SmallSparkItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logoImage, @NonNull TextView iconPlaceholderText, @NonNull TextView nameText, @NonNull TextView typeText, @NonNull TextView boothText) {
+  @NonNull
+  public final SparkButton iconButton;
+
+  private SmallSparkItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logoImage, @NonNull TextView iconPlaceholderText, @NonNull TextView nameText, @NonNull TextView typeText, @NonNull TextView boothText, @NonNull SparkButton iconButton) {
     this.rootView = rootView;
     this.logoImage = logoImage;
     this.iconPlaceholderText = iconPlaceholderText;
     this.nameText = nameText;
     this.typeText = typeText;
     this.boothText = boothText;
+    this.iconButton = iconButton;
   }
 
   @Override
@@ -92,7 +97,13 @@ public final class SmallSparkItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SmallSparkItemBinding((ConstraintLayout) rootView, logoImage, iconPlaceholderText, nameText, typeText, boothText);
+      id = R.id.iconButton;
+      SparkButton iconButton = ViewBindings.findChildViewById(rootView, id);
+      if (iconButton == null) {
+        break missingId;
+      }
+
+      return new SmallSparkItemBinding((ConstraintLayout) rootView, logoImage, iconPlaceholderText, nameText, typeText, boothText, iconButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,3 +34,10 @@ fun View.fadeOut(duration: Long = 250) {
         alpha = 1f
     }
 }
+
+/**
+ * Sets the gravity of this view inside its FrameLayout parent.
+ */
+fun View.setLayoutGravity(gravity: Int) {
+    layoutParams = (layoutParams as android.widget.FrameLayout.LayoutParams).apply { this.gravity = gravity }
+}

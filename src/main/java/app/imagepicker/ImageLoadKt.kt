@@ -140,6 +140,11 @@ fun ImageView.loadOptimizedImage(
     }
 }
 
+/**
+ * loadOptimizedImage with no placeholder, error image or transformation.
+ */
+fun ImageView.loadOptimizedImageDefaults(url: String?) = loadOptimizedImage(url)
+
 private fun loadOptimizedAfterLayout(view: ImageView, url: String, placeholder: Int?, errorImage: Int?, transformations: List<Transformation<Bitmap>>) {
     var width = view.width
     var height = view.height

@@ -10,7 +10,7 @@ class DetailsBinder(private val views: DetailViews) {
 
     fun applyColoring(coloring: AppColoring) = with(views) {
         nameText.setTextColor(coloring.textColor)
-        iconPlaceholderText.setTextColor(coloring.titleColor)
+        iconPlaceholderText.setTextColor(coloring.primaryColor)
     }
 
     fun bindInfo(name: CharSequence, type: String?, booth: String?, logoUrl: String?) = with(views) {

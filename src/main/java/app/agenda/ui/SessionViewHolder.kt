@@ -60,7 +60,7 @@ class SessionViewHolder private constructor(
 
     private val formatter: TimeFormatter
 
-    private val separator = view.findViewById<View>(R.id.separator)
+    val separator = view.findViewById<View>(R.id.separator)
     private val titleText = view.findViewById<TextView>(R.id.title)
     private val iconImage = view.findViewById<ImageView>(R.id.icon)
     private val labelText = view.findViewById<TextView>(R.id.label)
@@ -212,8 +212,6 @@ class SessionViewHolder private constructor(
         }
         return formatter(startsAt, endsAt, format)
     }
-
-    fun getSeparator() = separator
 
     override fun onSecondsLeftChanged(secondsLeft: Long) {
         // Strict comparisons, so the exact start or end instant does not count as live.

@@ -7,6 +7,7 @@ import app.coloring.AppColoring
 import app.imagepicker.ViewUtils
 import app.logging.Logger as ErrorLogger
 import com.dravono.apps.core.ui.base.HasId
+import header.HeaderContent
 
 /**
  * Holds its own copy of the list; callers change it only through setItems, addItem and the remove
@@ -41,6 +42,11 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> : Recycler
         // With 3 items this accepts 0..2; an empty list rejects every position.
         return _items.isNotEmpty() && position in (0..(_items.size - 1))
     }
+
+    /**
+     * Whether the item at [position] is a section header; false outside the list.
+     */
+    fun isHeader(position: Int): Boolean = isValidPosition(position) && _items[position] is HeaderContent
 
     fun containsItem(item: T): Boolean {
         return _items.contains(item)

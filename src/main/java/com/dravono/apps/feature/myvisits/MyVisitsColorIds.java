@@ -12,4 +12,6 @@ public final class MyVisitsColorIds {
   public static final int colorSurface = 2131099714;
 
   public static final int colorDivider = 2131100267;
+
+  public static final int schedule_background = R.color.my_visits_schedule_background;
 }

@@ -17,7 +17,7 @@ interface MyVisitsIntents {
     /**
      * coverImageUrl may be null; the two flags are passed through unchanged.
      */
-    fun createProfileIntent(context: Context, userId: String, userName: String, coverImageUrl: String?, isNotificationAllowed: Boolean, autoCloseFlag: Boolean): Intent
+    fun createProfileIntent(context: Context, userId: String, userName: String?, coverImageUrl: String?, isNotificationAllowed: Boolean, autoCloseFlag: Boolean): Intent
     fun createSessionListIntent(context: Context, sessions: List<Program>, index: Int): Intent
     fun createVisitListIntent(context: Context, users: List<User2>, index: Int, eventId: String): Intent
     fun createProductListIntent(context: Context, products: List<Product>, index: Int, eventId: String): Intent

@@ -6,4 +6,9 @@ package com.dravono.apps.feature.myvisits
 object MyVisitsStrings {
     val title = R.string.my_visits_title
     val visit_export_no_calendar = R.string.my_visits_export_no_calendar
+    val no_results_animation = R.string.my_visits_schedule_no_results_animation
+    val no_results_title = R.string.my_visits_schedule_no_results_title
+    val no_results_message = R.string.my_visits_schedule_no_results_message
+    val error_title = R.string.my_visits_schedule_error_title
+    val error_message = R.string.my_visits_schedule_error_message
 }

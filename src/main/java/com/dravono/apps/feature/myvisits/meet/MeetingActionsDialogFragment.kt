@@ -20,7 +20,8 @@ import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.databinding.FragmentMeetingActionsBinding
 import extensions.toColorStateList
 import app.identity.EventUserKey
-import model.User
+import app.model2.User2 as User
+import java.io.Serializable
 
 private const val ARG_MEETING_ID = "meeting_id"
 private const val ARG_MEETING_CANCEL_ID = "meeting_cancel_id"
@@ -70,7 +71,7 @@ class MeetingActionsDialogFragment : SimpleBaseBottomSheet() {
         putString(ARG_MEETING_ID, meetingId)
         putString(ARG_MEETING_CANCEL_ID, cancelMeetingId)
         putString(ARG_EVENT_ID, eventId)
-        putSerializable(ARG_USER, user)
+        putSerializable(ARG_USER, user as Serializable?)
         putBoolean(ARG_CANCEL_AVAILABLE, cancelAvailable)
         putInt(ARG_CANCEL_TEXT, cancelText)
       }

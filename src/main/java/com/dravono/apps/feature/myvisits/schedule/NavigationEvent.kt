@@ -7,8 +7,8 @@ import app.agenda.ui.SessionViewHolder
 import com.dravono.apps.feature.myvisits.MyVisitsLayouts
 import app.meeting.booking.MeetingViewHolder
 import app.ui.diff.ShimmerViewHolder
-import od.BaseListAdapter
-import od.ListItemViewHolder
+import app.ui.diff.BaseListAdapter
+import app.ui.diff.ListItemViewHolder
 import app.imagepicker.inflate
 
 internal class NavigationEvent(private val callbacks: ScheduleCallbacks) :
@@ -67,10 +67,10 @@ internal class NavigationEvent(private val callbacks: ScheduleCallbacks) :
         // viewType only comes from getItemViewType, so the else branch is reached only if the two
         // mappings drift apart.
         return when (viewType) {
-            Companion.item -> SessionViewHolder.FACTORY.create(parent, callbacks)
-            Companion.meeting -> MeetingViewHolder.FACTORY.create(parent, callbacks, false)
+            Companion.item -> SessionViewHolder.create(parent, callbacks)
+            Companion.meeting -> MeetingViewHolder.create(parent, callbacks, false)
             Companion.header -> ListItemViewHolder.FACTORY.create(parent)
-            Companion.pastToggle -> PastToggleViewHolder.FACTORY.create(parent, callbacks)
+            Companion.pastToggle -> PastToggleViewHolder.create(parent, callbacks)
             Companion.shimmer -> {
                 val view = parent.inflate(MyVisitsLayouts.schedule_item_shimmer)
                 ShimmerViewHolder(view)

@@ -5,7 +5,7 @@ import app.coloring.AppColoring
 import com.dravono.apps.core.ui.widget.SwapSwitch
 import com.dravono.apps.feature.myvisits.R
 import databinding.PastToggleBinding
-import extensions.inflateView
+import app.imagepicker.inflate as inflateView
 import app.ui.diff.BaseViewHolder
 
 /**

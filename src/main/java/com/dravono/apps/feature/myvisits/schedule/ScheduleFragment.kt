@@ -16,12 +16,12 @@ import com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment.Meeti
 import com.dravono.apps.feature.myvisits.schedule.NavigationEvent.ScheduleCallbacks
 import app.meeting.booking.BookedMeeting
 import javax.inject.Inject
-import od.ExhibitorDividerDecoration
+import decoration.ExhibitorDividerDecoration
 import app.model2.User2
 import bravano.Exhibitor
 import app.imagepicker.getColorCompat
 
-internal class ScheduleFragment : BaseListFragment<ScheduleItem, ListState<ScheduleItem>, ScheduleViewModel>(),
+internal class ScheduleFragment : BaseListFragment<ScheduleItem, ListState<ScheduleItem>, SchedulePresenter>(),
     ScheduleCallbacks, MeetingActionsCallbacks {
 
     @Inject
@@ -39,25 +39,15 @@ internal class ScheduleFragment : BaseListFragment<ScheduleItem, ListState<Sched
      */
     private val eventId: String by lazy { requireArguments().getString(Companion.EVENT_ID)!! }
 
-    override fun getNoResultsAnimRes(): Int {
-        return MyVisitsStrings.no_results_animation
-    }
+    override val noResultsLottieAnim: Int = MyVisitsStrings.no_results_animation
 
-    override fun getNoResultsTitleRes(): Int {
-        return MyVisitsStrings.no_results_title
-    }
+    override val noResultsTitle: Int = MyVisitsStrings.no_results_title
 
-    override fun getNoResultsMessageRes(): Int {
-        return MyVisitsStrings.no_results_message
-    }
+    override val noResultsMessage: Int = MyVisitsStrings.no_results_message
 
-    override fun getErrorTitleRes(): Int {
-        return MyVisitsStrings.error_title
-    }
+    override val errorTitle: Int = MyVisitsStrings.error_title
 
-    override fun getErrorMessageRes(): Int {
-        return MyVisitsStrings.error_message
-    }
+    override val errorMessage: Int = MyVisitsStrings.error_message
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -87,7 +77,7 @@ internal class ScheduleFragment : BaseListFragment<ScheduleItem, ListState<Sched
             eventId,
             bravano,
             position,
-            appColoringManager.appColoring.mainColor
+            appColoringManager.getColoring().primaryColor
         )
 
         startActivity(intent)
@@ -147,10 +137,10 @@ internal class ScheduleFragment : BaseListFragment<ScheduleItem, ListState<Sched
         return adapter
     }
 
-    override fun createViewModel(): ScheduleViewModel {
+    override fun createViewModel(): SchedulePresenter {
         // The ViewModel is scoped to this fragment, so it survives configuration changes but not
         // removal of the fragment.
-        return ViewModelProvider(this, viewModelFactory).get(ScheduleViewModel::class.java)
+        return ViewModelProvider(this, viewModelFactory).get(SchedulePresenter::class.java)
     }
 
     override fun onPastChanged(isPast: Boolean) {
@@ -179,8 +169,8 @@ internal class ScheduleFragment : BaseListFragment<ScheduleItem, ListState<Sched
             meeting.meetingId,
             meeting.eventId,
             meeting.user,
-            position = position,
-            callbacks = this
+            cancelText = position,
+            meetingCallbacks = this
         ).show(parentFragmentManager, null)
     }
 

@@ -1,9 +1,9 @@
 package com.dravono.apps.feature.myvisits.video
 
-import adapter.BaseListAdapter
-import adapter.ListItemViewHolder
+import app.ui.diff.BaseListAdapter
+import app.ui.diff.ListItemViewHolder
 import app.agenda.ui.ClassNameKey
-import agenda.HeaderItem
+import app.agenda.ui.Header as HeaderItem
 import app.agenda.ui.Program
 import app.agenda.ui.ProgramItem
 import app.agenda.ui.SessionViewHolder
@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.feature.myvisits.R
 import bravano.Exhibitor
-import extensions.inflateView
+import app.imagepicker.inflate as inflateView
 import app.ui.diff.ShimmerViewHolder
 
 class MyVideosAdapter(private val callbacks: Callbacks) : BaseListAdapter<ProgramItem, RecyclerView.ViewHolder>(),
@@ -66,7 +66,7 @@ class MyVideosAdapter(private val callbacks: Callbacks) : BaseListAdapter<Progra
                 // bind() decides visibility first. This only hides the separator further, never
                 // reveals one that bind hid.
                 separator.visibility =
-                    if (separator.visibility == View.VISIBLE && !isHeaderAt(position - 1)) View.VISIBLE else View.GONE
+                    if (separator.visibility == View.VISIBLE && !isHeader(position - 1)) View.VISIBLE else View.GONE
             }
             is ClassNameKey -> {
                 val uiHolder = holder as ShimmerViewHolder
@@ -83,7 +83,7 @@ class MyVideosAdapter(private val callbacks: Callbacks) : BaseListAdapter<Progra
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // Session rows here show the bookmark control.
-            VIEW_TYPE_PROGRAM -> SessionViewHolder.create(parent, this, showBookmark = true)
+            VIEW_TYPE_PROGRAM -> SessionViewHolder.create(parent, this, showBanner = true)
             VIEW_TYPE_PROGRESS -> ShimmerViewHolder(parent.inflateView(R.layout.myvisits_all_progress_shimmer))
             VIEW_TYPE_HEADER -> ListItemViewHolder.create(parent)
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")
@@ -93,7 +93,7 @@ class MyVideosAdapter(private val callbacks: Callbacks) : BaseListAdapter<Progra
     /**
      * Required by SessionCallbacks; this list holds no bravano.
      */
-    override fun onExhibitorClicked(exhibitor: Exhibitor, allBravano: MutableList<Exhibitor>, position: Int) {
+    override fun onExhibitorClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
         // not required
     }
 

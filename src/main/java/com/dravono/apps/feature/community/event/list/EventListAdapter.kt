@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import lists.BaseListAdapter
 import header.HeaderContent
-import lists.ListItemViewHolder
+import app.ui.diff.ListItemViewHolder
 import res.LayoutResources
 import app.ui.diff.ShimmerViewHolder
 import app.ui.viewholder.EventCallbacks

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.myvisits.meet.meeting
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseListAdapter
+import app.ui.diff.BaseListAdapter
 import app.ui.binding.ShimmerBinding
 import app.meeting.booking.MeetingViewHolder
 import databinding.DayBinding

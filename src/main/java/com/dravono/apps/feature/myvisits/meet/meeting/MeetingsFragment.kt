@@ -18,7 +18,7 @@ import com.dravono.apps.feature.myvisits.MyVisitsStrings
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment
 import databinding.MeetingsBinding
 import bravano.Exhibitor
-import headers.ExhibitorDividerDecoration
+import decoration.ExhibitorDividerDecoration
 import app.model2.User2
 
 class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, MyMeetingsListPresenter>(),

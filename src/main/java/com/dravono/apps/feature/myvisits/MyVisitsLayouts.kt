@@ -1,0 +1,8 @@
+package com.dravono.apps.feature.myvisits
+
+/**
+ * Layout ids of the my visits feature.
+ */
+object MyVisitsLayouts {
+    val schedule_item_shimmer = R.layout.schedule_item_shimmer
+}

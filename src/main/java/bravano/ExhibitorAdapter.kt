@@ -6,7 +6,7 @@ import app.common2.LayoutIds
 import app.imagepicker.inflate
 import app.ui.diff.ShimmerViewHolder
 import app.ui.diff.BaseListAdapter
-import app.ui.diff.ListItemViewHolder
+import app.ui.list.ListItemViewHolder
 
 class ExhibitorAdapter(
     private val callbacks: ExhibitorCallbacks,

@@ -12,7 +12,7 @@ import app.imagepicker.inflate
 import app.model2.User2
 import app.ui.diff.ShimmerViewHolder
 import app.ui.list.BaseListAdapter
-import app.ui.diff.ListItemViewHolder
+import app.ui.list.ListItemViewHolder
 import com.dravono.apps.core.ui.model.ListItemType
 
 /**

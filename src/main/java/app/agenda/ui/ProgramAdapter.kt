@@ -7,7 +7,7 @@ import app.datetime.DatePattern
 import app.imagepicker.inflate
 import app.ui.diff.ShimmerViewHolder
 import app.ui.list.BaseListAdapter
-import app.ui.diff.ListItemViewHolder
+import app.ui.list.ListItemViewHolder
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import bravano.Exhibitor
 

@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import adapters.BaseListAdapter
-import app.ui.diff.ListItemViewHolder
+import app.ui.list.ListItemViewHolder
 import bindings.ContactItemBinding
 import app.ui.diff.ColoringHolder
 import com.dravono.apps.android.gulfood.R

@@ -8,7 +8,7 @@ import com.dravono.apps.feature.myvisits.MyVisitsLayouts
 import app.meeting.booking.MeetingViewHolder
 import app.ui.diff.ShimmerViewHolder
 import app.ui.diff.BaseListAdapter
-import app.ui.diff.ListItemViewHolder
+import app.ui.list.ListItemViewHolder
 import app.imagepicker.inflate
 
 internal class NavigationEvent(private val callbacks: ScheduleCallbacks) :
@@ -69,7 +69,7 @@ internal class NavigationEvent(private val callbacks: ScheduleCallbacks) :
         return when (viewType) {
             Companion.item -> SessionViewHolder.create(parent, callbacks)
             Companion.meeting -> MeetingViewHolder.create(parent, callbacks, false)
-            Companion.header -> ListItemViewHolder.FACTORY.create(parent)
+            Companion.header -> ListItemViewHolder.create(parent)
             Companion.pastToggle -> PastToggleViewHolder.create(parent, callbacks)
             Companion.shimmer -> {
                 val view = parent.inflate(MyVisitsLayouts.schedule_item_shimmer)

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.myvisits.video
 
 import app.ui.diff.BaseListAdapter
-import app.ui.diff.ListItemViewHolder
+import app.ui.list.ListItemViewHolder
 import app.agenda.ui.ClassNameKey
 import app.agenda.ui.Header as HeaderItem
 import app.agenda.ui.Program

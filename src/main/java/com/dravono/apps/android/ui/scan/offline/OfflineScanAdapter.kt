@@ -1,7 +1,7 @@
 package com.dravono.apps.android.ui.scan.offline
 
 import adapters.BaseListAdapter
-import app.ui.diff.ListItemViewHolder
+import app.ui.list.ListItemViewHolder
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup

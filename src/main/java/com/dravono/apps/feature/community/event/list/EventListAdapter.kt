@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import lists.BaseListAdapter
 import header.HeaderContent
-import app.ui.diff.ListItemViewHolder
+import app.ui.list.ListItemViewHolder
 import res.LayoutResources
 import app.ui.diff.ShimmerViewHolder
 import app.ui.viewholder.EventCallbacks

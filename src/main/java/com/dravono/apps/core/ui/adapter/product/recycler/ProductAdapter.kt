@@ -6,7 +6,7 @@ import app.common2.LayoutIds
 import app.imagepicker.inflate
 import app.ui.diff.ShimmerViewHolder
 import listadapter.BaseListAdapter
-import app.ui.diff.ListItemViewHolder
+import listadapter.ListItemViewHolder
 
 /**
  * cardStyle is fixed at construction and takes precedence over isCompact when product holders are

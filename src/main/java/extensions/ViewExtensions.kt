@@ -36,6 +36,13 @@ fun View.fadeOut(duration: Long = 250) {
 }
 
 /**
+ * Sets the gravity of this view inside its FrameLayout parent.
+ */
+fun View.setLayoutGravity(gravity: Int) {
+    layoutParams = (layoutParams as android.widget.FrameLayout.LayoutParams).apply { this.gravity = gravity }
+}
+
+/**
  * Underlines the text and draws text and underline in [color].
  */
 fun android.widget.TextView.setUnderlineColor(@androidx.annotation.ColorInt color: Int) {

@@ -34,3 +34,18 @@ fun View.fadeOut(duration: Long = 250) {
         alpha = 1f
     }
 }
+
+/**
+ * Sets the gravity of this view inside its FrameLayout parent.
+ */
+fun View.setLayoutGravity(gravity: Int) {
+    layoutParams = (layoutParams as android.widget.FrameLayout.LayoutParams).apply { this.gravity = gravity }
+}
+
+/**
+ * Underlines the text and draws text and underline in [color].
+ */
+fun android.widget.TextView.setUnderlineColor(@androidx.annotation.ColorInt color: Int) {
+    paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    setTextColor(color)
+}

@@ -199,7 +199,7 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
                 BravanoActivity.createIntent(
                         context ?: return,
                         BravanoActivity.createArguments(
-                                ExhibitorFragmentFactory.newInstance(eventId, items.map(Exhibitor::id)),
+                                ExhibitorFragmentFactory.create(eventId, items.map(Exhibitor::id)),
                                 currentItem
                         ),
                         appColoringManager.getColoring().primaryColor

@@ -34,3 +34,10 @@ fun View.fadeOut(duration: Long = 250) {
         alpha = 1f
     }
 }
+
+/**
+ * Places this child of a FrameLayout by [gravity] inside it.
+ */
+fun View.setLayoutGravity(gravity: Int) {
+    layoutParams = (layoutParams as android.widget.FrameLayout.LayoutParams).apply { this.gravity = gravity }
+}

@@ -3,14 +3,14 @@ package exhibitor.views
 import android.view.View
 import androidx.core.view.isVisible
 import app.coloring.AppColoring
-import app.imagepicker.loadOptimizedImageDefaults
+import app.imagepicker.loadOptimizedImage
 import app.imagepicker.setTextOrHide
 
 class DetailsBinder(private val views: DetailViews) {
 
     fun applyColoring(coloring: AppColoring) = with(views) {
         nameText.setTextColor(coloring.textColor)
-        iconPlaceholderText.setTextColor(coloring.titleColor)
+        iconPlaceholderText.setTextColor(coloring.primaryColor)
     }
 
     fun bindInfo(name: CharSequence, type: String?, booth: String?, logoUrl: String?) = with(views) {
@@ -20,7 +20,7 @@ class DetailsBinder(private val views: DetailViews) {
         iconPlaceholderText.text = name.trim().toString()
         typeText.setTextOrHide(type)
         boothText.setTextOrHide(booth)
-        logoImage.loadOptimizedImageDefaults(logoUrl)
+        logoImage.loadOptimizedImage(logoUrl)
         nameText.text = name
     }
 

@@ -8,6 +8,6 @@ import di.model.AttendanceStatus
  */
 data class ExhibitorParticipant(
     val exhibitorData: ExhibitorData,
-    val organizer: Boolean,
+    val isOrganizer: Boolean,
     val status: AttendanceStatus,
 ) : MeetingItem()

@@ -19,12 +19,13 @@ import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.bottomsheet.BindingBottomSheetMenuFragment
-import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetResultListener
+import com.dravono.apps.core.ui.base.bottomsheet.FieldViewHolder
 import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import com.dravono.apps.feature.meetings.adapter.MeetingCallbacks
 import com.dravono.apps.feature.meetings.adapter.MeetingsAdapter
 import extensions.showSnackbar
+import io.reactivex.rxjava3.functions.Supplier
 import javax.inject.Inject
 import utils.exhaustive
 
@@ -105,12 +106,12 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
 
         // Each listener's key must equal the dialogKey passed when its bottom sheet is created in
         // handleEvent, or that sheet's results never arrive.
-        BottomSheetResultListener.listenForResults(
+        FieldViewHolder.listenForResults<MeetingRef>(
             this,
             "userParticipant",
-            onShown = { identifier -> highlightView(findExhibitorView(identifier.id)) },
-            onDismissed = { binding.maskOverlay.hide() },
-            onItemClicked = { identifier, itemId ->
+            onDialogVisible = { identifier -> highlightView(findExhibitorView(identifier.id)) },
+            onDialogHide = { binding.maskOverlay.hide() },
+            onItemSelected = { identifier, itemId ->
                 when(itemId) {
                     R.id.action_open -> viewModel.openPersonMeeting(identifier.id)
                     R.id.action_details -> viewModel.showPersonMeeting(identifier.id)
@@ -118,12 +119,12 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
             }
         )
 
-        BottomSheetResultListener.listenForResults(
+        FieldViewHolder.listenForResults<MeetingRef>(
             this,
             "exhibitorParticipant",
-            onShown = { identifier -> highlightView(findParticipantView(identifier.id)) },
-            onDismissed = { binding.maskOverlay.hide() },
-            onItemClicked = { identifier, itemId ->
+            onDialogVisible = { identifier -> highlightView(findParticipantView(identifier.id)) },
+            onDialogHide = { binding.maskOverlay.hide() },
+            onItemSelected = { identifier, itemId ->
                 when (itemId) {
                     R.id.action_open -> viewModel.openExhibitor(identifier.id)
                     R.id.action_details -> viewModel.openExhibitorDetail(identifier.id)
@@ -131,10 +132,10 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
             }
         )
 
-        BottomSheetResultListener.listenForResults(
+        FieldViewHolder.listenForResults<MeetingParcelable>(
             this,
             "statusPrefix",
-            onShown = {
+            onDialogVisible = {
                 val outOfBoundOffset = resources.getDimensionPixelSize(R.dimen.status_highlight_offset)
                 showMaskOverlay(
                     view = getHeaderView(),
@@ -142,8 +143,8 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
                     yOffsetOutOfBound = outOfBoundOffset
                 )
             },
-            onDismissed = { binding.maskOverlay.hide() },
-            onItemClicked = { _, itemId ->
+            onDialogHide = { binding.maskOverlay.hide() },
+            onItemSelected = { _, itemId ->
                 when (itemId) {
                     R.id.action_accept -> viewModel.acceptMeeting()
                     R.id.action_decline -> viewModel.declineMeeting()
@@ -189,7 +190,7 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
 
             setLoading(false)
 
-            binding.errorView.setOnActionClickedListener { viewModel.retry() }
+            binding.errorView.onActionClickedListener = Supplier { viewModel.invoke() }
         }
         MeetingViewState.Forbidden -> {
             binding.noAccessIncluded.root.visibility = VISIBLE
@@ -248,7 +249,7 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
 
     private fun showMeetingSection(effect: MeetingsEffect.OpenChat) {
         startActivity(
-            navigator.createMeetingIntent(
+            navigator.createChatIntent(
                 context = requireContext(),
                 personId = effect.chatParticipantId,
                 eventId = effect.eventId,
@@ -324,23 +325,23 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
         )
         is MeetingsEffect.OpenUserOptionsPopup ->
             ParticipantDetailsBottomSheet.FACTORY.newInstance(
-                menuId = if (effect.user) R.menu.participant_options else R.menu.user_participant_options,
-                ref = MeetingRef(
+                menu = if (effect.isUser) R.menu.participant_options else R.menu.user_participant_options,
+                identifier = MeetingRef(
                     id = effect.personId,
                     name = effect.name,
                     status = effect.status
                 ),
-                dialogKey = "userParticipant"
+                requestKeyPrefix = "userParticipant"
             ).show(parentFragmentManager, "participantDialog")
         is MeetingsEffect.OpenExhibitorOptionsPopup ->
             ParticipantDetailsBottomSheet.FACTORY.newInstance(
-                menuId = R.menu.participant_options,
-                ref = MeetingRef(
+                menu = R.menu.participant_options,
+                identifier = MeetingRef(
                     id = effect.exhibitorId,
                     name = effect.name,
                     status = effect.status
                 ),
-                dialogKey = "exhibitorParticipant"
+                requestKeyPrefix = "exhibitorParticipant"
             ).show(parentFragmentManager, "participantDialog")
         is MeetingsEffect.OpenVideoRoundtableScreen -> {
             startActivity(navigator.createMeetingListIntent(requireContext(), effect.videoConfig))
@@ -348,9 +349,9 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
         is MeetingsEffect.ShowSnackbar -> showSnackbar(requireContext(), effect.message)
         // Opens the status menu, whose accept and decline items go to the "statusPrefix" listener.
         MeetingsEffect.Dismiss -> BindingBottomSheetMenuFragment.newInstance(
-            menuId = R.menu.meeting_status,
-            data = MeetingParcelable(),
-            dialogKey = "statusPrefix"
+            menu = R.menu.meeting_status,
+            identifier = MeetingParcelable(),
+            requestKeyPrefix = "statusPrefix"
         ).show(parentFragmentManager, "statusChangeDialog")
     }.exhaustive()
 

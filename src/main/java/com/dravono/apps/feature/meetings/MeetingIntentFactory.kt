@@ -3,7 +3,6 @@ package com.dravono.apps.feature.meetings
 import android.content.Context
 import android.content.Intent
 import app.model2.User2
-import bravano.Exhibitor
 import app.video.MeetingListRequest
 
 /**
@@ -15,7 +14,7 @@ interface MeetingIntentFactory {
 
     fun createPersonIntent(context: Context, personId: String, eventId: String): Intent
 
-    fun createMeetingIntent(context: Context, exhibitor: Exhibitor): Intent
+    fun createChatIntent(context: Context, personId: String, eventId: String?, name: String?): Intent
 
     fun createMeetingListIntent(context: Context, request: MeetingListRequest): Intent
 }

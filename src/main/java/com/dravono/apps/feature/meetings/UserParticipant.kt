@@ -5,7 +5,7 @@ import di.model.AttendanceStatus
 
 data class UserParticipant(
     val userData: PersonData,
-    val organizer: Boolean,
+    val isOrganizer: Boolean,
     val isMe: Boolean,
     val status: AttendanceStatus,
 ) : MeetingItem() {

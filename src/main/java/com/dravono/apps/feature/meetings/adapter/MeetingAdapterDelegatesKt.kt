@@ -20,23 +20,23 @@ import com.dravono.apps.feature.meetings.StatusState
 import com.dravono.apps.feature.meetings.TimerState
 import com.dravono.apps.feature.meetings.UserParticipant
 import com.dravono.apps.feature.meetings.VideoCall
-import common.consume
+import app.utils.consume
 import databinding.ItemEmptyMeetingBinding
 import databinding.ItemMeetingBinding
 import databinding.ItemMeetingExhibitorBinding
 import databinding.ItemMeetingSpacerBinding
 import databinding.ItemMeetingUserBinding
-import mm.t_2
+import org.threeten.bp.ZonedDateTime
 import di.model.AttendanceStatus
 import org.threeten.bp.Duration
 import res.R
 import community.style.TintResolver
 import app.ui.diff.ColoringHolder
 import app.ui.diff.ColoringSource
-import util.formatDuration
+import formatting.DurationFormatter
+import app.imagepicker.withIcon
 import util.setTint
 import util.withLeadingIcon
-import util.withTrailingIcon
 import java.util.concurrent.TimeUnit
 
 /**
@@ -66,7 +66,7 @@ fun spacerDelegate(): AdapterDelegate<List<MeetingItem>> {
     return createSpacerDelegate()
 }
 
-fun AppColoring.bindTimeProgress(endsAt: t_2, secondsLeft: Long, progressView: TimeProgressView) {
+fun AppColoring.bindTimeProgress(endsAt: ZonedDateTime, secondsLeft: Long, progressView: TimeProgressView) {
     updateTimeProgress(endsAt, secondsLeft, progressView)
 }
 
@@ -85,7 +85,7 @@ private fun createSpacerDelegate(): AdapterDelegate<List<MeetingItem>> {
     }
 }
 
-private fun AppColoring.updateTimeProgress(endsAt: t_2, secondsLeft: Long, progressView: TimeProgressView) {
+private fun AppColoring.updateTimeProgress(endsAt: ZonedDateTime, secondsLeft: Long, progressView: TimeProgressView) {
     progressView.progressBar.setColoring(this)
     // Seconds are truncated to whole minutes, so 150 seconds gives 2 and anything under 60 gives
     // 0.
@@ -94,7 +94,7 @@ private fun AppColoring.updateTimeProgress(endsAt: t_2, secondsLeft: Long, progr
     // At zero minutes the time-left text is not rewritten and keeps whatever it showed before.
     if (minutesLeft != 0) {
         val duration = Duration.ofMinutes(minutesLeft.toLong())
-        progressView.timeLeftText.text = formatDuration(duration, progressView.context)
+        progressView.timeLeftText.text = DurationFormatter.format(duration, progressView.context)
     }
 }
 
@@ -113,7 +113,7 @@ private fun createInvitationItemDelegate(callbacks: ItemClickListener, appColori
             // Only organizers get the trailing icon, tinted with the secondary color. Other names
             // are passed through unchanged.
             val builtName: CharSequence = if (item.isOrganizer) {
-                withTrailingIcon(item.displayName, context, R.drawable.ic_organizer, appColoringProvider.coloring.secondaryColor)
+                item.displayName.withIcon(context, R.drawable.ic_organizer, appColoringProvider.getColoring2().secondaryColor)
             } else {
                 item.displayName
             }
@@ -123,9 +123,9 @@ private fun createInvitationItemDelegate(callbacks: ItemClickListener, appColori
             // everyone else's.
             binding.eyeImage.isVisible = item.isMe
             binding.moreButton.isVisible = !item.isMe
-            binding.moreButton.setOnClickListener { callbacks.onMoreClicked(item) }
-            binding.userDataView.userDataRenderer.applyColoring(appColoringProvider.coloring)
-            binding.userDataView.userDataRenderer.bind(builtName, item.userData.jobTitle, item.userData.company, item.userData.location, false)
+            binding.moreButton.setOnClickListener { callbacks.onPersonLongClicked(item) }
+            binding.userDataView.userDataRenderer.applyColoring(appColoringProvider.getColoring2())
+            binding.userDataView.userDataRenderer.bind(builtName, item.userData.imageUrl, item.userData.company, item.userData.position, false)
         }
         // Click listeners are set once when the holder is created. The item is read at click time,
         // so the click goes to whatever item is currently bound.
@@ -139,16 +139,16 @@ private fun createCallItemDelegate(callbacks: ParticipantActionListener, appColo
     ) {
         bind {
             val builtName: CharSequence = if (item.isOrganizer) {
-                withTrailingIcon(item.exhibitorData.name, context, R.drawable.ic_organizer, appColoringProvider.coloring.secondaryColor)
+                item.exhibitorData.name.withIcon(context, R.drawable.ic_organizer, appColoringProvider.getColoring2().secondaryColor)
             } else {
                 item.exhibitorData.name
             }
             binding.statusIcon.setImageResource(item.status.iconRes)
             setTint(binding.statusIcon, item.status.colorRes)
-            binding.infoView.renderer.applyColoring(appColoringProvider.coloring)
+            binding.infoView.renderer.applyColoring(appColoringProvider.getColoring2())
             val renderer = binding.infoView.renderer
-            val logoUrl = item.exhibitorData.logoUrl
-            renderer.bindInfo(builtName, item.exhibitorData.jobTitle, item.exhibitorData.company, logoUrl)
+            val logoUrl = item.exhibitorData.imageUrl
+            renderer.bindInfo(builtName, item.exhibitorData.group, item.exhibitorData.booth, logoUrl)
         }
         // Like the row click, this reads the item bound at the moment of the click.
         binding.deleteButton.setOnClickListener { callbacks.onItemDeleted(item) }
@@ -178,7 +178,7 @@ private fun updateVideoCallButtons(binding: ItemMeetingBinding, videoCall: Video
         is VideoCall.Join -> {
             val icon = TintResolver.pickPrimary(videoCall.enabled)
             binding.joinCallButton.text = withLeadingIcon(context.getString(R.string.common_join_now), context, icon)
-            binding.joinCallButton.setOnClickListener { callbacks.onJoinCallClicked() }
+            binding.joinCallButton.setOnClickListener { callbacks.onCollapseClicked() }
         }
         VideoCall.Create -> {
             // Create always takes the non-enabled icon and tints it with the button's current text
@@ -190,7 +190,7 @@ private fun updateVideoCallButtons(binding: ItemMeetingBinding, videoCall: Video
                 icon,
                 binding.createCallButton.currentTextColor
             )
-            binding.createCallButton.setOnClickListener { callbacks.onCreateCallClicked() }
+            binding.createCallButton.setOnClickListener { callbacks.onRefresh() }
         }
         VideoCall.Ended, VideoCall.NotStarted -> Unit
     }.consume()
@@ -211,7 +211,7 @@ private fun updateCancelAndTimeStatus(binding: ItemMeetingBinding, cancelAndTime
             binding.countDownView.reset()
             val progressBar = binding.timeProgressView.progressBar
             progressBar.setRange(timerState.startDate, timerState.endDate)
-            appColoringProvider.coloring.updateTimeProgress(
+            appColoringProvider.getColoring2().updateTimeProgress(
                 timerState.startDate,
                 binding.timeProgressView.progressBar.secondsLeft,
                 binding.timeProgressView
@@ -219,15 +219,15 @@ private fun updateCancelAndTimeStatus(binding: ItemMeetingBinding, cancelAndTime
             // The listener is replaced on every bind, so a reused row never reports to the
             // listener of the item it held before. Each change of seconds left re-renders the time
             // text.
-            binding.timeProgressView.progressBar.setOnStateChangedListener(object : TimeProgressBar.OnStateChangedListener {
+            binding.timeProgressView.progressBar.onStateChangedListener = object : TimeProgressBar.OnStateChangedListener {
                 override fun onSecondsLeftChanged(secondsLeft: Long) {
-                    appColoringProvider.coloring.bindTimeProgress(
+                    appColoringProvider.getColoring2().bindTimeProgress(
                         timerState.startDate,
                         binding.timeProgressView.progressBar.secondsLeft,
                         binding.timeProgressView
                     )
                 }
-            })
+            }
         }
         TimerState.Idle, null -> {
             binding.counterContainer.isVisible = false
@@ -249,8 +249,8 @@ private fun updateStatusState(binding: ItemMeetingBinding, meetingStatus: Status
     // for Accepted and the progress shows only for Declined.
     binding.meetingStatusAcceptanceContainerIncluded.root.isVisible = isAccepted || meetingStatus is StatusState.Declined
     // These listeners are attached whatever the state, including while the container is hidden.
-    binding.meetingStatusAcceptanceContainerIncluded.acceptButton.setOnClickListener { callbacks.onAcceptClicked() }
-    binding.meetingStatusAcceptanceContainerIncluded.declineButton.setOnClickListener { callbacks.onDeclineClicked() }
+    binding.meetingStatusAcceptanceContainerIncluded.acceptButton.setOnClickListener { callbacks.onDeleteClicked() }
+    binding.meetingStatusAcceptanceContainerIncluded.declineButton.setOnClickListener { callbacks.onEditClicked() }
     binding.meetingStatusAcceptanceContainerIncluded.statusButtonsContainer.isVisible = isAccepted
     binding.meetingStatusAcceptanceContainerIncluded.includedProgress.root.isVisible = meetingStatus is StatusState.Declined
     val isSelectedState = meetingStatus is StatusState.SelectedState
@@ -270,7 +270,7 @@ private fun updateStatusState(binding: ItemMeetingBinding, meetingStatus: Status
         binding.meetingStatusText.setCompoundDrawablesRelativeWithIntrinsicBounds(attendanceStatus.iconRes, 0, 0, 0)
         // The status can only be changed from here when the change is available.
         binding.meetingStatusChangeContainer.setOnClickListener(
-            if (!meetingStatus.changeAvailable) null else View.OnClickListener { callbacks.onChangeStatusClicked() }
+            if (!meetingStatus.changeAvailable) null else View.OnClickListener { callbacks.onExpandClicked() }
         )
     }
 }

@@ -14,9 +14,9 @@ class MeetingsAdapter(
 ) : BaseDelegateAdapter<MeetingItem>(
     diffCallback = MeetingDiffCallback,
     appColoringProvider,
-    headerDelegate(callbacks, appColoringProvider),
+    meetingItemDelegate(callbacks, appColoringProvider),
     spacerDelegate(),
-    pendingItemDelegate(),
-    eventItemDelegate(callbacks, appColoringProvider),
-    emptyItemDelegate(callbacks, appColoringProvider)
+    emptyMeetingItemDelegate(),
+    callItemDelegate(callbacks, appColoringProvider),
+    invitationItemDelegate(callbacks, appColoringProvider)
 )

@@ -25,6 +25,8 @@ abstract class PagingViewModel<ITEM, S : PagingState<ITEM>> : BaseEventViewModel
     protected val isLoading: Boolean
         get() = loading
 
+    protected fun hasMorePages(): Boolean = hasNext
+
     protected val isReloading: Boolean
         get() = reloading
 

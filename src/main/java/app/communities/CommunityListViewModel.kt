@@ -31,22 +31,22 @@ class CommunityListViewModel(
     private var subscription: Disposable? = null
 
     private val mutableState = SingleEventLiveData<CommunityEvent>()
-    val state: LiveData<CommunityEvent> = mutableState
+    val events: LiveData<CommunityEvent> = mutableState
 
-    override val pages: Observable<CursorPaginatedResponse<ListItem>>
-        get() = eventsRepository
-            .getCommunities(pageParams)
+    override fun nextPageSource(): Observable<CursorPaginatedResponse<ListItem>> =
+        eventsRepository
+            .getCommunityList(currentKey)
             .map { data -> data.toCommunityListState() }
 
     /**
      * Changes to the visible range trigger no loading here.
      */
-    override fun onRangeChanged(startPosition: Int, itemCount: Int) = Unit
+    fun onRangeChanged(startPosition: Int, itemCount: Int) = Unit
 
-    override fun onLoadStarted() {
-        super.onLoadStarted()
+    override fun onNextPageStart() {
+        super.onNextPageStart()
 
-        var list = statefulValue.items
+        var list = state.items
         // This guard keeps repeated load starts from stacking up more skeleton rows.
         if (list.lastOrNull() !is SkeletonItem) {
             // Adds seven placeholders while more pages remain, otherwise a single one.
@@ -54,30 +54,30 @@ class CommunityListViewModel(
         }
 
         // Busy only while more pages can still arrive.
-        updateState(statefulValue.copy(items = list, isBusy = hasMorePages()))
+        postState(state.copy(items = list, isRefreshing = hasMorePages()))
     }
 
-    override fun onItemsLoaded(items: List<ListItem>) {
+    override fun publishItems(items: List<ListItem>) {
         // Loaded items replace the whole state, and any skeleton placeholders are dropped.
         val cleanItems = items.filterNot { it is SkeletonItem }
-        updateState(ListState(items = cleanItems))
+        postState(ListState(items = cleanItems))
     }
 
-    override fun onError(throwable: Throwable) {
+    override fun onPageError(throwable: Throwable) {
         Timber.e(throwable, "Error fetching communities next page!")
         val error = exceptionHandler.getErrorMessage(throwable)
         // On failure, already loaded items stay and only the placeholders are removed.
-        val cleanItems = statefulValue.items.filterNot { it is SkeletonItem }
-        updateState(ListState(items = cleanItems, isBusy = false, error = error))
+        val cleanItems = state.items.filterNot { it is SkeletonItem }
+        postState(ListState(items = cleanItems, isRefreshing = false, errorMessage = error))
     }
 
     fun openPendingCommunity() {
         // A pending community takes priority. The fallback id is used only when there is no
         // pending one.
-        eventsRepository.pendingCommunityId()?.let {
-            mutableState.send(CommunityEvent.ShowPendingCommunity(it))
-        } ?: eventsRepository.fallbackCommunityId()?.let {
-            mutableState.send(CommunityEvent.ShowCommunity(it))
+        eventsRepository.getSelectedCommunityId()?.let {
+            mutableState.setValue(CommunityEvent.ShowPendingCommunity(it))
+        } ?: preferencesManager.appConfig?.singleCommunityId?.let {
+            mutableState.setValue(CommunityEvent.ShowCommunity(it))
         }
     }
 
@@ -86,15 +86,15 @@ class CommunityListViewModel(
         // Drops any earlier config subscription, so repeated starts don't stack subscribers.
         subscription?.dispose()
         subscription = null
-        updateState(ListState(items = emptyList()))
+        postState(ListState(items = emptyList()))
         // Config is watched only while alreadyLaunchedSingleCommunity is false.
         if (!preferencesManager.alreadyLaunchedSingleCommunity) {
-            subscription = configRepository.appConfigStream
+            subscription = configRepository.getAppConfigStream()
                 .observeOn(schedulerProvider.mainScheduler)
                 .subscribeBy(
                     onError = { Timber.e(it, "Error subscribing on new app config!") },
                     onNext = ::onNewAppConfig
-                ).trackDisposable()
+                ).addTo()
         }
 
         appColoringManager.resetToDefault()
@@ -103,8 +103,8 @@ class CommunityListViewModel(
     private fun onNewAppConfig(config: AppConfig) {
         // Configs without a single community id are ignored.
         val communityId = config.singleCommunityId ?: return
-        eventsRepository.setSingleCommunityId(communityId)
-        mutableState.send(CommunityEvent.ShowCommunity(communityId))
+        eventsRepository.setSelectedCommunity(communityId)
+        mutableState.setValue(CommunityEvent.ShowCommunity(communityId))
     }
 
     private fun CommunityListQuery.Data.toCommunityListState(): CursorPaginatedResponse<ListItem> {

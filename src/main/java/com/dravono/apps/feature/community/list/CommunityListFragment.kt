@@ -1,0 +1,50 @@
+package com.dravono.apps.feature.community.list
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.communities.CommunityAdapter
+import app.communities.CommunityListViewModel
+import app.communities.CommunityNavigationDirections
+import app.items.CommunityItem
+import app.items.ListItem
+import com.dravono.apps.core.ui.base.list.BaseListFragment
+import com.dravono.apps.core.ui.base.list.ListState
+import com.dravono.apps.core.ui.web.web.WebViewActivity
+import com.dravono.apps.feature.community.R
+
+/**
+ * The home tab: the communities of the app. A pending community, or the app's single community,
+ * opens at once.
+ */
+class CommunityListFragment :
+    BaseListFragment<ListItem, ListState<ListItem>, CommunityListViewModel>(),
+    CommunityAdapter.Callbacks {
+
+    private val adapter = CommunityAdapter(this)
+
+    override fun createViewModel() =
+        ViewModelProvider(this, viewModelFactory).get(CommunityListViewModel::class.java)
+
+    override fun createAdapter() = adapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Once per screen: coming back to the list doesn't open the pending community again.
+        viewModel.events.observe(this) { event -> openCommunity(event.communityId) }
+        viewModel.openPendingCommunity()
+    }
+
+    override fun onCommunitySelected(item: CommunityItem) {
+        openCommunity(item.id)
+    }
+
+    override fun onLearnMore() {
+        val url = getString(R.string.general_organizing_event_url)
+        startActivity(WebViewActivity.createIntent(requireContext(), url, null, true))
+    }
+
+    private fun openCommunity(communityId: String) {
+        findNavController().navigate(CommunityNavigationDirections.details(communityId))
+    }
+}

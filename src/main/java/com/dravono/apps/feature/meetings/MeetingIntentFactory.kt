@@ -14,7 +14,7 @@ interface MeetingIntentFactory {
 
     fun createPersonIntent(context: Context, personId: String, eventId: String): Intent
 
-    fun createChatIntent(context: Context, personId: String, eventId: String?, name: String?): Intent
+    fun createChatIntent(context: Context, personId: String, eventId: String?, name: String?, isVideoCall: Boolean = false): Intent
 
     fun createMeetingListIntent(context: Context, request: MeetingListRequest): Intent
 }

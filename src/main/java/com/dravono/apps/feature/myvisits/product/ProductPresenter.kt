@@ -6,6 +6,7 @@ import app.paging.CursorPaginatedResponse
 import app.presentation.ProductBookmarkToggle
 import com.dravono.apps.android.coreapi.BookmarkedProductsQuery
 import com.dravono.apps.core.data.toPageResult
+import com.dravono.apps.core.ui.adapter.product.recycler.ListItem
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.base.list.BaseListViewModel
 import io.reactivex.rxjava3.core.Observable
@@ -17,13 +18,13 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 class ProductPresenter(
     private val context: Context,
     private val productBookmarkToggle: ProductBookmarkToggle,
-) : BaseListViewModel<Product>() {
+) : BaseListViewModel<ListItem>() {
 
     fun bindEvent(eventId: String) {
         updateEventId(eventId)
     }
 
-    override fun nextPageSource(): Observable<CursorPaginatedResponse<Product>> =
+    override fun nextPageSource(): Observable<CursorPaginatedResponse<ListItem>> =
         eventsRepository.getBookmarkedProducts(requireEventId(), currentKey)
             .map { data -> toProductPage(data) }
 
@@ -41,11 +42,11 @@ class ProductPresenter(
     }
 
     private fun updateProduct(product: Product) {
-        postState(state.copy(items = state.items.map { if (it.id == product.id) product else it }))
+        postState(state.copy(items = state.items.map { if (it is Product && it.id == product.id) product else it }))
     }
 
-    private fun toProductPage(data: BookmarkedProductsQuery.Data): CursorPaginatedResponse<Product> {
-        val items = data.products?.nodes.orEmpty().mapNotNull { node ->
+    private fun toProductPage(data: BookmarkedProductsQuery.Data): CursorPaginatedResponse<ListItem> {
+        val items: List<ListItem> = data.products?.nodes.orEmpty().mapNotNull { node ->
             node?.fragments?.productBasicInfo?.let { Product.fromBasicInfo(it) }
         }
         return data.products?.pageInfo?.fragments?.pageInfo.toPageResult(items)

@@ -15,3 +15,14 @@ fun String.toLongId(): Long {
     }
     return hash
 }
+
+/**
+ * This text with the drawable [drawableRes] shown before it, sized to its intrinsic bounds.
+ */
+fun String.withDrawable(context: android.content.Context, @androidx.annotation.DrawableRes drawableRes: Int): CharSequence {
+    val drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableRes) ?: return this
+    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    return android.text.SpannableString("  $this").apply {
+        setSpan(android.text.style.ImageSpan(drawable), 0, 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}

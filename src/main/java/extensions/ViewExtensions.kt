@@ -41,3 +41,9 @@ fun View.fadeOut(duration: Long = 250) {
 fun View.setLayoutGravity(gravity: Int) {
     layoutParams = (layoutParams as android.widget.FrameLayout.LayoutParams).apply { this.gravity = gravity }
 }
+
+/**
+ * Shows the drawable [drawableRes] at the start of this text view, or nothing for 0.
+ */
+fun android.widget.TextView.setCompoundDrawableLeft(@androidx.annotation.DrawableRes drawableRes: Int) =
+    setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)

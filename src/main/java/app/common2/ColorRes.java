@@ -6,6 +6,9 @@ import com.dravono.apps.android.gulfood.R;
  * Colours of the shared UI.
  */
 public final class ColorRes {
+    /** The people list separator tint. */
+    public static final int b = R.color.divider;
+
     public static final int ai_recommendation = R.color.ai_recommendation;
 
     public static final int cardBackground = R.color.card_background;

@@ -4,7 +4,9 @@ import aggregation.AggregationDateValue
 import aggregation.AggregationTextValue
 import aggregation.AggregationValue
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
+import bravano.Exhibitor
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
+import com.dravono.apps.core.ui.adapter.tags.TextTag
 import network.toDate
 import org.threeten.bp.ZonedDateTime
 
@@ -28,6 +30,8 @@ data class Program(
     val format: ProgramFormat?,
     val aggregation: AggregationValue? = null,
     val streamUrl: String? = null,
+    val tags: List<TextTag> = emptyList(),
+    val attendees: List<Exhibitor> = emptyList(),
 ) : ProgramItem() {
 
     override val key: String
@@ -35,6 +39,12 @@ data class Program(
 
     val isFull: Boolean
         get() = capacity in 0..attendeeCount
+
+    val speakerCount: Int
+        get() = speakers.size
+
+    val hasJoinLink: Boolean
+        get() = streamUrl != null
 
     companion object {
         fun fromBasicInfo(info: ProgramBasicInfo): Program {
@@ -64,6 +74,12 @@ data class Program(
                         text != null -> AggregationTextValue(it.aggregationId, text)
                         else -> null
                     }
+                },
+                tags = info.categories.orEmpty().map { category ->
+                    TextTag(category.value, category.color?.let { android.graphics.Color.parseColor(it) })
+                },
+                attendees = info.exhibitorList.orEmpty().map { exhibitor ->
+                    Exhibitor(exhibitor._id, info.event?.id.orEmpty(), exhibitor.name, null, null, null, exhibitor.logoUrl, false, null)
                 },
             )
         }

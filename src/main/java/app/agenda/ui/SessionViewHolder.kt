@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import aggregation.AggregationDateValue
 import app.coloring.AppColoring
-import app.common.ErrorLogger
+import app.logging.ErrorLogger
 import resources.StringResourceProvider
 import app.common2.R
 import app.contact.ContactDetailAdapter
 import app.datetime.DatePattern
-import app.datetime.DefaultTimeProvider
+import time.DateProvider as DefaultTimeProvider
 import app.datetime.RelativeDateFormatter
 import app.datetime.TimeFormatter
 import app.datetime.DateDisplayMode
 import bravano.ExhibitorAdapter
-import app.imagepicker.DurationFormatter
-import app.imagepicker.colorOf
+import formatting.DurationFormatter
+import app.imagepicker.getColorCompat as colorOf
 import app.imagepicker.context
 import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
@@ -39,7 +39,7 @@ import com.dravono.apps.core.ui.widget.NonTouchableRecyclerView
 import com.dravono.apps.core.ui.widget.TimeProgressBar
 import com.dravono.apps.core.ui.widget.TimeProgressView
 import org.threeten.bp.Duration
-import spark.SparkButtonListener
+import spark.SparkEventListener
 
 /**
  * Binds one Program row, including its live progress bar. The dateFormat and showBanner settings
@@ -80,7 +80,7 @@ class SessionViewHolder private constructor(
     private val speakersList: NonTouchableRecyclerView = view.findViewById(R.id.speakers)
     private val attendeesList: NonTouchableRecyclerView = view.findViewById(R.id.attendees)
 
-    private val tagsAdapter = TextTagAdapter(isClickable = false)
+    private val tagsAdapter = TextTagAdapter(allowOnClick = false)
     private val speakerAdapter = ContactDetailAdapter(showFullName = true)
     private val attendeeAdapter = ExhibitorAdapter(callbacks, true, false)
 
@@ -109,9 +109,9 @@ class SessionViewHolder private constructor(
         super.bind(item, coloring)
         // Null lists become empty so a recycled holder drops the previous item's tags and
         // speakers.
-        tagsAdapter.setItems(item.tags() ?: emptyList())
-        speakerAdapter.setItems(item.speakers() ?: emptyList())
-        attendeeAdapter.setItems(item.attendees())
+        tagsAdapter.setItems(item.tags)
+        speakerAdapter.setItems(item.speakers)
+        attendeeAdapter.setItems(item.attendees)
         titleText.text = item.title
         dateText.text = item.getDate()
         listOf(iconImage, labelText).forEach { it.isVisible = item.speakerCount > 0 }
@@ -133,11 +133,11 @@ class SessionViewHolder private constructor(
         if (showBanner) {
             // The image is loaded only when the banner is shown; line 136 hides the view
             // otherwise.
-            bannerImage.loadOptimizedImage(item.bannerUrl(), R.drawable.bannerPlaceholder)
+            bannerImage.loadOptimizedImage(item.bannerUrl, R.drawable.bannerPlaceholder)
         }
         bookmarkButton.setActiveImage(R.drawable.bookmarkActive)
         bookmarkButton.setActiveImageTint(coloring.primaryColor)
-        separator.isVisible = x() > 0
+        separator.isVisible = bindingAdapterPosition > 0
         attendButton.isChecked = item.isBookmarked
         attendButton.isEnabled = item.isEnabled
         attendButton.isVisible = when {
@@ -163,7 +163,7 @@ class SessionViewHolder private constructor(
         with(progressView.progressBar) {
             // An inverted range is only reported; binding continues so the row still renders.
             if (!setRange(item.startsAt, item.endsAt)) {
-                ErrorLogger.report("endsAt is before startsAt for a session: $item")
+                ErrorLogger.logError("endsAt is before startsAt for a session: $item")
             }
             // Pushes the current value at once, so status and time texts are correct before the
             // first tick.
@@ -171,32 +171,31 @@ class SessionViewHolder private constructor(
             onStateChangedListener = this@SessionViewHolder
             setColoring(coloring)
         }
-        speakerAdapter.setColoring(coloring)
-        tagsAdapter.setColoring(coloring)
-        attendeeAdapter.setColoring(coloring)
+        speakerAdapter.coloring = coloring
+        tagsAdapter.coloring = coloring
+        attendeeAdapter.coloring = coloring
         titleText.setTextColor(coloring.textColor.toColorStateList())
         joinButton?.backgroundTintList = ColorStateList.valueOf(coloring.primaryColor)
-        attendButton.setEventColors(coloring.primaryColor, coloring.primaryColor)
+        attendButton.setColors(coloring.primaryColor, coloring.primaryColor)
         attendButton.setActiveImageTint(coloring.primaryColor)
-        bookmarkButton.setEventColors(coloring.primaryColor, coloring.primaryColor)
+        bookmarkButton.setColors(coloring.primaryColor, coloring.primaryColor)
         // Join forwards to the row click, so both end in onProgramClick.
         joinButton?.setOnClickListener { itemView.performClick() }
         itemView.setOnClickListener { callbacks.onProgramClick(item) }
         // Both buttons share one listener because only one of them can be visible at a time.
         for (button in listOf(attendButton, bookmarkButton)) {
-            button.setEventListener(object : SparkButtonListener {
-                override fun onActivate(view: ImageView?, fromUser: Boolean) =
-                    callbacks.onAttendClick(item)
-
-                override fun onDeactivate(view: ImageView?, fromUser: Boolean) {
-                    // A user-initiated deactivation does not call onAttendClick; activation and
-                    // non-user deactivation do.
-                    if (!fromUser) {
+            button.setEventListener(object : SparkEventListener {
+                // Events come from the user's taps: an activation calls onAttendClick, a
+                // deactivation does not.
+                override fun onEvent(button: ImageView, checked: Boolean) {
+                    if (checked) {
                         callbacks.onAttendClick(item)
                     }
                 }
 
-                override fun onAnimationEnd(view: ImageView?, isActive: Boolean) = Unit
+                override fun onAnimationEnd(button: ImageView, checked: Boolean) = Unit
+
+                override fun onAnimationStart(button: ImageView, checked: Boolean) = Unit
             })
         }
     }
@@ -206,8 +205,7 @@ class SessionViewHolder private constructor(
             // Full-year wins even when an aggregation is present, because the when takes its first
             // match.
             dateFormat == DatePattern.DATE_FULL_YEAR -> DateDisplayMode.FORCE_FULL_YEAR
-            startAggregation() is AggregationDateValue
-                    || endAggregation() is AggregationDateValue -> DateDisplayMode.TIME
+            aggregation is AggregationDateValue -> DateDisplayMode.TIME
             else -> DateDisplayMode.DATE_AND_TIME
         }
         return formatter(startsAt, endsAt, format)

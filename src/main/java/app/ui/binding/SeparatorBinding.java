@@ -13,8 +13,14 @@ import app.common2.LayoutIds;
 public final class SeparatorBinding implements ViewBinding {
   private final View rootView;
 
+  /**
+   * The separator line; the layout's root is the line itself.
+   */
+  public final View separator;
+
   private SeparatorBinding(View rootView) {
     this.rootView = rootView;
+    this.separator = rootView;
   }
 
   @Override

@@ -19,9 +19,8 @@ abstract class BaseViewHolder<T : Any>(view: View) : RecyclerView.ViewHolder(vie
         setup = (context as SetupProvider).getAuthSession()
     }
 
-    protected fun getDate() : DateTime {
-        return setup.getFormatter().dateProvider.now()
-    }
+    protected val date: DateTime
+        get() = setup.getFormatter().dateProvider.now()
 
     /**
      * Subclasses must call super first; reading item before any bind throws

@@ -884,6 +884,8 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
     fun getHostMeeting(meetingId: String, anonymizeOtherAttendees: Boolean): Single<HostMeeting> = coreClient.getHostMeeting(meetingId, anonymizeOtherAttendees)
 
+    fun setSlotAvailability(slotId: String, isAvailable: Boolean): Single<HostMeeting> = coreClient.updateHostMeetingSlot(slotId, isAvailable)
+
     /**
      * True only when the id was not already recorded.
      */

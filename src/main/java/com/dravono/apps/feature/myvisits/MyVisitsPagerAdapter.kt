@@ -31,12 +31,12 @@ class MyVisitsPagerAdapter(context: Context, fm: FragmentManager, lifecycle: Lif
         return when(tab) {
             // Only the schedule page receives a color. It is read when the fragment is created, so
             // a later setColoring does not recolor an existing page.
-            MyVisitTabType.SCHEDULE -> ScheduleFragment.factory.newInstance(eventId, eventName, coloring.primaryColor)
+            MyVisitTabType.SCHEDULE -> ScheduleFragment.newInstance(eventId, eventName, coloring.primaryColor)
             MyVisitTabType.BRAVANO -> MyVisitsExhibitorFragment.newInstance(eventId)
             MyVisitTabType.PEOPLE -> VisitListFragment.newInstance(eventId)
             MyVisitTabType.MEETINGS -> MeetingsFragment.newInstance(eventId, eventName)
             MyVisitTabType.PRODUCTS -> ProductVisitFragment.newInstance(eventId)
-            MyVisitTabType.MY_VIDEOS -> MyVideosFragment.factory.newInstance(eventId, eventName)
+            MyVisitTabType.MY_VIDEOS -> MyVideosFragment.newInstance(eventId, eventName)
         }
     }
 

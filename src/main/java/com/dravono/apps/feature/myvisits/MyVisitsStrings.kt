@@ -11,4 +11,9 @@ object MyVisitsStrings {
     val no_results_message = R.string.my_visits_schedule_no_results_message
     val error_title = R.string.my_visits_schedule_error_title
     val error_message = R.string.my_visits_schedule_error_message
+    val emptyIcon = R.string.my_visits_schedule_no_results_animation
+    val emptyTitle = R.string.my_visits_meetings_no_results_title
+    val emptyDescription = R.string.my_visits_meetings_no_results
+    val errorTitle = R.string.my_visits_schedule_error_title
+    val errorDescription = R.string.my_visits_meetings_error_message
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.diff.BaseListAdapter
 import app.ui.binding.ShimmerBinding
 import app.meeting.booking.MeetingViewHolder
-import databinding.DayBinding
+import databinding.DayItemBinding
 import databinding.MeetingSlotBinding
 import app.ui.diff.ShimmerViewHolder
 import app.imagepicker.layoutInflater
@@ -22,7 +22,7 @@ class MeetingListAdapter(
     interface Callbacks :
         MeetingViewHolder.Callbacks,
         TeamMeetingsViewHolder.Callbacks,
-        EmptySlotsViewHolder.Callbacks {
+        EmptySlotsViewHolder.EmptySlotsCallbacks {
         fun onItemClick(item: HeaderItem)
         fun onMeetingClick(item: MeetingSlot)
     }
@@ -47,13 +47,13 @@ class MeetingListAdapter(
             is MeetingWrapper -> {
                 (holder as MeetingViewHolder).bind(item.meeting, coloring)
                 // This only ever hides the separator, never shows it again. It stays hidden when
-                // the previous row is in the same section. For the first row the previous position
+                // the previous row is the day header. For the first row the previous position
                 // is -1.
-                holder.binding.separator.separator.isVisible = holder.binding.separator.separator.isVisible && !isSameSection(position - 1)
+                holder.separator.isVisible = holder.separator.isVisible && !isHeader(position - 1)
             }
             is MeetingSlot -> {
                 (holder as MeetingSlotViewHolder).bind(item, coloring)
-                holder.separator.isVisible = holder.separator.isVisible && !isSameSection(position - 1)
+                holder.separator.isVisible = holder.separator.isVisible && !isHeader(position - 1)
             }
             is HeaderItem -> (holder as DayViewHolder).bind(item, coloring)
             is LoadingState -> (holder as ShimmerViewHolder).bind(coloring)
@@ -64,9 +64,9 @@ class MeetingListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> MeetingViewHolder.FACTORY.create(parent, callbacks, false)
+            0 -> MeetingViewHolder.create(parent, callbacks, false)
             1 -> ShimmerBinding.inflate(parent.layoutInflater, parent, false).let {
-                ShimmerViewHolder(it.root, it.shimmer, it.separator.separator)
+                ShimmerViewHolder(it.root, it.shimmerLayout, it.headerBinding.separator)
             }
             2 -> {
                 MeetingSlotBinding.inflate(parent.layoutInflater, parent, false).let {
@@ -76,9 +76,9 @@ class MeetingListAdapter(
                 }
             }
             3 -> TeamMeetingsViewHolder.create(parent, callbacks)
-            4 -> EmptySlotsViewHolder.FACTORY.create(parent, callbacks)
+            4 -> EmptySlotsViewHolder.create(parent, callbacks)
             DAY_VIEW_TYPE -> {
-                DayBinding.inflate(parent.layoutInflater, parent, false).let {
+                DayItemBinding.inflate(parent.layoutInflater, parent, false).let {
                     DayViewHolder(it) { callbacks.onItemClick(it) }
                 }
             }

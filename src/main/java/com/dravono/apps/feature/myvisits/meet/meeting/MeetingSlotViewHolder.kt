@@ -5,9 +5,9 @@ import androidx.annotation.StringRes
 import androidx.core.view.isGone
 import databinding.MeetingSlotBinding
 import app.datetime.DatePattern
-import extensions.contextOf
+import app.imagepicker.context as contextOf
 import app.imagepicker.resolveColor
-import extensions.setTextColorWithState
+import app.imagepicker.setTextColorWithState
 import app.ui.diff.BaseViewHolder
 import app.common2.ColorRes
 import app.common2.StringIds

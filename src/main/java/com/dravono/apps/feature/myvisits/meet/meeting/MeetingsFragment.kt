@@ -22,7 +22,7 @@ import decoration.ExhibitorDividerDecoration
 import app.model2.User2
 
 class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, MyMeetingsListPresenter>(),
-        MeetingsAdapter.Callbacks,
+        MeetingListAdapter.Callbacks,
         MeetingActionsDialogFragment.MeetingActionsCallbacks {
 
     lateinit var navigator: MyVisitsIntents
@@ -36,11 +36,11 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
         }
     }
 
-    override fun getEmptyIconRes() = MyVisitsStrings.emptyIcon
-    override fun getEmptyTitleRes() = MyVisitsStrings.emptyTitle
-    override fun getEmptyDescriptionRes() = MyVisitsStrings.emptyDescription
-    override fun getErrorTitleRes() = MyVisitsStrings.errorTitle
-    override fun getErrorDescriptionRes() = MyVisitsStrings.errorDescription
+    override val noResultsLottieAnim = MyVisitsStrings.emptyIcon
+    override val noResultsTitle = MyVisitsStrings.emptyTitle
+    override val noResultsMessage = MyVisitsStrings.emptyDescription
+    override val errorTitle = MyVisitsStrings.errorTitle
+    override val errorMessage = MyVisitsStrings.errorDescription
 
     /**
      * Set by newInstance; throws if the fragment was created without that argument.
@@ -50,7 +50,9 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
     /**
      * Built with this fragment as its callbacks, so row events arrive in the overrides below.
      */
-    override val adapter: MeetingsAdapter = MeetingsAdapter(this)
+    private val adapter: MeetingListAdapter = MeetingListAdapter(this)
+
+    override fun createAdapter() = adapter
 
     override fun createViewModel(): MyMeetingsListPresenter {
         return ViewModelProvider(this, viewModelFactory).get(MyMeetingsListPresenter::class.java)
@@ -85,7 +87,7 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
     override fun onUserClicked(user: User2) {
         context?.let {
             // Opens a visit list containing only this user, starting at index 0.
-            val intent = navigator.createVisitListIntent(it, listOf(user), 0, viewModel.getEventIdOrNull())
+            val intent = navigator.createVisitListIntent(it, listOf(user), 0, viewModel.eventId)
             startActivity(intent)
         }
     }
@@ -95,7 +97,7 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
         startActivity(intent)
     }
 
-    override fun onItemClicked(slot: MeetingSlot) {
+    override fun onMeetingClick(slot: MeetingSlot) {
         viewModel.toggleSlotAvailability(slot)
     }
 
@@ -111,19 +113,19 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
         dialog.show(parentFragmentManager, null)
     }
 
-    override fun onDayClicked(day: HeaderItem) {
+    override fun onItemClick(day: HeaderItem) {
         viewModel.toggleDayAvailability(day)
     }
 
-    override fun onItemClicked(meeting: BookedMeeting) {
+    override fun onSecondaryClicked(meeting: BookedMeeting) {
         viewModel.cancelMeeting(meeting)
     }
 
-    override fun onItemBookingRequested(meeting: BookedMeeting) {
+    override fun onPrimaryClicked(meeting: BookedMeeting) {
         viewModel.bookMeeting(meeting)
     }
 
-    override fun onUrlClicked(url: String?) {
+    override fun onUrlClick(url: String?) {
         openUrl(url = url)
     }
 
@@ -147,7 +149,7 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
 
     override fun onDisplayToggled(display: Boolean) {
         // The switch reports whether to display; the view model stores the inverse.
-        viewModel.hideEmptySlots = !display
+        viewModel.setHideEmptySlots(!display)
     }
 
     override fun onMeetingCancelRequested(meetingId: String) {
@@ -166,12 +168,12 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        listView.addItemDecoration(ExhibitorDividerDecoration(adapter))
+        recyclerView.addItemDecoration(ExhibitorDividerDecoration(adapter))
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // eventId reads the arguments, which newInstance sets before the fragment is attached.
-        viewModel.openEvent(eventId)
+        viewModel.selectEvent(eventId)
     }
 }

@@ -8,12 +8,12 @@ import com.dravono.apps.core.data.model.AppConfig
 import app.meeting.booking.BookedMeeting
 import app.meeting.booking.MeetingActions
 import com.dravono.apps.core.ui.base.list.PagingViewModel
-import dates.parse
+import network.toDate
 import app.datetime.AdjustedDateFormatter
 import app.datetime.DatePattern
-import app.imagepicker.DurationFormatter
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import extensions.listOfCopies
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
 import app.meetings.HostMeetingMapper
 import org.threeten.bp.LocalDate
@@ -42,10 +42,10 @@ class MyMeetingsListPresenter(
 
     // -- Lifecycle --
 
-    override fun onStart() {
-        super.onStart()
-        configRepository.appConfigOnce
-            .subscribeOn(schedulerProvider.io)
+    override fun observeStates() {
+        super.observeStates()
+        configRepository.getAppConfigOnce()
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = { e ->
                 Logger.logError(e, "Error fetching app config")
             }, onSuccess = {
@@ -59,16 +59,16 @@ class MyMeetingsListPresenter(
         super.onNextPageStart()
         postState(
             MyMeetingsViewState(
-                items = DurationFormatter.placeholders(LoadingState, 7),
+                items = listOfCopies(LoadingState, 7),
                 meetingsUrl = meetingsUrl,
                 meetingsCount = meetingsCount,
-                isReloading = isReloading
+                isRefreshing = isReloading
             )
         )
     }
 
     override fun nextPageSource(): Observable<CursorPaginatedResponse<MeetingListItem>> =
-        eventsRepository.myMeetings(eventId)
+        eventsRepository.getMyMeetings(requireEventId())
             .doOnNext { meetings ->
                 meetingsUrl = meetings.core_myExhibitor?.meetingsUrl?.let { withTeamDomain(it) }
                 exhibitorId = meetings.core_myExhibitor?.id
@@ -80,7 +80,7 @@ class MyMeetingsListPresenter(
             }
             .map { response ->
                 response.meetings.map { it.fragments.hostMeeting.toItem() }
-                    .let(CursorPaginatedResponse.Companion::of)
+                    .let { CursorPaginatedResponse.fromItems(it) }
             }
 
     override fun publishItems(items: List<MeetingListItem>) {
@@ -100,7 +100,7 @@ class MyMeetingsListPresenter(
     ): List<MeetingListItem> {
         // Each call rebuilds the whole map from newItems alone, and current is not merged in.
         // Items without a timestamp are grouped under a null key.
-        itemsByDay = newItems.groupBy { it.timestamp?.toLocalDate() }
+        itemsByDay = newItems.groupBy { it.beginsAt?.toLocalDate() }
         return buildGroupedItems()
     }
 
@@ -124,7 +124,7 @@ class MyMeetingsListPresenter(
 
     override fun onPageError(throwable: Throwable) {
         Logger.logError(throwable, "Error fetching my meetings!")
-        val message = exceptionHandler.messageFor(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         // Only loading placeholders are dropped, so items already loaded stay visible next to the
         // error.
         postState(
@@ -132,7 +132,7 @@ class MyMeetingsListPresenter(
                 items = state.items.filter { it !is LoadingState },
                 meetingsUrl = meetingsUrl,
                 meetingsCount = meetingsCount,
-                isReloading = false,
+                isRefreshing = false,
                 errorMessage = message
             )
         )
@@ -154,9 +154,9 @@ class MyMeetingsListPresenter(
                         HeaderItem(
                             toggleButtonState = computeBulkAction(mySlots),
                             day = day,
-                            header = dateFormatter.formatWithPattern(
-                                date = day,
-                                pattern = DatePattern.DATE_SHORT
+                            text = dateFormatter.formatWithPattern(
+                                day,
+                                DatePattern.DATE_SHORT
                             )
                         )
                     )
@@ -167,22 +167,22 @@ class MyMeetingsListPresenter(
 
     // Bulk action semantics: if any slot is available, offer to make all unavailable,
     // otherwise offer to make all available.
-    private fun computeBulkAction(slots: List<MeetingSlot>): AvailabilityAction = when {
+    private fun computeBulkAction(slots: List<MeetingSlot>): ToggleButtonState = when {
         // With no slots, for example a day holding only bookings, the header shows no bulk toggle.
-        slots.isEmpty() -> AvailabilityAction.HIDE
-        slots.any { it.isAvailable } -> AvailabilityAction.MAKE_ALL_UNAVAILABLE
-        else -> AvailabilityAction.MAKE_ALL_AVAILABLE
+        slots.isEmpty() -> ToggleButtonState.HIDE
+        slots.any { it.isAvailable } -> ToggleButtonState.MAKE_ALL_UNAVAILABLE
+        else -> ToggleButtonState.MAKE_ALL_AVAILABLE
     }
 
     // Maps the bulk action to the availability value sent to the backend.
     // MAKE_ALL_UNAVAILABLE means the user wants everything off → false
     // MAKE_ALL_AVAILABLE means the user wants everything on   → true
-    private fun AvailabilityAction.isAvailable(): Boolean? = when (this) {
+    private fun ToggleButtonState.isAvailable(): Boolean? = when (this) {
         // For example, slots [available, unavailable] give MAKE_ALL_UNAVAILABLE, so false is sent
         // for every slot of that day.
-        AvailabilityAction.MAKE_ALL_UNAVAILABLE -> false
-        AvailabilityAction.MAKE_ALL_AVAILABLE -> true
-        AvailabilityAction.HIDE -> null
+        ToggleButtonState.MAKE_ALL_UNAVAILABLE -> false
+        ToggleButtonState.MAKE_ALL_AVAILABLE -> true
+        ToggleButtonState.HIDE -> null
     }
 
     // -- Availability --
@@ -193,9 +193,10 @@ class MyMeetingsListPresenter(
         val dayItems = itemsByDay[day.day] ?: return
 
         if (stateManager.isLoggedIn.not()) {
-            return postState(
-                state.copy(errorMessage = exceptionHandler.defaultMessage())
+            postState(
+                state.copy(errorMessage = exceptionHandler.getNetworkErrorMessage())
             )
+            return
         }
 
         // HIDE maps to null, so a day with only booked meetings and no slots does nothing here.
@@ -210,22 +211,23 @@ class MyMeetingsListPresenter(
         updateDayItems(day.day, updatedSlots)
 
         // single API call to bulk-update this day's slots
-        eventsRepository.setDayAvailability(eventId, day.day, available)
-            .subscribeOn(schedulerProvider.io)
+        eventsRepository.getHostMeetings(requireEventId(), day.day, available)
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = { e ->
                     Logger.logError(e, "Error updating day!")
-                    updateDayItems(day.day, dayItems, exceptionHandler.messageFor(e))
+                    updateDayItems(day.day, dayItems, exceptionHandler.getErrorMessage(e))
                 },
                 onSuccess = { /* already updated via updateDayItems */ }
-            ).track()
+            ).addTo()
     }
 
     fun toggleSlotAvailability(slot: MeetingSlot) {
         if (stateManager.isLoggedIn.not()) {
-            return postState(
-                state.copy(errorMessage = exceptionHandler.defaultMessage())
+            postState(
+                state.copy(errorMessage = exceptionHandler.getNetworkErrorMessage())
             )
+            return
         }
 
         // instant UI update
@@ -236,14 +238,14 @@ class MyMeetingsListPresenter(
 
         // persist, restoring the previous slot on error
         eventsRepository.setSlotAvailability(updatedSlot.id, updatedSlot.isAvailable)
-            .subscribeOn(schedulerProvider.io)
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = { e ->
                     Logger.logError(e, "Error updating meeting slot; $slot")
-                    replaceSlotInDays(slot, exceptionHandler.messageFor(e))
+                    replaceSlotInDays(slot, exceptionHandler.getErrorMessage(e))
                 },
                 onSuccess = { replaceSlotInDays(it.toSlot()) }
-            ).track()
+            ).addTo()
     }
 
     // -- Map mutations --
@@ -285,7 +287,7 @@ class MyMeetingsListPresenter(
 
     fun bookMeeting(meeting: BookedMeeting) {
         bookedMeetingUseCase.accept(meeting)
-            .subscribeOn(schedulerProvider.io)
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = ::onError, onNext = ::updateMeeting)
     }
 
@@ -296,7 +298,7 @@ class MyMeetingsListPresenter(
             .filter { it.meeting.id == id }
             .forEach { wrapper ->
                 bookedMeetingUseCase.cancel(wrapper.meeting)
-                    .subscribeOn(schedulerProvider.io)
+                    .subscribeOn(schedulerProvider.ioScheduler)
                     .subscribeBy(::onError, {
                         // The callbacks are onError, onComplete and onNext in that order. Once the
                         // stream completes, the cancelled meeting turns back into an available
@@ -308,7 +310,7 @@ class MyMeetingsListPresenter(
 
     fun cancelMeeting(meeting: BookedMeeting) {
         bookedMeetingUseCase.decline(meeting)
-            .subscribeOn(schedulerProvider.io)
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(::onError, {
                 // As in removeBookedMeeting, completion turns the declined meeting back into an
                 // available slot.
@@ -317,7 +319,7 @@ class MyMeetingsListPresenter(
     }
 
     fun selectEvent(eventId: String) {
-        this.eventId = eventId
+        updateEventId(eventId)
     }
 
     // -- Helpers --
@@ -342,8 +344,8 @@ class MyMeetingsListPresenter(
 
     private fun HostMeeting.toSlot(): MeetingSlot = MeetingSlot(
         id = id,
-        beginsAt = starts.parse(),
-        endsAt = ends.parse(),
+        beginsAt = starts.toDate(),
+        endsAt = ends.toDate(),
         isAvailable = isAvailable
     )
 
@@ -351,7 +353,7 @@ class MyMeetingsListPresenter(
 
     private fun onError(e: Throwable) {
         Logger.logError(e)
-        val message = exceptionHandler.messageFor(e)
+        val message = exceptionHandler.getErrorMessage(e)
         postState(state.copy(errorMessage = message))
     }
 
@@ -399,8 +401,8 @@ class MyMeetingsListPresenter(
         // Without an exhibitor, meetingsCount keeps its previous value, which is zero at first.
         if (exhibitorId == null) return
 
-        eventsRepository.getExhibitorMeetingsCount(exhibitorId, eventId)
-            .subscribeOn(schedulerProvider.io)
+        eventsRepository.getExhibitorMeetingCount(exhibitorId, requireEventId())
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = ::onError, onNext = ::onMeetingsCount)
     }
 

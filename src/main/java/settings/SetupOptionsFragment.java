@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import appresources.AppColors;
 import appresources.AppDrawables;
@@ -39,18 +39,18 @@ public class SetupOptionsFragment extends BaseSettingsFragment {
     private void buildOptions() {
         // Captured once as final, so the primary click lambda activates the session with the same
         // context used to build the options.
-        final Context ctx = j2();
+        final Context ctx = requireContext();
 
-        setHeader(getString(AppStrings.setup_title_format, R2(AppStrings.setup_title_argument)));
+        setHeader(getString(AppStrings.setup_title_format, getString(AppStrings.setup_title_argument)));
 
         setupOption(primaryOption, AppStrings.primary_option_label,
-            a_2.d(ctx, AppDrawables.primary_option_icon),
-            R2(AppStrings.primary_option_description));
+            ContextCompat.getDrawable(ctx, AppDrawables.primary_option_icon),
+            getString(AppStrings.primary_option_description));
         setOptionClickListener(primaryOption, () -> onPrimaryOptionClicked(ctx));
 
         setupOption(secondaryOption, AppStrings.secondary_option_label,
             SessionManager2.resolveAttr(ctx, AppColors.secondary_option_color),
-            R2(AppStrings.secondary_option_description));
+            getString(AppStrings.secondary_option_description));
         setOptionClickListener(secondaryOption, this::onSecondaryOptionClicked);
 
         // An inactive session gets the inactive color pair. Both branches pass the primary color
@@ -69,17 +69,17 @@ public class SetupOptionsFragment extends BaseSettingsFragment {
      * finishSetup is not called again.
      */
     private void addOptions() {
-        j2();
-        setHeader(R2(AppStrings.options_title));
+        requireContext();
+        setHeader(getString(AppStrings.options_title));
         setupOption(primaryOption,
             AppStrings.link_option_label,
-            a_2.d(v4(), AppDrawables.link_option_icon),
-            R2(AppStrings.link_option_description));
+            ContextCompat.getDrawable(requireActivity(), AppDrawables.link_option_icon),
+            getString(AppStrings.link_option_description));
         setOptionClickListener(primaryOption, this::onLinkClicked);
         setupOption(secondaryOption,
             AppStrings.call_option_label,
-            a_2.d(v4(), AppDrawables.call_option_icon),
-            R2(AppStrings.call_option_description));
+            ContextCompat.getDrawable(requireActivity(), AppDrawables.call_option_icon),
+            getString(AppStrings.call_option_description));
         setOptionClickListener(secondaryOption, this::onCallClicked);
         applyButtonColors(ButtonColors.active_primary, ButtonColors.active_secondary);
     }
@@ -89,7 +89,7 @@ public class SetupOptionsFragment extends BaseSettingsFragment {
      */
     private Void onPrimaryOptionClicked(Context ctx) {
         SessionManager2.activate(ctx);
-        R4();
+        dismiss();
         return null;
     }
 
@@ -106,15 +106,15 @@ public class SetupOptionsFragment extends BaseSettingsFragment {
     }
 
     private Void onCallClicked() {
-        ShareHelper.share(v4());
-        R4();
+        ShareHelper.share(requireActivity());
+        dismiss();
         return null;
     }
 
     private Void onLinkClicked() {
-        TwitterShareHelper.instance.shareText(v4(),
-            getString(AppStrings.share_text_format, R2(AppStrings.share_text_argument)));
-        R4();
+        TwitterShareHelper.INSTANCE.shareText(requireActivity(),
+            getString(AppStrings.share_text_format, getString(AppStrings.share_text_argument)));
+        dismiss();
         return null;
     }
 }

@@ -4,7 +4,7 @@ import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.data.model.SelfUser
 import app.logging.Logger
-import rxutil.subscribeWithCallbacks
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ProfileViewModel(private val accessRepository: AuthRepository) :
     BaseEventViewModel<SwapcodeViewState>() {
@@ -17,7 +17,7 @@ class ProfileViewModel(private val accessRepository: AuthRepository) :
         super.onStart()
         accessRepository.observeSelfUser()
             .subscribeOn(schedulerProvider.ioScheduler)
-            .subscribeWithCallbacks(onError = ::onError, onNext = ::onUser)
+            .subscribeBy(onError = ::onError, onNext = ::onUser)
             .keepUntilStop()
     }
 
@@ -25,11 +25,11 @@ class ProfileViewModel(private val accessRepository: AuthRepository) :
         Logger.d(e, "Error fetching my profile!!!")
         // The URL is reset to null so a previously shown swapcode is cleared when an error is
         // shown.
-        setState(SwapcodeViewState(swapcodeUrl = null, errorMessage = exceptionHandler.getErrorMessage(e)))
+        postState(SwapcodeViewState(swapcodeUrl = null, errorMessage = exceptionHandler.getErrorMessage(e)))
     }
 
     private fun onUser(user: SelfUser) {
         // errorMessage falls back to null, so a fresh user clears any earlier error.
-        setState(SwapcodeViewState(swapcodeUrl = user.swapcodeUrl))
+        postState(SwapcodeViewState(swapcodeUrl = user.swapcodeUrl))
     }
 }

@@ -51,7 +51,7 @@ class MeetingViewModel(
     /**
      * A refresh repeats the full load, so the screen goes back to Loading first.
      */
-    fun refresh() = invoke()
+    override fun refresh() = invoke()
 
     fun acceptMeeting() {
         changeMeetingStatus(true)

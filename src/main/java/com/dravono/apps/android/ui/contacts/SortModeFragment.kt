@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import app.coloring.AppColoring
-import com.dravono.apps.android.databinding.FragmentSortModeBinding
+import app.databinding.SortModeBinding as FragmentSortModeBinding
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
 import com.dravono.apps.core.ui.base.fragmentViewBinding
-import util.applyColoring
+import app.imagepicker.applyColoring
 import util.setDrawable
 
 class SortModeFragment : SimpleBaseFragment(), HasToolbar {
@@ -36,14 +36,14 @@ class SortModeFragment : SimpleBaseFragment(), HasToolbar {
      * Only adds the tinted check mark to the button of the given mode. The tint is read from the
      * current coloring on every call.
      */
-    private fun highlightSortMode(value: ContactSortMode) {
-        val secondaryColor = appColoringManager.coloring.secondaryColor
+    private fun highlightSortMode(value: ContactSortType) {
+        val secondaryColor = appColoringManager.getColoring().secondaryColor
 
         when (value) {
-            ContactSortMode.NAME -> binding.nameButton.setDrawable(right = R.drawable.ic_check_small, tint = secondaryColor)
-            ContactSortMode.LAST_NAME -> binding.lastNameButton.setDrawable(right = R.drawable.ic_check_small, tint = secondaryColor)
-            ContactSortMode.COMPANY -> binding.companyButton.setDrawable(right = R.drawable.ic_check_small, tint = secondaryColor)
-            ContactSortMode.DATE -> binding.dateButton.setDrawable(right = R.drawable.ic_check_small, tint = secondaryColor)
+            ContactSortType.NAME -> binding.nameButton.setDrawable(right = R.drawable.ic_check_small, tint = secondaryColor)
+            ContactSortType.LAST_NAME -> binding.lastNameButton.setDrawable(right = R.drawable.ic_check_small, tint = secondaryColor)
+            ContactSortType.COMPANY -> binding.companyButton.setDrawable(right = R.drawable.ic_check_small, tint = secondaryColor)
+            ContactSortType.DATE -> binding.dateButton.setDrawable(right = R.drawable.ic_check_small, tint = secondaryColor)
         }
     }
 
@@ -52,17 +52,17 @@ class SortModeFragment : SimpleBaseFragment(), HasToolbar {
         // The initial check mark comes from the stored mode, so it matches the last saved choice.
         highlightSortMode(communicator.sortMode)
 
-        binding.nameButton.setOnClickListener { selectSortMode(ContactSortMode.NAME) }
-        binding.lastNameButton.setOnClickListener { selectSortMode(ContactSortMode.LAST_NAME) }
-        binding.companyButton.setOnClickListener { selectSortMode(ContactSortMode.COMPANY) }
-        binding.dateButton.setOnClickListener { selectSortMode(ContactSortMode.DATE) }
+        binding.nameButton.setOnClickListener { selectSortMode(ContactSortType.NAME) }
+        binding.lastNameButton.setOnClickListener { selectSortMode(ContactSortType.LAST_NAME) }
+        binding.companyButton.setOnClickListener { selectSortMode(ContactSortType.COMPANY) }
+        binding.dateButton.setOnClickListener { selectSortMode(ContactSortType.DATE) }
     }
 
     /**
      * The new mode is stored through communicator after the navigation call.
      */
-    private fun selectSortMode(value: ContactSortMode) {
-        findNavController().v()
+    private fun selectSortMode(value: ContactSortType) {
+        findNavController().navigateUp()
         communicator.setSortMode(value)
     }
 
@@ -74,5 +74,6 @@ class SortModeFragment : SimpleBaseFragment(), HasToolbar {
         highlightSortMode(communicator.sortMode)
     }
 
-    override fun getToolbar(): Toolbar = binding.appBarLayoutIncluded.toolbarIncluded.toolbarView
+    override val toolbar: Toolbar
+        get() = binding.appBarLayout.toolbarBinding.toolbar
 }

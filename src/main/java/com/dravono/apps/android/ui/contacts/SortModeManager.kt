@@ -5,15 +5,15 @@ import app.imagepicker.StrictLiveData
 
 class SortModeManager(private val preferenceManager: PreferencesManager) {
 
-    val sortModeState = StrictLiveData<ContactSortMode>()
+    val sortModeState = StrictLiveData<ContactSortType>()
 
     /**
      * Read from preferences on every access. NAME is used when nothing is stored.
      */
-    val sortMode: ContactSortMode
+    val sortMode: ContactSortType
         get() = preferenceManager.contactsSortMode
-            ?.let { ContactSortMode.fromString(it) }
-            ?: ContactSortMode.NAME
+            ?.let { ContactSortType.parse(it) }
+            ?: ContactSortType.NAME
 
     /**
      * Seeds the live data so observers get a value at once.
@@ -22,7 +22,7 @@ class SortModeManager(private val preferenceManager: PreferencesManager) {
         sortModeState.value = sortMode
     }
 
-    fun setSortMode(value: ContactSortMode) {
+    fun setSortMode(value: ContactSortType) {
         // The preference is written before the value is emitted, so an observer that reads
         // sortMode sees the new mode.
         preferenceManager.contactsSortMode = value.name

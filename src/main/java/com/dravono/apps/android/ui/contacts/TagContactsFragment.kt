@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dravono.apps.android.databinding.FragmentTagContactsBinding
+import app.databinding.TagContactsBinding as FragmentTagContactsBinding
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
@@ -51,7 +51,7 @@ class TagContactsFragment : BaseStateFragment<ListState<User2>, ContactsViewMode
         super.onAttach(context)
         // requireArguments throws IllegalStateException when there are no arguments. The tag is
         // set before loadContacts so the load uses it.
-        viewModel.setTag(TagContactsFragmentArgs.fromBundle(requireArguments()).tag)
+        viewModel.tag = TagContactsFragmentArgs.fromBundle(requireArguments()).tag
         viewModel.loadContacts()
     }
 
@@ -78,7 +78,6 @@ class TagContactsFragment : BaseStateFragment<ListState<User2>, ContactsViewMode
     /**
      * Returns null before the view exists or after it is destroyed.
      */
-    override fun getToolbar(): Toolbar? {
-        return view?.findViewById(R.id.toolbarView)
-    }
+    override val toolbar: Toolbar?
+        get() = view?.findViewById(R.id.toolbarView)
 }

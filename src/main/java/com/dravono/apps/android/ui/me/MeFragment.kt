@@ -22,14 +22,14 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.coloring.AppColoring
-import common.getApplicationName
-import app.config.AppConfig2
+import app.common.getApplicationName
+import app.config.Config as AppConfig2
 import app.databinding.DialogLanguagePreferenceBinding
 import app.databinding.FragmentMeBinding
-import app.imagepicker.ViewColorizer
+import app.imagepicker.applyColoring
 import views.allChildren
 import app.imagepicker.loadOptimizedImage
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.main.MainActivity
@@ -67,7 +67,8 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
 
     private var binding: FragmentMeBinding by fragmentViewBinding()
 
-    override fun getToolbar() = view?.findViewById<Toolbar>(R.id.toolbarView)
+    override val toolbar: Toolbar?
+        get() = view?.findViewById<Toolbar>(R.id.toolbarView)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -85,7 +86,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
         super.onPrepareOptionsMenu(menu)
         // The scan action appears only for logged-in users and only when config.isNotDravono is
         // false.
-        menu.findItem(R.id.actionScan)?.isVisible = viewModel.isLoggedIn && !config.isNotDravono
+        menu.findItem(R.id.actionScan)?.isVisible = viewModel.isLoggedIn() && !config.isCustomApp
     }
 
     override fun onCreateView(
@@ -101,7 +102,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
         super.onViewCreated(view, savedInstanceState)
 
         showAppVersion()
-        binding.poweredByText.isVisible = config.isNotDravono
+        binding.poweredByText.isVisible = config.isCustomApp
         binding.meLayout.root.setOnClickListener { openPeopleCarousel() }
 
         binding.rateButton.setOnClickListener { showSettingsDialog() }
@@ -118,8 +119,8 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
         binding.cookiePolicyButton.setOnClickListener { viewModel.onMenuItemClicked(MeMenuItem.COOKIE_POLICY) }
         binding.legalNoticeButton.setOnClickListener { viewModel.onMenuItemClicked(MeMenuItem.LEGAL_NOTICE) }
 
-        binding.settingsButton.setOnClickListener { findNavController().navigate(MeDirections.actionSettings()) }
-        binding.contactsButton.setOnClickListener { findNavController().navigate(MeDirections.actionContacts()) }
+        binding.settingsButton.setOnClickListener { findNavController().navigate(MeDirections.toSettings()) }
+        binding.contactsButton.setOnClickListener { findNavController().navigate(MeDirections.toContacts()) }
         binding.exhibitorButton.setOnClickListener {
             // The exhibitor button does nothing when either appConfig or its teamWebDomain is
             // null.
@@ -128,12 +129,10 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
         }
         binding.organizerButton.setOnClickListener { openUrl("https://studio.example") }
 
-        bindPauseDisposable(
-            maskedPersonCommunicator.maskedPerson.subscribeBy(
-                onError = ::onMaskLoadingError,
-                onNext = ::onMaskLoaded
-            )
-        )
+        maskedPersonCommunicator.maskedPerson.subscribeBy(
+            onError = ::onMaskLoadingError,
+            onNext = ::onMaskLoaded
+        ).bindPauseDisposable()
 
         binding.licenseButton.setOnClickListener {
             requireActivity().startActivity(Intent(requireContext(), OssLicensesMenuActivity::class.java))
@@ -151,10 +150,10 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
         } else {
             binding.meLayout.avatar.setImageDrawable(null)
         }
-        binding.meLayout.name.text = me?.name
-        binding.meLayout.position.text = me?.position ?: getString(R.string.add_job_placeholder)
+        binding.meLayout.userName.text = me?.name
+        binding.meLayout.firstTitle.text = me?.position ?: getString(R.string.add_job_placeholder)
         binding.meLayout.company.text = me?.company ?: getString(R.string.add_company_placeholder)
-        binding.meLayout.initials.text = me?.name?.firstOrNull().toString()
+        binding.meLayout.nameLetter.text = me?.name?.firstOrNull().toString()
 
         binding.exhibitorButton.isVisible = state.displayExhibitorButton
         binding.organizerButton.isVisible = state.displayOrganizerButton
@@ -187,7 +186,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
         super.onColoringChanged(coloring)
         // Only buttons whose tag equals this string get their start icon tinted with the text
         // color. If the context is gone, the tag is null and only buttons with no tag match.
-        val textColorableText = context?.getString(R.string.tagColorableText)
+        val textColorableText = context?.getString(R.string.tag_colorable_text)
         // Start-side compound drawable: right (2) in RTL layouts, left (0) otherwise
         val compoundDrawableIndex =
             if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
@@ -195,7 +194,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
             } else {
                 0
             }
-        ViewColorizer.applyColoring(binding.root, coloring)
+        binding.root.applyColoring(coloring)
         (binding.root as? ViewGroup)?.allChildren()?.forEach { view ->
             if (view is Button && view.tag == textColorableText) {
                 view.post {
@@ -320,7 +319,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
             val me = viewModel.state.user ?: return
             // The carousel gets a one-item list holding the current user, starting at index 0.
             startActivity(
-                PeopleCarouselActivity.createIntent(c, listOf(me), 0, viewModel.appVersion)
+                PeopleCarouselActivity.createIntentForUsers(c, listOf(me), 0, viewModel.appVersion)
             )
         }
     }
@@ -354,7 +353,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.actionScan) {
-            findNavController().navigate(MeDirections.actionSwapcode())
+            findNavController().navigate(MeDirections.toSwapcode())
             true
         } else {
             super.onOptionsItemSelected(item)

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.ui.me;
 
-import app.config.AppConfig2;
+import app.config.Config;
 
 import com.dravono.apps.core.data.PreferencesManager;
 import com.dravono.apps.feature.people.person.MaskedPersonHolder;
@@ -10,16 +10,16 @@ import com.dravono.apps.feature.people.person.MaskedPersonHolder;
  * fragment reads that field.
  */
 public final class MeFragmentMembers {
-  public static void injectMeFragmentRepository(MeFragment instance, AppConfig2 repository) {
-    instance.repository = repository;
+  public static void injectMeFragmentRepository(MeFragment instance, Config repository) {
+    instance.config = repository;
   }
 
   public static void injectMeFragmentProfile(MeFragment instance, MaskedPersonHolder profile) {
-    instance.profile = profile;
+    instance.maskedPersonCommunicator = profile;
   }
 
   public static void injectMeFragmentPreferences(MeFragment instance,
       PreferencesManager preferences) {
-    instance.preferences = preferences;
+    instance.preferencesManager = preferences;
   }
 }

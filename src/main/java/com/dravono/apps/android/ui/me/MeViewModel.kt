@@ -3,8 +3,7 @@ package com.dravono.apps.android.ui.me
 import android.content.Context
 import androidx.lifecycle.LiveData
 import appstate.AppStateManager
-import bj.d
-import bj.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.android.coreapi.SettingsQuery
 import com.dravono.apps.android.coreapi.type.Core_LanguageEnum
 import com.dravono.apps.android.coreapi.type.Core_UserInput
@@ -19,7 +18,7 @@ import com.dravono.apps.core.data.model.AppConfig
 import com.dravono.apps.core.ui.base.ActionCallback
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.data.model.SelfUser
-import f3.j_2
+import com.apollographql.apollo.api.Input
 import app.liveevent.SingleEventLiveData
 import app.logging.Logger
 import app.share.SessionManager2
@@ -52,7 +51,7 @@ class MeViewModel(
     override fun invoke() {
         clearDisposables()
 
-        if (!isLoggedIn) {
+        if (!isLoggedIn()) {
             // Logged-out state
             postState(
                 MeViewState(
@@ -69,10 +68,10 @@ class MeViewModel(
                 )
             )
 
-            trackDisposable(
+            addDisposable(
                 accessRepository.fetchMeWithSettings()
                     .subscribeOn(schedulerProvider.ioScheduler)
-                    .h(
+                    .subscribeBy(
                         ::onProfileFetchError,
                         { values -> onProfileFetched(values.first, values.second) }
                     )
@@ -91,7 +90,7 @@ class MeViewModel(
         postState(
             MeViewState(
                 null,
-                isLoggedIn,
+                isLoggedIn(),
                 hasEvents,
                 hasTeams,
                 isLoading = true
@@ -113,7 +112,7 @@ class MeViewModel(
 
     private fun onProfileFetched(selfUser: SelfUser, data: SettingsQuery.Data) {
 
-        val user = UserModel.fromSelfUser(selfUser)
+        val user = UserModel.create(selfUser)
         val userId = user.userId
 
         // Any null link in this chain gives a null language, which findLanguage maps to null.
@@ -131,7 +130,7 @@ class MeViewModel(
         postState(
             MeViewState(
                 user,
-                isLoggedIn,
+                isLoggedIn(),
                 hasEvents,
                 hasTeams,
                 backendLanguage = selectedLanguage,
@@ -162,11 +161,11 @@ class MeViewModel(
      */
     private fun fetchAppConfig() {
 
-        trackDisposable(
+        addDisposable(
             configRepository
                 .getAppConfigOnce()
                 .subscribeOn(schedulerProvider.ioScheduler)
-                .h(
+                .subscribeBy(
                     { throwable -> Logger.logError("Error fetching application config!") },
                     { appConfig: AppConfig -> this.appConfig = appConfig }
                 )
@@ -220,14 +219,14 @@ class MeViewModel(
     }
 
     fun onMenuItemClicked(type: MeMenuItem) {
-        stateLiveData.m(buildMenuItem(type))
+        stateLiveData.setValue(buildMenuItem(type))
     }
 
     fun trackLanguageChange(language: Language?) {
         if (language == null) return
         // Locale string joins code and country with an underscore, e.g. "fr" and "FR" give
         // "fr_FR".
-        utilityRepository.updateLocale("${language.languageCode}_${language.languageCountry}")
+        utilityRepository.applyLanguage("${language.languageCode}_${language.languageCountry}")
     }
 
     fun updateLanguage(language: Language?) {
@@ -236,7 +235,7 @@ class MeViewModel(
         // Same toString mapping that findLanguage uses in the other direction.
         val coreLanguage = Core_LanguageEnum.safeValueOf(language.toString())
 
-        val filterInputs = j_2.c(coreLanguage)
+        val filterInputs = Input.optional(coreLanguage)
 
         val changes = Core_UserInput(
             language = filterInputs
@@ -244,10 +243,10 @@ class MeViewModel(
 
         // Offline, no request is sent; the default error is shown and backendLanguage is cleared.
         if (appStateManager.isConnected()) {
-            trackDisposable(
+            addDisposable(
                 userRepository.updateUser(changes)
                     .subscribeOn(schedulerProvider.ioScheduler)
-                    .d(
+                    .subscribeBy(
                         ::onError,
                         { postState(state.copy(backendLanguage = language)) }
                     )
@@ -255,7 +254,7 @@ class MeViewModel(
         } else {
             postState(
                 state.copy(
-                    errorMessage = exceptionHandler.getDefaultErrorMessage(),
+                    errorMessage = exceptionHandler.getNetworkErrorMessage(),
                     backendLanguage = null
                 )
             )
@@ -266,14 +265,14 @@ class MeViewModel(
         SessionManager2.restartApp(context)
     }
 
-    val appVersion: String
-        get() = eventsRepository.getAppVersion()
+    val appVersion: String?
+        get() = eventsRepository.getSelectedEventId()
 
     fun logOut() {
-        accessRepository.logOut()
+        accessRepository.logout()
             .subscribeOn(schedulerProvider.ioScheduler)
-            .l { restartAppAfterLogout() }
-            .d(
+            .doOnComplete { restartAppAfterLogout() }
+            .subscribeBy(
                 { throwable -> Logger.logThrowableWithMessage(throwable, "Error logging out") },
                 { Logger.logMessage("Successfully logged out") }
             )

@@ -65,6 +65,7 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
     private var sessionModeDisposable: Disposable? = null
 
     private val disposables = CompositeDisposable()
+    private val stopDisposables = CompositeDisposable()
 
     private val throttleStateRelay: PublishRelay<T> = PublishRelay.create()
 
@@ -269,6 +270,11 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
         (this as? ActionCallback)?.invoke()
     }
 
+    // Loads again: subclasses implementing ActionCallback get it invoked.
+    open fun refresh() {
+        (this as? ActionCallback)?.invoke()
+    }
+
     fun joinPublicEvent(eventId: String) {
         eventsRepository
             .joinPublicEvent(eventId)
@@ -327,9 +333,19 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
 
     protected fun Disposable.addTo(): Disposable = apply { disposables.add(this) }
 
+    // Called by the fragment on its start and stop; what keepUntilStop holds is disposed at stop.
+    open fun onStart() {}
+
+    open fun onStop() {
+        stopDisposables.clear()
+    }
+
+    protected fun Disposable.keepUntilStop(): Disposable = apply { stopDisposables.add(this) }
+
     override fun onCleared() {
         super.onCleared()
         clearDisposables()
+        stopDisposables.dispose()
         pendingStateDisposable?.dispose()
         sessionModeDisposable?.dispose()
         throttleDisposable?.dispose()

@@ -199,6 +199,16 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
         super.onDestroy()
     }
 
+    override fun onStart() {
+        super.onStart()
+        viewModel.onStart()
+    }
+
+    override fun onStop() {
+        viewModel.onStop()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         // Pause subscriptions end with the view; onDestroy clears this bag again.
         pauseDisposables.clear()

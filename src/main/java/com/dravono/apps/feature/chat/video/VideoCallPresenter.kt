@@ -121,11 +121,11 @@ class VideoCallPresenter(
             .toList()
     }
 
-    fun onStart() {
+    override fun onStart() {
         vonageCallClient.connect()
     }
 
-    fun onStop() {
+    override fun onStop() {
         vonageCallClient.disconnect()
     }
 

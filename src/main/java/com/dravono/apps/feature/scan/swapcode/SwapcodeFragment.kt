@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.feature.scan.R
-import images.loadImageWithListener
+import app.imagepicker.loadImageWithListener
 import app.profile.ProfileViewModel
-import app.profile.ProfileViewState
+import app.profile.SwapcodeViewState as ProfileViewState
 
 /**
  * Toolbar, title and swapcode image are all found by id in the fragment's own view, so the layout

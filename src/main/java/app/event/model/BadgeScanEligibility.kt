@@ -1,6 +1,6 @@
 package app.event.model
 
-internal class BadgeScanEligibility {
+class BadgeScanEligibility {
 
     fun canScanBadges(data: EventContext): Boolean {
         // Both flags must be true; a missing status or event person means not allowed.

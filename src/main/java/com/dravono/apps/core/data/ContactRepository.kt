@@ -493,6 +493,8 @@ class ContactRepository(
         return db.observeTags()
     }
 
+    fun exportContacts(): Single<String> = coreClient.exportContact()
+
     fun getConnectionsByTag(tag: String): Single<List<Contact>> {
         return db.observeContactsByTag(tag)
     }

@@ -6,20 +6,20 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
-import font.FontLoader
-import uk.co.markormesher.android_fab.d_2
-import uk.co.markormesher.android_fab.f_2
-import util.dpToPx
+import fonts.FontLoader
+import uk.co.markormesher.android_fab.SpeedDialMenuAdapter
+import uk.co.markormesher.android_fab.SpeedDialMenuItem
+import app.imagepicker.dpToPx
 import app.imagepicker.getColorCompat
-import util.getColoring
-import util.getDrawableCompat
+import app.imagepicker.ViewUtils
+import extensions.getDrawableCompat
 import util.setMarginDp
 
 class ContactsFabMenuAdapter(
     private val context: Context,
     val qrCodeEnabled: Boolean,
     private val onMenuClickedListener: (ContactsMenuItem) -> Unit
-) : d_2() {
+) : SpeedDialMenuAdapter() {
 
     /**
      * ScanCard is always at index 0. CreateQr is at index 1 only when qrCodeEnabled, so the count
@@ -33,7 +33,7 @@ class ContactsFabMenuAdapter(
     /**
      * Read each time an icon is built, so reassigning it affects only icons built afterwards.
      */
-    var coloring: AppColoring = context.getColoring()
+    var coloring: AppColoring = ViewUtils.getColoring(context)
 
     /**
      * Tints in place and returns the same instance for chaining.
@@ -43,7 +43,7 @@ class ContactsFabMenuAdapter(
         return this
     }
 
-    override fun d(context: Context, index: Int): f_2 {
+    override fun getMenuItem(context: Context, index: Int): SpeedDialMenuItem {
         // index must be in 0 until menuItems.size. Otherwise this throws
         // IndexOutOfBoundsException.
         val item = menuItems[index]
@@ -63,7 +63,7 @@ class ContactsFabMenuAdapter(
             }
         }
 
-        return f_2(
+        return SpeedDialMenuItem(
             context,
             iconDrawable,
             when (item) {
@@ -73,28 +73,28 @@ class ContactsFabMenuAdapter(
         )
     }
 
-    override fun c(): Int = menuItems.size
+    override fun getCount(): Int = menuItems.size
 
-    override fun b(index: Int): Int = context.getColorCompat(R.color.theme_background)
+    override fun getBackgroundColour(index: Int): Int = context.getColorCompat(R.color.theme_background)
 
-    override fun f(index: Int): Boolean {
+    override fun onMenuItemClick(index: Int): Boolean {
         // Forwards the item at index to the listener and always returns true.
         onMenuClickedListener(menuItems[index])
         return true
     }
 
-    override fun i(context: Context, index: Int, label: TextView) {
+    override fun onPrepareItemLabel(context: Context, index: Int, label: TextView) {
         // The base styling is applied first, then overridden: 16 dp horizontal padding, 4 dp
         // vertical padding, 4 dp start margin.
-        super.i(context, index, label)
+        super.onPrepareItemLabel(context, index, label)
         label.setTextColor(context.getColorCompat(R.color.blue_gray))
-        label.typeface = FontLoader.load(context, R.font.font_semi_bold)
+        label.typeface = FontLoader.loadFont(context, R.font.sf_pro_text_semibold)
         label.background = context.getDrawableCompat(R.drawable.bg_tag_white)
         label.elevation = 2f
         label.setMarginDp(start = 4f)
         label.setPadding(
-            label.dpToPx(16f), label.dpToPx(4f),
-            label.dpToPx(16f), label.dpToPx(4f)
+            context.dpToPx(16f), context.dpToPx(4f),
+            context.dpToPx(16f), context.dpToPx(4f)
         )
     }
 }

@@ -6,25 +6,25 @@ import app.event.model.BadgeScanEligibility;
 
 import com.dravono.apps.core.data.EventRepository2;
 
-import dispatcher.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import javax.inject.Provider;
 
 /**
- * Produces a QrCodeScanAvailableUseCase from an event repository, a badge scan eligibility and a
+ * Produces a GetQrCodeScanAvailableUseCase from an event repository, a badge scan eligibility and a
  * dispatcher.
  */
-public final class ContactsListFactory implements Factory<QrCodeScanAvailableUseCase> {
+public final class ContactsListFactory implements Factory<GetQrCodeScanAvailableUseCase> {
 
     private final Provider<EventRepository2> eventRepository;
 
     private final Provider<BadgeScanEligibility> badgeScanEligibility;
 
-    private final Provider<Dispatcher> ioDispatcher;
+    private final Provider<CoroutineDispatcher> ioDispatcher;
 
     public ContactsListFactory(
             Provider<EventRepository2> eventRepository,
             Provider<BadgeScanEligibility> badgeScanEligibility,
-            Provider<Dispatcher> ioDispatcher) {
+            Provider<CoroutineDispatcher> ioDispatcher) {
         this.eventRepository = eventRepository;
         this.badgeScanEligibility = badgeScanEligibility;
         this.ioDispatcher = ioDispatcher;
@@ -33,7 +33,7 @@ public final class ContactsListFactory implements Factory<QrCodeScanAvailableUse
     public static ContactsListFactory create(
             Provider<EventRepository2> eventRepository,
             Provider<BadgeScanEligibility> badgeScanEligibility,
-            Provider<Dispatcher> ioDispatcher) {
+            Provider<CoroutineDispatcher> ioDispatcher) {
         return new ContactsListFactory(eventRepository, badgeScanEligibility, ioDispatcher);
     }
 
@@ -41,12 +41,12 @@ public final class ContactsListFactory implements Factory<QrCodeScanAvailableUse
      * The arguments keep constructor order: event repository, eligibility, dispatcher. All three
      * types differ, so a swap fails to compile.
      */
-    public static QrCodeScanAvailableUseCase newInstance(EventRepository2 eventRepository, BadgeScanEligibility badgeScanEligibility, Dispatcher ioDispatcher) {
-        return new QrCodeScanAvailableUseCase(eventRepository, badgeScanEligibility, ioDispatcher);
+    public static GetQrCodeScanAvailableUseCase newInstance(EventRepository2 eventRepository, BadgeScanEligibility badgeScanEligibility, CoroutineDispatcher ioDispatcher) {
+        return new GetQrCodeScanAvailableUseCase(eventRepository, badgeScanEligibility, ioDispatcher);
     }
 
     @Override
-    public QrCodeScanAvailableUseCase get() {
+    public GetQrCodeScanAvailableUseCase get() {
         // Constructs a new use case per call.
         return newInstance(eventRepository.get(), badgeScanEligibility.get(), ioDispatcher.get());
     }

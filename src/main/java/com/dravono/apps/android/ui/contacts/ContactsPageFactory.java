@@ -10,7 +10,7 @@ import com.dravono.apps.core.data.LocaleRepository;
 import javax.inject.Provider;
 
 /**
- * Produces ContactsViewModel2 from five sources. Its QrCodeScanAvailableUseCase has the type that
+ * Produces ContactsViewModel2 from five sources. Its GetQrCodeScanAvailableUseCase has the type that
  * ContactsListFactory builds.
  */
 public final class ContactsPageFactory implements Factory<ContactsViewModel2> {
@@ -18,14 +18,14 @@ public final class ContactsPageFactory implements Factory<ContactsViewModel2> {
 
     private final Provider<ContactRepository> contactRepository;
     private final Provider<LocaleRepository> localeRepository;
-    private final Provider<QrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase;
+    private final Provider<GetQrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase;
     private final Provider<DatabaseRepository> databaseRepository;
 
     public ContactsPageFactory(
             Provider<PreferencesManager> preferencesManager,
             Provider<ContactRepository> contactRepository,
             Provider<LocaleRepository> localeRepository,
-            Provider<QrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase,
+            Provider<GetQrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase,
             Provider<DatabaseRepository> databaseRepository) {
         this.preferencesManager = preferencesManager;
         this.contactRepository = contactRepository;
@@ -38,7 +38,7 @@ public final class ContactsPageFactory implements Factory<ContactsViewModel2> {
             Provider<PreferencesManager> preferencesManager,
             Provider<ContactRepository> contactRepository,
             Provider<LocaleRepository> localeRepository,
-            Provider<QrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase,
+            Provider<GetQrCodeScanAvailableUseCase> qrCodeScanAvailableUseCase,
             Provider<DatabaseRepository> databaseRepository) {
         return new ContactsPageFactory(preferencesManager, contactRepository, localeRepository, qrCodeScanAvailableUseCase, databaseRepository);
     }
@@ -51,7 +51,7 @@ public final class ContactsPageFactory implements Factory<ContactsViewModel2> {
             PreferencesManager preferencesManager,
             ContactRepository contactRepository,
             LocaleRepository localeRepository,
-            QrCodeScanAvailableUseCase qrCodeScanAvailableUseCase,
+            GetQrCodeScanAvailableUseCase qrCodeScanAvailableUseCase,
             DatabaseRepository databaseRepository
     ) {
         return new ContactsViewModel2(preferencesManager, contactRepository, localeRepository, qrCodeScanAvailableUseCase, databaseRepository);

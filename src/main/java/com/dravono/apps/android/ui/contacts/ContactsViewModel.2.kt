@@ -10,27 +10,27 @@ import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.Refreshable
 import com.dravono.apps.core.ui.model.ConnectionStatus
 import com.dravono.apps.feature.scan.base.ScanMode
-import dc.OfflineScan
-import ec.ApiContact
-import ec.ApiContactType
-import hb.SortOption
-import ib.Contact
-import ib.ContactEntry
-import ib.ContactItem
-import ib.ListItem
-import ib.TagFilter
-import ib.UserEntry
+import com.dravono.apps.core.data.db.room.model.OfflineScan
+import com.dravono.apps.core.data.db.room.model.contacts.Contact as ApiContact
+import api.ApiContactType
+import sorting.SortOption
+import com.dravono.apps.android.ui.contacts.model.ContactTag as Contact
+import com.dravono.apps.android.ui.contacts.model.ContactEntry
+import com.dravono.apps.android.ui.contacts.model.ContactItem
+import com.dravono.apps.android.ui.contacts.model.ListItem
+import com.dravono.apps.android.ui.contacts.model.TagFilter
+import com.dravono.apps.android.ui.contacts.model.UserEntry
 import kotlinx.coroutines.launch
 import app.liveevent.SingleEventLiveData
-import si.Observable
-import si.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.logging.Logger
 
-class ContactsViewModel(
+class ContactsViewModel2(
     preferencesManager: PreferencesManager,
     private val usersRepository: ContactRepository,
     private val utilityRepository: LocaleRepository,
-    private val getQrCodeScanAvailableUseCase: QrCodeScanAvailableUseCase,
+    private val getQrCodeScanAvailableUseCase: GetQrCodeScanAvailableUseCase,
     private val db: DatabaseRepository,
 ) : BaseEventViewModel<ContactsViewState>(), Refreshable {
 
@@ -42,7 +42,7 @@ class ContactsViewModel(
     /**
      * The saved sort preference is used when present; otherwise contacts are sorted by name.
      */
-    private var sortMode: SortOption<*> = (preferencesManager.contactsSortMode?.let { ContactSortType.fromPreference(it) } ?: ContactSortType.NAME).createComparator()
+    private var sortMode: SortOption<*> = (preferencesManager.contactsSortMode?.let { ContactSortType.parse(it) } ?: ContactSortType.NAME).createComparator()
     private var tagFilter: TagFilter = TagFilter(listOf())
     private var searchQuery: String? = null
 
@@ -52,20 +52,20 @@ class ContactsViewModel(
 
     override fun onCreated() {
         super.onCreated()
-        setInitialState(ContactsViewState(emptyList()))
+        postStateImmediately(ContactsViewState(emptyList()))
         refresh()
         // Each deleted connection id is emitted again once the database lookup completes, and that
         // id is what gets removed from the shown list.
         usersRepository.observeDeletedConnections()
             .observeOn(schedulerProvider.ioScheduler)
-            .flatMapSingle { deletedConnectionId -> db.getUserByConnectionDbId(deletedConnectionId).toSingleDefault(deletedConnectionId) }
+            .flatMapSingle { deletedConnectionId -> db.deleteContact(deletedConnectionId).toSingleDefault(deletedConnectionId) }
             .subscribe { userId -> onContactDeleted(userId) }
-            .track()
+            .addTo()
     }
 
     fun loadOfflineScansCount() {
         utilityRepository
-            .getScansCount()
+            .getScans()
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribe(
                 { offlineScans -> onOfflineScansCount(offlineScans) },
@@ -77,10 +77,10 @@ class ContactsViewModel(
     override fun refresh() {
         // Earlier tracked subscriptions are disposed first, so an older fetch or filter pass
         // cannot post results over this refresh.
-        disposeCurrentDisposables()
+        clearDisposables()
         // The current items stay visible while refreshing, and the offline scan count is carried
         // over because this builds a fresh state.
-        postStateImmediately(ContactsViewState(state.items, isRefreshing = true, offlineScansCount = offlineScansCount))
+        postStateImmediately(ContactsViewState(state.items, isLoading = true, offlineScansCount = offlineScansCount))
         refreshScanQrCodeAvailability(eventId)
 
         // Each connections emission fetches the tags again and pairs them with that contact list.
@@ -97,14 +97,14 @@ class ContactsViewModel(
             .doOnComplete {
                 // The refreshing flag is cleared only when the connections stream completes, not
                 // on each emission.
-                postStateImmediately(state.copy(isRefreshing = false))
+                postStateImmediately(state.copy(isLoading = false))
                 loading = false
             }
             .subscribe(
                 { contacts -> showContacts(contacts, false) },
                 { error -> onFetchError(error) }
             )
-            .track()
+            .addTo()
     }
 
     // region: Public interface
@@ -175,8 +175,8 @@ class ContactsViewModel(
     }
 
     private fun fetchTagFilter(): Single<TagFilter> {
-        return usersRepository.getMyTags()
-            .map { tags -> TagFilter(tags.map { tag -> Contact(tag.name, tag.name) }) }
+        return usersRepository.getLocalTags()
+            .map { tags -> TagFilter(tags.map { tag -> Contact(tag.tag, tag.tag) }) }
     }
 
     private fun filterContacts(tagFilter: TagFilter, contacts: List<ContactItem>, searchQuery: String?): List<ListItem> {
@@ -205,25 +205,23 @@ class ContactsViewModel(
         return when (apiContact.type) {
             ApiContactType.USER -> UserEntry(
                 id = apiContact.id,
-                display = apiContact.name,
                 firstName = apiContact.firstName,
                 lastName = apiContact.lastName,
-                email = apiContact.email,
-                avatarUrl = apiContact.photo,
-                connectionStatus = ConnectionStatus.fromApi(apiContact.status),
+                position = apiContact.position,
                 company = apiContact.company,
-                null
+                image = apiContact.image,
+                status = ConnectionStatus.from(apiContact.status),
+                connected = apiContact.connected
             )
             ApiContactType.CONTACT -> ContactEntry(
                 id = apiContact.id,
-                display = apiContact.name,
                 firstName = apiContact.firstName,
                 lastName = apiContact.lastName,
-                email = apiContact.email,
-                avatarUrl = apiContact.photo,
-                connectionStatus = ConnectionStatus.fromApi(apiContact.status),
+                position = apiContact.position,
                 company = apiContact.company,
-                null
+                image = apiContact.image,
+                status = ConnectionStatus.from(apiContact.status),
+                connected = apiContact.connected
             )
         }
     }
@@ -244,18 +242,18 @@ class ContactsViewModel(
     }
 
     private fun onContactsExported(message: String) {
-        postStateImmediately(state.copy(isRefreshing = false, exportMessage = message))
+        postStateImmediately(state.copy(isLoading = false, contactUrl = message))
     }
 
     private fun onExportError(error: Throwable) {
         Logger.d(error, "Error exporting contacts!")
-        val message = errorMessageProvider.getErrorMessage(error)
-        postStateImmediately(state.copy(isRefreshing = false, exportResult = null, errorMessage = message))
+        val message = exceptionHandler.getErrorMessage(error)
+        postStateImmediately(state.copy(isLoading = false, contactUrl = null, errorMessage = message))
     }
 
     private fun onFetchError(error: Throwable) {
         Logger.d(error, "Error fetching contacts!")
-        val message = errorMessageProvider.getErrorMessage(error)
+        val message = exceptionHandler.getErrorMessage(error)
         // The error state is rebuilt from the last list that was shown, so other fields fall back
         // to their defaults.
         postStateImmediately(ContactsViewState(contacts, errorMessage = message, offlineScansCount = offlineScansCount))
@@ -263,7 +261,7 @@ class ContactsViewModel(
 
     private fun showContacts(contacts: List<ListItem>, scrollToTop: Boolean) {
         this.contacts = contacts
-        postStateImmediately(state.copy(items = contacts, scrollToTop = scrollToTop, offlineScansCount = offlineScansCount))
+        postStateImmediately(state.copy(items = contacts, reordered = scrollToTop, offlineScansCount = offlineScansCount))
     }
 
     private fun onOfflineScansCount(offlineScans: List<OfflineScan>) {
@@ -274,7 +272,7 @@ class ContactsViewModel(
 
     private fun onOfflineScansError(error: Throwable) {
         Logger.d(error, "Error fetching contacts!")
-        val errorMessage = errorMessageProvider.getErrorMessage(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         postStateImmediately(state.copy(errorMessage = errorMessage))
     }
 
@@ -303,7 +301,7 @@ class ContactsViewModel(
      * top because the order or contents changed, whereas a refresh keeps the scroll position.
      */
     private fun applyFilterAsync(tagFilter: TagFilter, contacts: List<ContactItem>, searchQuery: String?) {
-        disposeCurrentDisposables()
+        clearDisposables()
         Single.create<List<ListItem>> { emitter ->
             emitter.onSuccess(filterContacts(tagFilter, contacts, searchQuery))
         }
@@ -316,7 +314,7 @@ class ContactsViewModel(
             .subscribe { filteredContacts ->
                 showContacts(filteredContacts, true)
             }
-            .track()
+            .addTo()
     }
     // endregion
 

@@ -1,14 +1,14 @@
 package com.dravono.apps.android.ui.contacts
 
-import api.ApiContact
+import com.dravono.apps.core.data.db.room.model.contacts.Contact as ApiContact
 import api.ApiContactType
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.model.ConnectionStatus
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import items.ContactEntry
-import items.UserEntry
+import com.dravono.apps.android.ui.contacts.model.ContactEntry
+import com.dravono.apps.android.ui.contacts.model.UserEntry
 import app.logging.Logger
 import app.model2.User2
 
@@ -26,7 +26,7 @@ class ContactsViewModel(
      */
     fun loadContacts() {
         usersRepository.getConnectionsByTag(tag)
-            .observeOn(schedulerProvider.ui)
+            .observeOn(schedulerProvider.mainScheduler)
             .map { it.mapNotNull { contact -> contact.toContact() } }
             .subscribeBy(
                 onSuccess = ::onContacts,
@@ -35,7 +35,7 @@ class ContactsViewModel(
     }
 
     private fun onContacts(contacts: List<User2>) {
-        setState(ListState(contacts))
+        postState(ListState(contacts))
     }
 
     /**
@@ -43,7 +43,7 @@ class ContactsViewModel(
      */
     private fun onError(error: Throwable) {
         Logger.error(error, "Error loading users by tag: $tag")
-        setState(ListState(error = exceptionHandler.handle(error)))
+        postState(ListState(errorMessage = exceptionHandler.getErrorMessage(error)))
     }
 
     /**
@@ -55,27 +55,25 @@ class ContactsViewModel(
             ApiContactType.USER -> {
                 UserEntry(
                     id = id,
-                    name = name,
+                    firstName = firstName,
+                    lastName = lastName,
                     image = image,
                     company = company,
                     position = position,
-                    email = email,
-                    status = ConnectionStatus.parse(connectionStatus),
-                    connId = connectionId,
-                    connectionStatusUpdatedAt = null
+                    status = ConnectionStatus.from(status),
+                    connected = connected
                 )
             }
             ApiContactType.CONTACT -> {
                 ContactEntry(
                     id = id,
-                    name = name,
+                    firstName = firstName,
+                    lastName = lastName,
                     image = image,
                     company = company,
                     position = position,
-                    email = email,
-                    status = ConnectionStatus.parse(connectionStatus),
-                    connectionId = connectionId,
-                    contactFields = null
+                    status = ConnectionStatus.from(status),
+                    connected = connected
                 )
             }
         }

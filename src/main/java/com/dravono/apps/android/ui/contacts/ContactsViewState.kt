@@ -2,7 +2,7 @@ package com.dravono.apps.android.ui.contacts
 
 import androidx.annotation.StringRes
 import com.dravono.apps.core.ui.base.ViewState
-import list.ListItem
+import com.dravono.apps.android.ui.contacts.model.ListItem
 
 /**
  * Only items is required. By default flags are off, counts are zero and texts are null. message

@@ -3,7 +3,7 @@ package com.dravono.apps.android.ui.contacts
 import com.dravono.apps.core.data.EventRepository2
 import app.event.model.BadgeScanEligibility
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.withContext
 
 class GetQrCodeScanAvailableUseCase(
@@ -17,7 +17,7 @@ class GetQrCodeScanAvailableUseCase(
      * receives the loaded event details.
      */
     suspend fun isQrCodeScanAvailable(eventId: String): Boolean = withContext(ioDispatcher) {
-        val eventDetails = eventsRepository.getEventWithAttendees(eventId, null).await()
+        val eventDetails = eventsRepository.getEventWithAttendees(eventId, null).awaitFirst()
         badgeScanningEvaluator.canScanBadges(eventDetails)
     }
 }

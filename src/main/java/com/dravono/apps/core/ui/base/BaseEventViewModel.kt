@@ -102,7 +102,11 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
             )
         // Runs last because observeStates needs eventsRepository already set.
         observeStates()
+        onCreated()
     }
+
+    // Called once the view model is initialized (its repositories and schedulers are set).
+    open fun onCreated() {}
 
     protected fun updateEventId(id: String?) {
         // Set before selectEventId so currentEvent already resolves the new id.

@@ -7,15 +7,13 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.LocaleRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.list.ListState
-import entities.OfflineScan
+import com.dravono.apps.core.data.db.room.model.OfflineScan
 import entities.ParticipantInfo
 import app.logging.Logger
-import reporting.ErrorLogger
-import subscribers.subscribeCompletable
-import subscribers.subscribeFlowable
-import subscribers.subscribeSingle
-import app.imagepicker.ParticipantMapper
-import app.imagepicker.ViewUtils
+import app.logging.ErrorLogger
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.imagepicker.toParticipant
+import app.imagepicker.getColorCompat
 
 class OfflineScanListViewModel(context: Context,
                                private val utilsRepository: LocaleRepository,
@@ -31,11 +29,11 @@ class OfflineScanListViewModel(context: Context,
 
     private val synchronizedHeader: String = context.getString(R.string.offline_scan_header_synchronized)
     private val syncErrorsHeader: String = context.getString(R.string.offline_scan_header_synchronization_errors)
-    private val secondaryColor = ViewUtils.getColor(context, R.color.theme_secondary)
-    private val blueColor = ViewUtils.getColor(context, R.color.blue_dravono)
+    private val secondaryColor = context.getColorCompat(R.color.secondary)
+    private val blueColor = context.getColorCompat(R.color.blue_dravono)
 
     init {
-        updateState(ListState())
+        postState(ListState())
     }
 
     override fun isStateCheckEnabled(): Boolean {
@@ -49,7 +47,7 @@ class OfflineScanListViewModel(context: Context,
     private fun mapUsers(users: List<ParticipantInfo>): List<ScannedUserItem> {
         // Participants the mapper cannot convert are dropped rather than shown.
         return users.mapNotNull { item ->
-            ParticipantMapper.toParticipant(item)
+            item.toParticipant()
                     ?.let { item -> ScannedUserItem(item) }
         }
     }
@@ -62,12 +60,12 @@ class OfflineScanListViewModel(context: Context,
 
         // Nothing to sync, so only the refresh indicator is stopped.
         if (offlineScans.isEmpty()) {
-            updateState(state.copy(refreshing = false))
+            postState(state.copy(isRefreshing = false))
             return
         }
 
         syncing = true
-        updateState(state.copy(refreshing = true))
+        postState(state.copy(isRefreshing = true))
         addDisposable(userRepository.syncOfflineScans()
                 .doOnTerminate {
                     // Runs on both completion and error, so later sync and load calls are not
@@ -76,9 +74,9 @@ class OfflineScanListViewModel(context: Context,
                 }
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainScheduler)
-                .subscribeCompletable(
-                        error = this::onSyncError,
-                        complete = this::onSyncCompleted
+                .subscribeBy(
+                        onError = this::onSyncError,
+                        onComplete = this::onSyncCompleted
                 )
         )
     }
@@ -86,7 +84,7 @@ class OfflineScanListViewModel(context: Context,
     private fun onSyncCompleted() {
         // A sync changes the stored scans, so the list is reloaded once the syncing flag has been
         // cleared.
-        updateState(state.copy(displayItems, false))
+        postState(state.copy(displayItems, false))
         loadOfflineScans()
     }
 
@@ -98,8 +96,8 @@ class OfflineScanListViewModel(context: Context,
             ErrorLogger.log("Error syncing offline scans: \n${error.message}")
         }
 
-        val errorMsg = exceptionHandler.getMessage(error)
-        updateState(state.copy(displayItems, false, errorMsg))
+        val errorMsg = exceptionHandler.getErrorMessage(error)
+        postState(state.copy(displayItems, false, errorMsg))
     }
 
     fun loadOfflineScans() {
@@ -115,7 +113,7 @@ class OfflineScanListViewModel(context: Context,
         addDisposable(utilsRepository.observeScans()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .map { items -> mapScans(items) }
-                .subscribeFlowable(error = this::onError, next = this::onScans))
+                .subscribeBy(onError = this::onError, onNext = this::onScans))
     }
 
     private fun onScans(offlineScans: List<OfflineScanWrapper>) {
@@ -126,17 +124,17 @@ class OfflineScanListViewModel(context: Context,
     private fun onError(error: Throwable) {
         Logger.d(error, "Error accessing offline scans")
 
-        val errorMsg = exceptionHandler.getMessage(error)
-        updateState(state.copy(displayItems, false, errorMsg))
+        val errorMsg = exceptionHandler.getErrorMessage(error)
+        postState(state.copy(displayItems, false, errorMsg))
     }
 
     private fun loadScannedUsers() {
         addDisposable(utilsRepository.getUsers()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .map { items -> mapUsers(items) }
-                .subscribeSingle(
-                        error = this::onScannedUsersError,
-                        success = this::onScannedUsers
+                .subscribeBy(
+                        onError = this::onScannedUsersError,
+                        onSuccess = this::onScannedUsers
                 )
         )
     }
@@ -153,27 +151,27 @@ class OfflineScanListViewModel(context: Context,
             // The index is counted after the first header is inserted, hence the extra 1.
             displayItems.add(scannedUsers.size + 1, HeaderItem(syncErrorsHeader, blueColor))
         }
-        updateState(state.copy(displayItems, false))
+        postState(state.copy(displayItems, false))
     }
 
     private fun onScannedUsersError(error: Throwable) {
         displayItems.addAll(offlineScans)
         Logger.d(error, "Error accessing scanned users")
 
-        val errorMsg = exceptionHandler.getMessage(error)
-        updateState(state.copy(displayItems, syncing, errorMsg))
+        val errorMsg = exceptionHandler.getErrorMessage(error)
+        postState(state.copy(displayItems, syncing, errorMsg))
     }
 
     fun deleteAllScans() {
-        utilsRepository.deleteAllScans()
+        utilsRepository.clearScans()
                 .subscribeOn(schedulerProvider.ioScheduler)
-                .subscribeCompletable(error = this::onDeleteError)
+                .subscribeBy(onError = this::onDeleteError)
     }
 
     private fun onDeleteError(error: Throwable) {
         Logger.d(error, "Error deleting scans")
 
-        val errorMsg = exceptionHandler.getMessage(error)
-        updateState(state.copy(refreshing = false, error = errorMsg))
+        val errorMsg = exceptionHandler.getErrorMessage(error)
+        postState(state.copy(isRefreshing = false, errorMessage = errorMsg))
     }
 }

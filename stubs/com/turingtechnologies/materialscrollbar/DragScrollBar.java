@@ -1,0 +1,73 @@
+// Stand-in for MaterialScrollBar's DragScrollBar (com.turingtechnologies.materialscrollbar is not
+// served): a thin bar beside a RecyclerView whose handle follows the list's scroll position; dragging
+// the handle scrolls the list to the same fraction. setScrollBarHidden hides it altogether.
+package com.turingtechnologies.materialscrollbar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DragScrollBar extends View {
+    private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private RecyclerView recyclerView;
+    private boolean hidden;
+
+    public DragScrollBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        handlePaint.setColor(0xff9c9c9c);
+    }
+
+    public DragScrollBar setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                invalidate();
+            }
+        });
+        return this;
+    }
+
+    public DragScrollBar setHandleColour(int colour) {
+        handlePaint.setColor(colour);
+        invalidate();
+        return this;
+    }
+
+    public void setScrollBarHidden(boolean hidden) {
+        this.hidden = hidden;
+        setVisibility(hidden ? INVISIBLE : VISIBLE);
+    }
+
+    private float scrollFraction() {
+        int range = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent();
+        return range <= 0 ? 0f : recyclerView.computeVerticalScrollOffset() / (float) range;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (recyclerView == null || hidden) {
+            return;
+        }
+        float handleHeight = getWidth() * 4f;
+        float top = scrollFraction() * (getHeight() - handleHeight);
+        canvas.drawRect(0, top, getWidth(), top + handleHeight, handlePaint);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (recyclerView == null || hidden || recyclerView.getAdapter() == null) {
+            return false;
+        }
+        float fraction = Math.max(0f, Math.min(1f, event.getY() / getHeight()));
+        int count = recyclerView.getAdapter().getItemCount();
+        recyclerView.scrollToPosition(Math.min(count - 1, (int) (fraction * count)));
+        return true;
+    }
+}

@@ -1,6 +1,7 @@
 // Stand-in for MaterialScrollBar's DragScrollBar (com.turingtechnologies.materialscrollbar is not
 // served): a thin bar beside a RecyclerView whose handle follows the list's scroll position; dragging
-// the handle scrolls the list to the same fraction. setScrollBarHidden hides it altogether.
+// the handle scrolls the list to the same fraction (by depth for an ICustomScroller adapter) and shows
+// the indicator with the row's ICustomAdapter text. setScrollBarHidden hides it altogether.
 package com.turingtechnologies.materialscrollbar;
 
 import android.content.Context;
@@ -9,12 +10,14 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DragScrollBar extends View {
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RecyclerView recyclerView;
+    private CustomIndicator indicator;
     private boolean hidden;
 
     public DragScrollBar(Context context, AttributeSet attrs) {
@@ -39,12 +42,27 @@ public class DragScrollBar extends View {
         return this;
     }
 
+    /** Puts the indicator in this bar's parent; addSpace is kept for the library's signature. */
+    public DragScrollBar setIndicator(CustomIndicator indicator, boolean addSpace) {
+        this.indicator = indicator;
+        if (getParent() instanceof ViewGroup && indicator.getParent() == null) {
+            ((ViewGroup) getParent()).addView(indicator);
+        }
+        return this;
+    }
+
     public void setScrollBarHidden(boolean hidden) {
         this.hidden = hidden;
         setVisibility(hidden ? INVISIBLE : VISIBLE);
     }
 
     private float scrollFraction() {
+        if (recyclerView.getAdapter() instanceof ICustomScroller && recyclerView.getChildCount() > 0) {
+            ICustomScroller scroller = (ICustomScroller) recyclerView.getAdapter();
+            int total = scroller.getTotalDepth();
+            int first = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
+            return total <= 0 || first < 0 ? 0f : Math.min(1f, scroller.getDepthForItem(first) / (float) total);
+        }
         int range = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent();
         return range <= 0 ? 0f : recyclerView.computeVerticalScrollOffset() / (float) range;
     }
@@ -66,8 +84,21 @@ public class DragScrollBar extends View {
             return false;
         }
         float fraction = Math.max(0f, Math.min(1f, event.getY() / getHeight()));
-        int count = recyclerView.getAdapter().getItemCount();
-        recyclerView.scrollToPosition(Math.min(count - 1, (int) (fraction * count)));
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        int count = adapter.getItemCount();
+        int position = adapter instanceof ICustomScroller
+            ? ((ICustomScroller) adapter).getItemIndexForScroll(fraction)
+            : (int) (fraction * count);
+        position = Math.max(0, Math.min(count - 1, position));
+        recyclerView.scrollToPosition(position);
+        if (indicator != null) {
+            boolean up = event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL;
+            if (adapter instanceof ICustomAdapter && count > 0) {
+                indicator.setText(((ICustomAdapter) adapter).getCustomStringForElement(position));
+            }
+            indicator.setVisibility(up ? INVISIBLE : VISIBLE);
+        }
+        invalidate();
         return true;
     }
 }

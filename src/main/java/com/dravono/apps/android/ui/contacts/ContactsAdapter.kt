@@ -11,12 +11,16 @@ import bindings.ContactItemBinding
 import app.ui.diff.ColoringHolder
 import com.dravono.apps.android.gulfood.R
 import app.databinding.UserTagsBinding
-import items.Contact
-import items.ContactItem
-import items.ListItem
-import items.SectionHeader
-import items.TagFilter
-import views.applyColoring
+import com.dravono.apps.android.ui.contacts.model.ContactTag as Contact
+import com.dravono.apps.android.ui.contacts.model.ContactItem
+import com.dravono.apps.android.ui.contacts.model.ListItem
+import com.dravono.apps.android.ui.contacts.model.SectionHeader
+import com.dravono.apps.android.ui.contacts.model.TagFilter
+import app.imagepicker.applyColoring
+import com.dravono.apps.core.ui.model.iconRes
+import com.turingtechnologies.materialscrollbar.FastScrollerUtil
+import com.turingtechnologies.materialscrollbar.ICustomAdapter
+import com.turingtechnologies.materialscrollbar.ICustomScroller
 import app.imagepicker.layoutInflater
 
 class ContactsAdapter(
@@ -24,15 +28,15 @@ class ContactsAdapter(
     context: Context,
     private val onTagClickedListener: (Contact) -> Unit,
 ) : BaseListAdapter<ListItem, RecyclerView.ViewHolder>(),
-    com.turingtechnologies.materialscrollbar.e_2,
-    com.turingtechnologies.materialscrollbar.c_2.d_2,
-    com.turingtechnologies.materialscrollbar.f_2 {
+    ICustomScroller,
+    FastScrollerUtil.IHeaderAdapter,
+    ICustomAdapter {
 
     /**
      * Assigned only in p; submitList and every override reading manager throw until p has run
      * once.
      */
-    private lateinit var manager: com.turingtechnologies.materialscrollbar.c_2.c_3
+    private lateinit var manager: FastScrollerUtil.HeaderScrollManager
     private val headerHeight: Int = context.resources.getDimensionPixelSize(R.dimen.recycler_header_height)
     private val contactSmallHeight: Int = context.resources.getDimensionPixelSize(R.dimen.contact_small_height)
 
@@ -45,7 +49,7 @@ class ContactsAdapter(
     override fun submitList(items: List<ListItem>, commit: Boolean) {
         super.submitList(items, commit)
 
-        manager.a(this)
+        manager.calcData(this)
 
         // Forced refresh, because areContentsTheSame treats any two TagFilters as equal, so
         // diffing alone never rebinds the filter row; only the first TagFilter is refreshed.
@@ -98,11 +102,11 @@ class ContactsAdapter(
         }
     }
 
-    override fun k(position: Int): Int {
-        return manager.b(position)
+    override fun getDepthForItem(position: Int): Int {
+        return manager.getDepthForItem(position)
     }
 
-    override fun l(position: Int): String {
+    override fun getCustomStringForElement(position: Int): String {
         // Guards the empty list, where indexing position would throw.
         if (currentItems.isEmpty()) {
             return ""
@@ -116,11 +120,11 @@ class ContactsAdapter(
         }
     }
 
-    override fun m(): Int {
-        return manager.d()
+    override fun getTotalDepth(): Int {
+        return manager.getTotalDepth()
     }
 
-    override fun o(): Int {
+    override fun getRowHeight(): Int {
         return contactSmallHeight
     }
 
@@ -137,7 +141,7 @@ class ContactsAdapter(
                     false
                 )
 
-                applyColoring(holder.binding.userInfoView, coloring)
+                holder.binding.userInfoView.applyColoring(coloring)
             }
 
             holder.binding.separatorIncluded.run {
@@ -147,21 +151,21 @@ class ContactsAdapter(
             }
             val connStatus = user.status
             if (connStatus != null) {
-                holder.binding.iconImage.setImageResource(connStatus.imageRes)
+                holder.binding.iconImage.setImageResource(connStatus.iconRes)
             }
             // Hidden rather than cleared when status is null, so a recycled row's old icon is
             // never visible.
             holder.binding.iconImage.isGone = user.status == null
             val group = holder.itemView as? ViewGroup
             if (group != null) {
-                applyColoring(group, coloring)
+                group.applyColoring(coloring)
             }
         } else if (holder is ListItemViewHolder) {
             val item = currentItems[position] as SectionHeader
             holder.bind(item, coloring)
         } else if (holder is ContactsViewHolder) {
             val filter = currentItems[position] as TagFilter
-            holder.bind2(filter.item)
+            holder.bind(filter.item)
         }
     }
 
@@ -186,18 +190,18 @@ class ContactsAdapter(
     /**
      * Each call replaces manager with a new instance.
      */
-    override fun p(position: Int) {
-        manager = com.turingtechnologies.materialscrollbar.c_2.c_3(position).also {
-            it.a(this)
+    override fun initScrollManager(position: Int) {
+        manager = FastScrollerUtil.HeaderScrollManager(position).also {
+            it.calcData(this)
         }
     }
 
-    override fun q(): Int {
+    override fun getHeaderHeight(): Int {
         return headerHeight
     }
 
-    override fun u(offset: Float): Int {
-        return manager.c(offset)
+    override fun getItemIndexForScroll(offset: Float): Int {
+        return manager.getItemIndexForScroll(offset)
     }
 
     inner class ContactViewHolder(

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.coloring.AppColoring
 import app.search.SearchViewQueryTextEvent
-import com.jakewharton.rxbinding4.appcompat.queryTextChangeEvents
+import app.search.queryTextChangeEvents
 import app.databinding.FragmentContactsBinding
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.contacts.model.ContactItem
@@ -32,23 +32,27 @@ import com.dravono.apps.feature.people.PeopleCarouselActivity
 import com.dravono.apps.feature.scan.base.AvailableScanModes
 import com.dravono.apps.feature.scan.base.ScanActivity
 import decoration.ExhibitorDividerDecoration
-import download.SettingsHolder
-import extensions.applyColoring
-import extensions.applyColoringRecursively
+import downloads.SettingsHolder
+import app.imagepicker.colorSwipeRefresh
+import app.imagepicker.applyColoring
 import app.imagepicker.getColorCompat
-import extensions.hideKeyboard
+import app.imagepicker.hideKeyboard
 import extensions.showToast
-import extensions.showToastRes
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
+import androidx.core.content.res.ResourcesCompat
+import com.turingtechnologies.materialscrollbar.CustomIndicator
+import com.turingtechnologies.materialscrollbar.FastScrollerUtil
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import uk.co.markormesher.android_fab.FloatingActionButton
-import uk.co.markormesher.android_fab.e_2
-import uk.co.markormesher.android_fab.g_2
+import uk.co.markormesher.android_fab.SpeedDialMenuCloseListener
+import uk.co.markormesher.android_fab.SpeedDialMenuOpenListener
 import utils.exhaustive
 
 class ContactsFragment :
-    BaseStateFragment<ContactsViewState, ContactsViewModel>(),
+    BaseStateFragment<ContactsViewState, ContactsViewModel2>(),
     HasToolbar {
 
     @Inject
@@ -59,15 +63,16 @@ class ContactsFragment :
 
     private lateinit var adapter: ContactsAdapter
     private var speedDialAdapter: ContactsFabMenuAdapter? = null
-    private var offlineScanBadge: k7.a_2? = null
+    private var offlineScanBadge: BadgeDrawable? = null
     private var hasOfflineScans: Boolean = false
 
     private val title = "Contacts"
     override fun getScreenName() = title
-    override fun getToolbar(): Toolbar = binding.appBarLayoutIncluded.toolbarIncluded.toolbarView
+    override val toolbar: Toolbar
+        get() = binding.appBarLayout.toolbarBinding.toolbar
 
-    override fun createViewModel(): ContactsViewModel =
-        ViewModelProvider(this, viewModelFactory).get(ContactsViewModel::class.java)
+    override fun createViewModel(): ContactsViewModel2 =
+        ViewModelProvider(this, viewModelFactory).get(ContactsViewModel2::class.java)
 
     /**
      * On view teardown the list adapter is detached and the speed dial adapter dropped. The list
@@ -82,18 +87,18 @@ class ContactsFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.actionSortOrder -> {
-                val action = ContactsFragmentDirections.actionSortMode()
+                val action = ContactsFragmentDirections.sortModeAction()
                 findNavController().navigate(action)
                 true
             }
             R.id.actionSearch -> {
                 item.actionView.takeIf { it is SearchView }?.let { it as SearchView }?.also {
-                    it.queryTextChangeEvents()?.o(500, TimeUnit.MILLISECONDS)?.subscribeBy(onNext = ::onQueryEvent)
+                    it.queryTextChangeEvents().debounce(500, TimeUnit.MILLISECONDS).subscribeBy(onNext = ::onQueryEvent)
                 }
                 true
             }
             R.id.actionOfflineScan -> {
-                val action = ContactsFragmentDirections.actionOpenOfflineScans()
+                val action = ContactsFragmentDirections.openOfflineScansAction()
                 findNavController().navigate(action)
                 true
             }
@@ -109,8 +114,8 @@ class ContactsFragment :
         super.onResume()
         // Every resume notifies the view model and reloads the list, so changes made on other
         // screens appear on return.
-        viewModel.onResumed()
-        viewModel.reload()
+        viewModel.loadOfflineScansCount()
+        viewModel.refreshIfIdle()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,20 +125,20 @@ class ContactsFragment :
             layoutManager = LinearLayoutManager(view.context)
             addItemDecoration(ExhibitorDividerDecoration(this@ContactsFragment.adapter))
         }
-        com.turingtechnologies.materialscrollbar.c_2.d(binding.recyclerView)
-        binding.scroller.A(binding.recyclerView)
-        binding.scroller.w(coloringManager.coloring.secondaryColor)
-        val normalBarrel = com.turingtechnologies.materialscrollbar.a_2(context)
-        val barrelFont = q0.h_2.h(view.context, R.font.font_regular)
-        normalBarrel.d(barrelFont)
-        binding.scroller.z(normalBarrel, true)
+        FastScrollerUtil.initHeaderScroller(binding.recyclerView)
+        binding.scroller.setRecyclerView(binding.recyclerView)
+        binding.scroller.setHandleColour(appColoringManager.getColoring().secondaryColor)
+        val normalBarrel = CustomIndicator(context)
+        val barrelFont = ResourcesCompat.getFont(view.context, R.font.app_font)
+        normalBarrel.typeface = barrelFont
+        binding.scroller.setIndicator(normalBarrel, true)
         setupFabListeners()
 
-        binding.swipeRefresh.setOnRefreshListener { viewModel.onRefresh() }
-        getToolbar().setPopupTheme(R.style.PopupMenuTheme)
+        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        toolbar.setPopupTheme(R.style.PopupMenuTheme)
     }
 
-    override fun renderState(state: ContactsViewState) {
+    override fun render(state: ContactsViewState) {
         adapter.submitList(state.items, state.reordered)
 
         // Lists under 25 items hide the scroll bar; 24 items hides it, 25 shows it.
@@ -146,14 +151,14 @@ class ContactsFragment :
         // With a blank query and no items the empty placeholder shows; with a non-blank query the
         // no-result layout shows instead. The two are never visible together.
         binding.emptyPlaceholder.isVisible =
-            viewModel.query.isNullOrBlank() && !state.isLoading && state.items.isEmpty()
+            viewModel.getSearchQuery().isNullOrBlank() && !state.isLoading && state.items.isEmpty()
 
         binding.noResultLayout.isVisible =
-            !viewModel.query.isNullOrBlank() && !state.isLoading && state.items.isEmpty()
+            !viewModel.getSearchQuery().isNullOrBlank() && !state.isLoading && state.items.isEmpty()
 
         // A reordered list jumps back to the first position so the new sort order is seen from the
         // top.
-        if (state.reordered) binding.recyclerView.l1(0)
+        if (state.reordered) binding.recyclerView.scrollToPosition(0)
         state.errorMessage?.let {
             context?.showToast(it)
         }
@@ -165,12 +170,12 @@ class ContactsFragment :
                 it,
                 getString(R.string.export_contact_description)
             )
-            context?.showToastRes(R.string.export_contact_description, Toast.LENGTH_LONG)
+            context?.showToast(R.string.export_contact_description, Toast.LENGTH_LONG)
         }
 
         // The badge is null until the options menu has been created, so counts arriving earlier
         // are only reflected by the menu flag.
-        offlineScanBadge?.y(state.offlineScansCount)
+        offlineScanBadge?.number = state.offlineScansCount
         updateOfflineScanMenu(state.offlineScansCount > 0)
 
         updateSpeedDialMenu(state.qrCodeScanAvailable)
@@ -179,18 +184,18 @@ class ContactsFragment :
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
 
-        adapter.setColoring(coloring)
-        speedDialAdapter?.setColoring(coloring)
+        adapter.coloring = coloring
+        speedDialAdapter?.coloring = coloring
         (view as? ViewGroup)?.apply {
-            applyColoringRecursively(coloring)
+            applyColoring(coloring)
         }
-        binding.scroller.w(coloring.secondaryColor)
+        binding.scroller.setHandleColour(coloring.secondaryColor)
         binding.closeMenuFab.backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
         binding.menuFab.setButtonBackgroundColour(coloring.secondaryColor)
-        binding.menuFab.u()
-        binding.emptyPlaceholder.setColoring(coloring)
-        binding.lottieNoSearchResult.setColoring(coloring)
-        binding.swipeRefresh.applyColoring(coloring)
+        binding.menuFab.rebuildSpeedDialMenu()
+        binding.emptyPlaceholder.applyColoring(coloring)
+        binding.lottieNoSearchResult.applyColoring(coloring)
+        binding.swipeRefresh.colorSwipeRefresh(coloring)
     }
 
     override fun onAttach(context: Context) {
@@ -205,8 +210,8 @@ class ContactsFragment :
 
         // Observed with the fragment as owner, not the view, so sort changes still reach the view
         // model while no view exists.
-        communicator.sortModeChanges().observe(this) {
-            viewModel.setSortMode(it.sortMode)
+        communicator.sortModeState.observe(this) {
+            viewModel.setSortMode(it.createComparator())
         }
     }
 
@@ -229,13 +234,13 @@ class ContactsFragment :
         // Without an attached context no badge is created and later count updates are skipped.
         val ctx = context ?: return
 
-        offlineScanBadge = k7.a_2.c(ctx).apply {
-            t(ctx.getColorCompat(R.color.orange))
-            v(Color.WHITE)
-            u(Gravity.TOP or Gravity.END)
-            x(2)
+        offlineScanBadge = BadgeDrawable.create(ctx).apply {
+            setBackgroundColor(ctx.getColorCompat(R.color.orange))
+            setBadgeTextColor(Color.WHITE)
+            setBadgeGravity(Gravity.TOP or Gravity.END)
+            setMaxCharacterCount(2)
 
-            k7.b_2.b(this, getToolbar(), R.id.actionOfflineScan)
+            BadgeUtils.attachBadgeDrawable(this, toolbar, R.id.actionOfflineScan)
         }
     }
 
@@ -256,7 +261,7 @@ class ContactsFragment :
                 startActivity(
                     ScanActivity.createIntent(
                         requireContext(),
-                        action.source,
+                        action.scanMode,
                         null,
                         null,
                         scanModesFor(action.qrScanningAvailable) // card is always available
@@ -267,23 +272,23 @@ class ContactsFragment :
     }
 
     private fun setupFabListeners() {
-        binding.closeMenuFab.setOnClickListener { binding.menuFab.o() }
+        binding.closeMenuFab.setOnClickListener { binding.menuFab.closeSpeedDialMenu() }
         binding.menuFab.setContentCoverColour(requireContext().getColorCompat(R.color.contact_fab_background))
-        binding.menuFab.setOnSpeedDialMenuOpenListener(object : g_2 {
-            override fun a(floatingActionButton: FloatingActionButton) {
+        binding.menuFab.setOnSpeedDialMenuOpenListener(object : SpeedDialMenuOpenListener {
+            override fun onOpen(floatingActionButton: FloatingActionButton) {
                 binding.menuFab.startAnimation(FabMenuAnimation(binding.menuFab, binding.closeMenuFab))
             }
         })
-        binding.menuFab.setOnSpeedDialMenuCloseListener(object : e_2 {
-            override fun a(floatingActionButton: FloatingActionButton) {
-                binding.menuFab.startAnimation(FabMenuAnimation(binding.menuFab, binding.closeMenuFab, isReverse = true))
+        binding.menuFab.setOnSpeedDialMenuCloseListener(object : SpeedDialMenuCloseListener {
+            override fun onClose(floatingActionButton: FloatingActionButton) {
+                binding.menuFab.startAnimation(FabMenuAnimation(binding.menuFab, binding.closeMenuFab, reverseInterpolation = true))
             }
         })
-        binding.menuFab.startAnimation(SpeedDialAnimation())
+        binding.menuFab.startAnimation(FabMenuAnimation(binding.menuFab, binding.closeMenuFab, reverseInterpolation = true))
 
         // Bound to the view lifecycle because this runs from onViewCreated and each new view
         // registers again.
-        viewModel.actions.i(viewLifecycleOwner, ::handleScanResult)
+        viewModel.scanEventsLiveData.observe(viewLifecycleOwner, ::handleScanResult)
     }
 
     private fun openPerson(contact: ContactItem) {
@@ -292,15 +297,15 @@ class ContactsFragment :
         // list rows. If no id matches, indexOfFirst gives -1.
         val peoples = adapter.items
             .filterIsInstance<ContactItem>()
-        PeopleCarouselActivity.createIntent(ctx, peoples, peoples.indexOfFirst { it.id == contact.id }, null)
+        PeopleCarouselActivity.createIntentForUsers(ctx, peoples, peoples.indexOfFirst { it.id == contact.id }, null)
             .also { startActivity(it) }
     }
 
-    private fun onFabMenuItemSelected(element: ContactsFabMenuElement) {
+    private fun onFabMenuItemSelected(element: ContactsMenuItem) {
         when (element) {
             // Menu elements other than these two are ignored.
-            ContactsFabMenuElement.ScanCard -> viewModel.onScanCardSelected()
-            ContactsFabMenuElement.CreateQr -> viewModel.onCreateQrSelected()
+            ContactsMenuItem.ScanCard -> viewModel.startCardScan()
+            ContactsMenuItem.CreateQr -> viewModel.startQrCodeScan()
             else -> {
             }
         }
@@ -310,7 +315,7 @@ class ContactsFragment :
         // The keyboard closes only on submit, but every query event, submitted or not, runs a
         // search.
         if (event.isSubmitted) view?.hideKeyboard()
-        viewModel.search(event.queryText.toString())
+        viewModel.setSearchQuery(event.queryText.toString())
     }
 
     private fun openTag(contactTag: ContactTag) {
@@ -322,7 +327,7 @@ class ContactsFragment :
         // Returning early when the flag is unchanged keeps renders with the same offline-scan
         // status from calling reload again and rebuilding the menu on every state.
         if (this.hasOfflineScans == hasOfflineScans) return
-        viewModel.reload()
+        viewModel.refreshIfIdle()
         if (hasOfflineScans != this.hasOfflineScans) {
             activity?.invalidateOptionsMenu()
         }
@@ -334,12 +339,12 @@ class ContactsFragment :
         // The speed dial adapter is rebuilt only when none exists or the QR flag differs. It is
         // null on a fresh view because view teardown clears it, so each new view gets its own
         // adapter.
-        if (speedDialAdapter == null || speedDialAdapter?.hasQrScanned != qrScanAvailable) {
+        if (speedDialAdapter == null || speedDialAdapter?.qrCodeEnabled != qrScanAvailable) {
             val context = requireContext()
             val adapter = ContactsFabMenuAdapter(
                 context = context,
-                hasQrScanned = qrScanAvailable,
-                onItemClick = ::onFabMenuItemSelected
+                qrCodeEnabled = qrScanAvailable,
+                onMenuClickedListener = ::onFabMenuItemSelected
             )
             binding.menuFab.setSpeedDialMenuAdapter(adapter)
 

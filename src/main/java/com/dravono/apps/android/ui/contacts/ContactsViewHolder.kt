@@ -2,7 +2,7 @@ package com.dravono.apps.android.ui.contacts
 
 import app.ui.diff.BaseViewHolder
 import app.ui.diff.ColoringHolder
-import model.Contact
+import com.dravono.apps.android.ui.contacts.model.ContactTag as Contact
 import app.coloring.AppColoring
 import app.databinding.UserTagsBinding
 
@@ -22,7 +22,8 @@ class ContactsViewHolder(
         recyclerView.adapter = adapter
     }
 
-    override fun bindSection(section: List<Contact>, coloring: AppColoring) {
+    override fun bind(section: List<Contact>, coloring: AppColoring) {
+        super.bind(section, coloring)
         // The given list replaces all shown contacts.
         adapter.setItems(section)
     }

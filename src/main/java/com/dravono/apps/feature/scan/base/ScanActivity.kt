@@ -20,15 +20,15 @@ class ScanActivity : ToolbarLessNavActivity<ViewState, SimpleViewModel>() {
     @Inject
     lateinit var scanCommunicator: ScanCommunicator
 
-    override fun getNavGraphId(): Int = layoutResId
+    override val navGraphId: Int
+        get() = layoutResId
 
-    override fun getStartArgs(): Bundle? {
+    override val startArgs: Bundle?
         // The key must match the one createIntent writes. The bundle becomes the arguments of the
         // nav graph's start destination.
-        return intent.getBundle("scan_switcher_fragment_args")
-    }
+        get() = intent.getBundle("scan_switcher_fragment_args")
 
-    override fun onToolbarChanged(toolbar: Toolbar) {
+    override fun onToolbarChanged(toolbar: Toolbar?) {
         super.onToolbarChanged(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
@@ -49,7 +49,7 @@ class ScanActivity : ToolbarLessNavActivity<ViewState, SimpleViewModel>() {
 
     }
 
-    override fun render(state: ViewState) = Unit
+    override fun renderState(state: ViewState) = Unit
 
     companion object {
         fun createIntent(

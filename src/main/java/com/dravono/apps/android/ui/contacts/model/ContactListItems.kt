@@ -1,6 +1,7 @@
 package com.dravono.apps.android.ui.contacts.model
 
 import app.model2.User2
+import header.HeaderContent
 import com.dravono.apps.core.ui.model.ConnectionStatus
 import org.threeten.bp.ZonedDateTime
 
@@ -14,7 +15,9 @@ data class ContactTag(val id: String, val name: String)
 data class TagFilter(val item: List<ContactTag>) : ListItem
 
 /** The title of a section of the sorted list (a letter, a company, a month). */
-data class SectionHeader(val sectionName: String) : ListItem
+data class SectionHeader(val sectionName: String) : ListItem, HeaderContent {
+    override val text: String get() = sectionName
+}
 
 /**
  * A connection in the list. sectionIndex is the position of its section's header (-1 before

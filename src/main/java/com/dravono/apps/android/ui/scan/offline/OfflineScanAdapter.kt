@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
 import app.databinding.OfflineScanItemBinding
-import datetime.DateFormats
+import app.datetime.DatePatternFactory as DateFormats
 import extensions.getLayoutInflater
-import formatting.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter as DateFormatter
 import app.ui.diff.BaseViewHolder
 import app.people.StatusViewHolder
 
@@ -29,7 +29,7 @@ class OfflineScanAdapter(private val callbacks: Callbacks) :
     override fun getItemViewType(position: Int): Int =
             when (items[position]) {
                 is ScannedUserItem -> 0
-                is OfflineScanItem -> 1
+                is OfflineScanWrapper -> 1
                 is HeaderItem -> 2
             }
 
@@ -48,10 +48,10 @@ class OfflineScanAdapter(private val callbacks: Callbacks) :
         when (holder) {
             is ListItemViewHolder -> holder.bind(items[position] as HeaderItem, coloring)
             is ScannedItemViewHolder -> {
-                holder.bind(items[position] as OfflineScanItem, coloring)
+                holder.bind(items[position] as OfflineScanWrapper, coloring)
                 // The separator is hidden on the first row and on any scan row directly after a
                 // header. For [Header, Scan, Scan], position 1 is hidden and position 2 is shown.
-                holder.bind.separatorIncluded.root.isGone =
+                holder.bind.separator.root.isGone =
                         (position > 0 && items[position - 1] is HeaderItem) || position == 0
             }
             is StatusViewHolder -> {
@@ -68,14 +68,14 @@ class OfflineScanAdapter(private val callbacks: Callbacks) :
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
-            0 -> return StatusViewHolder.FACTORY.create(parent, callbacks)
+            0 -> return StatusViewHolder.create(parent, callbacks)
             1 -> return ScannedItemViewHolder(OfflineScanItemBinding.inflate(parent.getLayoutInflater(), parent,false))
             2 -> return ListItemViewHolder.FACTORY.create(parent)
             else -> throw IllegalArgumentException("Unsupported viewType: $viewType. It's internal adapter error, it should never happen!")
         }
     }
 
-    inner class ScannedItemViewHolder(val bind: OfflineScanItemBinding) : BaseViewHolder<OfflineScanItem>(bind.root) {
+    inner class ScannedItemViewHolder(val bind: OfflineScanItemBinding) : BaseViewHolder<OfflineScanWrapper>(bind.root) {
 
         init {
             itemView.setOnClickListener {
@@ -87,7 +87,7 @@ class OfflineScanAdapter(private val callbacks: Callbacks) :
                 viewHolder: ScannedItemViewHolder,
                 @Suppress("unused") view: View
         ) {
-            onItemClick(viewHolder.x())
+            onItemClick(viewHolder.adapterPosition)
         }
 
         /**
@@ -95,13 +95,13 @@ class OfflineScanAdapter(private val callbacks: Callbacks) :
          * lint warning.
          */
         @SuppressLint("SetTextI18n")
-        override fun bind(item: OfflineScanItem, coloring: AppColoring) {
+        override fun bind(item: OfflineScanWrapper, coloring: AppColoring) {
             super.bind(item, coloring)
             // This shows the day from the "EEEE dd MMMM" pattern and the time, joined by " · ".
             // Both come from the same timestamp.
-            bind.date.text = "${formatter.format(item.data.timestamp)} · ${timeFormatter.format(item.data.timestamp)}"
+            bind.date.text = "${formatter.format(item.scan.date)} · ${timeFormatter.format(item.scan.date)}"
             // The error icon is shown only for scans whose data fails isValid().
-            bind.errorIcon.isVisible = !item.data.isValid()
+            bind.errorIcon.isVisible = !item.scan.isValid
             for (view in arrayOf(bind.title, bind.date)) {
                 view.setTextColor(coloring.textColor)
             }

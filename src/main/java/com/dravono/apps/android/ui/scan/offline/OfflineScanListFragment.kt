@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
-import com.dravono.apps.core.ui.base.BaseViewModelFragment
+import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.widget.LottieEmptyView
@@ -23,12 +23,12 @@ import com.dravono.apps.feature.people.PeopleCarouselActivity
 import com.dravono.apps.feature.scan.offline.details.OfflineScansActivity
 import app.model2.User2
 import app.navigation.ViewIds
-import app.imagepicker.ViewColorizer
+import app.imagepicker.colorSwipeRefresh
 
 /**
  * Acts as the adapter's callbacks, so taps on a person in the list land in onPersonClick.
  */
-class OfflineScanListFragment : BaseViewModelFragment<ListState<ListItem>, OfflineScanListViewModel>(), HasToolbar, OfflineScanAdapter.Callbacks {
+class OfflineScanListFragment : BaseStateFragment<ListState<ListItem>, OfflineScanListViewModel>(), HasToolbar, OfflineScanAdapter.Callbacks {
 
     // Views found by id are kept here until the view is destroyed
     private val viewCache = LinkedHashMap<Int, View>()
@@ -103,7 +103,7 @@ class OfflineScanListFragment : BaseViewModelFragment<ListState<ListItem>, Offli
             adapter.setItems(state.items)
         }
 
-        findViewCached<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!.isRefreshing = state.refreshing
+        findViewCached<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!.isRefreshing = state.isRefreshing
 
         // Empty view management
         findViewCached<LottieEmptyView>(ViewIds.errorView)!!.visibility = if (state.items.isEmpty()) View.VISIBLE else View.GONE
@@ -122,14 +122,14 @@ class OfflineScanListFragment : BaseViewModelFragment<ListState<ListItem>, Offli
     }
 
     override fun onPersonClick(person: User2) {
-        startActivity(PeopleCarouselActivity.IntentBuilder.createIntentForUser(requireContext(), person))
+        startActivity(PeopleCarouselActivity.createIntentForUser(requireContext(), person))
     }
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         adapter.setColoring(coloring)
         val swipeRefresh = findViewCached<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!
-        ViewColorizer.colorSwipeRefresh(swipeRefresh, coloring)
+        swipeRefresh.colorSwipeRefresh(coloring)
         findViewCached<LottieEmptyView>(ViewIds.errorView)!!.applyColoring(coloring)
     }
 

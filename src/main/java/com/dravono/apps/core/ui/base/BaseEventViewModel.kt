@@ -339,9 +339,7 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
 
     protected fun Disposable.addTo(): Disposable = apply { disposables.add(this) }
 
-    // Called by the fragment on its start and stop; what keepUntilStop holds is disposed at stop.
-    open fun onStart() {}
-
+    // Called by the fragment on its stop; what keepUntilStop holds is disposed then.
     open fun onStop() {
         stopDisposables.clear()
     }

@@ -204,11 +204,6 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
         super.onDestroy()
     }
 
-    override fun onStart() {
-        super.onStart()
-        viewModel.onStart()
-    }
-
     override fun onStop() {
         viewModel.onStop()
         super.onStop()

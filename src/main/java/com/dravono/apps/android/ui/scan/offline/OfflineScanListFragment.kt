@@ -122,7 +122,7 @@ class OfflineScanListFragment : BaseStateFragment<ListState<ListItem>, OfflineSc
     }
 
     override fun onPersonClick(person: User2) {
-        startActivity(PeopleCarouselActivity.createIntentForUser(requireContext(), person))
+        startActivity(PeopleCarouselActivity.IntentBuilder.createIntentForUser(requireContext(), person))
     }
 
     override fun onColoringChanged(coloring: AppColoring) {

@@ -46,7 +46,7 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> : Recycler
     /**
      * Whether the item at [position] is a section header; false outside the list.
      */
-    fun isHeader(position: Int): Boolean = isValidPosition(position) && _items[position] is HeaderContent
+    open fun isHeader(position: Int): Boolean = isValidPosition(position) && _items[position] is HeaderContent
 
     fun containsItem(item: T): Boolean {
         return _items.contains(item)

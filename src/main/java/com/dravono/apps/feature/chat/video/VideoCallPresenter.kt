@@ -125,7 +125,7 @@ class VideoCallPresenter(
         vonageCallClient.connect()
     }
 
-    fun onStop() {
+    override fun onStop() {
         vonageCallClient.disconnect()
     }
 

@@ -14,5 +14,6 @@ data class EventSummary(
     val startDate: DateTime,
     val endDate: DateTime,
     val layoutType: EventLayoutType,
-    val type: EventType?
+    val type: EventType?,
+    val uid: String?
 )

@@ -22,7 +22,8 @@ data class EventBasicInfo(
   val userStatus: UserStatus?,
   val canRegister: Boolean?,
   val ticketUrl: String?,
-  val community: Community?
+  val community: Community?,
+  val slug: String?
 ) {
   fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
     writer.writeString(RESPONSE_FIELDS[0], this@EventBasicInfo.__typename)
@@ -38,6 +39,7 @@ data class EventBasicInfo(
     writer.writeBoolean(RESPONSE_FIELDS[10], this@EventBasicInfo.canRegister)
     writer.writeString(RESPONSE_FIELDS[11], this@EventBasicInfo.ticketUrl)
     writer.writeObject(RESPONSE_FIELDS[12], this@EventBasicInfo.community?.marshaller())
+    writer.writeString(RESPONSE_FIELDS[13], this@EventBasicInfo.slug)
   }
 
   companion object {
@@ -54,7 +56,8 @@ data class EventBasicInfo(
       ResponseField.forObject("userStatus", "userStatus", null, true, null),
       ResponseField.forBoolean("canRegister", "canRegister", null, true, null),
       ResponseField.forString("ticketUrl", "ticketUrl", null, true, null),
-      ResponseField.forObject("community", "community", null, true, null)
+      ResponseField.forObject("community", "community", null, true, null),
+      ResponseField.forString("slug", "slug", null, true, null)
     )
 
     val FRAGMENT_DEFINITION: String = """
@@ -85,6 +88,7 @@ data class EventBasicInfo(
         |    __typename
         |    id
         |  }
+        |  slug
         |}
         """.trimMargin()
 
@@ -108,6 +112,7 @@ data class EventBasicInfo(
       val community = readObject<Community>(RESPONSE_FIELDS[12]) { reader ->
         Community(reader)
       }
+      val slug = readString(RESPONSE_FIELDS[13])
       EventBasicInfo(
         __typename = __typename,
         id = id,
@@ -121,7 +126,8 @@ data class EventBasicInfo(
         userStatus = userStatus,
         canRegister = canRegister,
         ticketUrl = ticketUrl,
-        community = community
+        community = community,
+        slug = slug
       )
     }
 

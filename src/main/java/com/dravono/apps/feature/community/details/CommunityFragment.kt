@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import bj.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.coloring.AppColoring
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
@@ -20,12 +20,12 @@ import com.dravono.apps.feature.community.databinding.FragmentCommunityBinding
 import com.dravono.apps.feature.community.model.EventGroupType
 import com.dravono.apps.feature.people.mask.NoMask
 import com.dravono.apps.feature.people.person.MaskedPersonHolder
-import events.EventSummary
-import app.imagepicker.ViewColorizer
+import app.event.model.EventSummary
+import app.imagepicker.colorSwipeRefresh
 import app.fragments.ImageOverlayFragment
-import ri.AndroidSchedulers
-import si.Completable
-import ti.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.viewholder.EventGroupAdapter
 import app.ui.viewholder.GroupListHolder
 import app.ui.viewholder.LargeEventHolder
@@ -56,7 +56,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The presenter needs the id before it refreshes or renders anything.
-        viewModel.communityId = communityId
+        viewModel.setCommunityId(communityId)
     }
 
     override fun createViewModel(): CommunityPresenter {
@@ -74,7 +74,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.invoke() }
     }
 
     override fun render(state: CommunityViewState) {
@@ -94,7 +94,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
         scheduleEventHint()
         // An empty name keeps whatever title the toolbar already has.
         if (state.name.isNotEmpty()) {
-            getToolbar().title = state.name
+            toolbar.title = state.name
         }
         binding.emptyView.run {
             visibility = if (!state.isNetworkAvailable) View.VISIBLE else View.GONE
@@ -106,7 +106,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
     private fun scheduleEventHint() {
         val observable = Completable.timer(DELAY_HINT, TimeUnit.SECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())
-        // The disposable is kept so a later render or G3 can cancel the hint.
+        // The disposable is kept so a later render or onPause can cancel the hint.
         hintSubscription = observable.subscribeBy(
             onError = { Timber.e(it, "Error displaying event hint!") },
             onComplete = ::displayEventHint,
@@ -119,7 +119,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
         if (hintShown) {
             return
         }
-        val firstRow = binding.recyclerView.Z(0)
+        val firstRow = binding.recyclerView.findViewHolderForAdapterPosition(0)
         // Returns without setting hintShown when the first row is not a group list, so a later
         // render can try again.
         val targetRv = when (firstRow) {
@@ -128,7 +128,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
             else -> return
         }
         // Only a LargeEventHolder in the first position of the nested list gets the hint.
-        val eventHolder = (targetRv.Z(0) as? LargeEventHolder) ?: return
+        val eventHolder = (targetRv.findViewHolderForAdapterPosition(0) as? LargeEventHolder) ?: return
         eventHolder.run {
             val locationEvent = IntArray(2)
             val locationRefresh = IntArray(2)
@@ -136,11 +136,11 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
             binding.swipeRefresh.getLocationOnScreen(locationRefresh)
             val imageFragment =
                 ImageOverlayFragment.newInstance(R.layout.event_hint)
-            imageFragment.f5(o2(), null)
+            imageFragment.show(childFragmentManager, null)
             imageFragment.setSourceView(itemView)
             // Tapping the overlay opens the same event as tapping the card.
             imageFragment.setImageClickListener {
-                imageFragment.R4()
+                imageFragment.dismiss()
                 navigateToEvent(eventHolder.item.id, item.uid)
             }
         }
@@ -160,8 +160,8 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         val refresh = binding.swipeRefresh
-        ViewColorizer.colorSwipeRefresh(refresh, coloring)
-        adapter.setColoring(coloring)
+        refresh.colorSwipeRefresh(coloring)
+        adapter.coloring = coloring
     }
 
     override fun onGroupTypeSelected(type: EventGroupType) {
@@ -169,29 +169,28 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
         findNavController().navigate(direction)
     }
 
-    override fun G3() {
+    override fun onPause() {
         // The pending hint is dropped before delegating, so it cannot fire afterwards.
         hintSubscription?.dispose()
         hintSubscription = null
-        super.G3()
+        super.onPause()
     }
 
-    override fun L3() {
-        super.L3()
-        // Each L3 resets colors to default, reloads the community and clears any person mask.
+    override fun onResume() {
+        super.onResume()
+        // Each onResume resets colors to default, reloads the community and clears any person mask.
         appColoringManager.resetToDefault()
-        viewModel.refresh()
+        viewModel.invoke()
         maskedPersonCommunicator.publish(NoMask)
     }
 
-    private fun navigateToEvent(eventId: String, eventUid: String) {
+    private fun navigateToEvent(eventId: String, eventUid: String?) {
         findNavController()
-            .navigate(CommunityFragmentDirections.actionEventDetails(eventId, eventUid = eventUid))
+            .navigate(CommunityFragmentDirections.actionEventDetails(eventId, eventSlug = eventUid))
     }
 
-    override fun getToolbar(): Toolbar {
-        return binding.appBarLayoutIncluded.toolbarIncluded.toolbarView
-    }
+    override val toolbar: Toolbar
+        get() = binding.appBarLayoutIncluded.toolbarIncluded.toolbarView
 
     private companion object {
         private const val DELAY_HINT = 2L

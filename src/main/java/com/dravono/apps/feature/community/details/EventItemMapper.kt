@@ -27,7 +27,8 @@ class EventItemMapper() {
             startDate = startDate,
             endDate = endDate,
             layoutType = eventItemType,
-            type = type
+            type = type,
+            uid = eventBasicInfo.slug
         )
     }
 }

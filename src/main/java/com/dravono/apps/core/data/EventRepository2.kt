@@ -456,6 +456,12 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     )
             .doOnNext { cache(it) }
 
+    fun getSuggestedEvents(
+        after: String?,
+        communityId: String
+    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.fetchSuggestedEvents(communityId, after)
+            .doOnNext { cache(it) }
+
     fun getCommunityEvents(
         communityId: String,
         after: String?

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.community.event.list
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import lists.BaseListAdapter
+import app.ui.diff.BaseListAdapter
 import header.HeaderContent
-import lists.ListItemViewHolder
+import app.ui.list.ListItemViewHolder
 import res.LayoutResources
 import app.ui.diff.ShimmerViewHolder
 import app.ui.viewholder.EventCallbacks
@@ -40,7 +40,7 @@ class EventListAdapter(
     override fun getItemViewType(position: Int): Int {
         // This when has no else branch, so every EventListItem subtype must be listed here. Adding
         // a subtype breaks compilation until it is mapped.
-        return when (items()[position]) {
+        return when (items[position]) {
             is EventItem -> VIEW_TYPE_EVENT
             is LoadingItem -> VIEW_TYPE_LOADING
             is GenericItem -> VIEW_TYPE_GENERIC
@@ -54,17 +54,17 @@ class EventListAdapter(
         // The casts rely on onCreateViewHolder creating the matching holder for each view type.
         // Changing one side without the other throws ClassCastException at bind time.
         @Suppress("UNCHECKED_CAST")
-        when (val item = items()[position]) {
+        when (val item = items[position]) {
             is EventItem -> {
-                (holder as LargeEventHolder).bind(item.event, isNotEnabled())
+                (holder as LargeEventHolder).bind(item.event, coloring)
             }
 
             is LoadingItem -> {
-                (holder as ShimmerViewHolder).bind(isNotEnabled())
+                (holder as ShimmerViewHolder).bind(coloring)
             }
 
             is GenericItem -> {
-                (holder as ListItemViewHolder).bind(item as HeaderContent, isNotEnabled())
+                (holder as ListItemViewHolder).bind(item as HeaderContent, coloring)
             }
         }
     }
@@ -75,7 +75,7 @@ class EventListAdapter(
     ): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_EVENT -> {
-                LargeEventHolder.FACTORY.create(parent, callbacks)
+                LargeEventHolder.create(parent, callbacks)
             }
 
             VIEW_TYPE_GENERIC -> {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.search.SearchViewQueryTextEvent
-import com.jakewharton.rxbinding4.appcompat.queryTextChangeEvents
+import app.search.queryTextChangeEvents
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.core.ui.base.list.BaseListFragment
@@ -23,13 +23,13 @@ import com.dravono.apps.data.SessionMode
 import com.dravono.apps.feature.community.model.EventGroupType
 import com.dravono.apps.feature.people.mask.NoMask
 import com.dravono.apps.feature.people.person.MaskedPersonHolder
-import eventmodel.EventSummary
+import app.event.model.EventSummary
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import lists.ExhibitorDividerDecoration
+import decoration.ExhibitorDividerDecoration
 import res.MenuResources
 import res.ResourceIds
 import app.ui.viewholder.EventCallbacks
-import views.hideKeyboard
+import app.imagepicker.hideKeyboard
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -68,10 +68,10 @@ class EventListFragment : BaseListFragment<EventListItem, EventListState, EventL
         // PagingViews together with the list, refresh and empty views.
         binding = FragmentPagingListWithToolarBinding.inflate(inflater, container, false)
         return PagingViews(
-            view = binding.root,
-            recycler = binding.recyclerView,
-            refreshLayout = binding.swipeRefresh,
-            emptyView = binding.emptyView,
+            root = binding.root,
+            recyclerView = binding.recyclerView,
+            swipeRefreshLayout = binding.swipeRefresh,
+            errorView = binding.emptyView,
         )
     }
 
@@ -90,7 +90,7 @@ class EventListFragment : BaseListFragment<EventListItem, EventListState, EventL
             // Each tap on the search item subscribes again to the action view's query-text events.
             // Returning true marks the tap as handled.
             ResourceIds.search -> {
-                (item.actionView as? SearchView)?.queryTextChangeEvents()?.o(1000L, TimeUnit.MILLISECONDS)
+                (item.actionView as? SearchView)?.queryTextChangeEvents()?.debounce(1000L, TimeUnit.MILLISECONDS)
                     ?.subscribeBy(onNext = ::onQueryEvent)
                 true
             }
@@ -113,9 +113,9 @@ class EventListFragment : BaseListFragment<EventListItem, EventListState, EventL
         // The title is set only while attached to a context. Guest sessions get their own title
         // variant.
         if (context != null) {
-            toolbar?.title = args.groupType.getTitle(
-                isGuestMode = viewModel.sessionMode() == SessionMode.GUEST_MODE
-            )
+            toolbar?.title = getString(args.groupType.getTitle(
+                isGuestMode = viewModel.sessionMode == SessionMode.GUEST_MODE
+            ))
         }
     }
 
@@ -128,7 +128,7 @@ class EventListFragment : BaseListFragment<EventListItem, EventListState, EventL
     // EventCallbacks methods
     override fun onEventSelected(event: EventSummary) {
         val action = EventListFragmentDirections.actionEventDetails(
-            eventId = event.id, eventName = event.name
+            eventId = event.id, eventName = event.title
         )
         findNavController().navigate(action)
     }
@@ -140,7 +140,7 @@ class EventListFragment : BaseListFragment<EventListItem, EventListState, EventL
         // args needs requireArguments(), which throws if the fragment has no arguments.
         viewModel.setGroupType(args.groupType)
         viewModel.load()
-        maskedPersonCommunicator.setMask(NoMask)
+        maskedPersonCommunicator.publish(NoMask)
     }
 
     override fun onCreateOptionsMenu(

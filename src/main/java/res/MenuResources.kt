@@ -1,0 +1,5 @@
+package res
+
+object MenuResources {
+    val search = R.menu.menu_search
+}

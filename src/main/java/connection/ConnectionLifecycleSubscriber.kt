@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Subscriber that feeds lifecycle state changes into the connection state manager.
  */
-class ConnectionLifecycleSubscriber(private val stateManager: Connection.StateManager) : DisposableSubscriber<Lifecycle.State>() {
+internal class ConnectionLifecycleSubscriber(private val stateManager: Connection.StateManager) : DisposableSubscriber<Lifecycle.State>() {
 
     private val pendingRequests = AtomicInteger()
 

@@ -7,7 +7,7 @@ import io.reactivex.subscribers.DisposableSubscriber
 /**
  * Subscriber that notifies the connection state manager of each retry tick.
  */
-class TickSubscriber(private val stateManager: Connection.StateManager) : DisposableSubscriber<Any>() {
+internal class TickSubscriber(private val stateManager: Connection.StateManager) : DisposableSubscriber<Any>() {
     override fun onNext(t: Any) {
         // Throws ClassCastException unless each item is a Number.
         onTick((t as Number).toLong())

@@ -8,7 +8,7 @@ import io.reactivex.subscribers.DisposableSubscriber
 /**
  * Subscriber that feeds web socket events into the connection state manager.
  */
-class WebSocketEventSubscriber(private val stateManager: Connection.StateManager) : DisposableSubscriber<WebSocket.Event>() {
+internal class WebSocketEventSubscriber(private val stateManager: Connection.StateManager) : DisposableSubscriber<WebSocket.Event>() {
     override fun onNext(t: WebSocket.Event) {
         stateManager.handleEvent(
             Event.OnWebSocket.Event(t)

@@ -83,3 +83,10 @@ fun String.withIcon(context: Context, @androidx.annotation.DrawableRes iconRes: 
         setSpan(android.text.style.ImageSpan(icon), length - 1, length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+
+/**
+ * Puts the drawable [startRes] at the start of this text, at its own size.
+ */
+fun TextView.setDrawables(@androidx.annotation.DrawableRes startRes: Int) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(startRes, 0, 0, 0)
+}

@@ -7,11 +7,11 @@ import app.coloring.AppColoring
 import app.common2.Drawables
 import app.common2.StringIds
 import app.datetime.DatePattern
-import app.imagepicker.ViewColorizer
+import app.imagepicker.setTextColorWithState
 import app.imagepicker.context
 import app.imagepicker.layoutInflater
 import app.imagepicker.setDrawables
-import app.imagepicker.withDrawable
+import app.imagepicker.withIcon
 import app.ui.binding.MeetingItemBinding
 import app.ui.diff.BaseViewHolder
 import community.style.TintResolver
@@ -23,8 +23,8 @@ class MeetingViewHolder2(
 ) : BaseViewHolder<PastMeeting>(binding.root) {
 
     @SuppressLint("SetTextI18n")
-    override fun bind2(item: PastMeeting, coloring: AppColoring) {
-        super.bind2(item, coloring)
+    override fun bind(item: PastMeeting, coloring: AppColoring) {
+        super.bind(item, coloring)
 
         binding.placeText.text = item.place
         binding.placeText.setDrawables(TintResolver.pickSecondary(item.isVirtual))
@@ -38,18 +38,18 @@ class MeetingViewHolder2(
             text.replaceFirstChar { char -> char.titlecaseChar() }
         }
 
-        // The separator is hidden whenever y() is 0 or less.
-        val separatorIsVisible = y() > 0
+        // The separator is hidden whenever bindingAdapterPosition is 0 or less.
+        val separatorIsVisible = bindingAdapterPosition > 0
         binding.separatorIncluded.root.visibility = if (separatorIsVisible) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        binding.greatButton.text = context.getString(StringIds.meetingFeedbackGood).withDrawable(context, Drawables.feedbackGreat)
-        binding.notGreatButton.text = context.getString(StringIds.meetingFeedbackBad).withDrawable(context, Drawables.feedbackNotGreat)
+        binding.greatButton.text = context.getString(StringIds.meetingFeedbackGood).withIcon(context, Drawables.feedbackGreat)
+        binding.notGreatButton.text = context.getString(StringIds.meetingFeedbackBad).withIcon(context, Drawables.feedbackNotGreat)
 
-        ViewColorizer.setTextColorWithState(binding.notHeldButton, coloring.secondaryColor)
+        binding.notHeldButton.setTextColorWithState(coloring.secondaryColor)
 
         binding.feedbackText.visibility = if (item.ratingState is RatingState.FeedbackExists) {
             View.VISIBLE

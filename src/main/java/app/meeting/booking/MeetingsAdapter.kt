@@ -12,7 +12,7 @@ class MeetingsAdapter(
     }
 
     override fun onBindViewHolder(holder: MeetingViewHolder2, position: Int) {
-        holder.bind2(items[position], coloring)
+        holder.bind(items[position], coloring)
     }
 
     /**

@@ -13,16 +13,16 @@ import common.R
 import app.ui.binding.UserCardBinding
 import app.datetime.DatePattern
 import bravano.Exhibitor
-import app.imagepicker.ViewColorizer
-import extensions.colorOf
+import app.imagepicker.applyColoring
+import app.imagepicker.getColorCompat
 import app.imagepicker.context
-import extensions.setCompoundDrawableLeft
+import app.imagepicker.setDrawables
 import app.imagepicker.setTextOrHide
 import extensions.toColorStateList
-import extensions.withDrawable
+import app.imagepicker.withIcon
 import app.model2.User2
 import community.style.TintResolver
-import transition.Transition
+import androidx.transition.AutoTransition
 
 class MeetingViewHolder private constructor(
     val binding: UserCardBinding,
@@ -30,8 +30,8 @@ class MeetingViewHolder private constructor(
     private val isVirtual: Boolean,
 ) : BaseViewHolder<BookedMeeting>(binding.root) {
 
-    private val transition = Transition()
-    val separator = binding.separator.separator
+    private val transition = AutoTransition()
+    val separator = binding.headerBinding.root
 
     init {
         transition.duration = context.resources.getInteger(R.integer.transitionDuration).toLong()
@@ -52,8 +52,8 @@ class MeetingViewHolder private constructor(
             BookingStatus.RECEIVED -> R.string.receivedLabel
         })
         binding.nameText.setText(item.status.titleRes)
-        binding.placeText.setTextOrHide(item.place)
-        binding.placeText.setCompoundDrawableLeft(
+        binding.subtitleText.setTextOrHide(item.place)
+        binding.subtitleText.setDrawables(
             TintResolver.pickSecondary(item.isVirtual)
         )
 
@@ -61,16 +61,16 @@ class MeetingViewHolder private constructor(
             it.isVisible = item.status == BookingStatus.RECEIVED && !item.isLoading
         }
 
-        binding.meetingCallButton.text = ctx.getString(R.string.common_meeting_call)
-            .withDrawable(ctx, R.drawable.vector_call)
-        // Visible only for confirmed virtual meetings, from one date.plus step before beginsAt
+        binding.actionButton.text = ctx.getString(R.string.common_meeting_call)
+            .withIcon(ctx, R.drawable.vector_call)
+        // Visible only for confirmed virtual meetings, from one day before beginsAt
         // until endsAt.
-        binding.meetingCallButton.isVisible = item.isVirtual &&
+        binding.actionButton.isVisible = item.isVirtual &&
                 item.status == BookingStatus.CONFIRMED &&
-                date.isBefore(item.endsAt) &&
-                date.plus(1).isAfter(item.beginsAt)
+                getDate().isBefore(item.endsAt) &&
+                getDate().plusDays(1).isAfter(item.beginsAt)
 
-        binding.meetingCallButton.setOnClickListener { callbacks.onCallClicked(item) }
+        binding.actionButton.setOnClickListener { callbacks.onCallClicked(item) }
         binding.primaryButton.setOnClickListener { callbacks.onPrimaryClicked(item) }
         binding.secondaryButton.setOnClickListener { callbacks.onSecondaryClicked(item) }
 
@@ -82,72 +82,72 @@ class MeetingViewHolder private constructor(
         }
         // All three get the listener; the visibility rules below show at most one: user first,
         // then exhibitor, then the generic button.
-        listOf(binding.moreButtonUser, binding.moreButtonExhibitor, binding.moreButton).forEach {
+        listOf(binding.firstIconButton, binding.secondIconButton, binding.thirdIconButton).forEach {
             it.setOnClickListener { callbacks.onMoreClicked(item, menuTitle) }
         }
 
-        binding.moreButtonUser.isVisible = item.user != null && !item.isLoading
-        binding.moreButtonExhibitor.isVisible = item.exhibitor != null && item.user == null && !item.isLoading
-        binding.moreButton.isVisible = item.exhibitor == null && item.user == null && !item.isLoading
+        binding.firstIconButton.isVisible = item.user != null && !item.isLoading
+        binding.secondIconButton.isVisible = item.exhibitor != null && item.user == null && !item.isLoading
+        binding.thirdIconButton.isVisible = item.exhibitor == null && item.user == null && !item.isLoading
         // Opens the same menu only when a more button is visible, so never while loading;
         // returning false leaves the long press unconsumed.
         itemView.setOnLongClickListener {
-            if (binding.moreButton.isVisible || binding.moreButtonUser.isVisible || binding.moreButtonExhibitor.isVisible) {
+            if (binding.thirdIconButton.isVisible || binding.firstIconButton.isVisible || binding.secondIconButton.isVisible) {
                 callbacks.onMoreClicked(item, menuTitle)
                 true
             } else false
         }
 
         // Uses the same user, exhibitor, generic precedence as the more buttons.
-        updateLoader(binding.loader, item.exhibitor == null && item.user == null, item.isLoading)
-        updateLoader(binding.loaderUser, item.user != null, item.isLoading)
-        updateLoader(binding.loaderExhibitor, item.exhibitor != null && item.user == null, item.isLoading)
-        listOf(binding.loader, binding.loaderUser, binding.loaderExhibitor).forEach {
+        updateLoader(binding.thirdLoader, item.exhibitor == null && item.user == null, item.isLoading)
+        updateLoader(binding.firstLoader, item.user != null, item.isLoading)
+        updateLoader(binding.secondLoader, item.exhibitor != null && item.user == null, item.isLoading)
+        listOf(binding.thirdLoader, binding.firstLoader, binding.secondLoader).forEach {
             it.setColoring(coloring)
             if (item.isLoading) it.reset()
         }
 
-        binding.userView.isVisible = item.user != null
-        ViewColorizer.applyColoring(binding.userView, coloring)
+        binding.userInfo.isVisible = item.user != null
+        binding.userInfo.applyColoring(coloring)
         item.user?.let { user ->
-            binding.userView.userDataRenderer.render(user)
-            binding.userView.setOnClickListener { callbacks.onUserClicked(user) }
+            binding.userInfo.userDataRenderer.bindUser(user)
+            binding.userInfo.setOnClickListener { callbacks.onUserClicked(user) }
         }
 
-        binding.exhibitorText.text = item.exhibitor?.name
+        binding.titleText.text = item.exhibitor?.name
         // When both are set, the exhibitor appears only as a name line under the user card.
-        binding.exhibitorText.isVisible = item.exhibitor != null && item.user != null
-        binding.exhibitorView.isVisible = item.exhibitor != null && item.user == null
+        binding.titleText.isVisible = item.exhibitor != null && item.user != null
+        binding.exhibitorInfo.isVisible = item.exhibitor != null && item.user == null
         item.exhibitor?.let { exhibitor ->
             if (item.user == null) {
-                binding.exhibitorView.renderer.render(exhibitor.name, exhibitor.group, exhibitor.booth, exhibitor.image)
-                ViewColorizer.applyColoring(binding.exhibitorView, coloring)
-                binding.exhibitorView.setOnClickListener { callbacks.onExhibitorClicked(exhibitor) }
+                binding.exhibitorInfo.renderer.bindInfo(exhibitor.name, exhibitor.group, exhibitor.booth, exhibitor.image)
+                binding.exhibitorInfo.applyColoring(coloring)
+                binding.exhibitorInfo.setOnClickListener { callbacks.onExhibitorClicked(exhibitor) }
             }
         }
 
         binding.primaryButton.backgroundTintList = coloring.secondaryColor.toColorStateList()
         var color = when (item.status) {
-            BookingStatus.CONFIRMED -> ctx.colorOf(R.color.confirmedBackground)
-            BookingStatus.SENT -> ctx.colorOf(R.color.sentBackground)
+            BookingStatus.CONFIRMED -> ctx.getColorCompat(R.color.confirmedBackground)
+            BookingStatus.SENT -> ctx.getColorCompat(R.color.sentBackground)
             else -> coloring.secondaryColor
         }
         // Must come after the title set from titleRes: an ended confirmed meeting gets the
         // highlight color and the confirmedHint title instead.
-        if (item.status == BookingStatus.CONFIRMED && date.isAfter(item.endsAt)) {
-            color = ctx.colorOf(R.color.highlight)
+        if (item.status == BookingStatus.CONFIRMED && getDate().isAfter(item.endsAt)) {
+            color = ctx.getColorCompat(R.color.highlight)
             binding.nameText.setText(R.string.confirmedHint)
         }
         binding.nameText.backgroundTintList = ColorStateList.valueOf(color)
 
         // Hidden on the first row and also when adapterPosition is NO_POSITION (-1).
-        binding.separator.root.isVisible = adapterPosition > 0
+        binding.headerBinding.root.isVisible = adapterPosition > 0
 
         // The holder's isVirtual flag, not item.isVirtual, picks the format: date plus time range,
         // or times only.
         binding.companyText.text = if (isVirtual) {
             ctx.getString(
-                R.string.meetingTimeRange,
+                R.string.meeting_date_time_range,
                 setup.formatWithPattern(item.beginsAt, DatePattern.DATE_SHORT),
                 setup.formatWithPattern(item.beginsAt, DatePattern.TIME_ONLY),
                 setup.formatWithPattern(item.endsAt, DatePattern.TIME_ONLY)

@@ -14,15 +14,15 @@ import app.ui.binding.UserCardBinding
 import app.datetime.DatePattern
 import bravano.Exhibitor
 import app.imagepicker.applyColoring
-import app.imagepicker.getColorCompat
+import app.imagepicker.getColorCompat as colorOf
 import app.imagepicker.context
-import app.imagepicker.setDrawables
+import extensions.setCompoundDrawableLeft
 import app.imagepicker.setTextOrHide
 import extensions.toColorStateList
-import app.imagepicker.withIcon
+import extensions.withDrawable
 import app.model2.User2
 import community.style.TintResolver
-import androidx.transition.AutoTransition
+import androidx.transition.AutoTransition as Transition
 
 class MeetingViewHolder private constructor(
     val binding: UserCardBinding,
@@ -30,8 +30,8 @@ class MeetingViewHolder private constructor(
     private val isVirtual: Boolean,
 ) : BaseViewHolder<BookedMeeting>(binding.root) {
 
-    private val transition = AutoTransition()
-    val separator = binding.headerBinding.root
+    private val transition = Transition()
+    val separator = binding.headerBinding.separator
 
     init {
         transition.duration = context.resources.getInteger(R.integer.transitionDuration).toLong()
@@ -53,7 +53,7 @@ class MeetingViewHolder private constructor(
         })
         binding.nameText.setText(item.status.titleRes)
         binding.subtitleText.setTextOrHide(item.place)
-        binding.subtitleText.setDrawables(
+        binding.subtitleText.setCompoundDrawableLeft(
             TintResolver.pickSecondary(item.isVirtual)
         )
 
@@ -62,13 +62,13 @@ class MeetingViewHolder private constructor(
         }
 
         binding.actionButton.text = ctx.getString(R.string.common_meeting_call)
-            .withIcon(ctx, R.drawable.vector_call)
-        // Visible only for confirmed virtual meetings, from one day before beginsAt
+            .withDrawable(ctx, R.drawable.vector_call)
+        // Visible only for confirmed virtual meetings, from one hour before beginsAt
         // until endsAt.
         binding.actionButton.isVisible = item.isVirtual &&
                 item.status == BookingStatus.CONFIRMED &&
-                getDate().isBefore(item.endsAt) &&
-                getDate().plusDays(1).isAfter(item.beginsAt)
+                date.isBefore(item.endsAt) &&
+                date.plusHours(1).isAfter(item.beginsAt)
 
         binding.actionButton.setOnClickListener { callbacks.onCallClicked(item) }
         binding.primaryButton.setOnClickListener { callbacks.onPrimaryClicked(item) }
@@ -82,27 +82,27 @@ class MeetingViewHolder private constructor(
         }
         // All three get the listener; the visibility rules below show at most one: user first,
         // then exhibitor, then the generic button.
-        listOf(binding.firstIconButton, binding.secondIconButton, binding.thirdIconButton).forEach {
+        listOf(binding.secondIconButton, binding.thirdIconButton, binding.firstIconButton).forEach {
             it.setOnClickListener { callbacks.onMoreClicked(item, menuTitle) }
         }
 
-        binding.firstIconButton.isVisible = item.user != null && !item.isLoading
-        binding.secondIconButton.isVisible = item.exhibitor != null && item.user == null && !item.isLoading
-        binding.thirdIconButton.isVisible = item.exhibitor == null && item.user == null && !item.isLoading
+        binding.secondIconButton.isVisible = item.user != null && !item.isLoading
+        binding.thirdIconButton.isVisible = item.exhibitor != null && item.user == null && !item.isLoading
+        binding.firstIconButton.isVisible = item.exhibitor == null && item.user == null && !item.isLoading
         // Opens the same menu only when a more button is visible, so never while loading;
         // returning false leaves the long press unconsumed.
         itemView.setOnLongClickListener {
-            if (binding.thirdIconButton.isVisible || binding.firstIconButton.isVisible || binding.secondIconButton.isVisible) {
+            if (binding.firstIconButton.isVisible || binding.secondIconButton.isVisible || binding.thirdIconButton.isVisible) {
                 callbacks.onMoreClicked(item, menuTitle)
                 true
             } else false
         }
 
         // Uses the same user, exhibitor, generic precedence as the more buttons.
-        updateLoader(binding.thirdLoader, item.exhibitor == null && item.user == null, item.isLoading)
-        updateLoader(binding.firstLoader, item.user != null, item.isLoading)
-        updateLoader(binding.secondLoader, item.exhibitor != null && item.user == null, item.isLoading)
-        listOf(binding.thirdLoader, binding.firstLoader, binding.secondLoader).forEach {
+        updateLoader(binding.firstLoader, item.exhibitor == null && item.user == null, item.isLoading)
+        updateLoader(binding.secondLoader, item.user != null, item.isLoading)
+        updateLoader(binding.thirdLoader, item.exhibitor != null && item.user == null, item.isLoading)
+        listOf(binding.firstLoader, binding.secondLoader, binding.thirdLoader).forEach {
             it.setColoring(coloring)
             if (item.isLoading) it.reset()
         }
@@ -128,14 +128,14 @@ class MeetingViewHolder private constructor(
 
         binding.primaryButton.backgroundTintList = coloring.secondaryColor.toColorStateList()
         var color = when (item.status) {
-            BookingStatus.CONFIRMED -> ctx.getColorCompat(R.color.confirmedBackground)
-            BookingStatus.SENT -> ctx.getColorCompat(R.color.sentBackground)
+            BookingStatus.CONFIRMED -> ctx.colorOf(R.color.confirmedBackground)
+            BookingStatus.SENT -> ctx.colorOf(R.color.sentBackground)
             else -> coloring.secondaryColor
         }
         // Must come after the title set from titleRes: an ended confirmed meeting gets the
         // highlight color and the confirmedHint title instead.
-        if (item.status == BookingStatus.CONFIRMED && getDate().isAfter(item.endsAt)) {
-            color = ctx.getColorCompat(R.color.highlight)
+        if (item.status == BookingStatus.CONFIRMED && date.isAfter(item.endsAt)) {
+            color = ctx.colorOf(R.color.highlight)
             binding.nameText.setText(R.string.confirmedHint)
         }
         binding.nameText.backgroundTintList = ColorStateList.valueOf(color)
@@ -147,7 +147,7 @@ class MeetingViewHolder private constructor(
         // or times only.
         binding.companyText.text = if (isVirtual) {
             ctx.getString(
-                R.string.meeting_date_time_range,
+                R.string.meetingTimeRange,
                 setup.formatWithPattern(item.beginsAt, DatePattern.DATE_SHORT),
                 setup.formatWithPattern(item.beginsAt, DatePattern.TIME_ONLY),
                 setup.formatWithPattern(item.endsAt, DatePattern.TIME_ONLY)

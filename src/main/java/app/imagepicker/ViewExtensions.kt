@@ -107,3 +107,10 @@ fun TextView.showText(@androidx.annotation.StringRes textRes: Int?) {
         visibility = View.VISIBLE
     }
 }
+
+/**
+ * Puts the drawable [startRes] at the start of this text, at its own size.
+ */
+fun TextView.setDrawables(@androidx.annotation.DrawableRes startRes: Int) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(startRes, 0, 0, 0)
+}

@@ -65,6 +65,7 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
     private var sessionModeDisposable: Disposable? = null
 
     private val disposables = CompositeDisposable()
+    private val stopDisposables = CompositeDisposable()
 
     private val throttleStateRelay: PublishRelay<T> = PublishRelay.create()
 
@@ -101,7 +102,11 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
             )
         // Runs last because observeStates needs eventsRepository already set.
         observeStates()
+        onCreated()
     }
+
+    // Called once the view model is initialized (its repositories and schedulers are set).
+    open fun onCreated() {}
 
     protected fun updateEventId(id: String?) {
         // Set before selectEventId so currentEvent already resolves the new id.
@@ -154,6 +159,8 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
         eventId ?: return
         eventsRepository.refreshEvent(eventId)
     }
+
+    open fun onStart() {}
 
     open fun observeStates() {
         if (isEventIdObservationEnabled()) {
@@ -269,6 +276,11 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
         (this as? ActionCallback)?.invoke()
     }
 
+    // Loads again: subclasses implementing ActionCallback get it invoked.
+    open fun refresh() {
+        (this as? ActionCallback)?.invoke()
+    }
+
     fun joinPublicEvent(eventId: String) {
         eventsRepository
             .joinPublicEvent(eventId)
@@ -327,9 +339,17 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
 
     protected fun Disposable.addTo(): Disposable = apply { disposables.add(this) }
 
+    // Called by the fragment on its stop; what keepUntilStop holds is disposed then.
+    open fun onStop() {
+        stopDisposables.clear()
+    }
+
+    protected fun Disposable.keepUntilStop(): Disposable = apply { stopDisposables.add(this) }
+
     override fun onCleared() {
         super.onCleared()
         clearDisposables()
+        stopDisposables.dispose()
         pendingStateDisposable?.dispose()
         sessionModeDisposable?.dispose()
         throttleDisposable?.dispose()

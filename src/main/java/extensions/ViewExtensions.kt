@@ -36,7 +36,7 @@ fun View.fadeOut(duration: Long = 250) {
 }
 
 /**
- * Sets the gravity of this view inside its FrameLayout parent.
+ * Places this child of a FrameLayout by [gravity] inside it.
  */
 fun View.setLayoutGravity(gravity: Int) {
     layoutParams = (layoutParams as android.widget.FrameLayout.LayoutParams).apply { this.gravity = gravity }
@@ -49,3 +49,9 @@ fun android.widget.TextView.setUnderlineColor(@androidx.annotation.ColorInt colo
     paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
     setTextColor(color)
 }
+
+/**
+ * Shows the drawable [drawableRes] at the start of this text view, or nothing for 0.
+ */
+fun android.widget.TextView.setCompoundDrawableLeft(@androidx.annotation.DrawableRes drawableRes: Int) =
+    setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)

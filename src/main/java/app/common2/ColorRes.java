@@ -34,4 +34,6 @@ public final class ColorRes {
     public static final int switchThumbUnchecked = R.color.switch_thumb_unchecked;
 
     public static final int textColor = R.color.text_color;
+
+    public static final int peopleOnline = R.color.people_online;
 }

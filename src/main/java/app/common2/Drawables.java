@@ -33,4 +33,8 @@ public final class Drawables {
     public static final int SECONDARY_CHECKED = R.drawable.secondary_checked;
 
     public static final int SECONDARY_UNCHECKED = R.drawable.secondary_unchecked;
+
+    public static final int peopleRecommended = R.drawable.ic_people_recommended;
+
+    public static final int peopleOnline = R.drawable.ic_people_online;
 }

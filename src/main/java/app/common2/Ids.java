@@ -265,4 +265,8 @@ public final class Ids {
     public static final int valueText = R.id.valueText;
 
     public static final int viewPager = R.id.viewPager;
+
+    public static final int itemsRecyclerView = R.id.itemsRecyclerView;
+
+    public static final int secondaryActionButton = R.id.secondaryActionButton;
 }

@@ -133,4 +133,10 @@ public final class LayoutIds {
     public static final int userCard = R.layout.user_card;
 
     public static final int webActivity = R.layout.web_activity;
+
+    public static final int shimmerPerson = R.layout.shimmer_person;
+
+    public static final int shimmerPersonCompact = R.layout.shimmer_person_compact;
+
+    public static final int peopleHorizontal = R.layout.people_horizontal;
 }

@@ -117,4 +117,8 @@ public final class StringIds {
     public static final int takePhoto = R.string.take_photo;
 
     public static final int timeRangeSeparator = R.string.time_range_separator;
+
+    public static final int peopleRecommended = R.string.people_recommended_title;
+
+    public static final int peopleOnline = R.string.people_online_title;
 }

@@ -10,17 +10,17 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.agenda.ui.ProgramGroupAdapter.ProgramGroupCallbacks
 import app.common2.ColorRes
 import app.common2.Ids
 import app.common2.LayoutIds
 import app.coloring.AppColoring
 import app.imagepicker.context
-import app.imagepicker.dp
+import app.imagepicker.dpToPx
 import app.imagepicker.getColorCompat
 import app.imagepicker.inflate
-import app.imagepicker.setOptionalText
+import app.imagepicker.setTextOrHide
 import app.ui.diff.BaseViewHolder
 import app.ui.diff.SpacingItemDecoration
 import com.dravono.apps.core.ui.base.recycler.CenterItemLayoutManager
@@ -29,7 +29,7 @@ import com.dravono.apps.core.ui.base.recycler.CenterItemLayoutManager
  * Titled, horizontally scrolling row of program cards. It reports when a drag pushes against the
  * first or last card.
  */
-internal class HorizontalGroupViewHolder(
+class HorizontalGroupViewHolder(
         private val view: View,
         val callbacks: HorizontalGroupCallbacks,
         aiEnabled: Boolean,
@@ -47,26 +47,25 @@ internal class HorizontalGroupViewHolder(
     private val defaultTextColor = titleView.textColors.defaultColor
 
     init {
-        val density = context.dp(1f)
-        val spacing = context.dp(4f)
+        val density = context.dpToPx(1f)
+        val spacing = context.dpToPx(4f)
         // Example: a 1080 px wide screen at 3x density gives 12 px spacing, and the card is 1080 -
         // 96 = 984 px wide.
         val cardWidth = getScreenWidth() - spacing * 8
-        val layoutManager = CenterItemLayoutManager(
-                context, getScreenWidth(), cardWidth, spacing * 2)
+        val layoutManager = CenterItemLayoutManager(context, cardWidth)
 
         recycler.adapter = adapter
         recycler.layoutManager = layoutManager
         (recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        recycler.h(SpacingItemDecoration(density, spacing, spacing, density))
-        q_2().b(recycler)
-        recycler.k(EdgeScrollTouchListener(layoutManager, holder = this))
+        recycler.addItemDecoration(SpacingItemDecoration(density, spacing, spacing, density))
+        PagerSnapHelper().attachToRecyclerView(recycler)
+        recycler.addOnItemTouchListener(EdgeScrollTouchListener(layoutManager, holder = this))
     }
 
-    override fun onBind(item: HorizontalProgramGroup, coloring: AppColoring) {
-        super.onBind(item, coloring)
+    override fun bind(item: HorizontalProgramGroup, coloring: AppColoring) {
+        super.bind(item, coloring)
 
-        titleView.setOptionalText(item.title)
+        titleView.setTextOrHide(item.title)
         adapter.coloring = coloring
         adapter.setItems(item.program)
 
@@ -106,8 +105,8 @@ internal class HorizontalGroupViewHolder(
                     when {
                         // Moving toward later cards is compared with the last adapter index, and
                         // moving the other way with index 0.
-                        isDraggingRight && manager.i2() == holder.adapter.itemCount - 1 ||
-                        !isDraggingRight && manager.d2() == 0 ->
+                        isDraggingRight && manager.findLastVisibleItemPosition() == holder.adapter.itemCount - 1 ||
+                        !isDraggingRight && manager.findFirstVisibleItemPosition() == 0 ->
                             holder.callbacks.onScrollEdgeReached()
                         else -> holder.callbacks.onScrollIdle()
                     }

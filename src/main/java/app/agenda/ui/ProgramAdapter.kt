@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DatePattern
 import app.imagepicker.inflate
 import app.ui.diff.ShimmerViewHolder
-import app.ui.list.BaseListAdapter
+import app.ui.diff.BaseListAdapter
 import app.ui.list.ListItemViewHolder
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import bravano.Exhibitor
+import app.agenda.ui.Header as CustomField
 
 /**
  * Adapter for a program list; rows can be sessions, loading placeholders, custom fields or
@@ -69,6 +70,7 @@ class ProgramAdapter(
         is ClassNameKey -> VIEW_TYPE_LOADING
         is CustomField -> Int.MAX_VALUE
         is HorizontalProgramGroup -> VIEW_TYPE_HORIZONTAL_GROUP
+        else -> throw IllegalArgumentException("Unknown item: $item")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -76,13 +78,13 @@ class ProgramAdapter(
             VIEW_TYPE_PROGRAM -> {
                 // On-demand rows always get separators and ignore separatorsVisible.
                 if (format == ProgramFormat.ON_DEMAND) {
-                    SessionViewHolder.createOnDemand(parent, this, dateFormat, true)
+                    SessionViewHolder.createCompact(parent, this, dateFormat, true)
                 } else {
                     SessionViewHolder.create(parent, this, dateFormat, separatorsVisible)
                 }
             }
             VIEW_TYPE_LOADING -> {
-                val view = parent.inflate(app.common2.R.layout.t0)
+                val view = parent.inflate(app.common2.R.layout.shimmer_section)
                 ShimmerViewHolder(view)
             }
 

@@ -18,7 +18,7 @@ import app.imagepicker.loadOptimizedImage
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.utils.SparkButton
 import app.logging.Logger
-import mm.d_2
+import org.threeten.bp.Duration
 import spark.SparkEventListener
 
 /**
@@ -46,8 +46,8 @@ public class ProgramCardViewHolder(
     private val durationLabel = context.getString(StringIds.event_time_linker_duration)
 
     @SuppressLint("SetTextI18n")
-    override fun onBind(item: Program, coloring: AppColoring) {
-        super.onBind(item, coloring)
+    override fun bind(item: Program, coloring: AppColoring) {
+        super.bind(item, coloring)
 
         Logger.debug("==> Binding:\n $item")
 
@@ -55,19 +55,19 @@ public class ProgramCardViewHolder(
 
         titleView.setText(item.title)
         titleView.setTextColor(coloring.textColor)
-        val duration = d_2.f(item.beginsAt, item.endsAt)
+        val duration = Duration.between(item.startsAt, item.endsAt)
         // Time line: the start with its first letter capitalised, the "to" label, the end, then
         // the duration label followed by the minutes.
         timeView.setText(
-                "${startFormatter.b(item.beginsAt).replaceFirstChar(Char::titlecase)} " +
-                "$toLabel ${endFormatter.b(item.endsAt)} " +
-                "$durationLabel ${context.getString(StringIds.duration_minutes, duration.y().toString())}")
+                "${startFormatter.format(item.startsAt).replaceFirstChar(Char::titlecase)} " +
+                "$toLabel ${endFormatter.format(item.endsAt)} " +
+                "$durationLabel ${context.getString(StringIds.duration_minutes, duration.toMinutes().toString())}")
 
         // The image is requested only when banners are shown. Otherwise the view is hidden and
         // nothing is loaded.
         if (showBanner) {
             bannerImage.loadOptimizedImage(
-                    item.bannerUrl, placeholderRes = Drawables.banner_placeholder)
+                    item.bannerUrl, placeholder = Drawables.banner_placeholder)
         }
         bannerImage.isVisible = showBanner
 
@@ -75,10 +75,10 @@ public class ProgramCardViewHolder(
         attendButton.setActiveImageTint(coloring.secondaryColor)
 
         attendButton.setChecked(item.isBookmarked)
-        // The button is enabled only for attendable programs and visible only for programs that
-        // are attending or bookmarked.
-        attendButton.isEnabled = item.isAttendable
-        attendButton.isVisible = item.isAttending || item.isBookmarked
+        // The button is enabled only for enabled programs and visible only for bookmarked
+        // (attended) programs.
+        attendButton.isEnabled = item.isEnabled
+        attendButton.isVisible = item.isBookmarked
 
         itemView.setOnClickListener { callbacks.onProgramClick(item) }
 

@@ -8,14 +8,14 @@ import app.ui.diff.BaseListAdapter
  * Cards inside one horizontal group. The adapter is its own card callback, so a click can be
  * reported together with the whole list and the position.
  */
-internal class ProgramGroupAdapter(
+class ProgramGroupAdapter(
         private val callbacks: ProgramGroupCallbacks,
         private val aiEnabled: Boolean,
 ) : BaseListAdapter<Program, ProgramCardViewHolder>(),
         ProgramCardCallbacks {
 
     override fun onBindViewHolder(holder: ProgramCardViewHolder, position: Int) {
-        holder.onBind(items[position], coloring)
+        holder.bind(items[position], coloring)
     }
 
     /**
@@ -38,7 +38,7 @@ internal class ProgramGroupAdapter(
         callbacks.onAttendClick(program)
     }
 
-    internal interface ProgramGroupCallbacks : ProgramCardCallbacks {
+    interface ProgramGroupCallbacks : ProgramCardCallbacks {
         fun onProgramSelected(
                 program: Program,
                 programs: List<Program>,

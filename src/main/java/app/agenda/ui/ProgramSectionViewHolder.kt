@@ -33,7 +33,7 @@ class ProgramSectionViewHolder private constructor(view: View, private val callb
     /**
      * Every event from the nested adapter is forwarded to callbacks through this holder.
      */
-    private val recyclerView: RecyclerView = itemView.findViewById(R.id.programsRecyclerView)
+    private val recyclerView: RecyclerView = itemView.findViewById(R.id.itemsRecyclerView)
     private val header: TextView = itemView.findViewById(R.id.headerText)
     private val seeMoreButton: ButtonUnderlined = itemView.findViewById(R.id.seeMoreButton)
 

@@ -27,7 +27,7 @@ public final class AggregateFactory implements Factory<ExhibitorSectionsGenerato
 
   private final Provider<OnDemandProgramGenerator> ninthProvider;
 
-  private final Provider<ProductListConverter> tenthProvider;
+  private final Provider<ProductsGenerator> tenthProvider;
 
   private final Provider<ProgramConverter> eleventhProvider;
 
@@ -47,7 +47,7 @@ public final class AggregateFactory implements Factory<ExhibitorSectionsGenerato
       Provider<LinkedBravanoGenerator> sixthProvider,
       Provider<MeetingGenerator> seventhProvider, Provider<MembersGenerator> eighthProvider,
       Provider<OnDemandProgramGenerator> ninthProvider,
-      Provider<ProductListConverter> tenthProvider, Provider<ProgramConverter> eleventhProvider,
+      Provider<ProductsGenerator> tenthProvider, Provider<ProgramConverter> eleventhProvider,
       Provider<SocialNetworksConverter> twelfthProvider,
       Provider<InfoSectionGenerator> thirteenthProvider) {
     this.firstProvider = firstProvider;
@@ -73,7 +73,7 @@ public final class AggregateFactory implements Factory<ExhibitorSectionsGenerato
       Provider<LinkedBravanoGenerator> sixthProvider,
       Provider<MeetingGenerator> seventhProvider, Provider<MembersGenerator> eighthProvider,
       Provider<OnDemandProgramGenerator> ninthProvider,
-      Provider<ProductListConverter> tenthProvider, Provider<ProgramConverter> eleventhProvider,
+      Provider<ProductsGenerator> tenthProvider, Provider<ProgramConverter> eleventhProvider,
       Provider<SocialNetworksConverter> twelfthProvider,
       Provider<InfoSectionGenerator> thirteenthProvider) {
     return new AggregateFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider, tenthProvider, eleventhProvider, twelfthProvider, thirteenthProvider);
@@ -88,7 +88,7 @@ public final class AggregateFactory implements Factory<ExhibitorSectionsGenerato
       DocumentSectionGenerator documentSectionMapper, CustomFieldsGenerator customFieldsMapper,
       LinkedBravanoGenerator linkedBravanoMapper, MeetingGenerator meetingsMapper,
       MembersGenerator membersMapper, OnDemandProgramGenerator onDemandProgram,
-      ProductListConverter productsMapper, ProgramConverter programMapper,
+      ProductsGenerator productsMapper, ProgramConverter programMapper,
       SocialNetworksConverter socialNetworksMapper, InfoSectionGenerator timelineMapper) {
     return new ExhibitorSectionsGenerator(advertisementMapper, exhibitorContactMapper, customFieldMapper, documentSectionMapper, customFieldsMapper, linkedBravanoMapper, meetingsMapper, membersMapper, onDemandProgram, productsMapper, programMapper, socialNetworksMapper, timelineMapper);
   }

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a ProductListConverter from a ProductMapper, the same input type ProductAdapterFactory
+ * Builds a ProductsGenerator from a ProductMapper, the same input type ProductAdapterFactory
  * uses. Each get() builds a new converter.
  */
-public final class ViewHolderFactory implements Factory<ProductListConverter> {
+public final class ViewHolderFactory implements Factory<ProductsGenerator> {
   private final Provider<ProductMapper> provider;
 
   public ViewHolderFactory(Provider<ProductMapper> provider) {
@@ -21,12 +21,12 @@ public final class ViewHolderFactory implements Factory<ProductListConverter> {
     return new ViewHolderFactory(provider);
   }
 
-  public static ProductListConverter newInstance(ProductMapper productMapper) {
-    return new ProductListConverter(productMapper);
+  public static ProductsGenerator newInstance(ProductMapper productMapper) {
+    return new ProductsGenerator(productMapper);
   }
 
   @Override
-  public ProductListConverter get() {
+  public ProductsGenerator get() {
     return newInstance(provider.get());
   }
 }

@@ -12,4 +12,8 @@ object ExhibitorResources {
     val contact_details_header = R.string.exhibitor_contact_details_header
     val otherBravanoTitle = R.string.exhibitor_other_bravano_title
     val noGroupLabel = R.string.exhibitor_no_group_label
+    val noResultsTitle = R.string.exhibitor_members_no_results_title
+    val noResultsMessage = R.string.exhibitor_members_no_results_message
+    val errorTitle = R.string.exhibitor_members_error_title
+    val errorMessage = R.string.exhibitor_members_error_message
 }

@@ -1,6 +1,7 @@
 package com.dravono.apps.core.ui.model
 
 import app.presence.PresenceStatus
+import com.dravono.apps.android.gulfood.R
 
 /**
  * How a person relates to the signed-in user.
@@ -12,6 +13,16 @@ enum class ConnectionStatus {
     PENDING,
     NOT_CONNECTED,
     RECORD;
+
+    /**
+     * The icon shown beside a person with this status.
+     */
+    val iconRes: Int
+        get() = when (this) {
+            SELF, CONNECTED -> R.drawable.ic_status_confirmed
+            INVITED, PENDING -> R.drawable.ic_status_pending
+            NOT_CONNECTED, RECORD -> R.drawable.ic_status_no_show
+        }
 
     companion object {
         /**

@@ -309,7 +309,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         viewModel.openExhibitorContact()
     }
 
-    override fun onPersonClick(user: User2) {
+    override fun onUserClicked(user: User2) {
         context?.let { startActivity(navigator.createVisitListIntent(it, listOf(user), 0, viewModel.eventId)) }
     }
 
@@ -362,7 +362,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onSecondaryClicked(meeting: BookedMeeting) {
-        viewModel.msgMeeting(meeting)
+        viewModel.attendSession(meeting)
     }
 
     override fun onPrimaryClicked(meeting: BookedMeeting) {
@@ -375,8 +375,7 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
             meeting.meetingId,
             meeting.eventId,
             meeting.user,
-            position = position,
-            callbacks = this
+            meetingCallbacks = this
         ).show(parentFragmentManager, null)
     }
 
@@ -402,6 +401,9 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onScrollIdle() {
+    }
+
+    override fun onLoadMore() {
     }
 
     override fun onCategoryClick(category: ProductCategory2) {
@@ -432,8 +434,8 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         findNavController().navigate(destination)
     }
 
-    override fun onProgramClick(program: Program) {
-        viewModel.openProgram(program)
+    override fun onAttendClick(program: Program) {
+        viewModel.bookmarkProgram(program)
     }
 
     override fun onExhibitorClicked(exhibitor: Exhibitor) {
@@ -514,11 +516,11 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
         startActivity(intent)
     }
 
-    override fun onItemClick(product: Product) {
-        viewModel.selectProduct(product)
+    override fun onBookmarkClick(product: Product) {
+        viewModel.bookmarkProduct(product)
     }
 
-    override fun onProductSelected(product: Product, allProducts: List<Product>, idx: Int) {
+    override fun onProductUpdated(product: Product, allProducts: List<Product>, idx: Int) {
         context?.let { startActivity(navigator.createProductListIntent(it, allProducts, idx, viewModel.requireEventId())) }
     }
 

@@ -28,13 +28,13 @@ class ExhibitorMembersFragment : BaseListFragment<ScreenKey, ListState<ScreenKey
     override fun createViewModel(): ExhibitorMembersViewModel =
         ViewModelProvider(this, viewModelFactory).get(ExhibitorMembersViewModel::class.java)
 
-    override val noResultsTitleRes: Int = ExhibitorResources.noResultsTitle
+    override val noResultsTitle: Int = ExhibitorResources.noResultsTitle
 
-    override val noResultsMessageRes: Int = ExhibitorResources.noResultsMessage
+    override val noResultsMessage: Int = ExhibitorResources.noResultsMessage
 
-    override val errorTitleRes: Int = ExhibitorResources.errorTitle
+    override val errorTitle: Int = ExhibitorResources.errorTitle
 
-    override val errorMessageRes: Int = ExhibitorResources.errorMessage
+    override val errorMessage: Int = ExhibitorResources.errorMessage
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -44,7 +44,7 @@ class ExhibitorMembersFragment : BaseListFragment<ScreenKey, ListState<ScreenKey
             ?: throw IllegalArgumentException("Args not passed ")
         // Only the first call stores ids, so reattaching never changes the exhibitor the view
         // model serves.
-        vm.setExhibitorAndLoad(args.exhibitorId, args.eventId)
+        viewModel.setExhibitorAndLoad(args.exhibitorId, args.eventId)
     }
 
     /**
@@ -52,12 +52,12 @@ class ExhibitorMembersFragment : BaseListFragment<ScreenKey, ListState<ScreenKey
      * current user.
      */
     override fun onPersonSelected(person: User2, people: List<User2>, position: Int) {
-        showNavAction(
-            navigator.peopleDetailsAction(
+        startActivity(
+            navigator.createVisitListIntent(
                 requireContext(),
                 people,
                 position,
-                vm.currentUser
+                viewModel.eventId
             )
         )
     }

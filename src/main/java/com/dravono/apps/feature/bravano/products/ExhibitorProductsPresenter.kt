@@ -11,8 +11,8 @@ import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper
 import com.dravono.apps.core.ui.base.list.BaseListViewModel
 import com.dravono.apps.core.ui.base.list.ListState
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.paging.CursorPaginatedResponse
 import timber.log.Timber
 import app.presentation.ProductBookmarkToggle
@@ -30,7 +30,7 @@ class ExhibitorProductsPresenter(
     private var categoryId: String? = null
     private var rootCategoryId: String? = null
 
-    override fun createPageObservable(): Observable<CursorPaginatedResponse<ListItem>> {
+    override fun nextPageSource(): Observable<CursorPaginatedResponse<ListItem>> {
         val filter = ExhibitorProductsPresenter.buildFilters(categoryId, rootCategoryId)
         // A set categoryId takes precedence over rootCategoryId, and the request is never made
         // when both are null.
@@ -39,11 +39,11 @@ class ExhibitorProductsPresenter(
 
         return eventsRepository.getExhibitorProducts(
                 exhibitorId,
-                pageCursor(),
+                currentKey,
                 listOf(filter),
                 50,
                 selectedCategoryId,
-                eventId)
+                requireEventId())
                 .map { mapProductsPage(it) }
     }
 
@@ -62,7 +62,7 @@ class ExhibitorProductsPresenter(
             }
         }
         // A successful toggle clears any earlier error.
-        updateState(state.copy(items = items, error = null))
+        postState(state.copy(items = items, errorMessage = null))
     }
 
     private fun onProductBookmarked(it: Pair<String, Boolean>) {
@@ -79,12 +79,12 @@ class ExhibitorProductsPresenter(
                 else -> listItem
             }
         }
-        updateState(state.copy(items = items, error = null))
+        postState(state.copy(items = items, errorMessage = null))
     }
 
-    override fun removeLoadingItem() {
+    fun removeLoadingItem() {
         val items = state.items - PlaceholderItem
-        updateState(state.copy(items = items))
+        postState(state.copy(items = items))
     }
 
     // Keeps only products, without duplicates by id
@@ -98,38 +98,38 @@ class ExhibitorProductsPresenter(
                 .toList()
     }
 
-    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+    fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         // No-op
     }
 
-    override fun onLoadError(throwable: Throwable) {
+    override fun onPageError(throwable: Throwable) {
         Timber.d(throwable, "Error fetching exhibitor's products")
-        val error = exceptionHandler.errorMessage(throwable)
-        updateState(state.copy(error = error))
+        val error = exceptionHandler.getErrorMessage(throwable)
+        postState(state.copy(errorMessage = error))
     }
 
     private fun onError(throwable: Throwable) {
         Timber.d(throwable, "Error bookmarking program")
-        val error =  exceptionHandler.errorMessage(throwable)
-        updateState(state.copy(error = error), throwable)
+        val error =  exceptionHandler.getErrorMessage(throwable)
+        postState(state.copy(errorMessage = error), throwable)
     }
 
     /**
      * Replaces the whole list, discarding loaded items, with two placeholders.
      */
-    override fun showLoadingState() {
-        super.showLoadingState()
+    override fun onNextPageStart() {
+        super.onNextPageStart()
         val loadingItems = listOf(PlaceholderItem, PlaceholderItem)
-        updateState(ListState(loadingItems, pagingInfo()))
+        postState(ListState(loadingItems, isReloading))
     }
 
     fun initialize(exhibitorId: String, rootCategoryId: String?, categoryId: String?, eventId: String) {
         this.exhibitorId = exhibitorId
         this.categoryId = categoryId
         this.rootCategoryId = rootCategoryId
-        this.eventId = eventId
+        updateEventId(eventId)
         // Each call adds another bookmark subscription, so this should run once per presenter.
-        trackDisposable(
+        addDisposable(
                 eventsRepository
                         .getProductBookmarks()
                         .subscribeBy(onNext = ::onProductBookmarked)
@@ -137,7 +137,7 @@ class ExhibitorProductsPresenter(
     }
 
     fun bookmarkProduct(product: Product) {
-        trackDisposable(
+        addDisposable(
                 bookmarkProductUseCase
                         .toggleBookmark(product)
                         .subscribeOn(schedulerProvider.ioScheduler)

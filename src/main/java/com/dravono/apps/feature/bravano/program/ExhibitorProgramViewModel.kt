@@ -10,9 +10,9 @@ import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.base.list.BaseListViewModel
 import com.dravono.apps.core.ui.base.list.ListState
 import app.datetime.DatePatternFactory
-import imagepicker.DurationFormatter
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import util.repeated
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
 import app.paging.CursorPaginatedResponse
 
@@ -21,7 +21,7 @@ class ExhibitorProgramViewModel constructor(
     private val bookmarkProgramUseCase: BookmarkToggleUseCase
 ) : BaseListViewModel<ProgramItem>() {
 
-    override val initialState: ListState<ProgramItem> = ListState(emptyList())
+    override fun createState(): ListState<ProgramItem> = ListState(emptyList())
 
     private val dateFormatter = DatePatternFactory.createFormatter(context, "EEE, MMM dd")
 
@@ -36,9 +36,9 @@ class ExhibitorProgramViewModel constructor(
 
     private fun onProgramBookmarkError(error: Throwable) {
         Logger.d(error, "Error bookmarking program!")
-        val message = exceptionHandler.getMessage(error)
+        val message = exceptionHandler.getErrorMessage(error)
         // Items are kept; only the error message is replaced.
-        postState(state.copy(error = message), error)
+        postState(state.copy(errorMessage = message), error)
     }
 
     private fun onProgramBookmarked(bookmark: Pair<String, Boolean>) {
@@ -58,7 +58,7 @@ class ExhibitorProgramViewModel constructor(
             }
         }
         // A successful update also clears any earlier error.
-        postState(state.copy(items = list, error = null))
+        postState(state.copy(items = list, errorMessage = null))
     }
 
     fun setup(exhibitorId: String, format: ProgramFormat) {
@@ -74,10 +74,10 @@ class ExhibitorProgramViewModel constructor(
         )
     }
 
-    override fun onPageRequested(page: Int, limit: Int) {
+    fun onPageRequested(page: Int, limit: Int) {
     }
 
-    override fun loadPage(): Observable<CursorPaginatedResponse<ProgramItem>> {
+    override fun nextPageSource(): Observable<CursorPaginatedResponse<ProgramItem>> {
         // ON_DEMAND loads only on-demand sessions; any other format, or null when setup was never
         // called, loads the four other formats.
         val formats = when (format) {
@@ -89,7 +89,7 @@ class ExhibitorProgramViewModel constructor(
                 ProgramFormat.toPlanningFormat(ProgramFormat.LIVE_STREAM)
             )
         }
-        return eventsRepository.getExhibitorPrograms(exhibitorId, cursor, limit = 30, formats).map { toProgramItems(it) }
+        return eventsRepository.getExhibitorPrograms(exhibitorId, currentKey, limit = 30, formats).map { toProgramItems(it) }
     }
 
     override fun mergeItems(current: List<ProgramItem>, new: List<ProgramItem>): List<ProgramItem> {
@@ -98,36 +98,36 @@ class ExhibitorProgramViewModel constructor(
         val program = (current.asSequence() + new).distinctBy { it.itemId }.mapNotNull { it as? Program }
         return program
                 .sortedWith(Comparator { first, second ->
-                    compareValues(dateFormatter.format(first.startDate), dateFormatter.format(second.startDate))
+                    compareValues(dateFormatter.format(first.startsAt), dateFormatter.format(second.startsAt))
                 }).toList()
     }
 
 
-    override fun onPageLoading() {
-        super.onPageLoading()
+    override fun onNextPageStart() {
+        super.onNextPageStart()
         var list = state.items
         // Only adds placeholders when the list does not already end with one, so repeated loading
         // calls don't stack them.
         if (list.lastOrNull() !is ClassNameKey) {
             // Placeholder rows: a full screen on the first page, a single row afterwards
-            val count = if (isFirstPage) 7 else 1
-            list = list + DurationFormatter.repeat(ClassNameKey, count)
+            val count = if (isReloading) 7 else 1
+            list = list + ClassNameKey.repeated(count)
         }
-        postState(ListState(list, isFirstPage))
+        postState(ListState(list, isReloading))
     }
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching members next page")
-        val message = exceptionHandler.getMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         // Placeholders are removed on error; loaded rows stay.
         postState(ListState(state.items.filter { it !is ClassNameKey }, false, message))
     }
 
-    override fun start() {
-        super.start()
+    override fun observeStates() {
+        super.observeStates()
         // Bookmark changes made elsewhere update the matching row here.
         eventsRepository
-            .programBookmarks
+            .getProgramBookmarks()
             .subscribeBy(onNext = ::onProgramBookmarked)
     }
 }

@@ -18,7 +18,7 @@ import com.dravono.apps.feature.myvisits.meet.slot.SlotsCardHolder
 import customfield.FieldGroupViewHolder
 import contactdetails.ContactDetailsViewHolder
 import socialmedia.SocialMediaViewHolder
-import myvisitsbinding.SlotsCardBinding
+import databinding.SlotsCardBinding
 import ui.sections.AdvertisementSection
 import ui.sections.ContactDetailsSection
 import ui.sections.CustomFieldSection
@@ -42,7 +42,7 @@ import exhibitorsbinding.InfoSectionBinding
  */
 class ExhibitorDetailsAdapter(val callbacks: ExhibitorDetailsCallbacks) : BaseListAdapter<Section, RecyclerView.ViewHolder>() {
     interface ExhibitorDetailsCallbacks : ProgramAdapter.Callbacks, MeetingViewHolder.Callbacks, PeopleCardViewHolder.PeopleCardCallbacks,
-        ProgramSectionViewHolder.ProgramSectionCallbacks, SlotsCardHolder.CardCallbacks, ExhibitorSectionViewHolder.SectionCallbacks, ProductsSectionViewHolder.Callbacks,
+        ProgramSectionViewHolder.Callbacks, SlotsCardHolder.CardCallbacks, ExhibitorSectionViewHolder.SectionCallbacks, ProductsSectionViewHolder.Callbacks,
         LinkedBravanoViewHolder.LinkedBravanoCallbacks, DocumentsAdapter.DocumentCallbacks, AdViewHolder.AdClickListener,
         FieldGroupViewHolder.GroupCallbacks {
         fun onTalkNowClick()
@@ -54,8 +54,7 @@ class ExhibitorDetailsAdapter(val callbacks: ExhibitorDetailsCallbacks) : BaseLi
 
     /**
      * These numbers are the view types that onCreateViewHolder switches on, so both tables must
-     * change together. There is no else branch, so a new Section subtype will not compile here
-     * until it gets a number.
+     * change together. A Section subtype without a number throws.
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
@@ -73,6 +72,7 @@ class ExhibitorDetailsAdapter(val callbacks: ExhibitorDetailsCallbacks) : BaseLi
             is ContactDetailsSection -> 11
             is LinkedBravanoSection -> 12
             is AdvertisementSection -> 13
+            else -> throw IllegalArgumentException("Not supported section: ${items[position]}")
         }
     }
 

@@ -58,7 +58,7 @@ class LinkedBravanoViewHolder private constructor(
 
     override fun bind(item: LinkedBravanoModel, coloring: AppColoring) {
         super.bind(item, coloring)
-        linkedAdapter.applyColoring(coloring)
+        linkedAdapter.coloring = coloring
         linkedAdapter.setItems(item.bravano)
         // "See more" needs both the model's flag and this holder's showSeeMore setting.
         seeMoreButton.isVisible = item.shouldDisplaySeeMore && showSeeMore

@@ -6,7 +6,7 @@ import app.imagepicker.inflate
 import app.imagepicker.layoutInflater
 import app.ui.binding.TextViewBinding
 import app.ui.diff.BaseListAdapter
-import com.dravono.apps.feature.myvisits.LayoutIds
+import com.dravono.apps.feature.myvisits.MyVisitsLayouts as LayoutIds
 import com.dravono.apps.feature.myvisits.meet.DateHeaderItem
 import com.dravono.apps.feature.myvisits.meet.Slot
 import com.dravono.apps.feature.myvisits.meet.SlotPickerBaseState
@@ -32,7 +32,7 @@ internal class SlotGroupAdapter() :
                 val binding = TextViewBinding.inflate(parent.layoutInflater, parent, false)
                 HeaderViewHolder(
                     itemView = binding.root,
-                    headerTextView = binding.title,
+                    headerTextView = binding.textView,
                 )
             }
             SLOTS_GROUP -> {

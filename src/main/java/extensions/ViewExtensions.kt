@@ -43,6 +43,14 @@ fun View.setLayoutGravity(gravity: Int) {
 }
 
 /**
+ * Underlines the text and draws text and underline in [color].
+ */
+fun android.widget.TextView.setUnderlineColor(@androidx.annotation.ColorInt color: Int) {
+    paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    setTextColor(color)
+}
+
+/**
  * Shows the drawable [drawableRes] at the start of this text view, or nothing for 0.
  */
 fun android.widget.TextView.setCompoundDrawableLeft(@androidx.annotation.DrawableRes drawableRes: Int) =

@@ -11,6 +11,10 @@ object MyVisitsStrings {
     val no_results_message = R.string.my_visits_schedule_no_results_message
     val error_title = R.string.my_visits_schedule_error_title
     val error_message = R.string.my_visits_schedule_error_message
+    val book_meeting_loading_title = R.string.my_visits_book_meeting_loading_title
+    val book_meeting_loading_message = R.string.my_visits_book_meeting_loading_message
+    val book_meeting_slot_time = R.string.client_mbr_dates_from_to_template
+    val book_meeting_success = R.string.my_visits_book_meeting_success
     val emptyIcon = R.string.my_visits_schedule_no_results_animation
     val emptyTitle = R.string.my_visits_meetings_no_results_title
     val emptyDescription = R.string.my_visits_meetings_no_results

@@ -9,12 +9,13 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.coloring.AppColoring
 import app.datetime.AdjustedDateFormatter
 import app.datetime.DatePattern
-import app.imagepicker.ViewColorizer
+import app.imagepicker.setTextColorWithState
 import app.imagepicker.ViewUtils
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.fragmentViewBinding
@@ -24,9 +25,9 @@ import com.dravono.apps.feature.myvisits.MyVisitsStrings
 import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.databinding.FragmentBookMeetingBinding
 import utils.exhaustive
-import util.nullIfEmpty
+import utils.CollectionUtils.nullIfEmpty
 import javax.inject.Inject
-import places.PlaceTextGenerator
+import place.PlaceTextGenerator
 
 /**
  * Confirms the slot and place chosen on earlier screens and sends the meeting request from the
@@ -38,12 +39,12 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingP
     internal lateinit var dateFormatter: AdjustedDateFormatter
 
     private val args by lazy {
-        BookMeetingFragmentArgs.factory.create(requireArguments())
+        BookMeetingFragmentArgs.fromBundle(requireArguments())
     }
     private val loadingDialog by lazy {
         MessageDialogFragment.newInstance(
-            title = MyVisitsStrings.book_meeting_loading_title,
-            message = MyVisitsStrings.book_meeting_loading_message
+            messageRes = MyVisitsStrings.book_meeting_loading_message,
+            titleRes = MyVisitsStrings.book_meeting_loading_title
         )
     }
 
@@ -122,14 +123,14 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingP
 
     override fun render(state: BookMeetingViewState) {
         if (state.isLoading) {
-            loadingDialog.f5(o2(), null)
+            loadingDialog.show(childFragmentManager, null)
         } else {
-            loadingDialog.R4()
+            loadingDialog.dismiss()
         }
         // The toast needs an attached context, but navigation runs even when it is skipped.
         if (state.isSuccess) {
             context?.let {
-                ViewUtils.showToast(it, MyVisitsStrings.book_meeting_success)
+                ViewUtils.showToast(it, MyVisitsStrings.book_meeting_success, Toast.LENGTH_SHORT)
             }
             navigateAfterSuccess()
         }
@@ -139,7 +140,7 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingP
         super.onColoringChanged(coloring)
         // Both change buttons take the event's secondary colour, with state-dependent text colour.
         for (it in arrayOf(binding.changeSlotButton, binding.changePlaceButton)) {
-            ViewColorizer.setTextColorWithState(it, coloring.secondaryColor)
+            it.setTextColorWithState(coloring.secondaryColor)
         }
     }
 
@@ -154,8 +155,8 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingP
                     exhibitorId = target.exhibitorId,
                     eventId = target.eventId,
                     slot = args.selectedSlot,
-                    externalPlaceId = args.selectedPlace.id,
-                    description = description
+                    placeId = args.selectedPlace.id,
+                    note = description
                 )
 
             is MeetingRequestTarget.EventPerson ->
@@ -163,8 +164,8 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingP
                     eventPersonId = target.eventPersonId,
                     eventId = target.eventId,
                     slot = args.selectedSlot,
-                    externalPlaceId = args.selectedPlace.id,
-                    description = description
+                    placeId = args.selectedPlace.id,
+                    note = description
                 )
         }.exhaustive
     }

@@ -4,9 +4,9 @@ import com.dravono.apps.android.coreapi.fragment.Meeting
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 
-import bj.c_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import si.s_2
+import io.reactivex.rxjava3.core.Single
 
 import timber.log.Timber
 
@@ -23,19 +23,18 @@ class BookMeetingPresenter(
     ) {
         // Each state replaces the previous one whole, so this also clears any earlier error
         // message and success flag.
-        setState(BookMeetingViewState(isLoading = true))
+        postState(BookMeetingViewState(isLoading = true))
 
-        val request: s_2<Meeting> = userRepository.createExhibitorMeeting(
+        val request: Single<Meeting> = userRepository.createExhibitorMeeting(
             exhibitorId = exhibitorId,
             eventId = eventId,
             slotId = slot.id,
             placeId = placeId,
-            comment = note,
-        ).E(schedulerProvider.ioScheduler)
+            userNotes = note,
+        ).subscribeOn(schedulerProvider.ioScheduler)
 
-        trackDisposable(
-            c_2.h(
-                request,
+        addDisposable(
+            request.subscribeBy(
                 ::onMeetingBookError,
                 { onMeetingBookSuccess() },
             )
@@ -53,19 +52,18 @@ class BookMeetingPresenter(
         placeId: String,
         note: String?,
     ) {
-        setState(BookMeetingViewState(isLoading = true))
+        postState(BookMeetingViewState(isLoading = true))
 
-        val request: s_2<Meeting> = userRepository.requestMeeting(
+        val request: Single<Meeting> = userRepository.requestMeeting(
             eventPersonId = eventPersonId,
             eventId = eventId,
             slotId = slot.id,
             placeId = placeId,
-            comment = note,
-        ).E(schedulerProvider.ioScheduler)
+            userNotes = note,
+        ).subscribeOn(schedulerProvider.ioScheduler)
 
-        trackDisposable(
-            c_2.h(
-                request,
+        addDisposable(
+            request.subscribeBy(
                 ::onMeetingBookError,
                 { onMeetingBookSuccess() },
             )
@@ -77,7 +75,7 @@ class BookMeetingPresenter(
      * loading.
      */
     private fun onMeetingBookSuccess() {
-        setState(BookMeetingViewState(isLoading = false, isSuccess = true))
+        postState(BookMeetingViewState(isLoading = false, isSuccess = true))
     }
 
     /**
@@ -86,7 +84,7 @@ class BookMeetingPresenter(
      */
     private fun onMeetingBookError(throwable: Throwable) {
         Timber.e(throwable, "Error booking a meeting!")
-        val message = exceptionHandler.errorMessage(throwable)
-        setState(BookMeetingViewState(isLoading = false, isSuccess = false, errorMessage = message))
+        val message = exceptionHandler.getErrorMessage(throwable)
+        postState(BookMeetingViewState(isLoading = false, isSuccess = false, errorMessage = message))
     }
 }

@@ -14,7 +14,6 @@ import app.datetime.AdjustedDateFormatter
 import app.datetime.DatePattern
 import app.imagepicker.NullableStringComparator
 import app.ui.diff.SpacingItemDecoration
-import app.ui.diff.BaseListAdapter
 
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
 import com.dravono.apps.core.ui.base.fragmentViewBinding
@@ -29,7 +28,7 @@ class SelectPlaceFragment : SimpleBaseFragment() {
 
     private var binding: FragmentSelectPlaceBinding by fragmentViewBinding()
 
-    private val adapter = BaseListAdapter()
+    private val adapter = PlaceListAdapter()
 
     @Inject
     lateinit var dateFormatter: AdjustedDateFormatter
@@ -53,7 +52,7 @@ class SelectPlaceFragment : SimpleBaseFragment() {
         showDates(context)
 
         // The listener can receive any item, including headers; only a Place leads to booking.
-        adapter.setItemClickListener { item, _ ->
+        adapter.itemClickListener = { item, _ ->
             if (item is Place) {
                 selectPlace(item)
             }
@@ -64,8 +63,7 @@ class SelectPlaceFragment : SimpleBaseFragment() {
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context,
-                bottomDp = 2f,
-                lastItemBottomDp = 2f,
+                bottom = 2f,
             )
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -104,7 +102,7 @@ class SelectPlaceFragment : SimpleBaseFragment() {
     private fun selectPlace(place: Place) {
         // Passes the request target, the pop-up destination and the slot on together with the
         // chosen place.
-        val action = ActionBookMeetingDirections.of(
+        val action = ActionBookMeetingDirections.create(
             args.meetingRequestTarget,
             args.onSuccessPopUpTo,
             args.selectedSlot,
@@ -116,6 +114,6 @@ class SelectPlaceFragment : SimpleBaseFragment() {
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
     }
 }

@@ -25,7 +25,7 @@ class SlotPickerViewModel(
     private var selectedDate: LocalDate? = null
 
     private val navigationEventChannel = SingleEventLiveData<SlotPickerEvent>()
-    val navigationEvents: LiveData<SlotPickerEvent> = navigationEventChannel
+    val navigationEvents2: LiveData<SlotPickerEvent> = navigationEventChannel
 
     /**
      * Makes the preselected slot open the place screen only on the first load, not on later
@@ -50,7 +50,7 @@ class SlotPickerViewModel(
     fun selectDate(selectedDate: LocalDate) {
         this.selectedDate = selectedDate
 
-        val state = currentState
+        val state = this.state
         if (state is SlotPickerState.MultipleDaysAvailable) {
             postState(
                 state.copy(
@@ -63,7 +63,7 @@ class SlotPickerViewModel(
     }
 
     fun selectSlot(selectedSlot: Slot) {
-        navigationEventChannel.postEvent(SlotPickerEvent.OpenSelectPlaceScreen(selectedSlot))
+        navigationEventChannel.postValue(SlotPickerEvent.OpenSelectPlaceScreen(selectedSlot))
     }
 
     private fun buildState(): SlotPickerState {
@@ -93,7 +93,7 @@ class SlotPickerViewModel(
                         ?: LocalDate.of(earliestCustomZoneDate.year, earliestCustomZoneDate.monthValue, earliestCustomZoneDate.dayOfMonth)
                 val startMonth = YearMonth.of(earliestCustomZoneDate.year, earliestCustomZoneDate.monthValue)
                 val endMonth = YearMonth.of(latestCustomZoneDate.year, latestCustomZoneDate.monthValue)
-                val firstDayOfWeek = firstDayOfWeekProvider.firstDayOfWeek
+                val firstDayOfWeek = firstDayOfWeekProvider.getFirstDayOfWeek()
 
                 SlotPickerState.MultipleDaysAvailable(
                     calendar = CalendarState(startMonth, endMonth, firstDayOfWeek, dateToSelect, availableDates),
@@ -114,7 +114,7 @@ class SlotPickerViewModel(
     // Slot start moved to the device zone when the event uses the device timezone
     private val Slot.beginsAtLocal get() = if (isDeviceTimezone) beginsAt.withZoneSameInstant(ZoneId.systemDefault()) else beginsAt
 
-    private val isDeviceTimezone get() = eventsRepository.selectedEvent?.isDeviceTimezone == true
+    private val isDeviceTimezone get() = eventsRepository.getSelectedEvent()?.isDeviceTimezone() == true
 
     private fun formatDate(date: LocalDate): String = shortDateFormatter.formatDate(date)
 
@@ -137,7 +137,7 @@ class SlotPickerViewModel(
 
     private fun selectPreselectedSlot() {
         preselectedSlot?.let {
-            navigationEventChannel.postEvent(SlotPickerEvent.OpenSelectPlaceScreen(preselectedSlot))
+            navigationEventChannel.postValue(SlotPickerEvent.OpenSelectPlaceScreen(preselectedSlot))
         }
     }
 

@@ -32,7 +32,7 @@ internal class SlotGroupAdapter() :
                 val binding = TextViewBinding.inflate(parent.layoutInflater, parent, false)
                 HeaderViewHolder(
                     itemView = binding.root,
-                    headerTextView = binding.title,
+                    headerTextView = binding.textView,
                 )
             }
             SLOTS_GROUP -> {

@@ -7,7 +7,7 @@ import app.common2.StringIds
 import app.coloring.AppColoring
 import app.datetime.DatePattern
 import app.imagepicker.context
-import app.imagepicker.setTextWithState
+import app.imagepicker.setTextColorWithState as setTextWithState
 import app.ui.diff.BaseViewHolder
 import app.ui.diff.SpacingItemDecoration
 import com.dravono.apps.feature.myvisits.meet.DateHeaderItem
@@ -38,13 +38,14 @@ class SlotsCardHolder(
         slotsRecycler.addItemDecoration(
             SpacingItemDecoration(
                 context,
-                horizontalSpacingDp = 2F,
-                bottomSpacingDp = 2F
+                left = 2F,
+                right = 2F,
+                bottom = 2F
             )
         )
         // Headers use this device formatter, set once, while each slot button switches to its own
         // event's formatter.
-        dateFormatter = dateFormatter.forDevice()
+        setup = setup.withoutAdjustment()
     }
 
     /**
@@ -54,7 +55,7 @@ class SlotsCardHolder(
     private fun groupByDate(list: List<Slot>): List<SlotPickerBaseState> {
         return list
             .groupBy {
-                dateFormatter.format(it.beginsAt, DatePattern.DATE_SHORT)
+                setup.formatWithPattern(it.beginsAt, DatePattern.DATE_SHORT)
             }
             .map { entry ->
                 listOf(

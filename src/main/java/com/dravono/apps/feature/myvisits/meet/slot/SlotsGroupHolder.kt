@@ -35,9 +35,11 @@ internal class SlotsGroupHolder(
             layoutManager = FlexboxLayoutManager(this@SlotsGroupHolder.context)
             addItemDecoration(
                 SpacingItemDecoration(
-                    horizontalSpacingDp = 8,
-                    topSpacingDp = 16,
-                    bottomSpacingDp = 8
+                    this@SlotsGroupHolder.context,
+                    left = 8f,
+                    right = 8f,
+                    top = 16f,
+                    bottom = 8f
                 )
             )
         }
@@ -72,10 +74,10 @@ internal class SlotsGroupHolder(
             override fun bind(item: Slot, coloring: AppColoring) {
                 super.bind(item, coloring)
                 // Switch the formatter to the slot's event before formatting its time
-                dateFormatter = dateFormatter.forEvent(item.eventId)
+                setup = setup.withEvent(item.eventId)
                 // Shows only the time, since the date header above carries the day. The button
                 // background must be a RippleDrawable or the cast below throws.
-                slotButton.text = dateFormatter.format(item.beginsAt, DatePattern.TIME_ONLY)
+                slotButton.text = setup.formatWithPattern(item.beginsAt, DatePattern.TIME_ONLY)
                 (slotButton.background as RippleDrawable)
                     .setColor(ColorStateList.valueOf(coloring.secondaryColor))
                 slotButton.setOnClickListener {

@@ -36,7 +36,7 @@ fun View.fadeOut(duration: Long = 250) {
 }
 
 /**
- * Sets the gravity of this view inside its FrameLayout parent.
+ * Places this child of a FrameLayout by [gravity] inside it.
  */
 fun View.setLayoutGravity(gravity: Int) {
     layoutParams = (layoutParams as android.widget.FrameLayout.LayoutParams).apply { this.gravity = gravity }

@@ -1,6 +1,9 @@
 package app.chat2
 
-import mm.t_2
+import chat.ui.messages.BubblePosition as EventArgs
+import com.dravono.apps.android.chatapi.fragment.FileFragment as Attachment
+import org.threeten.bp.ZonedDateTime
+import app.chat2.MessageStatus as SendStatus
 
 data class TextMessage(
         private val info: Presenter,
@@ -19,7 +22,7 @@ data class TextMessage(
     override val id: String get() = info.getId()
     override val position: EventArgs get() = info.getPosition()
     override val status: SendStatus get() = info.getStatus()
-    override val date: t_2 get() = info.getDate()
+    override val date: ZonedDateTime get() = info.getDate()
 
     override fun sender(): Account = info.sender()
     override fun attachment(): Attachment? = info.attachment()

@@ -205,3 +205,10 @@ private fun tintSelectHandle(text: EditText, color: Int) {
     }
   }
 }
+
+/**
+ * Tints a filled button with the secondary color, as applyColoring does for tagged buttons.
+ */
+fun Button.tintButton(coloring: AppColoring) {
+  backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
+}

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import app.coloring.AppColoring
-import app.imagepicker.DurationFormatter
+import utils.DurationFormatter
 import app.imagepicker.context
 import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
@@ -21,7 +21,7 @@ import com.dravono.apps.core.ui.widget.MultiPersonIconView
 import com.dravono.apps.feature.chat.ChatDefaults
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
-import com.dravono.apps.feature.chat.ChatStringIds
+import com.dravono.apps.feature.chat.ChatStrings
 import com.dravono.apps.feature.chat.list.ConversationItem
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -80,10 +80,10 @@ class ConversationViewHolder private constructor(
         if (item.isGroup) {
             // group conversation
             val photoUrls = listOf(item.photo)
-            photo.images = photoUrls
+            photo.setImages(photoUrls.filterNotNull())
             discussionPhotoPlaceholder.visibility = if (item.photo == null) View.VISIBLE else View.GONE
             discussionPhotoPlaceholder.backgroundTintList = ColorStateList.valueOf(coloring.primaryColor)
-            val format = context.getString(ChatStringIds.participantsCountLabel)
+            val format = context.getString(ChatStrings.participantsCountLabel)
             // This replaces the last message set above, so group rows show a participant count
             // instead.
             messageView.text = String.format(format, item.participantsCount)
@@ -92,9 +92,9 @@ class ConversationViewHolder private constructor(
             val photoUrl = item.photoUrl
             if (photoUrl != null) {
                 exhibitorIcon.loadOptimizedImage(photoUrl)
-                photo.images = listOf()
+                photo.setImages(listOf())
             } else {
-                photo.images = item.participants
+                photo.setImages(item.participants.filterNotNull())
             }
         }
 

@@ -5,4 +5,6 @@ package com.dravono.apps.feature.chat
  */
 object ChatDefaults {
     val dialogTheme = R.style.ChatDialogTheme
+    val readTime = R.style.ChatReadTime
+    val unreadTime = R.style.ChatUnreadTime
 }

@@ -4,10 +4,15 @@ package com.dravono.apps.feature.chat
  * Layout ids of the chat feature.
  */
 object ChatLayouts {
+    val accountItem = R.layout.chat_account_item
+    val accountList = R.layout.chat_account_list
+    val chatList = R.layout.chat_list
+    val conversationItem = R.layout.chat_conversation_item
     val chip = R.layout.video_chip
     val groupChatDetails = R.layout.group_chat_details
     val loadingItem = R.layout.chat_loading_item
     val participantItem = R.layout.chat_participant_item
+    val sectionItem = R.layout.chat_loading_item
     val participantTile = R.layout.video_participant_tile
     val userItem = R.layout.video_user_item
 }

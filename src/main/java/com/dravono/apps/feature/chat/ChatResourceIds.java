@@ -283,4 +283,21 @@ public final class ChatResourceIds {
   public static final int titleInput = R.id.titleInput;
 
   public static final int toolbar = R.id.toolbar;
+  public static final int accountArrow = R.id.accountArrow;
+  public static final int accountSelector = R.id.accountSelector;
+  public static final int agoTime = R.id.agoTime;
+  public static final int avatar = R.id.avatar;
+  public static final int badge = R.id.badge;
+  public static final int discussionPhotoPlaceholder = R.id.discussionPhotoPlaceholder;
+  public static final int emptyView = R.id.emptyView;
+  public static final int exhibitorIcon = R.id.exhibitorIcon;
+  public static final int joinCallButton = R.id.joinCallButton;
+  public static final int message = R.id.message;
+  public static final int photo = R.id.photo;
+  public static final int photoPlaceholder = R.id.photoPlaceholder;
+  public static final int recyclerView = R.id.recyclerView;
+  public static final int separator = R.id.separator;
+  public static final int swipeRefresh = R.id.swipeRefresh;
+  public static final int titleText = R.id.titleText;
+  public static final int unreadCount = R.id.unreadCount;
 }

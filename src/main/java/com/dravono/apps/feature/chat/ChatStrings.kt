@@ -28,6 +28,7 @@ object ChatStrings {
     val leave = R.string.chat_leave
     val leaveDialogMessage = R.string.chat_leave_dialog_message
     val leaveDialogTitle = R.string.chat_leave_dialog_title
+    val participantsCountLabel = R.string.chat_participants_count_label
     val titleGroup = R.string.chat_title_group
     val toolbarTitle = R.string.chat_toolbar_title
     val you = R.string.chat_you

@@ -155,6 +155,8 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
         eventsRepository.refreshEvent(eventId)
     }
 
+    open fun onStart() {}
+
     open fun observeStates() {
         if (isEventIdObservationEnabled()) {
             eventsRepository

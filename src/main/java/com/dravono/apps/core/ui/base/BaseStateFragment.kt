@@ -191,6 +191,11 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
         return animation
     }
 
+    override fun onStart() {
+        super.onStart()
+        viewModel.onStart()
+    }
+
     override fun onDestroy() {
         destroyDisposables.clear()
         pauseDisposables.clear()

@@ -10,15 +10,16 @@ import app.logging.Logger
 import mapper.ChatRoomMapper
 import app.chat2.Account
 import app.chat2.CallRoom
-import model.EndedCallRoom
-import model.Mention
+import app.chat2.EndedCallRoom
+import app.chat2.Mention
 import app.chat2.Message
 import model.MessageData
 import model.MessageDirection
-import model.MessageKind
+import chat.ui.messages.BubblePosition
 import model.Reaction
 import app.chat2.VonageCallRoom
 import app.chat2.WherebyCallRoom
+import org.threeten.bp.ZonedDateTime
 
 class MessageMapper(
     chatAccountCommunicator: AccountCommunicator,
@@ -28,7 +29,7 @@ class MessageMapper(
     /**
      * Read once at construction; a later change of account is not seen by this mapper.
      */
-    private val currentUser = chatAccountCommunicator.account
+    private val currentUser = chatAccountCommunicator.getAccount()
 
     fun mapVideoCall(videoCallRoom: VideoCallRoom): CallRoom {
         val videoCallRoomMapped = videoCallRoom.joinVideoCall?.asVideoCallJoinDataVonage?.let { dataVonage ->
@@ -52,7 +53,7 @@ class MessageMapper(
     }
 
     fun mapUser(userFragment: UserFragment?): Account? {
-        return userFragment?.let { Account.from(it) }
+        return userFragment?.let { Account.fromUser(it) }
     }
 
     fun mapMessage(message: MessageFragment): Message? {
@@ -101,14 +102,14 @@ class MessageMapper(
 
                 sender = account,
 
-                sentAt = message.updatedAt.f0(dateProvider.now()),
+                sentAt = (message.updatedAt as ZonedDateTime).withZoneSameInstant(dateProvider.now().zone),
 
                 messageDirection = if (account.id == currentUser?.id) {
                     // SENT only when the sender id equals the current user's id.
                     MessageDirection.SENT
                 } else MessageDirection.RECEIVED,
 
-                messageKind = MessageKind.SINGLE,
+                messageKind = BubblePosition.SINGLE,
 
                 reactions = message.reactions.map { reaction: MessageFragment.Reaction ->
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.dravono.apps.core.ui.base.BaseViewModelFragment
+import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.widget.EmptyView
 import com.dravono.apps.feature.chat.ChatDrawables
@@ -24,7 +24,9 @@ import com.dravono.apps.feature.chat.list.account.ChatAccount
 import app.chat.ui.ChatListAdapter
 import app.chat.ui.ConversationViewHolder
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.colorSwipeRefresh
+import androidx.navigation.fragment.findNavController
+import app.imagepicker.colorSwipeRefresh
+import io.reactivex.rxjava3.functions.Supplier
 import app.imagepicker.loadOptimizedImage
 import extensions.toColorStateList
 import app.coloring.AppColoring
@@ -33,11 +35,11 @@ import app.coloring.AppColoring
  * Renders the chat list, the account selector when there are several accounts, and an empty or
  * error view.
  */
-class ChatListFragment : BaseViewModelFragment<ChatListState, ChatListPresenter>(), HasToolbar, AccountChatListFragment.Listener, ConversationViewHolder.Callbacks {
+class ChatListFragment : BaseStateFragment<ChatListState, ChatListPresenter>(), HasToolbar, AccountChatListFragment.Listener, ConversationViewHolder.Callbacks {
 
     private val adapter = ChatListAdapter(this)
 
-    override val screenName = "ChatList"
+    override fun getScreenName() = "ChatList"
 
     class ChatListScrollListener(
         private val fetchNextPageThresholdItemCount: Int,
@@ -78,14 +80,14 @@ class ChatListFragment : BaseViewModelFragment<ChatListState, ChatListPresenter>
 
         // Taken before submitItems so the old and new first items can be compared.
         val oldItems = adapter.items
-        adapter.submitItems(state.items)
+        adapter.setItems(state.chats)
 
         requireView().findViewById<SwipeRefreshLayout>(ChatResourceIds.swipeRefresh).apply {
             isRefreshing = state.isRefreshing
         }
 
         // scroll to top only when a new chat shows up
-        if (oldItems.firstOrNull() != state.items.firstOrNull()) {
+        if (oldItems.firstOrNull() != state.chats.firstOrNull()) {
             val layoutManager = requireView().findViewById<RecyclerView>(ChatResourceIds.recyclerView).layoutManager as? LinearLayoutManager
             // Near the top (first visible position 8 or less) it animates back; farther down, or
             // with no LinearLayoutManager (treated as 100), it jumps to the top at once.
@@ -134,14 +136,14 @@ class ChatListFragment : BaseViewModelFragment<ChatListState, ChatListPresenter>
         requireView().findViewById<EmptyView>(ChatResourceIds.emptyView).apply {
             // The error text takes priority and has no action; the empty text offers an action
             // that navigates up.
-            visibility = if (state.items.isNotEmpty()) View.GONE else View.VISIBLE
+            visibility = if (state.chats.isNotEmpty()) View.GONE else View.VISIBLE
             if (state.isError) {
-                setMessage(getString(ChatStrings.errorMessage))
-                setActionText(null)
+                message = getString(ChatStrings.errorMessage)
+                actionText = null
             } else {
-                setMessage(getString(ChatStrings.emptyMessage))
-                setActionText(getString(ChatStrings.emptyActionText))
-                setOnActionClickedListener { navigateUp() }
+                message = getString(ChatStrings.emptyMessage)
+                actionText = getString(ChatStrings.emptyActionText)
+                onActionClickedListener = Supplier { findNavController().navigateUp() }
             }
 
         }
@@ -158,7 +160,7 @@ class ChatListFragment : BaseViewModelFragment<ChatListState, ChatListPresenter>
 
         requireView().findViewById<SwipeRefreshLayout>(ChatResourceIds.swipeRefresh)
             .setOnRefreshListener {
-                viewModel.fetchChats()
+                viewModel()
             }
 
         // This runs every time the view is created, so a recreated view opens the chat again.
@@ -193,7 +195,7 @@ class ChatListFragment : BaseViewModelFragment<ChatListState, ChatListPresenter>
     }
 
     override fun createViewModel(): ChatListPresenter {
-        return ViewModelProvider(this, getViewModelFactory()).get(ChatListPresenter::class.java)
+        return ViewModelProvider(this, viewModelFactory).get(ChatListPresenter::class.java)
     }
 
     override fun onCreateView(
@@ -216,7 +218,7 @@ class ChatListFragment : BaseViewModelFragment<ChatListState, ChatListPresenter>
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
         requireView().findViewById<EmptyView>(ChatResourceIds.emptyView).applyColoring(coloring)
         requireView().findViewById<TextView>(ChatResourceIds.titleText).setTextColor(coloring.textColor)
         requireView().findViewById<CircleImageView>(ChatResourceIds.avatar).imageTintList = coloring.primaryColor.toColorStateList()
@@ -224,8 +226,7 @@ class ChatListFragment : BaseViewModelFragment<ChatListState, ChatListPresenter>
         requireView().findViewById<SwipeRefreshLayout>(ChatResourceIds.swipeRefresh).colorSwipeRefresh(coloring)
     }
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar?
         // Nullable because there is no view before onCreateView or after the view is destroyed.
-        return view?.findViewById(ChatResourceIds.toolbar)
-    }
+        get() = view?.findViewById(ChatResourceIds.toolbar)
 }

@@ -8,9 +8,10 @@ import app.model2.PersonSummary
 import app.paging.PaginatedListResponse
 import app.logging.Logger
 import reactive.observeWithRetry
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.threeten.bp.ZonedDateTime
 import com.dravono.apps.android.chatapi.OwnedUsersQuery
 import com.dravono.apps.android.chatapi.fragment.ChannelUserFragment
 import com.dravono.apps.android.chatapi.fragment.MessageFragment
@@ -77,7 +78,7 @@ class ChatListPresenter(
     private fun onNextPageError(e: Throwable) {
         Logger.debug(e, "Error fetching next page")
 
-        val errorMessage = exceptionHandler.getMessage(e)
+        val errorMessage = exceptionHandler.getErrorMessage(e)
         // Only the skeletons are removed. lastFetchedPage is unchanged, so the next fetchNextPage
         // call asks for the same page again.
         val loadedChats = state.chats.filter { item -> item !is SectionItem }
@@ -91,7 +92,7 @@ class ChatListPresenter(
         val mappedMessage = lastMessage?.let(messageMapper::mapMessage)
 
         val isOnGoingVideoCall =
-            mappedMessage != null && mappedMessage is VideoCallMessage && !mappedMessage.isEnded
+            mappedMessage != null && mappedMessage is VideoCallMessage && !mappedMessage.isEnded()
 
         // The organizer picture is only set for two-member channels. It uses the first member that
         // is an exhibitor.
@@ -122,7 +123,7 @@ class ChatListPresenter(
                 channelUserId = id,
                 channelName = channelDisplayName,
                 latestMessagePreview = lastMessage?.lastMessagePreview(),
-                latestActivityAt = latestActivityAt!!,
+                latestActivityAt = latestActivityAt as ZonedDateTime,
                 unreadMessageCount = notSeenMessageCount,
                 isLivestream = fragment.type == ChannelType.LIVESTREAM,
                 membersPictures = recentChatMembersPictures,
@@ -162,7 +163,7 @@ class ChatListPresenter(
 
         // Owned accounts are loaded once. After that, pages reuse the cached list.
         return if (chatAccounts.isEmpty()) {
-            chatsRepository.getOwnedUsers()
+            chatsRepository.ownedUsers()
                 .map { response -> mapOwnedAccounts(response) }
                 .doOnNext(::selectDefaultAccount)
                 .ignoreElements()
@@ -180,8 +181,8 @@ class ChatListPresenter(
                 ChatAccount(
                     account = Exhibitor(
                         id = it.id,
-                        _displayName = it.displayName,
-                        _pictureUrl = it.pictureUrl
+                        name = it.displayName,
+                        image = it.pictureUrl
                     ),
                     subText = "",
                     unreadMessagesCount = ownedUser.unreadMessageCount,
@@ -192,12 +193,10 @@ class ChatListPresenter(
                     id = it.id,
                     firstName = it.firstName ?: "",
                     lastName = it.lastName ?: "",
-                    jobTitle = it.jobTitle,
-                    companyName = it.organization,
-                    pictureUrl = it.pictureUrl,
-                    connectionStatus = ConnectionStatus.SELF,
-                    isOwnedUser = true,
-                    null
+                    position = it.jobTitle,
+                    company = it.organization,
+                    image = it.pictureUrl,
+                    status = ConnectionStatus.SELF
                 )
                 ChatAccount(
                     AccountImpl(
@@ -215,7 +214,7 @@ class ChatListPresenter(
         val updatedAccounts = accounts.toMutableList()
         // The account held by the communicator wins, and the first owned account is the fallback.
         // If the held id is not among the accounts, nothing is marked selected.
-        val selectedUserId = chatAccountCommunicator.account?.id ?: updatedAccounts.firstOrNull()?.id
+        val selectedUserId = chatAccountCommunicator.getAccount()?.id ?: updatedAccounts.firstOrNull()?.id
         val selectedAccountIndex = accounts.indexOfFirst { chatAccount -> chatAccount.id == selectedUserId }
         if (selectedAccountIndex > -1) {
             val selectedAccount = accounts[selectedAccountIndex].copy(isSelected = true)
@@ -249,13 +248,13 @@ class ChatListPresenter(
                     Maybe.defer {
                         // Deferred so the channel query is only built after the owned accounts are
                         // loaded and the selected account is set.
-                        chatsRepository.observeChannelUsers(page = nextPage)
+                        chatsRepository.observeChannelUsers(page = nextPage).firstElement()
                     }
                 )
                 .doOnSubscribe { isFetchingNextPage = true }
                 .doFinally { isFetchingNextPage = false }
 
-            trackDisposable(
+            addDisposable(
                 observeNextPage.subscribeBy(onError = ::onNextPageError, onSuccess = ::onNextPage)
             )
         } else {
@@ -284,7 +283,7 @@ class ChatListPresenter(
         postStateImmediately(ChatListState(chats = emptyList()))
 
         fetchNextPage()
-        trackDisposable(
+        addDisposable(
             chatsRepository.observeMyChannels()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.computationScheduler)

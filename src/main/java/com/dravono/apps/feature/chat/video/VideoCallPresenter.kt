@@ -121,7 +121,7 @@ class VideoCallPresenter(
             .toList()
     }
 
-    fun onStart() {
+    override fun onStart() {
         vonageCallClient.connect()
     }
 

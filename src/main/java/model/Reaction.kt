@@ -1,0 +1,7 @@
+package model
+
+data class Reaction(
+    val name: String,
+    val char: String,
+    val count: Int
+)

@@ -8,12 +8,11 @@ import app.model.MeetingRequest2
 import app.model.RequestItem
 import app.ui.diff.LoadingListAdapter
 import com.dravono.apps.android.gulfood.R
-import wj.Callback
 
 class RequestAdapter : LoadingListAdapter<RequestItem, RecyclerView.ViewHolder>() {
 
-    var acceptListener: Callback<RequestItem, Unit>? = null
-    var denyListener: Callback<RequestItem, Unit>? = null
+    var acceptListener: Function1<RequestItem, Unit>? = null
+    var denyListener: Function1<RequestItem, Unit>? = null
     /**
      * Setting forces a full rebind of every row.
      */
@@ -37,10 +36,9 @@ class RequestAdapter : LoadingListAdapter<RequestItem, RecyclerView.ViewHolder>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RequestViewHolder) {
-            holder.bind2(items[position], coloring)
-            // Separator is hidden in card mode and when x() is at or past itemCount - 1, e.g. 4
-            // with 5 items.
-            holder.separator.visibility = if (showCards || holder.x() >= itemCount - 1) View.GONE else View.VISIBLE
+            holder.bind(items[position], coloring)
+            // Separator is hidden in card mode and on the last row, e.g. position 4 with 5 items.
+            holder.separator.visibility = if (showCards || holder.layoutPosition >= itemCount - 1) View.GONE else View.VISIBLE
         }
         if (holder is SkeletonViewHolder) {
             holder.bind(itemClass, coloring)

@@ -11,8 +11,8 @@ import androidx.core.widget.TextViewCompat
 import app.activity.EventProvider
 import app.coloring.AppColoring
 import app.datetime.DatePattern
-import app.imagepicker.DurationFormatter
-import app.imagepicker.colorOf
+import utils.DurationFormatter
+import app.imagepicker.getColorCompat
 import app.imagepicker.context
 import app.model.MeetingRequest2
 import app.model.RequestItem
@@ -23,8 +23,8 @@ import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.widget.ColorableLottieAnimationView
 import com.dravono.apps.core.ui.widget.DravonoLoader
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView
-import mm.t_2
-import r0.d_2
+import androidx.core.graphics.ColorUtils
+import org.threeten.bp.ZonedDateTime
 import java.util.Locale
 
 class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseViewHolder<RequestItem>(view) {
@@ -52,9 +52,9 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
     private val userGroup = view.findViewById<Group>(ViewIds.userGroup)
     val separator = view.findViewById<View>(ViewIds.separator)
 
-    private fun formatPeriod(start: t_2, end: t_2): String {
-        // same value of l0(): show the date once, then both times
-        return if (start.l0() == end.l0()) {
+    private fun formatPeriod(start: ZonedDateTime, end: ZonedDateTime): String {
+        // same day: show the date once, then both times
+        return if (start.toLocalDate() == end.toLocalDate()) {
             val date = setup.formatWithPattern(start, DatePattern.DATE_FULL_YEAR)
             val startTime = setup.formatWithPattern(start, DatePattern.TIME_ONLY)
             val endTime = setup.formatWithPattern(end, DatePattern.TIME_ONLY)
@@ -66,8 +66,8 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
         }
     }
 
-    override fun bind2(item: RequestItem, coloring: AppColoring) {
-        super.bind2(item, coloring)
+    override fun bind(item: RequestItem, coloring: AppColoring) {
+        super.bind(item, coloring)
         val provider = item as? EventProvider
         // Reassigned on every bind because holders are recycled; an item without an event resets
         // to no adjustment instead of keeping the previous item's.
@@ -113,9 +113,9 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
             root.backgroundTintList = null
             TextViewCompat.setTextAppearance(agoText, R.style.HourIndicator)
         } else {
-            val background = context(this).colorOf(R.color.theme_background)
-            // Blends secondaryColor with the theme background via d_2.e using 0.96f.
-            val color = d_2.e(coloring.secondaryColor, background, 0.96f)
+            val background = context(this).getColorCompat(R.color.theme_background)
+            // Blends secondaryColor with the theme background, 0.96f of the way to the background.
+            val color = ColorUtils.blendARGB(coloring.secondaryColor, background, 0.96f)
             root.backgroundTintList = ColorStateList.valueOf(color)
             TextViewCompat.setTextAppearance(agoText, R.style.HourIndicator_Active)
             agoText.setTextColor(coloring.secondaryColor)
@@ -145,7 +145,7 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
                 statusAnimation.setAnimation(context(this).getString(R.string.lottie_request_declined))
                 statusText.setText(R.string.activity_request_declined)
             }
-            statusAnimation.t()
+            statusAnimation.playAnimation()
         } else {
             loaderGroup.visibility = View.GONE
             userGroup.visibility = View.VISIBLE
@@ -153,8 +153,8 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
     }
 
     init {
-        // y() is evaluated when clicked, not when the holder is built, so recycled holders report
-        // their current value.
-        root.setOnClickListener { adapter.onItemClick(y()) }
+        // The position is read when clicked, not when the holder is built, so recycled holders
+        // report their current value.
+        root.setOnClickListener { adapter.onItemClick(bindingAdapterPosition) }
     }
 }

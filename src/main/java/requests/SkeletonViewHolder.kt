@@ -15,7 +15,7 @@ class SkeletonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val extrasGroup = view.findViewById<Group>(ViewIds.extras)
 
     fun bind(clazz: Class<out RequestItem>, coloring: AppColoring) {
-        shimmerLayout.c()
+        shimmerLayout.startShimmer()
         // Compares the exact class, so the extras row shows only for MeetingRequest2 placeholders;
         // any other class, subclasses included, hides it.
         extrasGroup.visibility = if (clazz == MeetingRequest2::class.java) View.VISIBLE else View.GONE

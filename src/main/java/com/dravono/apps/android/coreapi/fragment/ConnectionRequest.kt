@@ -16,12 +16,37 @@ import com.dravono.apps.android.coreapi.type.CustomType
 data class ConnectionRequest(
   val __typename: String = "Core_ConnectionRequestReceived",
   val id: String,
-  val date: String
+  val date: String,
+  val fragments: Fragments
 ) {
   fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(RESPONSE_FIELDS[0], this@ConnectionRequest.__typename)
     writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@ConnectionRequest.id)
     writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@ConnectionRequest.date)
+    fragments.marshaller().marshal(writer)
+  }
+
+  /**
+   * The request's sender, message, event and seen flag, read from the same object.
+   */
+  data class Fragments(
+    val requestInterface: RequestInterface
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeFragment(requestInterface.marshaller())
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forFragment("__typename", "__typename", null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+        requestInterface = reader.readFragment<RequestInterface>(RESPONSE_FIELDS[0]) { reader ->
+          RequestInterface(reader)
+        }!!
+      )
+    }
   }
 
   companion object {
@@ -36,6 +61,7 @@ data class ConnectionRequest(
         |  __typename
         |  id
         |  date: sentAt(format: ISO8601)
+        |  ...RequestInterface
         |}
         """.trimMargin()
 
@@ -43,10 +69,12 @@ data class ConnectionRequest(
       val __typename = readString(RESPONSE_FIELDS[0])!!
       val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
       val date = readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!
+      val fragments = Fragments(reader)
       ConnectionRequest(
         __typename = __typename,
         id = id,
-        date = date
+        date = date,
+        fragments = fragments
       )
     }
 

@@ -17,12 +17,37 @@ import com.dravono.apps.android.coreapi.type.CustomType
 data class MeetingRequest(
   val __typename: String = "Core_MeetingRequestReceived",
   val id: String,
-  val date: String
+  val date: String,
+  val fragments: Fragments
 ) : GraphqlFragment {
   override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
     writer.writeString(RESPONSE_FIELDS[0], this@MeetingRequest.__typename)
     writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@MeetingRequest.id)
     writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@MeetingRequest.date)
+    fragments.marshaller().marshal(writer)
+  }
+
+  /**
+   * The request's sender, message, event and seen flag, read from the same object.
+   */
+  data class Fragments(
+    val requestInterface: RequestInterface
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeFragment(requestInterface.marshaller())
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forFragment("__typename", "__typename", null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+        requestInterface = reader.readFragment<RequestInterface>(RESPONSE_FIELDS[0]) { reader ->
+          RequestInterface(reader)
+        }!!
+      )
+    }
   }
 
   companion object {
@@ -37,6 +62,7 @@ data class MeetingRequest(
         |  __typename
         |  id
         |  date: sentAt(format: ISO8601)
+        |  ...RequestInterface
         |}
         """.trimMargin()
 
@@ -44,10 +70,12 @@ data class MeetingRequest(
       val __typename = readString(RESPONSE_FIELDS[0])!!
       val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
       val date = readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!
+      val fragments = Fragments(reader)
       MeetingRequest(
         __typename = __typename,
         id = id,
-        date = date
+        date = date,
+        fragments = fragments
       )
     }
 

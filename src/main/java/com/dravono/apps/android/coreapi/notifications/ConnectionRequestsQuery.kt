@@ -340,8 +340,111 @@ data class ConnectionRequestsQuery(
         |  __typename
         |  id
         |  date: sentAt(format: ISO8601)
+        |  ...RequestInterface
         |}
-        """.trimMargin()
+        |fragment RequestInterface on Core_RequestInterface {
+        |  __typename
+        |  id
+        |  user {
+        |    __typename
+        |    ...BasicUserInfo
+        |  }
+        |  eventPerson {
+        |    __typename
+        |    ...BasicEventPersonInfo
+        |  }
+        |  event {
+        |    __typename
+        |    ...EventBasicInfo
+        |  }
+        |  message
+        |  sentAt(format: ISO8601)
+        |  seen
+        |  status
+        |}
+                |fragment BasicUserInfo on Core_PublicUserInterface {
+        |  __typename
+        |  id: _id
+        |  ...BasicPersonInfo
+        |}
+                |fragment BasicPersonInfo on Core_PublicPersonInterface {
+        |  __typename
+        |  firstName
+        |  lastName
+        |  jobTitle
+        |  organization
+        |  photoUrl(size: ORIGINAL)
+        |  photoThumbnail: photoUrl(size: SMALL)
+        |  userStatus
+        |  userInfo {
+        |    __typename
+        |    ...UserInfo
+        |  }
+        |}
+                |fragment UserInfo on Core_UserInfo {
+        |  __typename
+        |  hasReceivedRequest
+        |  hasSentRequest
+        |  isConnected
+        |  isSelf
+        |  isUser
+        |  presenceStatus
+        |}
+                |fragment BasicEventPersonInfo on Core_EventPerson {
+        |  __typename
+        |  id
+        |  userId
+        |  firstName
+        |  lastName
+        |  jobTitle
+        |  organization
+        |  event {
+        |    __typename
+        |    ...EventBasicInfo
+        |  }
+        |  photoUrl
+        |  userInfo {
+        |    __typename
+        |    ...UserInfo
+        |  }
+        |  type {
+        |    __typename
+        |    value
+        |  }
+        |}
+                |fragment EventBasicInfo on Core_Event {
+        |  __typename
+        |  id: _id
+        |  title
+        |  beginsAt(format: ISO8601)
+        |  bannerUrl
+        |  endsAt(format: ISO8601)
+        |  type
+        |  timezone
+        |  contents {
+        |    __typename
+        |    views {
+        |      __typename
+        |      ...MyVisitEventView
+        |    }
+        |  }
+        |  userStatus {
+        |    __typename
+        |    isAdmin
+        |    isAttending
+        |  }
+        |  canRegister
+        |  ticketUrl
+        |  community {
+        |    __typename
+        |    id
+        |  }
+        |}
+                |fragment MyVisitEventView on Core_EventMyVisitView {
+        |  __typename
+        |  tabs
+        |}
+                """.trimMargin()
     )
 
     val OPERATION_NAME: OperationName = object : OperationName {

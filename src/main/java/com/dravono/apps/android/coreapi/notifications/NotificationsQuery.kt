@@ -871,13 +871,54 @@ data class NotificationsQuery(
         |  __typename
         |  id
         |  date: sentAt(format: ISO8601)
+        |  ...RequestInterface
         |}
         |fragment MeetingRequest on Core_MeetingRequestReceived {
         |  __typename
         |  id
         |  date: sentAt(format: ISO8601)
+        |  ...RequestInterface
         |}
-        """.trimMargin()
+        |fragment RequestInterface on Core_RequestInterface {
+        |  __typename
+        |  id
+        |  user {
+        |    __typename
+        |    ...BasicUserInfo
+        |  }
+        |  eventPerson {
+        |    __typename
+        |    ...BasicEventPersonInfo
+        |  }
+        |  event {
+        |    __typename
+        |    ...EventBasicInfo
+        |  }
+        |  message
+        |  sentAt(format: ISO8601)
+        |  seen
+        |  status
+        |}
+                |fragment BasicUserInfo on Core_PublicUserInterface {
+        |  __typename
+        |  id: _id
+        |  ...BasicPersonInfo
+        |}
+                |fragment BasicPersonInfo on Core_PublicPersonInterface {
+        |  __typename
+        |  firstName
+        |  lastName
+        |  jobTitle
+        |  organization
+        |  photoUrl(size: ORIGINAL)
+        |  photoThumbnail: photoUrl(size: SMALL)
+        |  userStatus
+        |  userInfo {
+        |    __typename
+        |    ...UserInfo
+        |  }
+        |}
+                """.trimMargin()
     )
 
     val OPERATION_NAME: OperationName = object : OperationName {

@@ -1,19 +1,17 @@
 package com.dravono.apps.android.ui.notification.request
 
 import appstate.AppStateManager
-import bj.d
-import bj.i
-import bj.l
 import com.dravono.apps.core.data.NotificationRepository
-import com.dravono.apps.core.data.model.CursorPaginatedListResponse
+import app.paging.CursorPaginatedResponse as CursorPaginatedListResponse
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import app.logging.Logger
 import app.model.RequestItem
 import app.model.RequestState
-import reporting.ErrorLogger
-import si.b_2
-import si.m_2
-import util.replaceAt
+import app.logging.ErrorLogger
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import extensions.replaceAt
 import java.util.concurrent.TimeUnit
 
 abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestListState<T>>(
@@ -23,14 +21,14 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
 
     private var nextCursor: String? = null
 
-    override val isStateCheckEnabled: Boolean = false
+    override fun isStateCheckEnabled(): Boolean = false
 
     private var loading = false
     private var hasMorePages = true
 
     private val pendingRequestIds = HashSet<String>()
 
-    protected abstract fun fetchPage(limit: Int, cursor: String?): m_2<CursorPaginatedListResponse<T>>
+    protected abstract fun fetchPage(limit: Int, cursor: String?): Observable<CursorPaginatedListResponse<T>>
 
     protected abstract fun updateRequestState(originalRequest: T, requestState: RequestState, seen: Boolean): T
 
@@ -43,19 +41,19 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
 
             val disposable =
                 fetchPage(PAGE_SIZE, nextCursor)
-                    .r0(schedulerProvider.ioScheduler)
-                    .w {
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .doFinally {
                         loading = false
                     }
-                    .A {
+                    .doOnNext {
                         nextCursor = it.endCursor
                         hasMorePages = it.hasNextPage
                     }
-                    .l(
+                    .subscribeBy(
                         onError = ::onNextPageError,
                         onNext = ::onNextPage
                     )
-            trackDisposable(disposable)
+            addDisposable(disposable)
         }
     }
 
@@ -83,7 +81,7 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
 
     private fun onNextPageError(error: Throwable) {
         Logger.error(error, "Error fetching next page of activities!")
-        val message = exceptionHandler.getMessage(error)
+        val message = exceptionHandler.getErrorMessage(error)
         postState(isLoading = false, errorMessage = message)
     }
 
@@ -95,8 +93,8 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
     fun markAsSeen(requestId: String) {
         updateRequest(requestId)
         notificationRepository.dismissRequests(requestId)
-            .A(schedulerProvider.ioScheduler)
-            .d(
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
                 {
                     Logger.error("Error marking request as seen: $requestId")
                 },
@@ -108,12 +106,12 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
 
     protected fun observeObsoleteRequests() {
         val disposable = notificationRepository.observeChangedRequestIds()
-            .r0(schedulerProvider.ioScheduler)
-            .H {
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .filter {
                 !pendingRequestIds.contains(it)
             }
-            .l(onNext = ::onObsoleteRequest)
-        trackDisposable(disposable)
+            .subscribeBy(onNext = ::onObsoleteRequest)
+        addDisposable(disposable)
     }
 
     fun rejectRequest(requestId: String) {
@@ -122,17 +120,17 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
         }
 
         val disposable = notificationRepository.declineConnectionRequest(requestId)
-            .A(schedulerProvider.ioScheduler)
-            .p {
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .doOnSubscribe {
                 pendingRequestIds.add(requestId)
-            }.l {
+            }.doFinally {
                 pendingRequestIds.remove(requestId)
             }
-            .d(
+            .subscribeBy(
                 { onRequestActionError(it, requestId) },
                 { markRejected(requestId) }
             )
-        trackDisposable(disposable)
+        addDisposable(disposable)
     }
 
     fun acceptRequest(requestId: String) {
@@ -141,22 +139,22 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
         }
 
         val disposable = notificationRepository.acceptConnectionRequest(requestId)
-            .A(schedulerProvider.ioScheduler)
-            .p {
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .doOnSubscribe {
                 pendingRequestIds.add(requestId)
-            }.l {
+            }.doFinally {
                 pendingRequestIds.remove(requestId)
             }
-            .d(
+            .subscribeBy(
                 { onRequestActionError(it, requestId) },
                 { markAccepted(requestId) }
             )
-        trackDisposable(disposable)
+        addDisposable(disposable)
     }
 
     private fun onRequestActionError(error: Throwable, requestId: String) {
         Logger.error("Error accepting/rejecting requestId: $requestId")
-        val message = exceptionHandler.getMessage(error)
+        val message = exceptionHandler.getErrorMessage(error)
         val seen = true
         updateRequest(requestId, RequestState.IDLE, seen, message)
     }
@@ -172,15 +170,15 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
     }
 
     private fun scheduleRequestRemoval(requestId: String, delayMs: Long = REQUEST_REMOVAL_DELAY_MS) {
-        val disposable = b_2.f()
-            .i(delayMs, TimeUnit.MILLISECONDS)
-            .i(onComplete = {
+        val disposable = Completable.complete()
+            .delay(delayMs, TimeUnit.MILLISECONDS)
+            .subscribeBy(onComplete = {
                 val filteredItems = state.items.filter {
                     it.id != requestId
                 }
                 postState(items = filteredItems)
             })
-        trackDisposable(disposable)
+        addDisposable(disposable)
     }
 
     private fun updateRequest(
@@ -197,7 +195,7 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
         val originalRequest = items[index]
         val resultState = requestState ?: originalRequest.state
         // An unseen request that is now marked as seen lowers the unseen count
-        val resultUnseenCount = if (!originalRequest.seen && seen) {
+        val resultUnseenCount = if (!originalRequest.isSeen && seen) {
             state.unseenCount - 1
         } else {
             state.unseenCount

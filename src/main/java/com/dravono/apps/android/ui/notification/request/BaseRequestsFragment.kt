@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
-import app.imagepicker.ViewColorizer
+import app.imagepicker.setTextColorWithState
 import app.model.RequestItem
 import app.navigation.ViewIds
 import com.dravono.apps.android.gulfood.R
@@ -65,7 +65,7 @@ abstract class BaseRequestsFragment<S : RequestListState<*>, VM : BaseNotificati
         // Binds zero counts before the first state arrives, so the count suffix and "see all" stay
         // hidden.
         bindHeader(0, 0)
-        adapter.setItemClickListener { request, _ ->
+        adapter.itemClickListener = { request, _ ->
             viewModel.markAsSeen(request.id)
             startPeopleCarousel(request)
         }
@@ -75,8 +75,8 @@ abstract class BaseRequestsFragment<S : RequestListState<*>, VM : BaseNotificati
             addOnScrollListener(PagingScrollListener(threshold = 0))
         }
 
-        adapter.setAcceptListener { viewModel.acceptRequest(it.id) }
-        adapter.setDenyListener { viewModel.rejectRequest(it.id) }
+        adapter.acceptListener = { viewModel.acceptRequest(it.id) }
+        adapter.denyListener = { viewModel.rejectRequest(it.id) }
 
         requireView().findViewById<Button>(ViewIds.retryButton)
             .setOnClickListener { onRetryClick(it) }
@@ -86,7 +86,7 @@ abstract class BaseRequestsFragment<S : RequestListState<*>, VM : BaseNotificati
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
-        adapter.cardStyle = false
+        adapter.showCards = false
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<ButtonUnderlined>(ViewIds.actionButton).isVisible = false
         requireView().findViewById<TextView>(ViewIds.name).isVisible = false
@@ -94,8 +94,8 @@ abstract class BaseRequestsFragment<S : RequestListState<*>, VM : BaseNotificati
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        adapter.setColoring(coloring)
-        ViewColorizer.setTextColorWithState(requireView().findViewById<ButtonUnderlined>(ViewIds.actionButton), coloring.secondaryColor)
+        adapter.coloring = coloring
+        requireView().findViewById<ButtonUnderlined>(ViewIds.actionButton).setTextColorWithState(coloring.secondaryColor)
         requireView().findViewById<TextView>(ViewIds.name).setTextColor(coloring.textColor)
     }
 

@@ -8,7 +8,7 @@ import app.activity.MeetingActivity
 import app.activity.SessionRateActivity
 import app.coloring.AppColoring
 import app.imagepicker.inflate
-import app.model.User
+import app.model2.User2
 import app.navigation.ViewIds
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.android.gulfood.R
@@ -41,8 +41,8 @@ internal open class ActivityViewHolder<ACTIVITY : ActivityItem>(
         // Items with an event get that event's timezone adjustment. All others reset to no
         // adjustment, so a reused holder does not keep the adjustment from the item it showed
         // before.
-        dateFormatter = (item as? EventProvider)?.event?.let { dateFormatter.withTimezoneAdjustment(it) } ?: dateFormatter.withoutAdjustment()
-        binder.bind(item, x(), coloring, dateFormatter)
+        setup = (item as? EventProvider)?.event?.let { setup.withTimezoneAdjustment(it) } ?: setup.withoutAdjustment()
+        binder.bind(item, layoutPosition, coloring, setup)
     }
 
     /**
@@ -55,7 +55,7 @@ internal open class ActivityViewHolder<ACTIVITY : ActivityItem>(
         fun onMeetingCallClicked(item: MeetingActivity)
         fun onItemMenuRequested(item: MeetingActivity)
         fun onSwipeProgress(item: SessionRateActivity, progress: Float)
-        fun onConnectionOpened(user: User)
+        fun onConnectionOpened(user: User2)
         fun isSeparatorVisible(position: Int): Boolean
     }
 

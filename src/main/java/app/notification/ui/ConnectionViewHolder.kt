@@ -30,7 +30,7 @@ internal class ConnectionViewHolder(
         // current colouring.
         userInfo.userDataRenderer.apply {
             bindUser(item.payload)
-            applyColors(coloring)
+            applyColoring(coloring)
         }
 
         moreButton.apply {

@@ -29,15 +29,15 @@ internal class ExhibitorViewHolder(
 
     override fun bind(item: ExhibitorActivity, coloring: AppColoring) {
         super.bind(item, coloring)
-        image.loadOptimizedImage(item.exhibitor.image)
+        image.loadOptimizedImage(item.exhibitor.imageUrl)
         nameText.text = item.exhibitor.name
-        companyText.text = item.exhibitor.company
-        placeholder.isVisible = item.exhibitor.image == null
+        companyText.text = item.exhibitor.description
+        placeholder.isVisible = item.exhibitor.imageUrl == null
         // Needs a non-empty name, because first() throws on an empty string. Shows the name's
         // first character.
         placeholder.text = item.exhibitor.name.first().toString()
         // The company line is hidden when the exhibitor has no company.
-        if (item.exhibitor.company == null) companyText.visibility = View.GONE
+        if (item.exhibitor.description == null) companyText.visibility = View.GONE
         // The name and company follow the theme text colour rather than the layout's colour.
         arrayOf(nameText, companyText).forEach { it.setTextColor(coloring.textColor) }
     }

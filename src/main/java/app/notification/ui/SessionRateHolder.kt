@@ -8,7 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.activity.SessionRateActivity
 import app.coloring.AppColoring
-import app.imagepicker.colorize
+import app.imagepicker.colorRatingBar
 import app.imagepicker.inflate
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.widget.DravonoLoader
@@ -26,7 +26,7 @@ internal class SessionRateHolder(
 
         // Setup content
         ratingBar.rating = item.currentRate ?: 0f
-        ratingBar.colorize(coloring)
+        ratingBar.colorRatingBar(coloring)
         // Invisible rather than gone keeps the bar's space, so the row doesn't resize while the
         // loader shows.
         ratingBar.isInvisible = item.isLoading

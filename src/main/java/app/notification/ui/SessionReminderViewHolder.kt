@@ -3,7 +3,7 @@ package app.notification.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.activity.SessionActivity
+import app.activity.SessionActivity2
 import app.coloring.AppColoring
 import app.imagepicker.inflate
 import app.navigation.ViewIds
@@ -14,7 +14,7 @@ import java.util.Locale
 internal class SessionReminderViewHolder(
     view: View,
     callbacks: ActivityCallbacks
-) : ActivityViewHolder<SessionActivity>(view, callbacks) {
+) : ActivityViewHolder<SessionActivity2>(view, callbacks) {
 
     /**
      * The session title is separate from the header title, which the base binder sets.
@@ -22,17 +22,17 @@ internal class SessionReminderViewHolder(
     private val titleText: TextView = view.findViewById(ViewIds.sessionTitle)
     private val descriptionText: TextView = view.findViewById(ViewIds.description)
 
-    override fun bind(item: SessionActivity, coloring: AppColoring) {
+    override fun bind(item: SessionActivity2, coloring: AppColoring) {
         super.bind(item, coloring)
         // Replaces the formatter that super.bind set, using the session's own event. With no event
         // it resets to no adjustment.
-        dateFormatter = item.sessionInfo.event?.let { dateFormatter.withTimezoneAdjustment(it) }
-            ?: dateFormatter.withoutAdjustment()
+        setup = item.sessionInfo.eventInfo?.let { setup.withTimezoneAdjustment(it) }
+            ?: setup.withoutAdjustment()
 
-        titleText.text = item.sessionInfo.title
+        titleText.text = item.sessionInfo.name
         // The first character is uppercased with Locale.ROOT, so the result does not depend on the
         // device locale.
-        descriptionText.text = dateFormatter.formatRelativeDateTime(item.sessionInfo.startTime)
+        descriptionText.text = setup.formatRelativeDateTime(item.sessionInfo.beginsAt)
             .replaceFirstChar { it.uppercase(Locale.ROOT) }
 
         // Both texts follow the theme text colour.

@@ -3,7 +3,7 @@ package com.dravono.apps.android.ui.notification
 /**
  * Wrapping implementation for the lib activity entry.
  */
-data class ActivityItem(val activity: app.activity.ActivityEntry) : NotificationItem() {
+data class ActivityItem(val activity: app.activity.ActivityItem) : NotificationItem() {
     /**
      * Id comes from the wrapped activity.
      */

@@ -7,5 +7,5 @@ data class Header constructor(override val id: String, override val text: String
     /**
      * Headers are never shown as selected.
      */
-    override val isSelected: Boolean = false
+    val isSelected: Boolean = false
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.coloring.AppColoring
-import app.imagepicker.ViewColorizer
+import app.imagepicker.setTextColorWithState
 import app.imagepicker.ViewUtils
 import app.navigation.ViewIds
 import app.ui.diff.BaseViewHolder
@@ -19,13 +19,13 @@ class HeaderViewHolder(view: View, private val callbacks: HeaderCallbacks) : Bas
     private val titleView: TextView = itemView.findViewById(ViewIds.title)
     private val actionButtonView: ButtonUnderlined = itemView.findViewById(ViewIds.actionButton)
 
-    override fun bind2(item: Header, coloring: AppColoring) {
-        super.bind2(item, coloring)
+    override fun bind(item: Header, coloring: AppColoring) {
+        super.bind(item, coloring)
         titleView.text = item.text
         actionButtonView.text = item.actionButton
         // A null actionButton hides the button. A non-null one shows it with that label.
         actionButtonView.visibility = if (item.actionButton == null) View.GONE else View.VISIBLE
-        ViewColorizer.setTextColorWithState(actionButtonView, coloring.secondaryColor)
+        actionButtonView.setTextColorWithState(coloring.secondaryColor)
         // Reassigned on every bind so a recycled holder reports the item it currently shows.
         actionButtonView.setOnClickListener {
             callbacks.onHeaderClicked(item)
@@ -39,7 +39,7 @@ class HeaderViewHolder(view: View, private val callbacks: HeaderCallbacks) : Bas
     companion object {
         fun create(parent: ViewGroup, callbacks: HeaderCallbacks): HeaderViewHolder {
             return HeaderViewHolder(
-                ViewUtils.inflate(parent, R.layout.item_notif_header),
+                ViewUtils.inflate(parent, R.layout.item_notif_header, false),
                 callbacks
             )
         }

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.base.recycler.CenterItemLayoutManager
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
-import app.imagepicker.ViewColorizer
-import helpers.dpToPx
+import app.imagepicker.setTextColorWithState
+import app.imagepicker.dpToPx
 import app.imagepicker.inflate
 import app.model.RequestItem
 import app.ui.diff.BaseViewHolder
@@ -33,14 +33,14 @@ class HorizontalGroupViewHolder(view: View, private val callbacks: NotificationC
     private val adapter = RequestAdapter()
 
     init {
-        adapter.cardStyle = true
+        adapter.showCards = true
         // This is the same 0.885 fraction given to the layout manager below, so each card leaves
         // part of the next one visible.
         adapter.itemWidthFraction = 0.885f
         // Request actions are not handled here; they go straight to the screen's callbacks.
-        adapter.setAcceptListener { request: RequestItem -> callbacks.onAcceptRequest(request) }
-        adapter.setDenyListener { request: RequestItem -> callbacks.onDeclineRequest(request) }
-        adapter.setItemClickListener { request: RequestItem, _: Int -> callbacks.onRequestItemClicked(request) }
+        adapter.acceptListener = { request: RequestItem -> callbacks.onAcceptRequest(request) }
+        adapter.denyListener = { request: RequestItem -> callbacks.onDeclineRequest(request) }
+        adapter.itemClickListener = { request: RequestItem, _: Int -> callbacks.onRequestItemClicked(request) }
 
         val spaceVertical = view.context.dpToPx(1f)
         val spaceHorizontal = view.context.dpToPx(4f)
@@ -51,7 +51,7 @@ class HorizontalGroupViewHolder(view: View, private val callbacks: NotificationC
         recyclerView.layoutManager = CenterItemLayoutManager.create(view.context, 0.885f, 2 * spaceHorizontal)
         recyclerView.addItemDecoration(SpacingItemDecoration(spaceVertical, spaceHorizontal, spaceHorizontal, spaceVertical))
         // Snaps the horizontal list onto its items
-        q_2().attachToRecyclerView(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
     }
 
     @SuppressLint("SetTextI18n")
@@ -71,12 +71,12 @@ class HorizontalGroupViewHolder(view: View, private val callbacks: NotificationC
         actionButton.visibility = if (nbDisplayedItems > 1) View.VISIBLE else View.GONE
         actionButton.setOnClickListener { callbacks.onNotificationClicked(item) }
 
-        ViewColorizer.setTextColorWithState(actionButton, coloring.secondaryColor)
+        actionButton.setTextColorWithState(coloring.secondaryColor)
     }
 
     companion object Factory {
         fun create(parent: ViewGroup, callbacks: NotificationCallbacks): HorizontalGroupViewHolder {
-            val view = inflate(parent, R.layout.item_notif_horizontal_group)
+            val view = parent.inflate(R.layout.item_notif_horizontal_group)
             return HorizontalGroupViewHolder(view, callbacks)
         }
     }

@@ -19,7 +19,7 @@ class CenterItemLayoutManager(
     }
 
     companion object {
-        fun create(context: Context, widthFactor: Float) =
-            CenterItemLayoutManager(context, (context.resources.displayMetrics.widthPixels * widthFactor).toInt())
+        fun create(context: Context, widthFactor: Float, spacing: Int = 0) =
+            CenterItemLayoutManager(context, (context.resources.displayMetrics.widthPixels * widthFactor).toInt() - spacing)
     }
 }

@@ -85,6 +85,13 @@ fun String.withIcon(context: Context, @androidx.annotation.DrawableRes iconRes: 
 }
 
 /**
+ * Puts the drawable [startRes] at the start of this text, at its own size.
+ */
+fun TextView.setDrawables(@androidx.annotation.DrawableRes startRes: Int) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(startRes, 0, 0, 0)
+}
+
+/**
  * Clips the view to a rectangle with corners of [radius] pixels (0 gives square corners).
  */
 fun View.setCornerRadius(radius: Float) {
@@ -106,11 +113,4 @@ fun TextView.showText(@androidx.annotation.StringRes textRes: Int?) {
         setText(textRes)
         visibility = View.VISIBLE
     }
-}
-
-/**
- * Puts the drawable [startRes] at the start of this text, at its own size.
- */
-fun TextView.setDrawables(@androidx.annotation.DrawableRes startRes: Int) {
-    setCompoundDrawablesRelativeWithIntrinsicBounds(startRes, 0, 0, 0)
 }

@@ -1281,6 +1281,93 @@ data class EventPersonQuery(
     }
   }
 
+  class Flag(
+    val `__typename`: String = "Core_Flag",
+    val key: String,
+    val value: Boolean
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Flag.`__typename`)
+      writer.writeString(RESPONSE_FIELDS[1], this@Flag.key)
+      writer.writeBoolean(RESPONSE_FIELDS[2], this@Flag.value)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("key", "key", null, false, null),
+        ResponseField.forBoolean("value", "value", null, false, null)
+      )
+
+      /**
+       * Every field is required, so any null read throws a NullPointerException before a Flag is
+       * built.
+       */
+      fun Mapper(): ResponseFieldMapper<Flag> = ResponseFieldMapper { reader ->
+        val `__typename` = reader.readString(RESPONSE_FIELDS[0])!!
+        val key = reader.readString(RESPONSE_FIELDS[1])!!
+        val value = reader.readBoolean(RESPONSE_FIELDS[2])!!
+        Flag(
+          `__typename` = `__typename`,
+          key = key,
+          value = value
+        )
+      }
+
+      /**
+       * Each call builds a fresh mapper, which lets a Flag be created straight from a reader.
+       */
+      operator fun invoke(reader: ResponseReader): Flag = Mapper().map(reader)
+    }
+  }
+
+  class Viewer(
+    val isSignedIn: Boolean
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeBoolean(RESPONSE_FIELDS[0], this@Viewer.isSignedIn)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forBoolean("isSignedIn", "isSignedIn", null, false, null)
+      )
+
+      /**
+       * A null isSignedIn throws and is never read as false.
+       */
+      fun Mapper(): ResponseFieldMapper<Viewer> = ResponseFieldMapper { reader ->
+        val isSignedIn = reader.readBoolean(RESPONSE_FIELDS[0])!!
+        Viewer(
+          isSignedIn = isSignedIn
+        )
+      }
+
+      operator fun invoke(reader: ResponseReader): Viewer = Mapper().map(reader)
+    }
+  }
+
+    data class EventPerson(
+            val __typename: String = "Core_EventPerson",
+            val profile: Profile
+    )
+
+    /**
+     * Carries the query arguments. The id must be non-null because the query declares $id as ID!.
+     */
+    class Variables(
+        val id: String
+    ) : Operation.Variables() {
+
+        /**
+         * The key "id" must match the $id variable name in QUERY_DOCUMENT.
+         */
+        override fun valueMap(): kotlin.collections.Map<String, Any> =
+            mapOf(
+                "id" to id
+            )
+    }
+
   companion object {
     /**
      * Returned by operationId(). It is a fixed 64-character hex string, so editing QUERY_DOCUMENT

@@ -17,6 +17,8 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
+import com.dravono.apps.android.coreapi.fragment.ExhibitorBasicInfo
+import com.dravono.apps.android.coreapi.fragment.ExhibitorDetails
 import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import com.dravono.apps.android.coreapi.fragment.ExhibitorMeeting
 import com.dravono.apps.android.coreapi.fragment.MapsEventView
@@ -1413,6 +1415,73 @@ data class ExhibitorQuery(
         val fragments = Fragments(reader)
         return PageInfo2(__typename, fragments)
       }
+    }
+  }
+
+  /**
+   * The default __typename matches the only type named in this field's type condition.
+   */
+  public data class GetExhibitor(
+    public val __typename: String = "Core_Exhibitor",
+    public val fragments: Fragments
+  ) {
+    /**
+     * Writes __typename first and then the fragment fields, the same order in which invoke() reads
+     * them.
+     */
+    public fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        fragments.marshaller().marshal(writer)
+      }
+    }
+
+    public data class Fragments(
+      public val exhibitorBasicInfo: ExhibitorBasicInfo?,
+      public val exhibitorDetails: ExhibitorDetails?
+    ) {
+      /**
+       * Either fragment may be null, so its marshaller is taken with ?. and can itself be null.
+       */
+      public fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
+          writer.writeFragment(exhibitorBasicInfo?.marshaller())
+          writer.writeFragment(exhibitorDetails?.marshaller())
+        }
+      }
+
+      public companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        public fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader -> invoke(reader) }
+
+        /**
+         * Both fragments are read from the same reader as the enclosing object, because their
+         * fields are spread into getExhibitor itself rather than nested under a key.
+         */
+        public fun invoke(reader: ResponseReader): Fragments = Fragments(
+          exhibitorBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader -> ExhibitorBasicInfo(reader) },
+          exhibitorDetails = reader.readFragment(RESPONSE_FIELDS[1]) { reader -> ExhibitorDetails(reader) }
+        )
+      }
+    }
+
+    public companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false,
+          listOf(ResponseField.Condition.typeCondition(arrayOf("Core_Exhibitor")))),
+      ResponseField.forString("__typename", "__typename", null, false, listOf(ResponseField.Condition.typeCondition(arrayOf("Core_Exhibitor"))))
+      )
+
+      public fun Mapper(): ResponseFieldMapper<GetExhibitor> = ResponseFieldMapper { reader -> invoke(reader) }
+
+      public fun invoke(reader: ResponseReader): GetExhibitor = GetExhibitor(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          fragments = Fragments.invoke(reader)
+        )
     }
   }
 

@@ -57,7 +57,7 @@ abstract class BaseNotificationRequestPresenter<T : RequestItem, S : RequestList
         }
     }
 
-    fun refresh() {
+    override fun refresh() {
         clearDisposables()
         hasMorePages = true
         nextCursor = null

@@ -48,6 +48,10 @@ import com.dravono.apps.core.data.worker.ContactInfoWorker
 import com.dravono.apps.core.data.worker.ScanWorker
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.BaseMvvmActivityInjector
+import com.dravono.apps.core.ui.base.BaseBottomSheetFragment
+import com.dravono.apps.core.ui.base.BaseFragment
+import com.dravono.apps.core.ui.base.BaseFragmentInjector
+import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ViewModelInjector
 import com.dravono.apps.data.SessionManagerFactory
 import com.dravono.apps.feature.login.LoginViewModelFactory
@@ -184,7 +188,41 @@ class AppComponentFactory private constructor(
     }
     private val dispatcherComponent = object : ce.DispatcherComponent {}
     private val viewModelFactory by lazy { app.viewmodel.ViewModelFactory(mapOf(
-        WelcomeViewModel::class.java to Provider<androidx.lifecycle.ViewModel> { WelcomeViewModelFactory.newInstance(authRepository) })) }
+        WelcomeViewModel::class.java to Provider<androidx.lifecycle.ViewModel> { WelcomeViewModelFactory.newInstance(authRepository) },
+        com.dravono.apps.feature.login.LoginViewModel::class.java to Provider { LoginViewModelFactory.newInstance(authRepository) },
+        com.dravono.apps.android.ui.main.MainViewModel::class.java to Provider {
+            MainViewModelFactory.newInstance(notificationRepository, chatRepository, authRepository, contactRepository)
+        },
+        com.dravono.apps.core.ui.base.SimpleViewModel::class.java to Provider { com.dravono.apps.core.ui.base.SimpleViewModel() },
+        com.dravono.apps.core.ui.base.filter.FilterViewModel::class.java to Provider { com.dravono.apps.core.ui.base.filter.FilterViewModel() },
+        com.dravono.apps.android.ui.me.settings.SettingsViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.me.settings.SettingsViewModel(appStateManager, contactRepository, authRepository,
+                appConfigRepository, stringResourceProvider)
+        },
+        com.dravono.apps.android.ui.me.language.LanguageViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.me.language.LanguageViewModel(contactRepository, localeRepository, stringResourceProvider, context)
+        },
+        com.dravono.apps.feature.sessions.details.SessionDetailsViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.details.SessionDetailsViewModel()
+        },
+        com.dravono.apps.feature.sessions.rate.SessionRateViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.rate.SessionRateViewModel()
+        },
+        com.dravono.apps.feature.community.badge.BadgeViewModel::class.java to Provider {
+            com.dravono.apps.feature.community.badge.BadgeViewModel(authRepository)
+        },
+        com.dravono.apps.feature.people.connection.ConnectionRequestViewModel::class.java to Provider {
+            com.dravono.apps.feature.people.connection.ConnectionRequestViewModel(contactRepository)
+        },
+        com.dravono.apps.feature.myvisits.export.MyVisitsExportViewModel::class.java to Provider {
+            com.dravono.apps.feature.myvisits.export.MyVisitsExportViewModel(context)
+        },
+        com.dravono.apps.feature.chat.video.VideoCallPresenter::class.java to Provider {
+            com.dravono.apps.feature.chat.video.VideoCallPresenter(com.dravono.apps.feature.chat.video.client.ChatVideoManager(context,
+                chatRepository, ErrorMessageMapper(context), base.gson, authRepository,
+                com.dravono.apps.feature.chat.video.client.ChatVideoClient(dateProvider), schedulerProvider))
+        },
+    )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
     private val adjustedDateFormatter by lazy {
@@ -192,7 +230,11 @@ class AppComponentFactory private constructor(
             EventDateAdjuster(eventsCache, preferencesManager, dagger.internal.DoubleCheck.lazy(Provider { eventRepository })))
     }
     private val stringResourceProvider by lazy { StringResourceProvider(context.resources) }
-    private val coloringManager by lazy { ColoringManager(context, appConfigRepository, preferencesManager) }
+    // The application context has the platform's default theme; the default colours come from the app's.
+    private val coloringManager by lazy {
+        ColoringManager(android.view.ContextThemeWrapper(context, com.dravono.apps.android.gulfood.R.style.AppTheme),
+            appConfigRepository, preferencesManager)
+    }
     private val navigator by lazy { AppIntentFactory() }
     private val configInitializer by lazy { ConfigInitializer(appConfigRepository) }
     private val viewModelInjector by lazy {
@@ -237,8 +279,91 @@ class AppComponentFactory private constructor(
         } }),
     )
 
+    private val sessionCommunicator by lazy { com.dravono.apps.feature.sessions.details.Communicator() }
+    private val participantsCommunicator by lazy { com.dravono.apps.feature.chat.video.VideoChatHelperFactory.newInstance() }
+
+    /** Fragments and services: the members of their base class, then their own. */
+    private val components: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+        screen(com.dravono.apps.feature.login.welcome.WelcomeSlideFragment::class.java, app.inject.WelcomeFragmentSubcomponent.Builder { app.inject.WelcomeFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.core.ui.base.SimpleBaseFragment::class.java, app.inject.BaseFragmentSubcomponent.Builder { app.inject.BaseFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.android.ui.me.settings.SettingsFragment::class.java, app.inject.SettingsFragmentSubcomponent.Builder { app.inject.SettingsFragmentSubcomponent {
+            injectFragment(it)
+            it.preferencesManager = preferencesManager
+        } }),
+        screen(com.dravono.apps.android.ui.me.language.LanguageFragment::class.java, app.inject.LanguageFragmentSubcomponent.Builder { app.inject.LanguageFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.sessions.details.ProgramCarouselFragment::class.java, app.inject.ProgramCarouselFragmentSubcomponent.Builder { app.inject.ProgramCarouselFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.sessions.details.SessionDetailsFragment::class.java, app.inject.SessionDetailsFragmentSubcomponent.Builder { app.inject.SessionDetailsFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.sessions.rate.SessionRateFragment::class.java, app.inject.SessionRateFragmentSubcomponent.Builder { app.inject.SessionRateFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.android.ui.notification.activity.RateSessionDialogFragment::class.java, app.inject.NotificationActivityFragmentSubcomponent.Builder { app.inject.NotificationActivityFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.community.badge.BadgeDialogFragment::class.java, app.inject.BadgeFragmentSubcomponent.Builder { app.inject.BadgeFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.core.ui.base.filter.FilterFragment::class.java, app.inject.FilterFragmentSubcomponent.Builder { app.inject.FilterFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuFragment::class.java, app.inject.BottomSheetDialogSubcomponent.Builder { app.inject.BottomSheetDialogSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.core.ui.base.bottomsheet.BindingBottomSheetMenuFragment::class.java, app.inject.BottomSheetOptionsSubcomponent.Builder { app.inject.BottomSheetOptionsSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment::class.java, app.inject.DialogFragmentSubcomponent.Builder { app.inject.DialogFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.core.ui.utils.fragment.CarouselDialogFragment::class.java, app.inject.UtilityFragmentSubcomponent.Builder { app.inject.UtilityFragmentSubcomponent { injectFragment(it) } }),
+        screen(app.fragments.ImageOverlayFragment::class.java, app.inject.ImageOverlayFragmentSubcomponent.Builder { app.inject.ImageOverlayFragmentSubcomponent { injectFragment(it) } }),
+        screen(app.fragments.ActionDialogFragment::class.java, app.inject.ActionDialogFragmentSubcomponent.Builder { app.inject.ActionDialogFragmentSubcomponent {
+            injectFragment(it)
+            it.viewModelFactory2 = navigator
+            it.imageLoader = base.appConfig
+        } }),
+        screen(com.dravono.apps.core.ui.web.web.WebFragment::class.java, app.inject.WebFragmentSubcomponent.Builder { app.inject.WebFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.core.ui.web.web.WebFragmentInjector.injectMembers(it, base.appConfig, navigator)
+        } }),
+        screen(com.dravono.apps.feature.chat.chatroom.ReactionsDialogFragment::class.java, app.inject.ChatRoomScreenSubcomponent.Builder { app.inject.ChatRoomScreenSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsFragment::class.java, app.inject.GroupChatDetailsFragmentSubcomponent.Builder { app.inject.GroupChatDetailsFragmentSubcomponent {
+            injectFragment(it)
+            it.navigator = navigator
+        } }),
+        screen(app.chat.video.ChatVideoFragment::class.java, app.inject.ChatVideoFragmentSubcomponent.Builder { app.inject.ChatVideoFragmentSubcomponent { injectFragment(it) } }),
+        screen(app.chat.video.RoundtableRendererFragment::class.java, app.inject.RoundtableRendererFragmentSubcomponent.Builder { app.inject.RoundtableRendererFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.chat.video.ParticipantsDialogFragment::class.java, app.inject.VideoChatFragmentSubcomponent.Builder { app.inject.VideoChatFragmentSubcomponent {
+            injectFragment(it)
+            it.communicator = participantsCommunicator
+        } }),
+        screen(com.dravono.apps.feature.people.connection.ConnectionRequestFragment::class.java, app.inject.ConnectionRequestFragmentSubcomponent.Builder { app.inject.ConnectionRequestFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.people.PeopleCarouselFragment::class.java, app.inject.PeopleCarouselFragmentSubcomponent.Builder { app.inject.PeopleCarouselFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.myvisits.export.MyVisitsExportFragment::class.java, app.inject.ExportFragmentSubcomponent.Builder { app.inject.ExportFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.export.ExportFragmentInjector.injectExporter(it, downloads.SettingsHolder(context))
+        } }),
+        screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
+            it.notificationManager = pushNotificationManager
+        } }),
+    )
+
+    /** Activities beyond the start. */
+    private val activities: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+        screen(com.dravono.apps.android.ui.main.SessionExpiredActivity::class.java, app.inject.SessionExpiredActivitySubcomponent.Builder { app.inject.SessionExpiredActivitySubcomponent { injectBase(it) } }),
+        screen(com.dravono.apps.android.ui.edit.GenericEditActivity::class.java, app.inject.GenericEditActivitySubcomponent.Builder { app.inject.GenericEditActivitySubcomponent {
+            injectBase(it)
+            com.dravono.apps.android.ui.edit.GenericEditActivityInjector.injectRepository(it, contactRepository)
+        } }),
+        screen(com.dravono.apps.feature.community.event.details.EventAccessDeniedActivity::class.java, app.inject.EventAccessDeniedActivitySubcomponent.Builder { app.inject.EventAccessDeniedActivitySubcomponent {
+            injectBase(it)
+            com.dravono.apps.feature.community.event.details.EventAccessDeniedMembersInjector.injectNavigator(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.sessions.details.ProgramCarouselActivity::class.java, app.inject.ProgramCarouselActivitySubcomponent.Builder { app.inject.ProgramCarouselActivitySubcomponent {
+            injectBase(it)
+            it.communicator = sessionCommunicator
+        } }),
+        screen(com.dravono.apps.feature.chat.chatroom.ChatRoomActivity::class.java, app.inject.ChatRoomActivitySubcomponent.Builder { app.inject.ChatRoomActivitySubcomponent { injectBase(it) } }),
+        screen(com.dravono.apps.feature.chat.video.VonageVideoActivity::class.java, app.inject.VonageVideoActivitySubcomponent.Builder { app.inject.VonageVideoActivitySubcomponent {
+            injectBase(it)
+            it.communicator = participantsCommunicator
+        } }),
+        screen(com.dravono.apps.feature.chat.VideoCallRoomActivity::class.java, app.inject.VideoCallRoomActivitySubcomponent.Builder { app.inject.VideoCallRoomActivitySubcomponent {
+            injectBase(it)
+            com.dravono.apps.feature.chat.VideoCallRoomActivityInjector.injectRepository(it, chatRepository)
+        } }),
+        screen(com.dravono.apps.core.ui.web.web.WebViewActivity::class.java, app.inject.WebViewActivitySubcomponent.Builder { app.inject.WebViewActivitySubcomponent { injectBase(it) } }),
+        screen(com.dravono.apps.feature.people.list.PeopleListActivity::class.java, app.inject.PeopleListActivitySubcomponent.Builder { app.inject.PeopleListActivitySubcomponent { injectBase(it) } }),
+        screen(com.dravono.apps.feature.items.list.ProductsActivity::class.java, app.inject.ProductsActivitySubcomponent.Builder { app.inject.ProductsActivitySubcomponent { injectBase(it) } }),
+    )
+
     private val injector: DispatchingAndroidInjector<Any> by lazy {
-        DispatchingAndroidInjector_Factory.newInstance(screens, emptyMap())
+        DispatchingAndroidInjector_Factory.newInstance(screens + activities + components, emptyMap())
     }
 
     private fun <T> screen(type: Class<T>, factory: AndroidInjector.Factory<T>): Pair<Class<*>, Provider<AndroidInjector.Factory<*>>> =
@@ -248,6 +373,16 @@ class AppComponentFactory private constructor(
     private fun injectBase(activity: BaseMvvmActivity<*, *>) {
         BaseMvvmActivityInjector.injectMembers(activity, injector, viewModelInjector, viewModelFactory, coloringManager,
             analytics, authRepository, navigator, base.appConfig)
+    }
+
+    /** The members every fragment has from its base class. */
+    private fun injectFragment(fragment: Any) {
+        when (fragment) {
+            is BaseStateFragment<*, *> -> BaseFragmentInjector.injectMembers(fragment, viewModelInjector, viewModelFactory,
+                coloringManager, analyticsTracker, analytics)
+            is BaseFragment<*, *> -> BaseFragmentInjector.injectMembers(fragment, viewModelFactory, coloringManager)
+            is BaseBottomSheetFragment<*, *> -> BaseFragmentInjector.injectMembers(fragment, viewModelFactory, coloringManager)
+        }
     }
 
     override fun inject(app: DravonoApp) {

@@ -91,6 +91,7 @@ class AppConfigRepository(
         if (isFetching) return
         fetchAppConfig()
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
                 .subscribeBy(onError = ::onError, onNext = ::onAppConfigFetched)
     }
 

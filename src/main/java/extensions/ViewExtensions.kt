@@ -34,3 +34,24 @@ fun View.fadeOut(duration: Long = 250) {
         alpha = 1f
     }
 }
+
+/**
+ * Places this child of a FrameLayout by [gravity] inside it.
+ */
+fun View.setLayoutGravity(gravity: Int) {
+    layoutParams = (layoutParams as android.widget.FrameLayout.LayoutParams).apply { this.gravity = gravity }
+}
+
+/**
+ * Underlines the text and draws text and underline in [color].
+ */
+fun android.widget.TextView.setUnderlineColor(@androidx.annotation.ColorInt color: Int) {
+    paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    setTextColor(color)
+}
+
+/**
+ * Shows the drawable [drawableRes] at the start of this text view, or nothing for 0.
+ */
+fun android.widget.TextView.setCompoundDrawableLeft(@androidx.annotation.DrawableRes drawableRes: Int) =
+    setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)

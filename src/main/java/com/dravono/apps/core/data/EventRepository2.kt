@@ -456,6 +456,12 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     )
             .doOnNext { cache(it) }
 
+    fun getSuggestedEvents(
+        after: String?,
+        communityId: String
+    ): Observable<CursorPaginatedResponse<EventBasicInfo>> = coreClient.fetchSuggestedEvents(communityId, after)
+            .doOnNext { cache(it) }
+
     fun getCommunityEvents(
         communityId: String,
         after: String?
@@ -883,6 +889,8 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
     fun getHostMeetings(eventId: String, day: LocalDate, endsAfterDay: Boolean): Single<List<HostMeeting>> = coreClient.updateHostMeetingDay(eventId, day, endsAfterDay)
 
     fun getHostMeeting(meetingId: String, anonymizeOtherAttendees: Boolean): Single<HostMeeting> = coreClient.getHostMeeting(meetingId, anonymizeOtherAttendees)
+
+    fun setSlotAvailability(slotId: String, isAvailable: Boolean): Single<HostMeeting> = coreClient.updateHostMeetingSlot(slotId, isAvailable)
 
     /**
      * True only when the id was not already recorded.

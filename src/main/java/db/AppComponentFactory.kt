@@ -217,6 +217,22 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.myvisits.export.MyVisitsExportViewModel::class.java to Provider {
             com.dravono.apps.feature.myvisits.export.MyVisitsExportViewModel(context)
         },
+        app.communities.CommunityListViewModel::class.java to Provider {
+            app.communities.CommunityListViewModel(appConfigRepository, preferencesManager, coloringManager)
+        },
+        com.dravono.apps.feature.community.details.CommunityPresenter::class.java to Provider {
+            val sections = com.dravono.apps.feature.community.details.CommunitySectionProvider(base.appConfig)
+            com.dravono.apps.feature.community.details.CommunityPresenterFactory.newInstance(
+                com.dravono.apps.feature.community.details.CommunityPageSectionsGenerator(eventRepository,
+                    com.dravono.apps.feature.community.details.CommunitySummaryGenerator(), sections,
+                    com.dravono.apps.feature.community.details.CommunityEventSectionsGenerator(
+                        com.dravono.apps.feature.community.details.EventItemMapper())),
+                sections, appStateManager, preferencesManager,
+                com.dravono.apps.feature.community.details.CommunityColoringHelper(coloringManager))
+        },
+        com.dravono.apps.feature.community.event.list.EventListViewModel::class.java to Provider {
+            com.dravono.apps.feature.community.event.list.EventListPresenterFactory.newInstance(adjustedDateFormatter, dateProvider)
+        },
         com.dravono.apps.feature.chat.video.VideoCallPresenter::class.java to Provider {
             com.dravono.apps.feature.chat.video.VideoCallPresenter(com.dravono.apps.feature.chat.video.client.ChatVideoManager(context,
                 chatRepository, ErrorMessageMapper(context), base.gson, authRepository,
@@ -327,6 +343,15 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.myvisits.export.MyVisitsExportFragment::class.java, app.inject.ExportFragmentSubcomponent.Builder { app.inject.ExportFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.myvisits.export.ExportFragmentInjector.injectExporter(it, downloads.SettingsHolder(context))
+        } }),
+        screen(com.dravono.apps.feature.community.list.CommunityListFragment::class.java, app.inject.CommunityListFragmentSubcomponent.Builder { app.inject.CommunityListFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.community.details.CommunityFragment::class.java, app.inject.CommunityFragmentSubcomponent.Builder { app.inject.CommunityFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.community.details.CommunityFragmentMembersInjector.injectPerson(it, PersonFactory.newInstance())
+        } }),
+        screen(com.dravono.apps.feature.community.event.list.EventListFragment::class.java, app.inject.EventListFragmentSubcomponent.Builder { app.inject.EventListFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.community.event.list.EventListFragmentMembersInjector.injectPerson(it, PersonFactory.newInstance())
         } }),
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager

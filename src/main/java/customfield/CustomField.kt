@@ -14,4 +14,10 @@ sealed class CustomField : Serializable, HasId {
 
     abstract val hasValue: Boolean
     abstract val isEditable: Boolean
+
+    /**
+     * The API hands other people only the fields they may see.
+     */
+    val isPublic: Boolean
+        get() = true
 }

@@ -25,3 +25,9 @@ fun hasAnyValue(vararg values: String?): Boolean = values.any { !it.isNullOrEmpt
  * A list holding this value the given number of times, e.g. loader rows.
  */
 fun <T> T.repeated(times: Int): List<T> = List(times) { this }
+
+/**
+ * The colour of a colour resource.
+ */
+fun android.content.res.Resources.getColorInt(@androidx.annotation.ColorRes id: Int): Int =
+    androidx.core.content.res.ResourcesCompat.getColor(this, id, null)

@@ -6,5 +6,5 @@ package app.identity
 interface EventUserKey : Key {
     val token: String
     val eventId: String
-    val userId: String
+    val userId: String?
 }

@@ -1,5 +1,6 @@
 package app.model2
 
+import app.identity.EventUserKey
 import com.dravono.apps.core.ui.model.ConnectionStatus
 
 /**
@@ -8,7 +9,7 @@ import com.dravono.apps.core.ui.model.ConnectionStatus
 data class EventParticipant(
     override val id: String,
     override val userId: String?,
-    val eventId: String,
+    override val eventId: String,
     override val firstName: String,
     override val lastName: String,
     override val position: String?,
@@ -18,6 +19,9 @@ data class EventParticipant(
     val isNoteAllowed: Boolean = false,
     override val isOnline: Boolean = false,
     override val type: String? = null
-) : User2 {
+) : User2, EventUserKey {
+    override val token: String
+        get() = id
+
     override fun withStatus(status: ConnectionStatus): User2 = copy(status = status)
 }

@@ -1,5 +1,6 @@
 package app.model2
 
+import app.identity.UserKey
 import com.dravono.apps.core.ui.model.ConnectionStatus
 
 /**
@@ -16,8 +17,8 @@ data class PersonSummary(
     val isNoteAllowed: Boolean = false,
     override val type: String? = null,
     override val isOnline: Boolean = false
-) : User2 {
-    override val userId: String?
+) : User2, UserKey {
+    override val userId: String
         get() = id
 
     override fun withStatus(status: ConnectionStatus): User2 = copy(status = status)

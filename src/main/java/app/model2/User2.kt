@@ -1,12 +1,13 @@
 package app.model2
 
+import app.identity.Key
 import app.people.ScreenKey
 import com.dravono.apps.core.ui.model.ConnectionStatus
 
 /**
  * A person shown in people lists: an event participant, a user or a scanned contact.
  */
-interface User2 : ScreenKey {
+interface User2 : ScreenKey, Key {
     override val id: String
     val userId: String?
     val firstName: String

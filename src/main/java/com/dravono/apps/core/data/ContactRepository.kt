@@ -498,6 +498,11 @@ class ContactRepository(
     }
 
     /**
+     * The contact export's file URL (the API's export takes no person).
+     */
+    fun exportContact(userId: String): Single<String> = coreClient.exportContact()
+
+    /**
      * Returns the current user's ID
      */
     fun getSelfId(): String? {

@@ -6,4 +6,5 @@ package com.dravono.apps.feature.people
 object PeopleColors {
     val SENT = R.color.status_pending
     val CONFIRMED = R.color.status_confirmed
+    val tagBackground = R.color.profile_tag
 }

@@ -4,7 +4,7 @@ import com.dravono.apps.core.ui.adapter.tags.TextTag
 import org.threeten.bp.ZonedDateTime
 
 /**
- * vCardUrl is the only required field; any other contact detail may be missing.
+ * Any contact detail may be missing.
  */
 data class ContactInfoSection(
         val tags: List<TextTag>?,
@@ -13,7 +13,7 @@ data class ContactInfoSection(
         val contextEventId: String?,
         val contextDate: ZonedDateTime?,
         val rating: Float?,
-        val vCardUrl: String,
+        val vCardUrl: String?,
         val pdfUrl: String?
 ) : PersonCard() {
     override val viewType: Int

@@ -8,7 +8,7 @@ import app.meeting3.MeetingStatus
 import app.meetings.rate.MeetingRateTimeValidator
 import place.PlaceTextGenerator
 
-internal class MeetingDataMapper(
+class MeetingDataMapper(
     private val placeTextGenerator: PlaceTextGenerator,
     private val meetingOrganizerValidator: MeetingOrganizerChecker,
     private val meetingRateTimeValidator: MeetingRateTimeValidator,

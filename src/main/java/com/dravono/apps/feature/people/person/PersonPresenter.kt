@@ -20,11 +20,11 @@ import com.dravono.apps.feature.people.PeopleColors
 import com.dravono.apps.feature.people.PeopleStrings
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.tracking.AnalyticsTracker
-import connection.ConnectionUpdate
-import diagnostics.ErrorLogger
+import com.dravono.apps.core.data.db.room.model.ContactInfo as ConnectionUpdate
+import app.logging.ErrorLogger
 import app.presentation.ExhibitorBookmarkToggle
 import bravano.Exhibitor
-import extensions.colorCompat
+import util.getColorInt
 import app.identity.EventUserKey
 import app.identity.UserKey
 import io.reactivex.rxjava3.core.Observable
@@ -37,14 +37,16 @@ import app.meeting.booking.FeedbackRating
 import app.meeting.booking.MeetingActions
 import app.meeting.booking.PastMeeting
 import app.meeting.booking.RatingState
-import meetingfeedback.MeetingData
+import app.meeting3.MeetingData
 import profileedit.EditPeopleState
 import app.agenda.ui.BookmarkToggleUseCase
 import app.agenda.ui.Program
-import userinfo.NoteEdit
+import app.model2.TextEdit as NoteEdit
 import app.model2.RatingEdit
-import userinfo.TagsEdit
+import app.model2.TagsEdit
 import app.model2.User2
+import com.dravono.apps.feature.people.person.PersonAction as MapPresenter
+import com.dravono.apps.feature.people.person.BookedMeetingCardWrapper as BookedMeetingCardSection
 
 class PersonPresenter(
     private val cardsFacade: PersonProfileMapper,
@@ -83,36 +85,36 @@ class PersonPresenter(
     }
 
     fun hideMeetingFeedbackHint() {
-        postState(state.copy(displayMeetingFeedback = MeetingVisibility.Hidden, errorMessage = null))
+        postState(state.copy(displayMeetingFeedback = MeetingVisibilityState.Hidden, errorMessage = null))
     }
 
     fun checkAccess() {
-        shouldBeDisplayed()
+        checkAccessRequirements()
     }
 
-    fun getCurrentEventName(): String? = eventsRepository.currentEventName()
+    fun getCurrentEventName(): String? = currentEvent?.title
 
     fun updateConnection(rating: RatingEdit?, tagged: TagsEdit?, noted: NoteEdit?) {
         val connectionId = this.connectionId ?: return
         val stateCard = state.cards.firstOrNull { it is ContactInfoSection } as ContactInfoSection? ?: return
 
         // A cleared or missing rating is stored as 0, not null.
-        val newRating: Float = rating?.value ?: 0.0f
+        val newRating: Float = rating?.rating ?: 0.0f
         val newTags: List<TextTag>? = tagged?.tags?.map { tag ->
-            TextTag(tag, resources.colorCompat(PeopleColors.tagBackground))
+            TextTag(tag, resources.getColorInt(PeopleColors.tagBackground))
         }
-        val newNote: String? = noted?.note
+        val newNote: String? = noted?.text
 
         // The edit is shown before the server confirms it. On failure the change is kept locally
         // and synced later, so the card is not rolled back.
         val updatedCard = stateCard.copy(rating = newRating, tags = newTags, note = newNote)
         postState(state.copy(cards = state.cards.map {
             if (it is ContactInfoSection) updatedCard else it
-        }, ratingMessageRes = null, errorMessage = null))
+        }, message = null, errorMessage = null))
 
         // Runs only after the connection update completes, because of andThen below. The rating
         // message appears only after both succeed.
-        val updateRatingTask = userRepository.qualifyUser(connectionId, newRating).doOnComplete {
+        val updateRatingTask = userRepository.updateConnectionScore(connectionId, newRating).doOnComplete {
             showRatingFeedback(fromHint = false, rating = newRating, fromRating = true)
         }
 
@@ -127,7 +129,7 @@ class PersonPresenter(
                 .onErrorResumeNext {
                     // Keep the change locally and sync it once the network is back
                     scheduleContactInfoSync()
-                    userRepository.saveConnectionUpdate(
+                    userRepository.saveContactInfo(
                         ConnectionUpdate(connectionId, newRating.toDouble(), newNote, tagged?.tags)
                     )
                 }
@@ -146,7 +148,7 @@ class PersonPresenter(
     }
 
     fun acceptSlot() {
-        if (shouldBeDisplayed()) return
+        if (checkAccessRequirements()) return
         // Precondition: meetingData must be AvailableSlots. Any other value, including null, makes
         // this cast throw.
         val state = meetingData as MeetingSlotsState.AvailableSlots
@@ -154,7 +156,7 @@ class PersonPresenter(
     }
 
     fun saveContact() {
-        if (shouldBeDisplayed()) return
+        if (checkAccessRequirements()) return
         val userId = userId ?: return
         stateRelay.postValue(
             MapPresenter.OpenChatRoom(userId, eventId)
@@ -162,23 +164,23 @@ class PersonPresenter(
     }
 
     fun rate(id: String) {
-        if (shouldBeDisplayed()) return
+        if (checkAccessRequirements()) return
         // The same cast precondition applies. An id that is not in the slot list opens booking
         // with no slot preselected.
         val state = meetingData as MeetingSlotsState.AvailableSlots
-        val slotState: Slot? = state.availability.slots.firstOrNull { it.id == id }
+        val slotState: Slot? = state.availableSlots.slots.firstOrNull { it.id == id }
         stateRelay.postValue(buildAvailableSlotsState(state, slotState))
     }
 
     fun requestMeeting() {
         val userId = userId ?: return
-        if (shouldBeDisplayed()) return
+        if (checkAccessRequirements()) return
         // A safe cast here; without available slots the meeting is requested with null slot info.
         val slots = meetingData as? MeetingSlotsState.AvailableSlots
         val slotsInfo = if (slots != null) {
-            MeetingSlotsInfo(slots.locations, slots.availability.slots, slots.config)
+            com.dravono.apps.feature.people.person.MeetingData(slots.eventId, slots.availableSlots.slots, slots.eventPersonId)
         } else null
-        stateRelay.postValue(MapPresenter.RequestMeeting(basicInfo.firstName, userId, eventId, slotsInfo))
+        stateRelay.postValue(MapPresenter.OpenRequestConnection(basicInfo.firstName, userId, eventId, slotsInfo))
     }
 
     fun notify(rating: Float, tagged: Boolean) {
@@ -191,10 +193,10 @@ class PersonPresenter(
         postStateImmediately(
             state.copy(cards = state.cards.map {
                 if (it is ContactInfoSection) contactInfoState else it
-            }, ratingMessageRes = null, errorMessage = null)
+            }, message = null, errorMessage = null)
         )
 
-        userRepository.qualifyUser(cid, rating).subscribeOn(schedulerProvider.ioScheduler)
+        userRepository.updateConnectionScore(cid, rating).subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = { onContactRatingError(it, stateCard) }, onComplete = {
                 showRatingFeedback(tagged, rating)
             })
@@ -208,11 +210,11 @@ class PersonPresenter(
             removeCard(contactInfoSection)
             return
         }
-        val requestInfoState = contactInfoSection.copy(isUpdating = true)
+        val requestInfoState = contactInfoSection.copy(isLoading = true)
         loadContactRequestSection(requestInfoState)
 
         val rejectTask =
-            notificationRepository.rejectRequest(requestId).subscribeOn(schedulerProvider.ioScheduler)
+            notificationRepository.declineConnectionRequest(requestId).subscribeOn(schedulerProvider.ioScheduler)
         addDisposable(rejectTask.subscribeBy(onError = { error ->
             onRequestCardError(
                 error, contactInfoSection
@@ -224,11 +226,11 @@ class PersonPresenter(
 
     fun acceptRequest(card: ConnectionRequestSection) {
         val requestId = card.requestId ?: return
-        val updated = card.copy(isUpdating = true)
+        val updated = card.copy(isLoading = true)
         loadContactRequestSection(updated)
 
         val acceptTask =
-            notificationRepository.acceptRequest(requestId).subscribeOn(schedulerProvider.ioScheduler)
+            notificationRepository.acceptConnectionRequest(requestId).subscribeOn(schedulerProvider.ioScheduler)
         addDisposable(acceptTask.subscribeBy(onError = { error ->
             onRequestCardError(error, card)
         }, onComplete = {
@@ -241,7 +243,7 @@ class PersonPresenter(
         val peopleId = this.userId
         val eventId = eventId
         if (peopleId != null && eventId != null) {
-            analytics.trackUserView(
+            analytics.trackUserShow(
                 eventId, peopleId
             )
         } else {
@@ -249,23 +251,21 @@ class PersonPresenter(
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-
+    fun onResume() {
         // Drops the bookmark listener from an earlier resume so updates are not handled twice.
         subscription?.dispose()
         subscription = null
 
-        val bookmarkTask = eventsRepository.bookmarkChanges()
-        subscription = addDisposable(bookmarkTask.subscribeBy(onError = {
+        val bookmarkTask = eventsRepository.getProgramBookmarks()
+        subscription = bookmarkTask.subscribeBy(onError = {
             onErrorWithMessage(
                 it, "Error getting program bookmark!"
             )
-        }, onNext = { onProgramBookmarked(it) }))
+        }, onNext = { onProgramBookmarked(it) }).addTo()
     }
 
     fun bookmarkProgram(program: Program) {
-        bookmarkProgramUseCase.toggle(program).subscribeOn(schedulerProvider.ioScheduler)
+        bookmarkProgramUseCase.toggleBookmark(program).subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = {
                 onErrorWithMessage(it, "Error bookmarking program")
             }, onNext = { updateProgram(it) })
@@ -277,13 +277,13 @@ class PersonPresenter(
         val networkState = appStateManager.isOnline()
         if (networkState) {
             val getDetailsTask =
-                meetingRepository.sendMeetingFeedback(meetingId, shouldShowHint, rating?.score)
+                meetingRepository.sendFeedback(meetingId, shouldShowHint, rating?.value)
                     .subscribeOn(schedulerProvider.ioScheduler)
             addDisposable(getDetailsTask.subscribeBy(onError = {
                 onMeetingFeedbackError(it)
             }, onSuccess = { onMeetingDataLoaded(it, fromHint) }))
         } else {
-            postState(state.copy(errorMessage = exceptionHandler.noNetworkMessage()))
+            postState(state.copy(errorMessage = exceptionHandler.getNetworkErrorMessage()))
         }
     }
 
@@ -291,8 +291,8 @@ class PersonPresenter(
         // Every booked-meeting card with this id is cancelled. Each emitted meeting updates its
         // card, and completion triggers a full refresh.
         state.cards.filterIsInstance<BookedMeetingCardSection>().forEach { card ->
-            if (card.meeting.id == id) {
-                bookedMeetingUseCase.cancel(card.meeting)
+            if (card.wrapped.id == id) {
+                bookedMeetingUseCase.cancel(card.wrapped)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainScheduler)
                     .subscribeBy(
@@ -305,7 +305,7 @@ class PersonPresenter(
     }
 
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
-        bookmarkExhibitorUseCase.toggle(exhibitor).subscribeOn(schedulerProvider.ioScheduler)
+        bookmarkExhibitorUseCase.toggleBookmark(exhibitor).subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = { onExhibitorBookmarkError(it) }, onNext = { updateExhibitor(it) })
     }
 
@@ -334,7 +334,9 @@ class PersonPresenter(
             .subscribeBy(onError = { onDeleteConnectionError(it) }, onComplete = { onConnectionDeleted() })
     }
 
-    override fun refresh() {
+    override fun invoke() = refresh()
+
+    fun refresh() {
         // Only one load runs at a time; a call made during a load is dropped, not queued.
         if (refreshing) {
             return
@@ -348,9 +350,9 @@ class PersonPresenter(
         // earlier cards, messages and hints are cleared.
         postState(PersonViewState(cards = buildPersonItems(), isRefreshing = refreshing))
 
-        val peopleInfoTask = cardsFacade.getPersonProfile(basicInfo, eventId).subscribeOn(schedulerProvider.ioScheduler)
+        val peopleInfoTask = cardsFacade.observeProfile(basicInfo, eventId).subscribeOn(schedulerProvider.ioScheduler)
         val contactInfoTask =
-            userRepository.getConnection(basicInfo.id).toObservable().subscribeOn(schedulerProvider.ioScheduler)
+            userRepository.getContactInfo(basicInfo.id).toObservable().subscribeOn(schedulerProvider.ioScheduler)
 
         // The contact lookup runs once per profile emission. When it completes without a value,
         // defaultIfEmpty still pairs the profile with null, so the profile is always shown.
@@ -378,7 +380,7 @@ class PersonPresenter(
         // without an id.
         if (!appStateManager.isOnline()) {
             ErrorLogger.log("getUser - no network - before postState")
-            postState(state.copy(errorMessage = exceptionHandler.noNetworkMessage()))
+            postState(state.copy(errorMessage = exceptionHandler.getNetworkErrorMessage()))
             return
         }
 
@@ -390,7 +392,7 @@ class PersonPresenter(
             ErrorLogger.log("getUser - onNext - before set userProfile")
             val maskedProfile = ProfileMask.fromUserData(it)
             if (maskedProfile != null) {
-                stateRelay.setValue(MapPresenter.UserProfile(maskedProfile))
+                stateRelay.setValue(MapPresenter.RedirectToMaskProfile(maskedProfile))
             }
         })
     }
@@ -398,8 +400,8 @@ class PersonPresenter(
     private fun buildAvailableSlotsState(
         slots: MeetingSlotsState.AvailableSlots,
         slot: Slot?
-    ): MapPresenter.BookMeeting {
-        return MapPresenter.BookMeeting(basicInfo.name, slot, slots.availability.slots, slots.locations, slots.config)
+    ): MapPresenter.OpenSlotPicker {
+        return MapPresenter.OpenSlotPicker(basicInfo.name, slot, slots.availableSlots.slots, slots.eventId, slots.eventPersonId)
     }
 
     /**
@@ -408,11 +410,11 @@ class PersonPresenter(
      */
     private fun onMeetingDataLoaded(meetingData: MeetingData, fromHint: Boolean) {
         if (fromHint) {
-            postState(state.copy(displayMeetingFeedback = MeetingVisibility.Hidden, errorMessage = null))
+            postState(state.copy(displayMeetingFeedback = MeetingVisibilityState.Hidden, errorMessage = null))
         }
 
-        updateMeeting(meetingData.meetingId) {
-            meetingToPastMeetingConverter.convert(meetingData)
+        updateMeeting(meetingData.id) {
+            meetingToPastMeetingConverter.map(meetingData)
         }
     }
 
@@ -423,7 +425,7 @@ class PersonPresenter(
         // Looks only inside program wrappers. A bookmark change for a program not on screen is
         // ignored.
         val program = state.cards
-            .mapNotNull { (it as? ProgramCardWrapper)?.programCard?.items }
+            .mapNotNull { (it as? ProgramCardWrapper)?.wrapped?.items }
             .flatten()
             .firstOrNull { it is Program && it.id == id } as Program?
         program?.let { updateProgram(it.copy(isBookmarked = bookmarked)) }
@@ -431,21 +433,21 @@ class PersonPresenter(
 
     private fun onExhibitorBookmarkError(throwable: Throwable) {
         Logger.error(throwable, "Error toggling exhibitor update state")
-        postErrorState(
-            state.copy(errorMessage = exceptionHandler.messageFor(throwable)), throwable
+        postState(
+            state.copy(errorMessage = exceptionHandler.getErrorMessage(throwable)), throwable
         )
     }
 
     private fun onErrorWithMessage(error: Throwable, message: String) {
         Logger.error(error, message)
-        postErrorState(
-            state.copy(errorMessage = exceptionHandler.messageFor(error)), error
+        postState(
+            state.copy(errorMessage = exceptionHandler.getErrorMessage(error)), error
         )
     }
 
     private fun onProfileError(throwable: Throwable) {
         Logger.error(throwable, "Error fetching profile")
-        val message = exceptionHandler.messageFor(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         // Removes the loading placeholder and builds a fresh state, so rate-hint and
         // meeting-feedback values return to their defaults.
         val cards = state.cards.filterNot { it is LastSection }
@@ -455,23 +457,23 @@ class PersonPresenter(
 
     private fun onUserError(throwable: Throwable) {
         Logger.error(throwable, "Error getting self user!")
-        val message = exceptionHandler.messageFor(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         ErrorLogger.log("getUser - onError - before set postState")
         postState(state.copy(errorMessage = message))
     }
 
     private fun onRequestCardError(throwable: Throwable, contactInfoSection: ConnectionRequestSection) {
         Logger.error(throwable, "Error interacting with the request card!")
-        val message = exceptionHandler.messageFor(throwable)
-        loadContactRequestSection(contactInfoSection.copy(isUpdating = false), message)
+        val message = exceptionHandler.getErrorMessage(throwable)
+        loadContactRequestSection(contactInfoSection.copy(isLoading = false), message)
     }
 
     private fun onContactRatingError(throwable: Throwable, card: ContactInfoSection) {
         Logger.error(throwable, "Error updating the contact rating")
-        val message = exceptionHandler.messageFor(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         postState(state.copy(cards = state.cards.map {
             if (it is ContactInfoSection) card else it
-        }, ratingMessageRes = null, errorMessage = message))
+        }, message = null, errorMessage = message))
     }
 
     private fun showRatingFeedback(fromHint: Boolean, rating: Float, fromRating: Boolean = false) {
@@ -485,7 +487,7 @@ class PersonPresenter(
         }
         // Posted after a 300 ms delay on the main scheduler, not immediately.
         postStateDelayed(
-            state.copy(rateHintState = hintState, ratingMessageRes = message, errorMessage = null),
+            state.copy(rateHintState = hintState, message = message, errorMessage = null),
             300L,
             schedulerProvider.mainScheduler
         )
@@ -525,7 +527,7 @@ class PersonPresenter(
     private fun updateMeeting(meeting: BookedMeeting) {
         val updatedCard = BookedMeetingCardSection(meeting)
         val cards = state.cards.map {
-            if (it is BookedMeetingCardSection && it.meeting.id == meeting.id) updatedCard else it
+            if (it is BookedMeetingCardSection && it.wrapped.id == meeting.id) updatedCard else it
         }
         // Only the cards are carried over; every other field takes the PersonViewState constructor
         // default.
@@ -540,7 +542,7 @@ class PersonPresenter(
         state.cards.filterIsInstance<PastMeetingsSection>().forEach { section ->
             val oldMeeting = section.meetings.firstOrNull { it.id == meetingId } ?: return@forEach
             val newMeeting = update(oldMeeting)
-            val updatedSection = section.withMeetings(section.meetings.map {
+            val updatedSection = section.copy(meetings = section.meetings.map {
                 if (it.id == meetingId) newMeeting else it
             })
             postState(state.copy(cards = state.cards.map {
@@ -572,7 +574,7 @@ class PersonPresenter(
         } else {
             val requestCard = ConnectionRequestSection(null, PeopleStrings.meetingDeclinedMessage, null, null)
             val cards = state.cards.map {
-                if (it is BookedMeetingCardSection && it.meeting.id == meeting.id) requestCard else it
+                if (it is BookedMeetingCardSection && it.wrapped.id == meeting.id) requestCard else it
             }
             // Posted immediately, and like the other full rebuilds it resets every field except
             // cards.
@@ -595,7 +597,7 @@ class PersonPresenter(
 
     private fun onDeleteConnectionError(throwable: Throwable) {
         Logger.error(throwable, "Error deleting contact!")
-        postState(state.copy(isLoading = false, errorMessage = exceptionHandler.messageFor(throwable)))
+        postState(state.copy(isLoading = false, errorMessage = exceptionHandler.getErrorMessage(throwable)))
     }
 
     private fun onConnectionDeleted() {
@@ -605,7 +607,7 @@ class PersonPresenter(
     private fun onMeetingFeedbackError(throwable: Throwable) {
         Logger.error(throwable, "Error sending meeting feedback!")
         postState(
-            state.copy(errorMessage = exceptionHandler.messageFor(throwable))
+            state.copy(errorMessage = exceptionHandler.getErrorMessage(throwable))
         )
     }
 
@@ -623,7 +625,7 @@ class PersonPresenter(
 
         if (cards != null) {
             val tags: List<TextTag>? =
-                contact?.tags?.map { tag -> TextTag(tag, resources.colorCompat(PeopleColors.tagBackground)) }
+                contact?.tags?.map { tag -> TextTag(tag, resources.getColorInt(PeopleColors.tagBackground)) }
 
             val updatedCard = cards.copy(
                 tags = tags ?: cards.tags,

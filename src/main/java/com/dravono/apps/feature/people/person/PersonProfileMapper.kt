@@ -26,38 +26,53 @@ import com.dravono.apps.feature.people.R
 
 import time.DateProvider
 import util.nullIfEmpty
-import common.toIfNotNull
-import connections.ConnectionsCardValue
+import app.people.PeopleCard as ConnectionsCardValue
 import contactdetail.ContactDetail
-import customfields.CustomField
-import customfields.CustomFieldConverter
-import customfields.CustomFieldsSectionValue
-import dates.parseDateTime
+import customfield.CustomField
+import customfield.FieldMapper as CustomFieldConverter
+import customfield.CustomFieldsSection as CustomFieldsSectionValue
+import network.toDate
 import profileedit.EditPeopleState
 import editprofile.EditableCustomFields
 import editprofile.EventPersonReference
-import exhibitorcards.ExhibitorCardValue
-import bravano.ExhibitorConverter
-import formatting.DateFormatType
-import formatting.DateFormatter
-import meetingcards.MeetingCardsProvider
+import app.presentation.ExhibitorListSection as ExhibitorCardValue
+import bravano.ExhibitorMapper as ExhibitorConverter
+import app.datetime.DatePattern as DateFormatType
+import app.datetime.DateFormatter
+import app.meetings.rate.UserMeetingDataLoader as MeetingCardsProvider
 import app.meetings.rate.MeetingRatePromptResolver
-import meetingcards.UserProfileBookedMeetingConverter
-import meetingdetails.MeetingDetailsQueryConverter
-import models.AddressModel
-import profiletarget.ConnectionIdentifier
-import profiletarget.EventPersonIdentifier
-import profiletarget.PersonIdentifier
-import profiletarget.UserIdentifier
+import app.meetings.rate.BookedMeetingConverter as UserProfileBookedMeetingConverter
+import app.meeting3.MeetingConverter as MeetingDetailsQueryConverter
+import app.model2.Address as AddressModel
+import app.identity.Keyed as ConnectionIdentifier
+import app.identity.EventUserKey as EventPersonIdentifier
+import app.identity.Key as PersonIdentifier
+import app.identity.UserKey as UserIdentifier
 import reactive.toOptional
-import sessions.SessionItem
-import sessions.SessionsCardValue
+import app.agenda.ui.Program as SessionItem
+import app.agenda.ui.ProgramCard as SessionsCardValue
 import social.SocialLink
 import social.SocialNetwork as SocialNetworkType
-import util.IntentCreator
+import app.imagepicker.IntentFactory as IntentCreator
 import util.getColorInt
-import util.toDisplayString
-import util.toUser
+import app.imagepicker.formatAddress
+import app.imagepicker.toUserInfo
+import com.apollographql.apollo.api.internal.Optional
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.Observables
+import org.threeten.bp.ZonedDateTime
+import com.dravono.apps.feature.people.person.PersonCard as ProfileCard
+import com.dravono.apps.feature.people.person.GeneralSection as CustomFieldsPerson
+import com.dravono.apps.feature.people.person.DetailsSection as ContactInfo
+import com.dravono.apps.feature.people.person.ContactInfoSection as FeedbackInfo
+import com.dravono.apps.feature.people.person.BravanoSectionWrapper as BravanoSection
+import com.dravono.apps.feature.people.person.ProgramCardWrapper as SessionsSection
+import com.dravono.apps.feature.people.person.CustomFieldsSectionWrapper as CustomFieldsCard
+import com.dravono.apps.feature.people.person.AboutMeSection as PersonalSection
+import com.dravono.apps.feature.people.person.CompanySection as CompanyCard
+import com.dravono.apps.feature.people.person.MeetingCardWrapper as ClickableCard
+import com.dravono.apps.feature.people.person.BookedMeetingCardWrapper as BookedMeetingCardSection
+import com.dravono.apps.feature.people.person.MeetingDataMapper as MeetingToPastMeetingConverter
 
 import java.util.HashMap
 
@@ -88,7 +103,7 @@ class PersonProfileMapper(
     )
     private val tagColor = resources.getColorInt(R.color.profile_tag)
 
-    fun observeProfile(person: PersonIdentifier, eventId: String?): si.m_2<PersonProfile> {
+    fun observeProfile(person: PersonIdentifier, eventId: String?): Observable<PersonProfile> {
         val personId = when (person) {
             is UserIdentifier -> person.userId
             is EventPersonIdentifier -> person.userId
@@ -96,16 +111,16 @@ class PersonProfileMapper(
         }
         // When both the current user id and personId are null they compare equal, which is why the
         // current-user branch below also requires personId != null.
-        val isCurrentUser = userRepository.getCurrentUserId() == personId
+        val isCurrentUser = userRepository.getSelfId() == personId
 
         // Branch order matters. An EventPersonIdentifier always goes through eventPersonFlow with
         // meeting data, even for the current user, so the self branch only ever sees a
         // UserIdentifier.
-        val profileFlow: si.m_2<PersonProfile> = when {
+        val profileFlow: Observable<PersonProfile> = when {
             person is EventPersonIdentifier -> {
-                si.m_2.h(
+                Observable.combineLatest(
                     eventPersonFlow(person),
-                    meetingCardsProvider.getUserMeetingData(person.userId, person.eventId, person.eventPersonId)
+                    meetingCardsProvider.getUserMeetingData(person.userId, person.eventId, person.token)
                 ) { profile, userMeetingData ->
                     applyMeetingData(eventId, profile, userMeetingData)
                 }
@@ -125,12 +140,12 @@ class PersonProfileMapper(
                 connectionQueryFlow(person, eventId)
             }
 
-            else -> si.m_2.F(IllegalArgumentException("Not supported user class: ${person::class.java.name}"))
+            else -> Observable.error(IllegalArgumentException("Not supported user class: ${person::class.java.name}"))
         }
 
         // The export URL is applied last, after the meeting data, so it works on the final card
         // list.
-        return si.m_2.h(
+        return Observable.combineLatest(
             profileFlow,
             exportedContactStream(personId)
         ) { profile, optionalUrl -> applyOptionalUrl(eventId, profile, optionalUrl) }
@@ -147,15 +162,15 @@ class PersonProfileMapper(
             // when slots are available.
             val buttonState = when {
                 isEventAttendingOrGuest(eventId) -> MeetingButtonState.Hidden
-                userMeetingData is MeetingSlotsState.AvailableSlotsState ->
-                    MeetingButtonState.VisibleWithSlots(userMeetingData.availability.slots)
+                userMeetingData is MeetingSlotsState.AvailableSlots ->
+                    MeetingButtonState.VisibleWithSlots(userMeetingData.availableSlots.slots)
                 else -> MeetingButtonState.Inactive
             }
             // displayScheduleMeeting survives only while the button is Inactive. With slots, or
             // when the button is hidden, it is turned off.
             val modifiedCustomFields = currentCustomFields.copy(
-                displayScheduleMeeting = buttonState is MeetingButtonState.Inactive &&
-                        currentCustomFields.displayScheduleMeeting,
+                messageVisible = buttonState is MeetingButtonState.Inactive &&
+                        currentCustomFields.messageVisible,
                 meetingButtonState = buttonState
             )
             updatedProfile = profile.copy(
@@ -166,18 +181,18 @@ class PersonProfileMapper(
         // This reads past meetings from the incoming profile. Nothing above touches
         // PastMeetingsSection, so this is the same list updatedProfile holds.
         val feedbackHint = meetingRatePromptResolver.resolve(
-            profile.cards.filterIsInstance<PastMeetingsSection>().firstOrNull()?.pastMeetings.orEmpty(),
+            profile.cards.filterIsInstance<PastMeetingsSection>().firstOrNull()?.meetings.orEmpty(),
             userMeetingData
         )
 
         // Available slots add a single ClickableCard, and future meetings add one card per
         // meeting. Both the plus functions re-sort by position.
         updatedProfile = when (userMeetingData) {
-            is MeetingSlotsState.AvailableSlotsState -> updatedProfile.plusCard(ClickableCard(userMeetingData.availability))
-            is MeetingSlotsState.FutureMeetingsState -> updatedProfile.plusCards(
-                userMeetingData.meetings.map {
+            is MeetingSlotsState.AvailableSlots -> updatedProfile.plusCard(ClickableCard(userMeetingData.availableSlots))
+            is MeetingSlotsState.FutureMeetings -> updatedProfile.plusCards(
+                userMeetingData.futureMeetings.map {
                     BookedMeetingCardSection(
-                        userProfileBookedMeetingConverter.convert(userMeetingData.profileOwner, it)
+                        userProfileBookedMeetingConverter.convert(userMeetingData.eventId, it)
                     )
                 }
             )
@@ -188,28 +203,28 @@ class PersonProfileMapper(
         return updatedProfile.copy(displayMeetingFeedbackHint = feedbackHint, userMeetingData = userMeetingData)
     }
 
-    private fun connectionQueryFlow(connection: ConnectionIdentifier, eventId: String?): si.m_2<PersonProfile> {
-        return userRepository.getConnection(connection.connectionId).c0 { data -> data.mapToPersonProfile(eventId) }
+    private fun connectionQueryFlow(connection: ConnectionIdentifier, eventId: String?): Observable<PersonProfile> {
+        return userRepository.getConnection(connection.key).map { data -> data.mapToPersonProfile(eventId) }
     }
 
-    private fun eventPersonFlow(eventPerson: EventPersonIdentifier): si.m_2<PersonProfile> {
-        return userRepository.getEventPerson(eventPerson.eventPersonId)
-            .c0 { data -> data.mapToPersonProfile(eventPerson.eventId) }
+    private fun eventPersonFlow(eventPerson: EventPersonIdentifier): Observable<PersonProfile> {
+        return userRepository.getUser2(eventPerson.token)
+            .map { data -> data.mapToPersonProfile(eventPerson.eventId) }
     }
 
-    private fun selfCustomFieldsFlow(userId: String, eventId: String?): si.m_2<PersonProfile> {
+    private fun selfCustomFieldsFlow(userId: String, eventId: String?): Observable<PersonProfile> {
         // Without an event there are no self custom fields to fetch, so no request is made and the
         // pair below carries a fixed value instead.
-        val optionalCustomFields: si.m_2<h3.i_2<FetchSelfCustomFieldsQuery.Data>> = if (eventId != null) {
-            userRepository.fetchSelfCustomFields(eventId).c0 { h3.i_2.d(it) }
+        val optionalCustomFields: Observable<Optional<FetchSelfCustomFieldsQuery.Data>> = if (eventId != null) {
+            userRepository.getSelfCustomFields(eventId).map { Optional.of(it) }
         } else {
-            si.m_2.Z(h3.i_2.a())
+            Observable.just(Optional.absent())
         }
 
-        return bj.b_2.a(
+        return Observables.combineLatest(
             userRepository.getUser(userId),
             optionalCustomFields
-        ).c0 { it.mapToPersonProfile(eventId) }
+        ).map { it.mapToPersonProfile(eventId) }
     }
 
     /**
@@ -235,7 +250,7 @@ class PersonProfileMapper(
      * Checked in order: public user, then connection user, then self user. The custom fields only
      * reach the self branch.
      */
-    private fun Pair<UserQuery.Data, h3.i_2<FetchSelfCustomFieldsQuery.Data>>.mapToPersonProfile(
+    private fun Pair<UserQuery.Data, Optional<FetchSelfCustomFieldsQuery.Data>>.mapToPersonProfile(
         eventId: String?
     ): PersonProfile {
         val (data, customFields) = this
@@ -254,15 +269,15 @@ class PersonProfileMapper(
     private fun applyOptionalUrl(
         eventId: String?,
         profile: PersonProfile,
-        optionalUrl: h3.i_2<String>
+        optionalUrl: Optional<String>
     ): PersonProfile {
         var updatedProfile = profile
 
         val modifiedCustomFields = profile.cards.filterIsInstance<CustomFieldsPerson>().firstOrNull()?.let {
             // Guests and non-attendees always get the full link. Everyone else keeps the value the
             // mapper already computed.
-            val shouldDisplayLink = isEventAttendingOrGuest(eventId) || it.displayFullLink
-            it.copy(displayFullLink = shouldDisplayLink)
+            val shouldDisplayLink = isEventAttendingOrGuest(eventId) || it.connectVisible
+            it.copy(connectVisible = shouldDisplayLink)
         }
 
         if (modifiedCustomFields != null) {
@@ -278,7 +293,7 @@ class PersonProfileMapper(
         val modifiedConnectionInfo = updatedProfile.cards
             .filterIsInstance<FeedbackInfo>()
             .lastOrNull()
-            ?.let { section -> section.copy(exportedContactUrl = optionalUrl.i()) }
+            ?.let { section -> section.copy(pdfUrl = optionalUrl.orNull()) }
 
         if (modifiedConnectionInfo != null) {
             updatedProfile = updatedProfile.copy(
@@ -302,7 +317,7 @@ class PersonProfileMapper(
         // NOT_RATED requires a connection with no rating whose connectedAt passes the comparison
         // against ratingCutoffTime. Any other case keeps the hint hidden.
         val hintState = if (connectionInfo != null && connectionInfo.rating == null &&
-            parseDateTime(connectionInfo.connectedAt).J(ratingCutoffTime())
+            connectionInfo.connectedAt.toDate().isAfter(ratingCutoffTime())
         ) {
             RateHintState.NOT_RATED
         } else {
@@ -313,9 +328,9 @@ class PersonProfileMapper(
         val header = CustomFieldsPerson(
             profile.firstName,
             profile.lastName,
-            profile.jobTitle.toIfNotNull(),
+            profile.jobTitle.nullIfEmpty(),
             profile.type?.value,
-            profile.organization.toIfNotNull(),
+            profile.organization.nullIfEmpty(),
             profile.photoUrl,
             icon,
             label,
@@ -347,12 +362,12 @@ class PersonProfileMapper(
             phoneNumbers,
             profile.websiteUrl,
             listOfNotNull(profile.address?.fragments?.address).nullIfEmpty()
-        ).copy(isEditable = isSelf).takeIf { !it.isEmpty() || isSelf }
+        ).copy(isEditMode = isSelf).takeIf { !it.empty || isSelf }
 
         // Exhibitor cards need an event id for conversion, so without one the section is omitted.
         val bravanoSection = if (eventId != null) {
             profile.memberOnBravano
-                .map { exhibitorConverter.convert(it.fragments.basicExhibitorInfo, eventId) }
+                .map { exhibitorConverter.toExhibitor(it.fragments.basicExhibitorInfo, eventId) }
                 .nullIfEmpty()
                 ?.let { bravano ->
                     BravanoSection(
@@ -371,11 +386,11 @@ class PersonProfileMapper(
         // applyOptionalUrl fills it.
         val feedbackInfo = connectionInfo?.let { info ->
             val connectionTags = info.tags.map { tag -> TextTag(tag.value, tagColor) }.nullIfEmpty()
-            val connectedAt = mm.t_2.D0(info.connectedAt)
+            val connectedAt = ZonedDateTime.parse(info.connectedAt)
             val connectedAtEvent = info.connectedAtEvent
             FeedbackInfo(
                 connectionTags?.nullIfEmpty(),
-                info.note.toIfNotNull(),
+                info.note.nullIfEmpty(),
                 connectedAtEvent?.title,
                 connectedAtEvent?.id,
                 connectedAt,
@@ -386,7 +401,7 @@ class PersonProfileMapper(
         }
 
         val speakerSection = profile.speakerOnPlannings
-            .map { SessionItem.fromProgramBasicInfo(it.fragments.programBasicInfo) }
+            .map { SessionItem.fromBasicInfo(it.fragments.programBasicInfo) }
             .nullIfEmpty()
             ?.let { sessions ->
                 SessionsSection(
@@ -397,7 +412,7 @@ class PersonProfileMapper(
         // Attended sessions are only listed when the person speaks in none
         val attendeeSection = profile.attendeeOnPlannings
             .takeIf { speakerSection == null }
-            ?.map { SessionItem.fromProgramBasicInfo(it.fragments.programBasicInfo) }
+            ?.map { SessionItem.fromBasicInfo(it.fragments.programBasicInfo) }
             ?.nullIfEmpty()
             ?.let { sessions ->
                 SessionsSection(
@@ -410,7 +425,7 @@ class PersonProfileMapper(
         val pastMeetingsSection = if (userInfo != null && !userInfo.isSelf) {
             profile.pastMeetings
                 ?.map { meeting ->
-                    meetingToPastMeetingConverter.convert(
+                    meetingToPastMeetingConverter.map(
                         meetingDetailsQueryConverter.convert(meeting.fragments.meeting)
                     )
                 }
@@ -455,7 +470,7 @@ class PersonProfileMapper(
             pastMeetingsSection,
             *customFieldsSections,
             personalSection
-        ).sortedBy { it.position }
+        ).sortedBy { it.viewType }
 
         // Only the person's own profile gets edit state, and its custom fields are tied to this
         // event person's id.
@@ -473,11 +488,11 @@ class PersonProfileMapper(
                 jobTitle = profile.jobTitle,
                 organization = profile.organization,
                 biography = profile.biography,
-                socialProfileLinks = contactInfo?.links,
+                socialProfileLinks = contactInfo?.socialMedia,
                 mobilePhone = profile.mobilePhone?.formattedNumber,
                 landlinePhone = profile.landlinePhone?.formattedNumber,
                 websiteUrl = profile.websiteUrl,
-                address = profile.address?.fragments?.address?.let { AddressModel.fromAddress(it) },
+                address = profile.address?.fragments?.address?.let { AddressModel.fromAddressFragment(it) },
                 customFields = editableCustomFields
             )
         } else {
@@ -528,9 +543,9 @@ class PersonProfileMapper(
      */
     private fun getRateHint(connection: Connection?) =
         connection?.createdAt
-            ?.let { parseDateTime(it) }
+            ?.let { it.toDate() }
             ?.takeIf {
-                connection?.rating == null && it.J(ratingCutoffTime())
+                connection?.rating == null && it.isAfter(ratingCutoffTime())
             }
             ?.let { RateHintState.NOT_RATED }
             ?: RateHintState.HIDDEN
@@ -539,10 +554,10 @@ class PersonProfileMapper(
         return buildContactInfo(
             connectionUser.fragments.publicUser?.socialNetworks?.filterNotNull()?.map { it.fragments.socialNetwork },
             connectionUser.email,
-            connectionUser.phoneNumbers?.mapNotNull { it?.formattedNumber.toIfNotNull() },
+            connectionUser.phoneNumbers?.mapNotNull { it?.formattedNumber.nullIfEmpty() },
             connectionUser.websiteUrl,
             connectionUser.addresses?.mapNotNull { it?.fragments?.address }
-        ).takeIf { !it.isEmpty() }
+        ).takeIf { !it.empty }
     }
 
     /**
@@ -555,7 +570,7 @@ class PersonProfileMapper(
             null,
             null,
             null
-        ).takeIf { !it.isEmpty() }
+        ).takeIf { !it.empty }
     }
 
     /**
@@ -590,18 +605,18 @@ class PersonProfileMapper(
             )
         }
 
-        websiteUrl?.toIfNotNull()?.let {
+        websiteUrl?.nullIfEmpty()?.let {
             details.add(ContactDetail(R.drawable.ic_website, it))
         }
 
         addresses?.forEach { address ->
-            val displayValue = address.toDisplayString().toIfNotNull() ?: return@forEach
+            val displayValue = address.formatAddress().nullIfEmpty() ?: return@forEach
 
             details.add(
                 ContactDetail(
                     R.drawable.ic_address,
                     displayValue,
-                    intent = intentCreator.createMapIntent(address = displayValue)
+                    intent = intentCreator.createMapIntent(query = displayValue)
                 )
             )
         }
@@ -611,7 +626,7 @@ class PersonProfileMapper(
 
     private fun selfUserContactAndFields(
         selfUser: SelfUser,
-        selfUserCustomFields: h3.i_2<FetchSelfCustomFieldsQuery.Data>
+        selfUserCustomFields: Optional<FetchSelfCustomFieldsQuery.Data>
     ): Pair<ContactInfo, EditPeopleState> {
         val publicUser = selfUser.fragments.publicUser
         val publicPerson = publicUser?.fragments?.publicPerson
@@ -624,11 +639,11 @@ class PersonProfileMapper(
             phoneNumbers = selfUser.phoneNumbers?.filterNotNull()?.mapNotNull { it.formattedNumber },
             websiteUrl = selfUser.websiteUrl,
             addresses = addresses
-        ).copy(isEditable = true)
+        ).copy(isEditMode = true)
 
         // Custom fields exist only when an event was queried and the user is a person in that
         // event.
-        val customFields = selfUserCustomFields.i()?.let { data ->
+        val customFields = selfUserCustomFields.orNull()?.let { data ->
             val event = data.core_event
             data.core_event.eventPerson?.let { eventPerson ->
                 EditableCustomFields(
@@ -648,11 +663,11 @@ class PersonProfileMapper(
             jobTitle = publicPerson?.jobTitle,
             organization = publicPerson?.organization,
             biography = publicUser?.biography,
-            socialProfileLinks = contactInfo.links,
+            socialProfileLinks = contactInfo.socialMedia,
             mobilePhone = selfUser.phoneNumbers?.firstOrNull { it?.type == Core_PhoneNumberEnum.MOBILE }?.formattedNumber,
             landlinePhone = selfUser.phoneNumbers?.firstOrNull { it?.type == Core_PhoneNumberEnum.LANDLINE }?.formattedNumber,
             websiteUrl = selfUser.websiteUrl,
-            address = addresses?.firstOrNull()?.let { AddressModel.fromAddress(it).normalized() },
+            address = addresses?.firstOrNull()?.let { AddressModel.fromAddressFragment(it).orNullIfEmpty() },
             customFields = customFields
         )
 
@@ -678,9 +693,9 @@ class PersonProfileMapper(
         val customFields = CustomFieldsPerson(
             person.firstName.orEmpty(),
             person.lastName.orEmpty(),
-            person.jobTitle.toIfNotNull(),
+            person.jobTitle.nullIfEmpty(),
             null,
-            person.organization.toIfNotNull(),
+            person.organization.nullIfEmpty(),
             person.photoUrl,
             icon,
             label,
@@ -728,14 +743,14 @@ class PersonProfileMapper(
 
     private fun selfUserToProfile(
         selfUser: SelfUser,
-        selfUserCustomFields: h3.i_2<FetchSelfCustomFieldsQuery.Data>
+        selfUserCustomFields: Optional<FetchSelfCustomFieldsQuery.Data>
     ): PersonProfile {
         val publicUser = selfUser.fragments.publicUser ?: return emptyProfile
         val publicPerson = publicUser.fragments.publicPerson ?: return emptyProfile
 
         val (contactInfo, editableProfile) = selfUserContactAndFields(selfUser, selfUserCustomFields)
 
-        val customFields = selfUserCustomFields.i()
+        val customFields = selfUserCustomFields.orNull()
             ?.core_event
             ?.eventPerson
             ?.fields
@@ -784,7 +799,7 @@ class PersonProfileMapper(
     private fun isEventAttendingOrGuest(eventId: String?): Boolean {
         // An event missing from the cache counts as attended, so only guest mode can return true
         // then.
-        val event = eventId?.let { eventsMemoryCache.getEvent(it) }
+        val event = eventId?.let { eventsMemoryCache.getCachedEvent(it) }
 
         return sessionManager.isInGuestMode() || (event != null && !event.isAttending)
     }
@@ -804,7 +819,7 @@ class PersonProfileMapper(
     ) {
         fun plusCard(card: ProfileCard): PersonProfile {
             val result = cards + card
-            return copy(cards = result.sortedBy { it.position })
+            return copy(cards = result.sortedBy { it.viewType })
         }
 
         fun plusCards(cards: List<ProfileCard>): PersonProfile {
@@ -812,7 +827,7 @@ class PersonProfileMapper(
             if (cards.isEmpty()) return this
 
             val newCards = this.cards + cards
-            return copy(cards = newCards.sortedBy { it.position })
+            return copy(cards = newCards.sortedBy { it.viewType })
         }
     }
 
@@ -820,10 +835,10 @@ class PersonProfileMapper(
      * The export request is made only for a logged-in session with a known user id. Connection
      * profiles pass a null id, so they always take the fallback value.
      */
-    private fun exportedContactStream(userId: String?): si.m_2<h3.i_2<String>> {
+    private fun exportedContactStream(userId: String?): Observable<Optional<String>> {
         return userId?.takeIf { sessionManager.isLoggedIn() }
-            ?.let { userRepository.exportContact(it).toOptional().L() }
-            ?: si.m_2.Z(h3.i_2.a())
+            ?.let { userRepository.exportContact(it).toOptional().toObservable() }
+            ?: Observable.just(Optional.absent())
     }
 
     /**
@@ -831,7 +846,7 @@ class PersonProfileMapper(
      * call.
      */
     private fun ratingCutoffTime() =
-        dateProvider.now().u0(2400L)
+        dateProvider.now().minusMinutes(2400L)
 
     private fun toConnectionInfo(connection: Connection?): FeedbackInfo? =
         connection?.let {
@@ -840,10 +855,10 @@ class PersonProfileMapper(
             }?.nullIfEmpty()
             FeedbackInfo(
                 connectionTags,
-                it.note.toIfNotNull(),
+                it.note.nullIfEmpty(),
                 it.event?.title,
                 it.event?.id,
-                it.createdAt?.let { createdAt -> parseDateTime(createdAt) },
+                it.createdAt?.let { createdAt -> createdAt.toDate() },
                 it.rating?.toFloat(),
                 it.vcardUrl,
                 null
@@ -854,7 +869,7 @@ class PersonProfileMapper(
         // No common connections, or none that convert to users, means no card at all.
         val commonConnections = publicUser.commonConnections ?: return null
         val connections = commonConnections.nodes?.filterNotNull()?.mapNotNull {
-            it.fragments.basicUserInfo?.toUser()
+            it.fragments.basicUserInfo?.toUserInfo()
         }?.nullIfEmpty() ?: return null
         // The total comes from the page info and falls back to 0, so it can differ from the number
         // of connections listed.
@@ -945,11 +960,11 @@ class PersonProfileMapper(
         return buildContactInfo(
             socialNetworks = contact.socialNetworks?.map { it?.fragments?.socialNetwork }?.filterNotNull(),
             email = contact.email,
-            phoneNumbers = contact.phoneNumbers?.mapNotNull { it?.formattedNumber?.toIfNotNull() },
+            phoneNumbers = contact.phoneNumbers?.mapNotNull { it?.formattedNumber?.nullIfEmpty() },
             websiteUrl = contact.websiteUrl,
             addresses = contact.addresses?.mapNotNull { it?.fragments?.address },
             scannedBusinessCardUrl = scannedCardUrl
-        ).takeIf { !it.isEmpty() }
+        ).takeIf { !it.empty }
     }
 
     /**
@@ -967,7 +982,7 @@ class PersonProfileMapper(
             ?.filterNotNull()
             ?.map { exhibitor ->
                 val info = exhibitor.fragments.basicExhibitorInfo
-                exhibitorConverter.convert(info, eventId)
+                exhibitorConverter.toExhibitor(info, eventId)
             }
             ?.takeIf { it.isNotEmpty() }
             ?: return null
@@ -1041,14 +1056,14 @@ class PersonProfileMapper(
     private fun List<FieldUnion>.groupFieldsBySection(): HashMap<String?, List<CustomField>> {
         return HashMap(
             groupBy { field ->
-                customFieldConverter.getFieldDefinition(field)
+                customFieldConverter.findDefinition(field)
                     ?.section
                     ?.name
             }
                 .mapValues { fieldsBySection ->
                     val formatter = dateFormatter.getFormatter(DateFormatType.DATE_FULL)
                     fieldsBySection.value.mapNotNull { fieldUnion ->
-                        customFieldConverter.convert(fieldUnion, formatter, true)
+                        customFieldConverter.mapField(fieldUnion, formatter, true)
                     }
                 }
         )

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person;
 
 import android.content.res.Resources;
 
-import androidx.work.w_2;
+import androidx.work.WorkManager;
 
 import app.agenda.ui.BookmarkToggleUseCase;
 import app.meeting.booking.MeetingActions;
@@ -40,9 +40,9 @@ public final class PersonViewModelFactory implements Factory<PersonPresenter> {
   private final Provider<Resources> resourcesProvider;
 
   /**
-   * Holds a w_2 from androidx.work, which is passed on to the presenter unchanged.
+   * Holds a WorkManager from androidx.work, which is passed on to the presenter unchanged.
    */
-  private final Provider<w_2> workProvider;
+  private final Provider<WorkManager> workProvider;
 
   private final Provider<MeetingRepository> configProvider;
 
@@ -66,7 +66,7 @@ public final class PersonViewModelFactory implements Factory<PersonPresenter> {
       Provider<ExhibitorBookmarkToggle> cacheProvider,
       Provider<MeetingActions> syncProvider,
       Provider<Resources> resourcesProvider,
-      Provider<w_2> workProvider,
+      Provider<WorkManager> workProvider,
       Provider<MeetingRepository> configProvider,
       Provider<MeetingDataMapper> personProvider) {
     this.stateProvider = stateProvider;
@@ -99,7 +99,7 @@ public final class PersonViewModelFactory implements Factory<PersonPresenter> {
       Provider<ExhibitorBookmarkToggle> cacheProvider,
       Provider<MeetingActions> syncProvider,
       Provider<Resources> resourcesProvider,
-      Provider<w_2> workProvider,
+      Provider<WorkManager> workProvider,
       Provider<MeetingRepository> configProvider,
       Provider<MeetingDataMapper> personProvider) {
     return new PersonViewModelFactory(stateProvider, settingsProvider, trackingProvider, loaderProvider, repositoryProvider, userStoreProvider, cacheProvider, syncProvider, resourcesProvider, workProvider, configProvider, personProvider);
@@ -118,7 +118,7 @@ public final class PersonViewModelFactory implements Factory<PersonPresenter> {
       ExhibitorBookmarkToggle cache,
       MeetingActions sync,
       Resources resources,
-      w_2 work,
+      WorkManager work,
       MeetingRepository config,
       MeetingDataMapper person) {
     return new PersonPresenter(state, settings, tracking, loader, repository, userStore, cache, sync, resources, work, config, person);

@@ -1,0 +1,21 @@
+package editprofile
+
+import customfield.CustomField
+import java.io.Serializable
+
+/**
+ * The event person whose custom fields are edited.
+ */
+data class EventPersonReference(
+    val eventId: String?,
+    val eventTitle: String?,
+    val eventPersonId: String
+) : Serializable
+
+/**
+ * One event person's custom fields, grouped by section name (null: fields without a section).
+ */
+data class EditableCustomFields(
+    val eventPerson: EventPersonReference,
+    val customFieldsBySection: Map<String?, List<CustomField>>
+) : Serializable

@@ -41,3 +41,11 @@ fun View.fadeOut(duration: Long = 250) {
 fun View.setLayoutGravity(gravity: Int) {
     layoutParams = (layoutParams as android.widget.FrameLayout.LayoutParams).apply { this.gravity = gravity }
 }
+
+/**
+ * Underlines the text in [color]: the underline is drawn in the text colour.
+ */
+fun android.widget.TextView.setUnderlineColor(@androidx.annotation.ColorInt color: Int) {
+    paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    setTextColor(color)
+}

@@ -83,3 +83,15 @@ fun String.withIcon(context: Context, @androidx.annotation.DrawableRes iconRes: 
         setSpan(android.text.style.ImageSpan(icon), length - 1, length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+
+/**
+ * Shows [text] when it has characters; hides the layout (GONE) when it is null or empty.
+ */
+fun com.dravono.apps.core.ui.widget.ExpandableTextLayout.setTextOrHide(text: CharSequence?) {
+    if (text.isNullOrEmpty()) {
+        visibility = View.GONE
+    } else {
+        setText(text)
+        visibility = View.VISIBLE
+    }
+}

@@ -18,7 +18,7 @@ import com.dravono.apps.feature.people.PeopleStrings
 import com.dravono.apps.feature.people.person.CompanySection
 import databinding.CompanyBinding
 
-internal class CompanyHolder(
+class CompanyHolder(
     binding: CompanyBinding,
     private val callbacks: Callbacks,
 ) : BaseViewHolder<CompanySection>(binding.root) {
@@ -40,11 +40,11 @@ internal class CompanyHolder(
         recyclerview.adapter = tagAdapter
     }
 
-    override fun bind2(
+    override fun bind(
         item: CompanySection,
         coloring: AppColoring,
     ) {
-        super.bind2(item, coloring)
+        super.bind(item, coloring)
         val company = item.company
         // Null tags become an empty list so a reused holder drops tags from its previous company.
         val tags = company.tags ?: emptyList()
@@ -100,7 +100,7 @@ internal class CompanyHolder(
 
         description.setTextColors(coloring.textColor, coloring.secondaryColor)
         description.setSeeMorePressedColor(coloring.secondaryColor)
-        tagAdapter.setColoring2(coloring)
+        tagAdapter.coloring = coloring
     }
 
     interface Callbacks {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.coloring.AppColoring
 import app.common2.StringIds
 import app.imagepicker.context
-import app.imagepicker.inflateView
+import app.imagepicker.inflate
 import app.meeting.booking.MeetingsAdapter
 import app.ui.diff.BaseViewHolder
 import app.ui.diff.SpacingItemDecoration
@@ -14,7 +14,7 @@ import com.dravono.apps.feature.people.PeopleTagConfig
 import com.dravono.apps.feature.people.person.PastMeetingsSection
 import databinding.PastMeetingsBinding
 
-internal class PastMeetingsHolder(
+class PastMeetingsHolder(
     binding: PastMeetingsBinding,
     private val callbacks: Callbacks,
 ) : BaseViewHolder<PastMeetingsSection>(binding.root) {
@@ -32,7 +32,7 @@ internal class PastMeetingsHolder(
             callbacks: Callbacks,
         ): PastMeetingsHolder = PastMeetingsHolder(
             PastMeetingsBinding.bind(
-                parent.inflateView(
+                parent.inflate(
                     PeopleTagConfig.section_past_meetings,
                 ),
             ),
@@ -61,17 +61,17 @@ internal class PastMeetingsHolder(
         StringIds.past_meeting_title_plural
     }
 
-    override fun bind2(
+    override fun bind(
         item: PastMeetingsSection,
         coloring: AppColoring,
     ) {
-        super.bind2(item, coloring)
+        super.bind(item, coloring)
         val meetings = item.meetings
         // The title is chosen from the count. For example, 0 or 1 meeting gives the single title
         // and 3 gives the plural one.
         title.setText(titleResource(meetings.size))
         meetingsAdapter.setItems(meetings)
-        meetingsAdapter.setColoring2(coloring)
+        meetingsAdapter.coloring = coloring
     }
 
     interface Callbacks :

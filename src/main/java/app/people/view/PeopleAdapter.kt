@@ -12,7 +12,7 @@ import app.imagepicker.inflate
 import com.dravono.apps.feature.myvisits.meet.slot.SlotsCardHolder
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.person.AboutMeSection
-import com.dravono.apps.feature.people.person.BookedMeetingCardSection
+import com.dravono.apps.feature.people.person.BookedMeetingCardWrapper as BookedMeetingCardSection
 import com.dravono.apps.feature.people.person.CommonConnectionsSection
 import com.dravono.apps.feature.people.person.CompanySection
 import com.dravono.apps.feature.people.person.ConnectionRequestSection
@@ -32,7 +32,7 @@ import databinding.CompanyBinding
 import databinding.PersonContactsBinding
 import databinding.PersonInviteBinding
 import databinding.PersonNotesBinding
-import meetbinding.SlotsCardBinding
+import databinding.SlotsCardBinding
 
 /**
  * Shows a person's detail screen as a list of PersonCard sections, each mapped to its own view
@@ -114,27 +114,27 @@ class PeopleAdapter(private val callbacks: PeopleAdapterCallbacks) : BaseListAda
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEW_PERSON_CARD -> PersonCardHolder.factory.create(parent, callbacks)
+            VIEW_PERSON_CARD -> PersonCardHolder.create(parent, callbacks)
             VIEW_PERSON_INVITE -> PersonInviteViewHolder(
-                    PersonInviteBinding.bind(inflate(parent, R.layout.person_invite)), callbacks)
+                    PersonInviteBinding.bind(parent.inflate(R.layout.person_invite)), callbacks)
             VIEW_PERSON_CONTACTS -> PersonContactsViewHolder(
-                    PersonContactsBinding.bind(inflate(parent, R.layout.person_contacts)), callbacks)
+                    PersonContactsBinding.bind(parent.inflate(R.layout.person_contacts)), callbacks)
             VIEW_CONTACT_INFO -> PersonNotesViewHolder(
-                    PersonNotesBinding.bind(inflate(parent, R.layout.person_notes)), callbacks)
+                    PersonNotesBinding.bind(parent.inflate(R.layout.person_notes)), callbacks)
             VIEW_PERSON_COMPANY -> CompanyHolder(
-                    CompanyBinding.bind(inflate(parent, R.layout.company)), callbacks)
+                    CompanyBinding.bind(parent.inflate(R.layout.company)), callbacks)
             VIEW_PERSON_PROGRAMS -> ProgramSectionViewHolder.create(parent, callbacks)
             VIEW_PERSON_SLOT -> SlotsCardHolder(
-                    SlotsCardBinding.bind(inflate(parent, R.layout.slots_card)), callbacks)
-            VIEW_EXHIBITOR_VIEW_HOLDER -> MeetingViewHolder.FACTORY.create(parent, callbacks, true)
-            VIEW_EXHIBITOR_CARD -> ExhibitorSectionViewHolder.FACTORY.create(parent, callbacks)
-            VIEW_PAST_MEETINGS -> PastMeetingsHolder.factory.create(parent, callbacks)
-            VIEW_CUSTOM_FIELDS -> FieldGroupViewHolder.FACTORY.create(parent, callbacks)
-            VIEW_ABOUT_ME -> PersonBioHolder.factory.create(parent, callbacks)
+                    SlotsCardBinding.bind(parent.inflate(R.layout.slots_card)), callbacks)
+            VIEW_EXHIBITOR_VIEW_HOLDER -> MeetingViewHolder.create(parent, callbacks, true)
+            VIEW_EXHIBITOR_CARD -> ExhibitorSectionViewHolder.create(parent, callbacks)
+            VIEW_PAST_MEETINGS -> PastMeetingsHolder.create(parent, callbacks)
+            VIEW_CUSTOM_FIELDS -> FieldGroupViewHolder.create(parent, callbacks)
+            VIEW_ABOUT_ME -> PersonBioHolder.create(parent, callbacks)
             VIEW_PERSON_PARTICIPANT_LIST -> PeopleCardViewHolder(
-                    inflate(parent, R.layout.people_card), callbacks)
+                    parent.inflate(R.layout.people_card), callbacks)
             -1 -> ShimmerViewHolder(
-                    inflate(parent, R.layout.view_shimmer_error_card))
+                    parent.inflate(R.layout.view_shimmer_error_card))
             else -> throw IllegalArgumentException("Unknown viewTye=$viewType")
         }
     }

@@ -19,7 +19,7 @@ import com.dravono.apps.feature.people.person.AboutMeSection
 import customfield.FieldAdapter
 import databinding.PersonBioBinding
 
-internal class PersonBioHolder(
+class PersonBioHolder(
     binding: PersonBioBinding,
     private val callbacks: Callbacks,
 ) : BaseViewHolder<AboutMeSection>(binding.root) {

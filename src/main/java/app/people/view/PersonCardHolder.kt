@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.coloring.AppColoring
-import app.imagepicker.applyTextStyle
-import app.imagepicker.colorStateList
+import app.imagepicker.withIcon
+import extensions.toColorStateList as colorStateList
 import app.imagepicker.context
-import app.imagepicker.inflateView
+import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
-import app.imagepicker.setTextOrGone
+import app.imagepicker.ViewUtils
 import app.imagepicker.setTextOrHide
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.feature.myvisits.meet.Slot
@@ -53,7 +53,7 @@ class PersonCardHolder(
             callbacks: Callbacks,
         ): PersonCardHolder = PersonCardHolder(
             PersonCardBinding.bind(
-                parent.inflateView(
+                parent.inflate(
                     PeopleTagConfig.section_user_general,
                 ),
             ),
@@ -75,8 +75,8 @@ class PersonCardHolder(
         videoCallButton.setOnClickListener { callbacks.onVideoCallClicked() }
     }
 
-    override fun bind2(item: GeneralSection, coloring: AppColoring) {
-        super.bind2(item, coloring)
+    override fun bind(item: GeneralSection, coloring: AppColoring) {
+        super.bind(item, coloring)
 
         editButton.isVisible = item.isEditMode
         name.text = item.name
@@ -93,8 +93,8 @@ class PersonCardHolder(
         // The compact button appears only when the meeting button is shown and there is also a
         // message or connect action to fold into it.
         smallButton.isVisible = item.meetingButtonState !is MeetingButtonState.Hidden && (
-            item.isMessageVisible ||
-                item.isConnectVisible
+            item.messageVisible ||
+                item.connectVisible
             )
         bookMeetingButton.isVisible = item.meetingButtonState !is MeetingButtonState.Hidden
 
@@ -114,13 +114,13 @@ class PersonCardHolder(
             }
         }.exhaustive
 
-        messageButton.isVisible = item.isMessageVisible
+        messageButton.isVisible = item.messageVisible
         // The video call button follows the same flag as messaging.
-        videoCallButton.isVisible = item.isMessageVisible
-        connectButton.isVisible = item.isConnectVisible
+        videoCallButton.isVisible = item.messageVisible
+        connectButton.isVisible = item.connectVisible
 
         // When the compact icon button is shown, it takes over the message or connect action
-        if (item.isMessageVisible && smallButton.isVisible) {
+        if (item.messageVisible && smallButton.isVisible) {
             val icon = ContextCompat.getDrawable(
                 context,
                 PeopleResources.ic_message,
@@ -135,7 +135,7 @@ class PersonCardHolder(
         }
         // When both message and connect are visible, this block runs last. The compact button then
         // ends up with the connect icon and action, and both full-size buttons are hidden.
-        if (item.isConnectVisible && smallButton.isVisible) {
+        if (item.connectVisible && smallButton.isVisible) {
             val icon = ContextCompat.getDrawable(context, PeopleResources.ic_connect)
             connectButton.isVisible = false
             smallButton.setImageDrawable(icon)
@@ -144,24 +144,24 @@ class PersonCardHolder(
             }
         }
 
-        bookMeetingButton.text = context.getString(PeopleStrings.book_meeting_button).applyTextStyle(
+        bookMeetingButton.text = context.getString(PeopleStrings.book_meeting_button).withIcon(
             context,
             PeopleResources.ic_book_meeting,
         )
-        connectButton.text = context.getString(PeopleStrings.connection_button_contact_detail).applyTextStyle(
+        connectButton.text = context.getString(PeopleStrings.connection_button_contact_detail).withIcon(
             context,
             PeopleResources.ic_connect,
         )
-        messageButton.text = context.getString(PeopleStrings.common_message).applyTextStyle(
+        messageButton.text = context.getString(PeopleStrings.common_message).withIcon(
             context,
             PeopleResources.ic_message,
         )
 
         statusIcon.isVisible = item.statusIcon != null && item.statusText != null
         item.statusIcon?.let { statusIcon.setImageResource(it) }
-        // setTextOrGone sets the text first. The next line then overrides visibility so the text
+        // setTextRes sets the text first. The next line then overrides visibility so the text
         // and icon appear only as a pair.
-        statusText.setTextOrGone(item.statusText)
+        ViewUtils.setTextRes(statusText, item.statusText)
         statusText.isVisible = item.statusText != null && item.statusIcon != null
 
         imageView.setOnClickListener {

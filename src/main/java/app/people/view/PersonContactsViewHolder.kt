@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.feature.people.PeopleStrings
 import com.dravono.apps.feature.people.person.DetailsSection
 import app.coloring.AppColoring
-import app.imagepicker.ctx
+import app.imagepicker.context
 import app.imagepicker.loadImageWithListener
 import app.tag.TextTagAdapter
 import app.ui.diff.BaseViewHolder
@@ -68,8 +68,8 @@ class PersonContactsViewHolder(binding: PersonContactsBinding, private val callb
     /**
      * Labels are resolved once per holder and reused on every bind.
      */
-    private val editText = ctx.getString(PeopleStrings.common_edit)
-    private val addText = ctx.getString(PeopleStrings.common_add)
+    private val editText = context.getString(PeopleStrings.common_edit)
+    private val addText = context.getString(PeopleStrings.common_add)
 
     private val colorAdapter = TextTagAdapter()
     private val socialMediaAdapter = SocialMediaAdapter()
@@ -78,14 +78,14 @@ class PersonContactsViewHolder(binding: PersonContactsBinding, private val callb
     init {
         // attach the Adapter & layout manager to the RecyclerView
         socialMediaRecyclerView.adapter = socialMediaAdapter
-        socialMediaRecyclerView.addItemDecoration(SpacingItemDecoration(ctx, horizontal = 16F))
-        socialMediaRecyclerView.layoutManager = FlexboxLayoutManager(ctx)
+        socialMediaRecyclerView.addItemDecoration(SpacingItemDecoration(context, right = 16F))
+        socialMediaRecyclerView.layoutManager = FlexboxLayoutManager(context)
 
         detailsRecyclerView.adapter = detailsAdapter
         // Don't use change animations
         (detailsRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        detailsRecyclerView.layoutManager = LinearLayoutManager(ctx)
-        detailsRecyclerView.addItemDecoration(SpacingItemDecoration(context = ctx, between = 8F, vertical = 8F))
+        detailsRecyclerView.layoutManager = LinearLayoutManager(context)
+        detailsRecyclerView.addItemDecoration(SpacingItemDecoration(context = context, bottom = 8F))
 
         // bind events
         editSocialMediaButton.setOnClickListener { onEditSocialMediaClick() }
@@ -114,8 +114,8 @@ class PersonContactsViewHolder(binding: PersonContactsBinding, private val callb
         payload.businessCard?.let(callbacks::openBusinessCard)
     }
 
-    override fun bind2(payload: DetailsSection, coloring: AppColoring) {
-        super.bind2(payload, coloring)
+    override fun bind(payload: DetailsSection, coloring: AppColoring) {
+        super.bind(payload, coloring)
 
         // bind social media links
         socialMediaAdapter.setItems(payload.socialMedia ?: listOf())
@@ -136,7 +136,7 @@ class PersonContactsViewHolder(binding: PersonContactsBinding, private val callb
 
         // bind contact info
         detailsAdapter.setItems(payload.contactInfo ?: listOf())
-        detailsAdapter.setColoring(coloring)
+        detailsAdapter.coloring = coloring
         // Shown only between contact info and a business card, since both must be present.
         contactDetailsSeparator.visibility =
             if (payload.contactInfo?.isNotEmpty() == true && !payload.businessCard.isNullOrBlank()) View.VISIBLE
@@ -170,8 +170,8 @@ class PersonContactsViewHolder(binding: PersonContactsBinding, private val callb
             if (payload.isEditMode && payload.contactInfo.isNullOrEmpty()) View.VISIBLE
             else View.GONE
 
-        colorAdapter.setColoring(coloring)
-        colorAdapter.setColoring(coloring)
-        socialMediaAdapter.setColoring(coloring)
+        colorAdapter.coloring = coloring
+        colorAdapter.coloring = coloring
+        socialMediaAdapter.coloring = coloring
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionManager
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.core.ui.adapter.tags.TextTag
-import com.dravono.apps.core.ui.model.EditorFocus
+import com.dravono.apps.core.ui.model.EditFocus as EditorFocus
 import com.dravono.apps.core.ui.widget.SwapTextView
 import com.dravono.apps.feature.people.PeopleColors
 import com.dravono.apps.feature.people.PeopleStrings
@@ -23,8 +23,8 @@ import app.coloring.AppColoring
 import app.datetime.DatePattern
 import app.imagepicker.LinkSpan
 import app.imagepicker.TextUtils2
-import app.imagepicker.ViewColorizer
-import app.imagepicker.ctx
+import app.imagepicker.colorRatingBar
+import app.imagepicker.context
 import app.tag.TextTagAdapter
 import app.ui.diff.BaseViewHolder
 import databinding.PersonNotesBinding
@@ -102,7 +102,7 @@ class PersonNotesViewHolder(binding: PersonNotesBinding, private val callbacks: 
         // create and attach the adapter
         tagsRecyclerView.adapter = tagsAdapter
         // Flexbox wraps the tags onto several lines instead of a single scrolling row.
-        tagsRecyclerView.layoutManager = FlexboxLayoutManager(ctx)
+        tagsRecyclerView.layoutManager = FlexboxLayoutManager(context)
 
         // Don't use change animations
         (tagsRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -198,8 +198,8 @@ class PersonNotesViewHolder(binding: PersonNotesBinding, private val callbacks: 
         setActionsVisible(false, true)
     }
 
-    override fun bind2(payload: ContactInfoSection, coloring: AppColoring) {
-        super.bind2(payload, coloring)
+    override fun bind(payload: ContactInfoSection, coloring: AppColoring) {
+        super.bind(payload, coloring)
 
         // A missing rating shows as zero stars.
         ratingBar.rating = payload.rating ?: 0F
@@ -223,14 +223,14 @@ class PersonNotesViewHolder(binding: PersonNotesBinding, private val callbacks: 
             noteText.text = payload.note
         }
 
-        val deleteContactText = ctx.getString(PeopleStrings.delete_contact_detail_popup_menu)
-        deleteContactButton.text = TextUtils2.decorate(deleteContactText, ctx, PeopleTextStyles.delete_contact_style, ContextCompat.getColor(ctx, PeopleColors.delete_color), "  " )
+        val deleteContactText = context.getString(PeopleStrings.delete_contact_detail_popup_menu)
+        deleteContactButton.text = TextUtils2.decorate(deleteContactText, context, PeopleTextStyles.delete_contact_style, ContextCompat.getColor(context, PeopleColors.delete_color), "  " )
 
         // The context block appears only when the date, event id and event name are all present;
         // otherwise the header, text and separator are hidden together.
         if (payload.contextDate != null && payload.contextEventId != null && payload.contextEventName != null) {
             listOf(contextInfo, contextHeader, contextSeparator).forEach { it.visibility = View.VISIBLE }
-            val infoFormat = ctx.getString(PeopleStrings.note_context_info, setup.format(payload.contextDate, DatePattern.DATETIME_SHORT_YEAR), payload.contextEventName)
+            val infoFormat = context.getString(PeopleStrings.note_context_info, setup.formatWithPattern(payload.contextDate, DatePattern.DATETIME_SHORT_YEAR), payload.contextEventName)
             val spannableContextText = Spannable.Factory().newSpannable(infoFormat)
             // The link covers the first occurrence of the event name in the formatted text. For
             // example, a name of length 9 found at index 20 is spanned over 20 to 29.
@@ -258,8 +258,8 @@ class PersonNotesViewHolder(binding: PersonNotesBinding, private val callbacks: 
 
         qualificationHeader.setTextColor(coloring.secondaryColor)
 
-        ViewColorizer.colorRatingBar(ratingBar, coloring)
-        tagsAdapter.setColoring(coloring)
+        ratingBar.colorRatingBar(coloring)
+        tagsAdapter.coloring = coloring
 
         contextInfo.setLinkTextColor(coloring.secondaryColor)
     }

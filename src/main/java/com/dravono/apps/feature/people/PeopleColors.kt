@@ -7,4 +7,5 @@ object PeopleColors {
     val SENT = R.color.status_pending
     val CONFIRMED = R.color.status_confirmed
     val tagBackground = R.color.profile_tag
+    val delete_color = R.color.delete_color
 }

@@ -5,7 +5,7 @@ import com.dravono.apps.core.ui.base.carousel.FragmentFactory
 import com.dravono.apps.feature.people.person.PersonFragment
 import app.model2.PersonSummary
 import app.model2.User2
-import util.toLongId
+import extensions.toLongId
 import java.io.Serializable
 
 /**
@@ -18,14 +18,14 @@ class PeopleFragmentFactory(
 ) : FragmentFactory, Serializable {
 
     override fun contains(id: Long): Boolean {
-        return users.find { id == toLongId(it.id) } != null
+        return users.find { id == it.id.toLongId() } != null
     }
 
     override fun getCount() = users.size
 
     override fun getItemId(position: Int): Long {
         // An out-of-range position returns -1 instead of throwing.
-        return if (position in users.indices) toLongId(users[position].id) else -1L
+        return if (position in users.indices) users[position].id.toLongId() else -1L
     }
 
     override fun remove(position: Int) {

@@ -10,4 +10,16 @@ object PeopleStrings {
     val ratingPositiveMessage = R.string.rating_positive_message
     val ratingLowMessage = R.string.rating_low_message
     val meetingDeclinedMessage = R.string.meeting_declined_message
+    val book_meeting_button = R.string.book_meeting_button
+    val connection_button_contact_detail = R.string.connection_button_contact_detail
+    val common_message = R.string.common_message
+    val section_matching_company = R.string.section_matching_company
+    val edit_button_empty_company = R.string.edit_button_empty_company
+    val edit_button_admin_company = R.string.edit_button_admin_company
+    val edit_button_company = R.string.edit_button_company
+    val common_edit = R.string.common_edit
+    val common_add = R.string.common_add
+    val note_placeholder = R.string.note_placeholder
+    val delete_contact_detail_popup_menu = R.string.delete_contact_detail_popup_menu
+    val note_context_info = R.string.note_context_info
 }

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionManager
-import card.BusinessCard
+import app.people.PeopleCard
 import app.coloring.AppColoring
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.base.carousel.BaseCarouselFragment
@@ -29,10 +29,10 @@ import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import app.model2.BaseEdit
 import com.dravono.apps.core.ui.model.Company
-import com.dravono.apps.core.ui.model.FocusType
+import com.dravono.apps.core.ui.model.EditFocus as FocusType
 import app.model2.TextEdit as NoteEdit
 import app.model2.RatingEdit
-import com.dravono.apps.core.ui.model.SimplePersonProfile
+import app.model2.User2 as SimplePersonProfile
 import app.model2.TagsEdit
 import com.dravono.apps.core.ui.utils.TagsHintSource as TagType
 import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
@@ -55,27 +55,28 @@ import com.dravono.apps.feature.people.mask.ProfileMask
 import customfield.CustomFieldsSection
 import downloads.SettingsHolder
 import bravano.Exhibitor
-import extensions.ExhibitorDeepLinks
-import extensions.applyColoring
-import extensions.dpToPx
-import extensions.hasPermissions
+import app.imagepicker.DeepLinkHandler
+import app.imagepicker.ViewUtils
+import app.imagepicker.colorRatingBar
+import app.imagepicker.colorSwipeRefresh
+import app.imagepicker.dpToPx
+import app.imagepicker.withIcon
 import extensions.setUnderlineColor
 import extensions.showToast
-import extensions.tintRating
-import extensions.withDrawable
-import io.reactivex.rxkotlin.subscribeBy
+import com.dravono.apps.feature.people.connection.ConnectionRequestFragmentDirections
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import app.logging.Logger
 import app.meeting.booking.BookedMeeting
 import app.meeting.booking.FeedbackRating
 import app.meeting.booking.PastMeeting
 import app.agenda.ui.Program
-import program.ProgramItem
+import app.agenda.ui.ProgramCard
 import app.ui.diff.SpacingItemDecoration
-import sections.ProfileSection
+import app.presentation.ExhibitorListSection
 import utils.exhaustive
 
-internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPresenter>(),
+class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPresenter>(),
     PeopleAdapter.PeopleAdapterCallbacks,
     MeetingActionsDialogFragment.MeetingActionsCallbacks {
 
@@ -91,10 +92,10 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
     @Inject lateinit var downloadManager: SettingsHolder
     @Inject lateinit var peopleNavigator: PeopleNavigation
 
-    override fun getScreenTitle(): String = viewModel.person.name
+    override fun getScreenTitle(): String = viewModel.basicInfo.name
 
     override fun onConnectClicked() {
-        viewModel.connect()
+        viewModel.requestMeeting()
     }
 
     /**
@@ -103,8 +104,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
      * view at y=40 with height 60 and a 120px hint card (16dp = 48px at 3x density) give a limit
      * of 268. A scrollY of 300 then disables the carousel.
      */
-    override val isCarouselEnabled: Boolean
-        get() {
+    override fun isCarouselEnabled(): Boolean {
             val scrollY = binding.scrollView.scrollY
             val rateHint = if (binding.hintCard.root.visibility == View.VISIBLE) {
                 binding.hintCard.root.height + (context?.dpToPx(16f) ?: 0)
@@ -116,7 +116,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
             val nameViewH = (nameView?.height ?: 0) + (nameView?.y?.toInt() ?: 0)
             val reachedBottom = scrollY > (nameViewH + rateHint)
             return !reachedBottom
-        }
+    }
 
     override fun createViewModel(): PersonPresenter {
         return ViewModelProvider(this, viewModelFactory).get(PersonPresenter::class.java)
@@ -125,12 +125,11 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
         if (visible) {
-            viewModel.onTabVisible()
+            viewModel.onResume()
         }
     }
 
-    override val height: Int
-        get() = binding.recyclerView.height
+    override fun getLayoutResId(): Int = binding.recyclerView.height
 
     override fun onVisibilityUpdated() {
         // Scrolling stops first so that a running fling does not fight the smooth scroll back to
@@ -139,7 +138,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         binding.scrollView.smoothScrollTo(0, 0)
     }
 
-    override fun renderState(state: PersonViewState) {
+    override fun render(state: PersonViewState) {
         binding.refreshLayout.isRefreshing = state.isRefreshing
 
         adapter.setItems(state.cards)
@@ -156,7 +155,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         // showing it twice.
         if (state.isLoading) {
             if (loadingDialog == null) {
-                loadingDialog = MessageDialogFragment.newInstance()
+                loadingDialog = MessageDialogFragment.newInstance(R.string.person_loading_message)
             }
             if (loadingDialog?.isAdded != true)
                 loadingDialog?.show(parentFragmentManager, null)
@@ -167,7 +166,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
             loadingDialog = null
         }
         if (state.isDeleted) {
-            closeCarouselItem()
+            onPageShown()
         }
         // A toast is shown on every render whose state still carries a message.
         state.message?.let {
@@ -197,15 +196,15 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         binding.hintCard.rating.isVisible = state.rateHintState == RateHintState.NOT_RATED
 
         binding.meetingFeedbackCard.root.isVisible =
-            state.displayMeetingFeedback is MeetingVisibilityState.MeetingVisibilityVisible
+            state.displayMeetingFeedback is MeetingVisibilityState.Visible
 
         when (val feedback = state.displayMeetingFeedback) {
-            MeetingVisibilityState.MeetingVisibilityHidden -> Unit
-            is MeetingVisibilityState.MeetingVisibilityVisible -> {
+            MeetingVisibilityState.Hidden -> Unit
+            is MeetingVisibilityState.Visible -> {
                 with(feedback) {
                     // Listeners are rebound on every render so each click uses the meetingId of
                     // the current state.
-                    binding.meetingFeedbackCard.closeButton.setOnClickListener { viewModel.dismissMeetingFeedback() }
+                    binding.meetingFeedbackCard.closeButton.setOnClickListener { viewModel.hideMeetingFeedbackHint() }
                     binding.meetingFeedbackCard.goodButton.setOnClickListener { onGreatClick(meetingId, it) }
                     binding.meetingFeedbackCard.badButton.setOnClickListener { onNotGreatClick(meetingId, it) }
                     // The not-held button is hidden when that action is unavailable, but its
@@ -218,18 +217,18 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
     }
 
     private fun openPersonProfile(action: PersonAction.OpenChatRoom) =
-        startActivity(peopleNavigator.createChatIntent(requireContext(), action.userId, action.eventId, null, false))
+        startActivity(peopleNavigator.createChatRoomIntent(requireContext(), action.userId, null, action.eventId))
 
     private fun openMeetingRequest(action: PersonAction.OpenSlotPicker) {
         // Setting this flag makes onStart reload the profile when the user returns from the slot
         // picker.
         shouldRefresh = true
-        val actionId = ConnectionActions.actionToSelectSlot().actionId
+        val actionId = ConnectionRequestFragmentDirections.actionGlobalScheduleMeetingFlowFragment().actionId
         val args = SelectSlotFragmentArgs(
-            MeetingRequestTarget.EventPerson(action.userId, action.eventId),
-            action.targetName,
+            MeetingRequestTarget.EventPerson(action.personEventId, action.eventId),
+            action.name,
             SlotsGroup(action.allSlots),
-            action.personEventId
+            action.selectedSlot
         )
         findNavController().navigate(
             actionId,
@@ -238,18 +237,18 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
     }
 
     private fun hasStoragePermission(): Boolean =
-        requireContext().hasPermissions(*storagePermissions)
+        ViewUtils.hasPermissions(requireContext(), *storagePermissions)
 
     private fun openRequestConnection(action: PersonAction.OpenRequestConnection) {
         shouldRefresh = true
         findNavController().navigate(
-            ConnectionActions.actionToRequestConnection(
-                action.name,
+            ConnectionActions.requestConnection(
                 action.userId,
+                action.name,
                 action.eventId,
                 action.meetingData?.let {
                     MeetingSlotsWithPerson(
-                        action.userId,
+                        action.name,
                         SlotsGroup(it.allSlots),
                         MeetingRequestTarget.EventPerson(
                             it.personEventId,
@@ -271,7 +270,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
                 val mask = currentMask ?: return
                 shouldRefresh = true
                 findNavController().navigate(
-                    ConnectionActions.actionToMaskProfile(action.userProfile, mask)
+                    ConnectionActions.maskedProfile(action.userProfile, mask)
                 )
             }
         }.exhaustive
@@ -282,7 +281,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         // Mask type leaves the current mask unchanged.
         if (mask is ProfileMask) {
             currentMask = mask
-            viewModel.loadMaskedProfile()
+            viewModel.getUser()
         }
         if (mask is NoMask) {
             currentMask = null
@@ -309,7 +308,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         if (hasStoragePermission()) {
             when {
                 requestCode == 21 -> pendingDownloadUrl?.let {
-                    downloadManager.download(it, viewModel.person.name)
+                    downloadManager.download(it, viewModel.basicInfo.name)
                 }
             }
         }
@@ -327,8 +326,8 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
 
     override fun openEditor(rating: Float, note: String?, tags: List<TextTag>?, focus: FocusType) {
         val context = context ?: return
-        viewModel.onEditorOpened()
-        val firstName = viewModel.person.firstName
+        viewModel.hideRatingCard()
+        val firstName = viewModel.basicInfo.firstName
         // The order rating, tags, note must match indexes 0, 1 and 2 read back in
         // onActivityResult.
         val items = listOf<BaseEdit>(
@@ -364,21 +363,21 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
     private fun onNotHeldClick(meetingId: String, notHeldClick: View) {
         // The final true marks feedback sent from the feedback card. The list callbacks below pass
         // false.
-        viewModel.sendMeetingFeedback(meetingId, false, null, true)
+        viewModel.updateMeeting(meetingId, false, null, true)
     }
 
     private fun onGreatClick(meetingId: String, greatClick: View) {
-        viewModel.sendMeetingFeedback(meetingId, true, FeedbackRating.GREAT, true)
+        viewModel.updateMeeting(meetingId, true, FeedbackRating.GREAT, true)
     }
 
     private fun onNotGreatClick(meetingId: String, greatClick: View) {
-        viewModel.sendMeetingFeedback(meetingId, true, FeedbackRating.NOT_GREAT, true)
+        viewModel.updateMeeting(meetingId, true, FeedbackRating.NOT_GREAT, true)
     }
 
     override fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int) {
         val context = context ?: return
         startActivity(
-            peopleNavigator.createProgramsIntent(
+            peopleNavigator.createSessionListIntent(
                 context,
                 allProgram,
                 index
@@ -386,59 +385,61 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         )
     }
 
-    override fun onProgramBookmarked(program: Program) {
-        viewModel.toggleProgramBookmark(program)
+    override fun onAttendClick(program: Program) {
+        viewModel.bookmarkProgram(program)
     }
 
-    override fun onExhibitorSelected(
+    override fun onExhibitorClicked(
         exhibitor: Exhibitor,
         allBravano: List<Exhibitor>,
         index: Int
     ) {
         val context = context ?: return
-        val exhibitorEventId = viewModel.exhibitorEventId ?: return
+        val exhibitorEventId = viewModel.eventId ?: return
         startActivity(
-            peopleNavigator.createBravanoIntent(
+            peopleNavigator.createFilteredIntent(
                 context,
                 exhibitorEventId,
                 allBravano.map { it.id },
                 index,
-                eventProvider.currentEvent().organizerSettings
+                getColoring2().primaryColor
             )
         )
     }
 
     override fun onEditClicked() = launchEditProfile(0)
 
+    override fun onEditClick() = launchEditProfile(0)
+
     /**
      * Section indexes: 0 is the whole profile, then 1 contact, 2 social media, 3 slots.
      */
     private fun launchEditProfile(section: Int) {
         val c = context ?: return
-        val user = viewModel.editableProfile ?: return
+        val user = viewModel.profile ?: return
         val i = EditProfileActivity.createIntent(c, user, section)
         // Setting this flag makes onStart reload the profile after editing.
         shouldRefresh = true
         startActivity(i)
     }
 
-    override fun onHeaderActionClicked() {
-        viewModel.performHeaderAction()
+    override fun onStatusClicked() {
+        viewModel.requestMeeting()
     }
 
-    override fun onOpenedExternally(url: String) {
+    override fun openBusinessCard(url: String) {
         ImageDialogFragment.newInstance(Uri.parse(url)).show(parentFragmentManager, null)
     }
 
     override fun onUserClicked(user: SimplePersonProfile) {
         startActivity(
-            PeopleCarouselActivity.createIntent(context ?: return, listOf(user), 0, viewModel.eventId)
+            PeopleCarouselActivity.createIntentForUsers(context ?: return, listOf(user), 0, viewModel.eventId)
         )
     }
 
     override fun onPersonSelected(person: SimplePersonProfile, people: List<SimplePersonProfile>, index: Int) {
         startActivity(
-            PeopleCarouselActivity.createIntent(context ?: return, people, index, viewModel.eventId)
+            PeopleCarouselActivity.createIntentForUsers(context ?: return, people, index, viewModel.eventId)
         )
     }
 
@@ -446,7 +447,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         super.onActivityResult(requestCode, resultCode, data)
         // The extra is read with safe casts, so a missing or differently typed result yields null
         // and is ignored.
-        val result = data?.getSerializableExtra(peopleNavigator.getEditResultKey()) as? List<*>
+        val result = data?.getSerializableExtra("data") as? List<*>
         if (requestCode == 175 && resultCode == Activity.RESULT_OK &&
             result != null
         ) {
@@ -454,13 +455,13 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
             val rating = result.getOrNull(0) as? RatingEdit
             val tags = result.getOrNull(1) as? TagsEdit
             val note = result.getOrNull(2) as? NoteEdit
-            viewModel.saveEdits(rating, tags, note)
+            viewModel.updateConnection(rating, tags, note)
         }
     }
 
     override fun onCompanySelected(company: Company?) {
         findNavController().navigate(
-            if (company == null) ConnectionActions.actionToNoCompany() else ConnectionActions.actionToCompany(
+            if (company == null) ConnectionActions.emptyAction() else ConnectionActions.editCompany(
                 company
             )
         )
@@ -468,8 +469,8 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
 
     override fun onEditRequested(section: CustomFieldsSection) {
         val c = context ?: return
-        val user = viewModel.editableProfile ?: return
-        val i = EditProfileActivity.createSectionIntent(c, user, section.title)
+        val user = viewModel.profile ?: return
+        val i = EditProfileActivity.createIntentForSection(c, user, section.title)
         // Setting this flag makes onStart reload the profile after the section is edited.
         shouldRefresh = true
         startActivity(i)
@@ -483,39 +484,39 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
 
     override fun onEditSocialMedia() = launchEditProfile(2)
 
-    override fun onEditSlots() = launchEditProfile(3)
+    fun onEditSlots() = launchEditProfile(3)
 
     override fun onWebsiteSelected(url: String) = openWebUrl(url)
 
     override fun onExhibitorClicked(exhibitor: Exhibitor) {
-        startActivity(peopleNavigator.createExhibitorIntent(context ?: return, exhibitor))
+        startActivity(peopleNavigator.createMeetingIntent(context ?: return, exhibitor))
     }
 
-    override fun onExhibitorBookmarkClicked(exhibitor: Exhibitor, isBookmarked: Boolean) {
-        viewModel.toggleExhibitorBookmark(exhibitor)
+    override fun onBookmarkChanged(exhibitor: Exhibitor, isBookmarked: Boolean) {
+        viewModel.bookmarkExhibitor(exhibitor)
     }
 
     override fun onRatingChanged(rating: Float) {
-        viewModel.updateRating(rating, false)
+        viewModel.notify(rating, false)
         // The editor opens right after the rating is stored, focused on the note text.
         editProfile()
     }
 
-    override fun onDeleteNote() = viewModel.deleteNote()
+    override fun onDeleteNote() = viewModel.deleteConnection()
 
-    override fun downloadVCard(vCardUrl: String) {
+    override fun exportNote(vCardUrl: String?) {
         pendingDownloadUrl = vCardUrl
         requestStoragePermission()
     }
 
-    override fun downloadPdf(pdfUrl: String) {
+    override fun openPdf(pdfUrl: String) {
         pendingDownloadUrl = pdfUrl
         requestStoragePermission()
     }
 
-    override fun onCardClicked(card: BusinessCard) {
+    override fun onPeopleCardClick(card: PeopleCard) {
         val userId = viewModel.userId ?: return
-        findNavController().navigate(ConnectionActions.actionToCard(userId, viewModel.eventId))
+        findNavController().navigate(ConnectionActions.commonConnections(userId, viewModel.eventId))
     }
 
     override fun onBookMeetingClicked(allSlots: List<Slot>) {
@@ -525,11 +526,11 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
     }
 
     override fun onSeeMoreClicked(allSlots: List<Slot>) {
-        viewModel.showAllSlots()
+        viewModel.acceptSlot()
     }
 
     override fun onSlotClicked(slot: Slot) {
-        viewModel.bookSlot(slot.id)
+        viewModel.rate(slot.id)
     }
 
     override fun onAccept(item: ConnectionRequestSection) {
@@ -539,59 +540,58 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
             item.requestId == null -> {
                 onConnectClicked()
             }
-            else -> viewModel.acceptConnectionRequest(item)
+            else -> viewModel.acceptRequest(item)
         }
     }
 
     override fun onDecline(item: ConnectionRequestSection) {
-        viewModel.declineConnectionRequest(item)
+        viewModel.startSync(item)
     }
 
     override fun onCallClicked(meeting: BookedMeeting) =
-        startActivity(peopleNavigator.createVideoCallIntent(requireContext(), meeting.videoDeepLink, meeting.status))
+        startActivity(peopleNavigator.createMyVisitsIntent(requireContext(), meeting.eventId, meeting.meetingId))
 
     override fun onEditFeedbackClicked(meeting: PastMeeting) {
-        viewModel.editMeetingFeedback(meeting)
+        viewModel.reset(meeting)
     }
 
     override fun onSecondaryClicked(meeting: BookedMeeting) {
-        viewModel.onMeetingSecondaryAction(meeting)
+        viewModel.declineMeeting(meeting)
     }
 
     override fun onPrimaryClicked(meeting: BookedMeeting) {
-        viewModel.onMeetingPrimaryAction(meeting)
+        viewModel.acceptMeeting(meeting)
     }
 
     override fun onVideoCallClicked() {
         val c = context ?: return
         val userId = viewModel.userId ?: return
         startActivity(
-            peopleNavigator.createChatIntent(c, userId, viewModel.eventId, viewModel.person.name, isVideoCall = true)
+            peopleNavigator.createChatRoomIntent(c, userId, viewModel.basicInfo.name, viewModel.eventId)
         )
     }
 
-    override fun onMessageClicked() = viewModel.startConversation()
+    override fun onMessageClicked() = viewModel.saveContact()
 
     override fun onNotGreatClicked(meeting: PastMeeting) {
-        viewModel.sendMeetingFeedback(meeting.id, true, FeedbackRating.NOT_GREAT, false)
+        viewModel.updateMeeting(meeting.id, true, FeedbackRating.NOT_GREAT, false)
     }
 
     override fun onGreatClicked(meeting: PastMeeting) {
-        viewModel.sendMeetingFeedback(meeting.id, true, FeedbackRating.GREAT, false)
+        viewModel.updateMeeting(meeting.id, true, FeedbackRating.GREAT, false)
     }
 
     override fun onNotHeldClicked(meeting: PastMeeting) {
-        viewModel.sendMeetingFeedback(meeting.id, false, null, false)
+        viewModel.updateMeeting(meeting.id, false, null, false)
     }
 
     override fun onMoreClicked(meeting: BookedMeeting, position: Int) {
         MeetingActionsDialogFragment.newInstance(
-            meetingId = meeting.id,
-            status = meeting.status,
-            videoDeepLink = meeting.videoDeepLink,
-            canCancel = meeting.canCancel,
-            position = position,
-            callback = this,
+            cancelMeetingId = meeting.id,
+            meetingId = meeting.meetingId,
+            eventId = meeting.eventId,
+            user = meeting.user,
+            meetingCallbacks = this,
         ).show(parentFragmentManager, null)
     }
 
@@ -601,7 +601,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
 
     override fun onContextEventClick(eventId: String) {
         val context = context ?: return
-        val uri = Uri.parse(ExhibitorDeepLinks.forEvent(eventId))
+        val uri = Uri.parse(DeepLinkHandler.buildEventLink(eventId))
         Intent(Intent.ACTION_VIEW, uri).apply {
             // Setting the package keeps the deep link inside this app instead of offering other
             // handlers.
@@ -609,10 +609,10 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         }.let(::startActivity)
     }
 
-    override fun onProgramItemClicked(item: ProgramItem) {
+    override fun onSeeMoreClicked(item: ProgramCard) {
     }
 
-    override fun onSectionClicked(section: ProfileSection) {
+    override fun onSeeAllClicked(section: ExhibitorListSection) {
     }
 
     override fun onCreateView(
@@ -647,24 +647,22 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         binding.hintCard.rating.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { _, rating: Float, fromUser ->
                 if (fromUser && rating >= 1f) {
-                    viewModel.updateRating(rating, true)
+                    viewModel.notify(rating, true)
                 }
             }
         binding.meetingFeedbackCard.goodButton.text =
-            getString(R.string.hint_meeting_feedback_good).withDrawable(view.context, R.drawable.ic_feedback_good)
+            getString(R.string.hint_meeting_feedback_good).withIcon(view.context, R.drawable.ic_feedback_good)
         binding.meetingFeedbackCard.badButton.text =
-            getString(R.string.hint_meeting_feedback_bad).withDrawable(view.context, R.drawable.ic_feedback_bad)
+            getString(R.string.hint_meeting_feedback_bad).withIcon(view.context, R.drawable.ic_feedback_bad)
 
-        addDisposable(
-            maskedPersonCommunicator.maskUpdates().subscribeBy(
-                onError = this::onMaskProfileError,
-                onNext = this::onMaskProfile
-            )
-        )
+        maskedPersonCommunicator.maskedPerson.subscribeBy(
+            onError = this::onMaskProfileError,
+            onNext = this::onMaskProfile
+        ).bindDestroyDisposable()
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so no
         // stale binding is touched.
-        viewModel.viewEvents.observe(
+        viewModel.events.observe(
             viewLifecycleOwner,
             { handleViewEvent(it) }
         )
@@ -686,7 +684,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
         // Arguments are required, so the fragment must be built through newInstance. A missing
         // profile extra makes the cast throw. The event id may be null.
         val bundle = requireArguments()
-        viewModel.setUp(
+        viewModel.onBasicInfoReceived(
             bundle.getSerializable(EXTRA_USER_PROFILE) as SimplePersonProfile,
             bundle.getString(EXTRA_EVENT_ID)
         )
@@ -698,9 +696,9 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
 
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
 
-        binding.refreshLayout.applyColoring(coloring)
+        binding.refreshLayout.colorSwipeRefresh(coloring)
         listOf(
             binding.hintCard.title,
             binding.meetingFeedbackCard.title
@@ -710,7 +708,7 @@ internal class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPres
             binding.meetingFeedbackCard.colorBar
         ).forEach { it.setBackgroundColor(coloring.secondaryColor) }
         binding.meetingFeedbackCard.notHeldButton.setUnderlineColor(coloring.secondaryColor)
-        binding.hintCard.rating.tintRating(coloring)
+        binding.hintCard.rating.colorRatingBar(coloring)
     }
 
     companion object {

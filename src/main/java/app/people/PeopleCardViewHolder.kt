@@ -12,7 +12,7 @@ import app.common2.LayoutIds
 import app.common2.StringIds
 import app.imagepicker.context
 import app.imagepicker.inflate
-import app.imagepicker.setOptionalText
+import app.imagepicker.ViewUtils
 import app.imagepicker.setTextColorWithState
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
@@ -32,7 +32,7 @@ class PeopleCardViewHolder(view: View, private val callbacks: PeopleCardCallback
 
     companion object {
         fun create(parent: ViewGroup, callbacks: PeopleCardCallbacks): PeopleCardViewHolder {
-            return PeopleCardViewHolder(parent.inflate(LayoutIds.U0), callbacks)
+            return PeopleCardViewHolder(parent.inflate(LayoutIds.peopleCard), callbacks)
         }
     }
 
@@ -41,9 +41,9 @@ class PeopleCardViewHolder(view: View, private val callbacks: PeopleCardCallback
      * this card's members.
      */
     private val adapter = PeopleSectionAdapter(callbacks)
-    private val headerView = view.findViewById<TextView>(Ids.U)
-    private val recyclerView = view.findViewById<RecyclerView>(Ids.G0)
-    private val seeAllButton = view.findViewById<ButtonUnderlined>(Ids.p1)
+    private val headerView = view.findViewById<TextView>(Ids.header)
+    private val recyclerView = view.findViewById<RecyclerView>(Ids.recyclerView)
+    private val seeAllButton = view.findViewById<ButtonUnderlined>(Ids.seeAllButton)
 
     init {
         recyclerView.adapter = adapter
@@ -52,12 +52,12 @@ class PeopleCardViewHolder(view: View, private val callbacks: PeopleCardCallback
 
     @SuppressLint("SetTextI18n")
     override fun bind(item: PeopleCard, coloring: AppColoring) {
-        headerView.setOptionalText(item.title)
+        ViewUtils.setTextRes(headerView, item.title)
         adapter.setItems(item.members)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
         seeAllButton.setOnClickListener { callbacks.onPeopleCardClick(item) }
-        // Example: a totalCount of 42 gives the StringIds.z text followed by " (42)".
-        seeAllButton.text = context().getString(StringIds.z) + " (${item.totalCount})"
+        // Example: a totalCount of 42 gives the StringIds.seeAll text followed by " (42)".
+        seeAllButton.text = context().getString(StringIds.seeAll) + " (${item.totalCount})"
         // Hidden unless totalCount exceeds the number of members passed to the adapter.
         seeAllButton.visibility = if (!item.hasMore()) View.GONE else View.VISIBLE
         seeAllButton.setTextColorWithState(coloring.secondaryColor)

@@ -13,7 +13,6 @@ import app.common2.LayoutIds
 import app.common2.StringIds
 import app.imagepicker.context
 import app.imagepicker.inflate
-import app.imagepicker.setButtonText
 import app.imagepicker.setTextColorWithState
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
@@ -35,10 +34,10 @@ class PeopleHorizontalViewHolder(
         fun onSeeAllClick(peopleType: PeopleType)
     }
 
-    private val icon: ImageView = view.findViewById(Ids.Y)
-    private val headerView: TextView = view.findViewById(Ids.U)
-    private val peopleRecycler: RecyclerView = view.findViewById(Ids.h1)
-    private val secondaryActionButton = view.findViewById<ButtonUnderlined>(Ids.o1)
+    private val icon: ImageView = view.findViewById(Ids.icon)
+    private val headerView: TextView = view.findViewById(Ids.header)
+    private val peopleRecycler: RecyclerView = view.findViewById(Ids.recyclerView)
+    private val secondaryActionButton = view.findViewById<ButtonUnderlined>(Ids.seeAllButton)
 
     /**
      * Separators between people show only in the recommended strip.
@@ -54,8 +53,8 @@ class PeopleHorizontalViewHolder(
     override fun bind(item: PeopleHorizontalList, coloring: AppColoring) {
         super.bind(item, coloring)
         adapter.setItems(item.people)
-        adapter.setColoring(coloring)
-        secondaryActionButton.setButtonText(item.secondaryActionText)
+        adapter.coloring = coloring
+        secondaryActionButton.text = item.secondaryActionText
         headerView.text = headerText
         headerView.setTextColor(headerColor)
         icon.setImageResource(iconRes)
@@ -63,9 +62,9 @@ class PeopleHorizontalViewHolder(
         // The listener reports the type given at creation, not item.peopleType.
         secondaryActionButton.setOnClickListener { _ -> callbacks.onSeeAllClick(peopleType) }
         // The button shows only when more people exist than are listed and its text equals the
-        // StringIds.z string. Any other secondary text hides it. Example: 12 total with 5 listed
+        // StringIds.seeAll string. Any other secondary text hides it. Example: 12 total with 5 listed
         // shows it, and 5 of 5 hides it.
-        secondaryActionButton.visibility = if (item.totalCount > item.people.size && secondaryActionButton.text == this.context().getString(StringIds.z)) View.VISIBLE else View.GONE
+        secondaryActionButton.visibility = if (item.totalCount > item.people.size && secondaryActionButton.text == this.context().getString(StringIds.seeAll)) View.VISIBLE else View.GONE
     }
 
     companion object {
@@ -73,7 +72,7 @@ class PeopleHorizontalViewHolder(
                    headerText: String,
                    headerColor: Int,
                    iconRes: Int, peopleType: PeopleType): PeopleHorizontalViewHolder {
-            return PeopleHorizontalViewHolder(parent.inflate(LayoutIds.u0),
+            return PeopleHorizontalViewHolder(parent.inflate(LayoutIds.peopleHorizontal),
                     callbacks, headerText, headerColor, iconRes, peopleType)
         }
     }

@@ -11,9 +11,8 @@ import app.imagepicker.getColorCompat
 import app.imagepicker.inflate
 import app.model2.User2
 import app.ui.diff.ShimmerViewHolder
-import app.ui.list.BaseListAdapter
+import app.ui.diff.BaseListAdapter
 import app.ui.list.ListItemViewHolder
-import com.dravono.apps.core.ui.model.ListItemType
 
 /**
  * A mixed list of shimmer placeholders, people, headers and horizontal strips. It also serves as
@@ -113,26 +112,26 @@ open class PeopleSectionAdapter(private val callbacks: PeopleSectionCallbacks) :
             TYPE_SHIMMER_VERTICAL -> {
                 // shimmer needs to visually adjust for user card type
                 val layoutId = when {
-                    isCompactMode -> LayoutIds.c0
-                    else -> LayoutIds.e0
+                    isCompactMode -> LayoutIds.shimmerPlaceholder
+                    else -> LayoutIds.personShimmer
                 }
                 ShimmerViewHolder(parent.inflate(layoutId))
             }
-            TYPE_PERSON_COMPACT -> UserDataViewHolder.FACTORY.create(parent, this)
-            TYPE_PERSON_REGULAR -> StatusViewHolder.FACTORY.create(parent, this)
+            TYPE_PERSON_COMPACT -> UserDataViewHolder.create(parent, this)
+            TYPE_PERSON_REGULAR -> StatusViewHolder.create(parent, this)
             // The two strips share one holder class and differ only in header text, color, icon
             // and reported type.
             TYPE_RECOMMENDED -> PeopleHorizontalViewHolder.create(parent, this,
-                    parent.context.getString(StringIds.c),
-                    parent.context.getColorCompat(ColorRes.b),
-                    Drawables.e,
+                    parent.context.getString(StringIds.recommendedPeople),
+                    parent.context.getColorCompat(ColorRes.ai_recommendation),
+                    Drawables.peopleRecommended,
                     PeopleType.RECOMMENDED)
             TYPE_ONLINE -> PeopleHorizontalViewHolder.create(parent, this,
-                    parent.context.getString(StringIds.t),
-                    parent.context.getColorCompat(ColorRes.f),
-                    Drawables.w,
+                    parent.context.getString(StringIds.onlinePeople),
+                    parent.context.getColorCompat(ColorRes.online),
+                    Drawables.peopleOnline,
                     PeopleType.ONLINE)
-            TYPE_HEADER -> ListItemViewHolder.FACTORY.create(parent, ListItemType.REGULAR)
+            TYPE_HEADER -> ListItemViewHolder.create(parent)
             else -> throw IllegalArgumentException("Not supported view type: $viewType")
         }
     }

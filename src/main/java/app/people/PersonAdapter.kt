@@ -31,7 +31,7 @@ class PersonAdapter(private val callbacks: OnPersonClickListener, private val sh
 
         holder.binding.separator.apply {
             // The separator tint is the same fixed color whatever coloring is applied.
-            backgroundTintList = ColorStateList.valueOf(context.getColorCompat(ColorRes.b))
+            backgroundTintList = ColorStateList.valueOf(context.getColorCompat(ColorRes.ai_recommendation))
             visibility = if (showSeparator) View.VISIBLE else View.GONE
         }
     }

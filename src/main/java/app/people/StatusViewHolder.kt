@@ -12,14 +12,15 @@ import app.model2.User2
 import app.ui.binding.ItemStatusBinding
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.model.ConnectionStatus
+import com.dravono.apps.feature.people.person.iconRes
 
 class StatusViewHolder(
     val binding: ItemStatusBinding,
     private val callbacks: ClickListener
 ) : BaseViewHolder<User2>(binding.root) {
 
-    override fun bind2(item: User2, coloring: AppColoring) {
-        super.bind2(item, coloring)
+    override fun bind(item: User2, coloring: AppColoring) {
+        super.bind(item, coloring)
 
         // Set on every bind, so a recycled holder reports the user it currently shows.
         itemView.setOnClickListener { callbacks.onPersonClick(item) }
@@ -30,7 +31,7 @@ class StatusViewHolder(
                 item.image,
                 item.company,
                 item.position,
-                item.isOnline(),
+                item.isOnline,
             )
 
             applyColoring(coloring)

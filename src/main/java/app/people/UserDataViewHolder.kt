@@ -12,8 +12,8 @@ class UserDataViewHolder(
     private val callbacks: ClickListener
 ) : BaseViewHolder<User2>(binding.root) {
 
-    override fun bind2(item: User2, coloring: AppColoring) {
-        super.bind2(item, coloring)
+    override fun bind(item: User2, coloring: AppColoring) {
+        super.bind(item, coloring)
 
         // Set on every bind, so a recycled holder always reports the user it now shows, not one
         // bound earlier.
@@ -25,7 +25,7 @@ class UserDataViewHolder(
                 item.image,
                 item.company,
                 item.position,
-                item.isOnline(),
+                item.isOnline,
             )
 
             applyColoring(coloring)

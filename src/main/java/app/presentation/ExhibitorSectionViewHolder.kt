@@ -15,7 +15,7 @@ import app.common2.LayoutIds
 import app.common2.StringIds
 import bravano.Exhibitor
 import bravano.ExhibitorAdapter
-import app.imagepicker.contextOf
+import app.imagepicker.context
 import app.imagepicker.formatCount
 import app.imagepicker.inflate
 import app.imagepicker.setTextColorWithState
@@ -41,7 +41,7 @@ class ExhibitorSectionViewHolder private constructor(
      * animations means a rebound row, such as a bookmark flip, redraws without a crossfade.
      */
     init {
-        recyclerView.layoutManager = BravanoLayoutManager(contextOf, adapter)
+        recyclerView.layoutManager = BravanoLayoutManager(context, adapter)
         recyclerView.adapter = adapter
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
@@ -50,20 +50,20 @@ class ExhibitorSectionViewHolder private constructor(
      * The button text is built by concatenation, which is why this lint check is suppressed.
      */
     @SuppressLint("SetTextI18n")
-    override fun bind2(item: ExhibitorListSection, coloring: AppColoring) {
-        super.bind2(item, coloring)
+    override fun bind(item: ExhibitorListSection, coloring: AppColoring) {
+        super.bind(item, coloring)
         header.setTextOrHide(item.title)
         adapter.setItems(item.items)
         // Only Exhibitor entries count, and other ListItem types are ignored. Example: 5
         // bravano with totalCount 12 shows the button with the formatted 12.
         val currentSize = item.items.filterIsInstance(Exhibitor::class.java).count()
         seeAllButton.visibility = if (item.totalCount > currentSize) View.VISIBLE else View.GONE
-        seeAllButton.text = "${contextOf.getString(StringIds.seeAll)} (${formatCount(item.totalCount, contextOf)})"
+        seeAllButton.text = "${context.getString(StringIds.seeAll)} (${formatCount(item.totalCount, context)})"
         // The listener is replaced on every bind, so the click always reports the section bound
         // last.
         seeAllButton.setOnClickListener { callbacks.onSeeAllClicked(item) }
 
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
         seeAllButton.setTextColorWithState(coloring.secondaryColor)
     }
 

@@ -95,3 +95,10 @@ fun com.dravono.apps.core.ui.widget.ExpandableTextLayout.setTextOrHide(text: Cha
         visibility = View.VISIBLE
     }
 }
+
+/**
+ * Puts the drawable [startRes] at the start of this text, at its own size.
+ */
+fun TextView.setDrawables(@androidx.annotation.DrawableRes startRes: Int) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(startRes, 0, 0, 0)
+}

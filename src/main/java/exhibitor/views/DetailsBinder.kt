@@ -3,7 +3,7 @@ package exhibitor.views
 import android.view.View
 import androidx.core.view.isVisible
 import app.coloring.AppColoring
-import app.imagepicker.loadOptimizedImageDefaults
+import app.imagepicker.loadOptimizedImage
 import app.imagepicker.setTextOrHide
 
 class DetailsBinder(private val views: DetailViews) {
@@ -20,7 +20,7 @@ class DetailsBinder(private val views: DetailViews) {
         iconPlaceholderText.text = name.trim().toString()
         typeText.setTextOrHide(type)
         boothText.setTextOrHide(booth)
-        logoImage.loadOptimizedImageDefaults(logoUrl)
+        logoImage.loadOptimizedImage(logoUrl)
         nameText.text = name
     }
 

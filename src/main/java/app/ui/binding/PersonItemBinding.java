@@ -9,19 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dravono.apps.android.gulfood.R;
-import com.dravono.apps.core.ui.widget.user.GridUserInfoView;
+import com.dravono.apps.core.ui.widget.user.SmallUserInfoView;
 
 public final class PersonItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final GridUserInfoView userDataView;
+  public final SmallUserInfoView userDataView;
 
   @NonNull
   public final View separator;
 
-  private PersonItemBinding(@NonNull LinearLayout rootView, @NonNull GridUserInfoView userDataView, @NonNull View separator) {
+  private PersonItemBinding(@NonNull LinearLayout rootView, @NonNull SmallUserInfoView userDataView, @NonNull View separator) {
     this.rootView = rootView;
     this.userDataView = userDataView;
     this.separator = separator;
@@ -34,7 +34,13 @@ public final class PersonItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PersonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PersonItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PersonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.person_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -47,10 +53,11 @@ public final class PersonItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.userDataView;
-      GridUserInfoView userDataView = ViewBindings.findChildViewById(rootView, id);
+      SmallUserInfoView userDataView = ViewBindings.findChildViewById(rootView, id);
       if (userDataView == null) {
         break missingId;
       }
+
       id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {

@@ -191,12 +191,22 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
         return animation
     }
 
+    override fun onStart() {
+        super.onStart()
+        viewModel.onStart()
+    }
+
     override fun onDestroy() {
         destroyDisposables.clear()
         pauseDisposables.clear()
         stateSubject.onComplete()
 
         super.onDestroy()
+    }
+
+    override fun onStop() {
+        viewModel.onStop()
+        super.onStop()
     }
 
     override fun onDestroyView() {

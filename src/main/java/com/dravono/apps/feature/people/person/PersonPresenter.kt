@@ -336,7 +336,7 @@ class PersonPresenter(
 
     override fun invoke() = refresh()
 
-    fun refresh() {
+    override fun refresh() {
         // Only one load runs at a time; a call made during a load is dropped, not queued.
         if (refreshing) {
             return

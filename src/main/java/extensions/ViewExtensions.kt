@@ -43,7 +43,7 @@ fun View.setLayoutGravity(gravity: Int) {
 }
 
 /**
- * Underlines the text in [color]: the underline is drawn in the text colour.
+ * Underlines the text and draws text and underline in [color].
  */
 fun android.widget.TextView.setUnderlineColor(@androidx.annotation.ColorInt color: Int) {
     paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG

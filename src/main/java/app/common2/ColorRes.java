@@ -11,6 +11,8 @@ public final class ColorRes {
 
     public static final int ai_recommendation = R.color.ai_recommendation;
 
+    public static final int background = android.R.attr.colorBackground;
+
     public static final int cardBackground = R.color.card_background;
 
     public static final int controlUnchecked = R.color.control_unchecked;
@@ -18,6 +20,10 @@ public final class ColorRes {
     public static final int disabledText = R.color.disabled_text;
 
     public static final int error = R.color.error;
+
+    public static final int imageOverlay = R.color.image_overlay;
+
+    public static final int inactiveIcon = R.color.inactive_icon;
 
     public static final int negative = R.color.negative;
 
@@ -36,4 +42,6 @@ public final class ColorRes {
     public static final int switchThumbUnchecked = R.color.switch_thumb_unchecked;
 
     public static final int textColor = R.color.text_color;
+
+    public static final int peopleOnline = R.color.people_online;
 }

@@ -14,6 +14,8 @@ public final class LayoutIds {
 
     public static final int categoryItem = R.layout.category_item;
 
+    public static final int peopleCard = R.layout.people_card;
+
     public static final int colorSwatch = R.layout.color_swatch;
 
     public static final int dateCustomField = R.layout.date_custom_field;
@@ -137,4 +139,10 @@ public final class LayoutIds {
     public static final int userCard = R.layout.user_card;
 
     public static final int webActivity = R.layout.web_activity;
+
+    public static final int shimmerPerson = R.layout.shimmer_person;
+
+    public static final int shimmerPersonCompact = R.layout.shimmer_person_compact;
+
+    public static final int peopleHorizontal = R.layout.people_horizontal;
 }

@@ -12,7 +12,7 @@ import app.common2.LayoutIds
 import app.common2.StringIds
 import app.imagepicker.context
 import app.imagepicker.inflate
-import app.imagepicker.ViewUtils
+import app.imagepicker.showText
 import app.imagepicker.setTextColorWithState
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
@@ -41,7 +41,7 @@ class PeopleCardViewHolder(view: View, private val callbacks: PeopleCardCallback
      * this card's members.
      */
     private val adapter = PeopleSectionAdapter(callbacks)
-    private val headerView = view.findViewById<TextView>(Ids.header)
+    private val headerView = view.findViewById<TextView>(Ids.headerText)
     private val recyclerView = view.findViewById<RecyclerView>(Ids.recyclerView)
     private val seeAllButton = view.findViewById<ButtonUnderlined>(Ids.seeAllButton)
 
@@ -52,7 +52,7 @@ class PeopleCardViewHolder(view: View, private val callbacks: PeopleCardCallback
 
     @SuppressLint("SetTextI18n")
     override fun bind(item: PeopleCard, coloring: AppColoring) {
-        ViewUtils.setTextRes(headerView, item.title)
+        headerView.showText(item.title)
         adapter.setItems(item.members)
         adapter.coloring = coloring
         seeAllButton.setOnClickListener { callbacks.onPeopleCardClick(item) }

@@ -13,6 +13,7 @@ import app.common2.LayoutIds
 import app.common2.StringIds
 import app.imagepicker.context
 import app.imagepicker.inflate
+import app.imagepicker.setTextOrHide
 import app.imagepicker.setTextColorWithState
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
@@ -35,9 +36,9 @@ class PeopleHorizontalViewHolder(
     }
 
     private val icon: ImageView = view.findViewById(Ids.icon)
-    private val headerView: TextView = view.findViewById(Ids.header)
-    private val peopleRecycler: RecyclerView = view.findViewById(Ids.recyclerView)
-    private val secondaryActionButton = view.findViewById<ButtonUnderlined>(Ids.seeAllButton)
+    private val headerView: TextView = view.findViewById(Ids.headerText)
+    private val peopleRecycler: RecyclerView = view.findViewById(Ids.itemsRecyclerView)
+    private val secondaryActionButton = view.findViewById<ButtonUnderlined>(Ids.secondaryActionButton)
 
     /**
      * Separators between people show only in the recommended strip.
@@ -54,7 +55,7 @@ class PeopleHorizontalViewHolder(
         super.bind(item, coloring)
         adapter.setItems(item.people)
         adapter.coloring = coloring
-        secondaryActionButton.text = item.secondaryActionText
+        secondaryActionButton.setTextOrHide(item.secondaryActionText)
         headerView.text = headerText
         headerView.setTextColor(headerColor)
         icon.setImageResource(iconRes)

@@ -112,8 +112,8 @@ open class PeopleSectionAdapter(private val callbacks: PeopleSectionCallbacks) :
             TYPE_SHIMMER_VERTICAL -> {
                 // shimmer needs to visually adjust for user card type
                 val layoutId = when {
-                    isCompactMode -> LayoutIds.shimmerPlaceholder
-                    else -> LayoutIds.personShimmer
+                    isCompactMode -> LayoutIds.shimmerPersonCompact
+                    else -> LayoutIds.shimmerPerson
                 }
                 ShimmerViewHolder(parent.inflate(layoutId))
             }
@@ -122,13 +122,13 @@ open class PeopleSectionAdapter(private val callbacks: PeopleSectionCallbacks) :
             // The two strips share one holder class and differ only in header text, color, icon
             // and reported type.
             TYPE_RECOMMENDED -> PeopleHorizontalViewHolder.create(parent, this,
-                    parent.context.getString(StringIds.recommendedPeople),
-                    parent.context.getColorCompat(ColorRes.ai_recommendation),
+                    parent.context.getString(StringIds.peopleRecommended),
+                    parent.context.getColorCompat(ColorRes.b),
                     Drawables.peopleRecommended,
                     PeopleType.RECOMMENDED)
             TYPE_ONLINE -> PeopleHorizontalViewHolder.create(parent, this,
-                    parent.context.getString(StringIds.onlinePeople),
-                    parent.context.getColorCompat(ColorRes.online),
+                    parent.context.getString(StringIds.peopleOnline),
+                    parent.context.getColorCompat(ColorRes.peopleOnline),
                     Drawables.peopleOnline,
                     PeopleType.ONLINE)
             TYPE_HEADER -> ListItemViewHolder.create(parent)

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.ui.binding.SeparatorBinding;
 import com.dravono.apps.android.gulfood.R;
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView;
 
@@ -40,7 +39,13 @@ public final class ItemStatusBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemStatusBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -57,19 +62,21 @@ public final class ItemStatusBinding implements ViewBinding {
       if (userData == null) {
         break missingId;
       }
+
       id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
+
       id = R.id.separatorIncluded;
-      View separatorIncluded = ViewBindings.findChildViewById(rootView, id);
-      if (separatorIncluded == null) {
+      View separatorIncludedView = ViewBindings.findChildViewById(rootView, id);
+      if (separatorIncludedView == null) {
         break missingId;
       }
-      SeparatorBinding binding_separatorIncluded = SeparatorBinding.bind(separatorIncluded);
+      SeparatorBinding separatorIncluded = SeparatorBinding.bind(separatorIncludedView);
 
-      return new ItemStatusBinding((LinearLayout) rootView, userData, iconImage, binding_separatorIncluded);
+      return new ItemStatusBinding((LinearLayout) rootView, userData, iconImage, separatorIncluded);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,13 @@ public final class ItemUserDataBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemUserDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemUserDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemUserDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_user_data, parent, false);
     if (attachToParent) {
       parent.addView(root);

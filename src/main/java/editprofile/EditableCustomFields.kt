@@ -18,4 +18,8 @@ data class EventPersonReference(
 data class EditableCustomFields(
     val eventPerson: EventPersonReference,
     val customFieldsBySection: Map<String?, List<CustomField>>
-) : Serializable
+) : Serializable {
+    /** The named sections, sorted; fields without a section have none. */
+    val sectionNames: List<String>
+        get() = customFieldsBySection.keys.filterNotNull().sorted()
+}

@@ -1,5 +1,6 @@
 package profileedit
 
+import android.net.Uri
 import app.model2.Address
 import editprofile.EditableCustomFields
 import social.SocialLink
@@ -21,5 +22,7 @@ data class EditPeopleState(
     val landlinePhone: String?,
     val websiteUrl: String?,
     val address: Address?,
-    val customFields: EditableCustomFields?
+    val customFields: EditableCustomFields?,
+    val tags: List<String>? = null,
+    @Transient val updatedPicture: Uri? = null
 ) : Serializable

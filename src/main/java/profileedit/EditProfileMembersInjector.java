@@ -14,7 +14,7 @@ public final class EditProfileMembersInjector {
         editProfileActivity.stringResourceProvider = stringResourceProvider;
     }
 
-    public static final void injectDataSource(EditProfileActivity editProfileActivity, CustomField customField) {
+    public static final void injectDataSource(EditProfileActivity editProfileActivity, Communicator customField) {
         editProfileActivity.communicator = customField;
     }
 }

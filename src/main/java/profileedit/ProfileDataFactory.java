@@ -2,7 +2,7 @@ package profileedit;
 
 import dagger.internal.Factory;
 
-public final class ProfileDataFactory implements Factory<CustomField> {
+public final class ProfileDataFactory implements Factory<Communicator> {
     public static final ProfileDataFactory getInstance() {
         return InstanceHolder.INSTANCE;
     }
@@ -16,13 +16,13 @@ public final class ProfileDataFactory implements Factory<CustomField> {
     }
 
 
-    public static final CustomField createProfileData() {
-        return new CustomField();
+    public static final Communicator createProfileData() {
+        return new Communicator();
     }
 
     @Override // dagger.internal.Factory, javax.inject.Provider
-    public CustomField get() {
-        // Every call builds a new CustomField.
+    public Communicator get() {
+        // Every call builds a new Communicator.
         return createProfileData();
     }
 }

@@ -22,16 +22,15 @@ import customfield.NumberCustomField
 import customfield.SingleSelectCustomField
 import customfield.TextCustomField
 import customfield.UrlCustomField
-import f3.j_2
-import si.b_2
-import si.s_2
-import ti.c_2
-import bj.d
-import bj.l
+import androidx.core.net.toUri
+import app.logging.ErrorLogger
+import com.apollographql.apollo.api.Input
+import editprofile.EditableCustomFields
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
-import xb.ErrorLogger
-import xb.toUri
-import xb.trim
 import java.util.concurrent.TimeUnit
 
 class ProfileEditPresenter(
@@ -42,8 +41,8 @@ class ProfileEditPresenter(
      * Must be set by updateProfile before startProfileUpdate runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var profile: EditableProfile
-    private var updateDisposable: c_2? = null
+    private lateinit var profile: EditPeopleState
+    private var updateDisposable: Disposable? = null
 
     init {
         postState(EditProfileViewState(EditProfileViewState.EditProfileState.IDLE))
@@ -56,7 +55,7 @@ class ProfileEditPresenter(
 
     private fun onUpdateError(e: Throwable) {
         Timber.e(e, "Update profile error!")
-        val errorMessage = exceptionHandler.messageFor(e)
+        val errorMessage = exceptionHandler.getErrorMessage(e)
         postState(EditProfileViewState(EditProfileViewState.EditProfileState.UPDATE_ERROR, errorMessage))
     }
 
@@ -64,28 +63,28 @@ class ProfileEditPresenter(
      * Sends only editable fields, after local images are uploaded; fields with no savable value
      * are dropped by toCustomFieldInput.
      */
-    private fun pushUpdatedCustomFields(fields: EventArgs?): b_2 {
+    private fun pushUpdatedCustomFields(fields: EditableCustomFields?): Completable {
         // Without event fields, no image upload or custom-field update is built.
-        return if (fields == null) b_2.f() else
+        return if (fields == null) Completable.complete() else
             uploadCustomImages(fields)
-                .x { updatedArgs ->
-                    updatedArgs.customFields.values
+                .map { updatedArgs ->
+                    updatedArgs.customFieldsBySection.values
                         .flatten()
                         .filter { it.isEditable }
                 }
-                .x { customFieldList ->
+                .map { customFieldList ->
                     customFieldList
                         .mapNotNull { customField -> customField.toCustomFieldInput() }
                 }
-                .p { customFieldsInputs ->
-                    userRepository.updateEventPersonFields(fields.person.id, customFieldsInputs).v()
+                .flatMapCompletable { customFieldsInputs ->
+                    userRepository.updateEventPersonFields(fields.eventPerson.eventPersonId, customFieldsInputs).ignoreElement()
                 }
     }
 
     /**
      * Saves the profile data on the server.
      */
-    private fun saveProfile(user: EditableProfile): b_2 {
+    private fun saveProfile(user: EditPeopleState): Completable {
         return with(user) {
             // An address that orNullIfEmpty turns into null is left out, so addresses is sent as
             // an empty list.
@@ -94,32 +93,32 @@ class ProfileEditPresenter(
             val phoneNumbersInput = listOf(
                 Core_PhoneNumberInput(
                     type = Core_PhoneNumberEnum.MOBILE,
-                    number = j_2.c(phoneMobile)
+                    number = Input.optional(mobilePhone)
                 ),
                 Core_PhoneNumberInput(
                     type = Core_PhoneNumberEnum.LANDLINE,
-                    number = j_2.c(phoneLandline)
+                    number = Input.optional(landlinePhone)
                 )
             )
             userRepository.updateUser(
                 Core_UserInput(
-                    firstName = j_2.c(firstName),
-                    lastName = j_2.c(lastName),
+                    firstName = Input.optional(firstName),
+                    lastName = Input.optional(lastName),
                     jobTitle = jobTitle.toOptional(),
-                    bio = bio.toOptional(),
-                    website = website.toOptional(),
-                    company = company.toOptional(),
+                    bio = biography.toOptional(),
+                    website = websiteUrl.toOptional(),
+                    company = organization.toOptional(),
                     email = email.toOptional(),
                     tags = tags.toOptional(),
-                    addresses = j_2.c(addressesInput),
+                    addresses = Input.optional(addressesInput),
                     phoneNumbers = phoneNumbersInput.toOptional(),
-                    socialNetworkLinks = socialLinks?.map { it.value }.toOptional()
+                    socialNetworkLinks = socialProfileLinks?.map { it.value }.toOptional()
                 )
             )
         }
     }
 
-    private fun updateProfile(data: EditableProfile) {
+    private fun updateProfile(data: EditPeopleState) {
         profile = data
         startProfileUpdate()
     }
@@ -127,11 +126,11 @@ class ProfileEditPresenter(
     /**
      * Iterate over all the image custom fields and upload them if needed.
      */
-    private fun uploadCustomImages(fields: EventArgs): s_2<EventArgs> {
+    private fun uploadCustomImages(fields: EditableCustomFields): Single<EditableCustomFields> {
 
         // Only images whose url is non-null and does not start with "http" are uploaded; remote
         // and missing images are left as they are.
-        val singles = fields.customFields.values
+        val singles = fields.customFieldsBySection.values
             .flatten()
             .filterIsInstance<ImageCustomField>()
             .filter { field -> field.imageUrl?.startsWith("http")?.not() ?: false }
@@ -139,7 +138,7 @@ class ProfileEditPresenter(
                 field.imageUrl?.let { localUrl ->
                     if (localUrl.startsWith("http").not()) {
                         userRepository.uploadImage(localUrl.toUri())
-                            .x { uploadedUrl -> field.copy(imageUrl = uploadedUrl) }
+                            .map { uploadedUrl -> field.copy(imageUrl = uploadedUrl) }
                     } else {
                         null
                     }
@@ -149,10 +148,10 @@ class ProfileEditPresenter(
         // Uploaded copies replace fields with the same id in every section, and all other fields
         // are kept. For example, if section A holds fields 1 and 2 and only field 2 is local, the
         // result holds field 1 unchanged and field 2 with its uploaded url.
-        return s_2.y(singles)
-            .g0()
-            .x { updatedImages ->
-                fields.copy(customFields = HashMap(fields.customFields.mapValues { (_, sectionFields) ->
+        return Single.merge(singles)
+            .toList()
+            .map { updatedImages ->
+                fields.copy(customFieldsBySection = HashMap(fields.customFieldsBySection.mapValues { (_, sectionFields) ->
                     sectionFields.map { field -> updatedImages.firstOrNull { it.id == field.id } ?: field }
                 }))
             }
@@ -162,12 +161,12 @@ class ProfileEditPresenter(
     /**
      * Upload profile image if needed
      */
-    private fun uploadProfilePicture(user: EditableProfile): s_2<EditableProfile> {
+    private fun uploadProfilePicture(user: EditPeopleState): Single<EditPeopleState> {
         // With no new picture, the profile is passed on unchanged and nothing is uploaded.
-        val image = user.updatedPicture ?: return s_2.w(user)
+        val image = user.updatedPicture ?: return Single.just(user)
         return userRepository.uploadImage(image)
-            .x { uploadedUrl ->
-                user.copy(pictureUrl = uploadedUrl)
+            .map { uploadedUrl ->
+                user.copy(photoUrl = uploadedUrl)
             }
     }
 
@@ -175,9 +174,9 @@ class ProfileEditPresenter(
      * Starts the profile update with the first profile emitted by the communicator.
      */
     fun observeProfile(communicator: Communicator) {
-        trackDisposable(communicator.observable.m0(1)
-                .o(100, TimeUnit.MILLISECONDS)
-            .l(onNext = ::updateProfile))
+        addDisposable(communicator.observable.skip(1)
+                .debounce(100, TimeUnit.MILLISECONDS)
+            .subscribeBy(onNext = ::updateProfile))
     }
 
     /**
@@ -192,13 +191,13 @@ class ProfileEditPresenter(
         // The picture upload runs before saveProfile. The custom-field chain is built here from
         // the current profile.
         updateDisposable = uploadProfilePicture(profile)
-            .p { saveProfile(it) }
-            .c(pushUpdatedCustomFields(profile.customFields))
-            .d(::onUpdateError, ::onProfileUpdated)
+            .flatMapCompletable { saveProfile(it) }
+            .andThen(pushUpdatedCustomFields(profile.customFields))
+            .subscribeBy(::onUpdateError, ::onProfileUpdated)
     }
 
-    private fun <T> T?.toOptional(): j_2<T?> {
-        return j_2.b(this)
+    private fun <T> T?.toOptional(): Input<T?> {
+        return Input.fromNullable(this)
     }
 
     /**
@@ -207,35 +206,35 @@ class ProfileEditPresenter(
     private fun CustomField.toCustomFieldInput(): Core_CustomFieldUnionInput? {
         // Only the first matching field type gives the text. A UrlCustomField with a null url
         // still sends "", so it always counts as savable. Text is trimmed before sending.
-        val customFieldTextInput = j_2.c(
+        val customFieldTextInput = Input.optional(
             ((this as? TextCustomField)?.text
                 ?: (this as? LongTextCustomField)?.text
                 ?: (this as? UrlCustomField)?.let { it.url ?: "" }
                 ?: (this as? ImageCustomField)?.imageUrl)
                 ?.let { text ->
                     Core_CustomFieldTextInput(
-                        value = j_2.c(text.trim())
+                        value = Input.optional(text.trim())
                     )
                 }
         )
 
         // A single select with nothing selected gives an empty id list, not null, so the choices
         // input is still built.
-        val customFieldChoicesInput = j_2.c(
+        val customFieldChoicesInput = Input.optional(
             ((this as? SingleSelectCustomField)?.extractIds()
                 ?: (this as? MultiSelectCustomField)?.selectedValues?.map { it.id })
                 ?.let { ids ->
                     Core_CustomFieldChoicesInput(
-                        choices = ids
+                        keys = ids
                     )
                 }
         )
 
-        val customFieldTextsInput = j_2.c(
+        val customFieldTextsInput = Input.optional(
             (this as? MultipleTextCustomField)?.values
                 ?.let { values ->
                     listOf(Core_CustomFieldTextsInput(
-                        value = j_2.c(values)
+                        value = Input.optional(values)
                     ))
                 }
         )
@@ -250,9 +249,9 @@ class ProfileEditPresenter(
                     }
                     .toOptional()
             }
-            ?: j_2.a()
+            ?: Input.absent()
 
-        val customFieldDateInput = j_2.c(
+        val customFieldDateInput = Input.optional(
             (this as? DateCustomField)?.date
                 ?.let { date ->
                     Core_CustomFieldDateInput(
@@ -271,7 +270,7 @@ class ProfileEditPresenter(
 
         // Matches the contract above: when no input passes the b check, the field is logged to
         // both loggers and skipped instead of failing the whole update.
-        if (!customFieldInputs.any { it.b }) {
+        if (!customFieldInputs.any { it.defined }) {
             val errorMessage = "Can't save the custom field: $this"
             Timber.e(errorMessage)
             ErrorLogger.log(errorMessage)

@@ -8,4 +8,5 @@ object PeopleColors {
     val CONFIRMED = R.color.status_confirmed
     val tagBackground = R.color.profile_tag
     val delete_color = R.color.delete_color
+    val ERROR = R.color.error
 }

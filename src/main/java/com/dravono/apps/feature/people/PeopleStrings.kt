@@ -22,4 +22,8 @@ object PeopleStrings {
     val note_placeholder = R.string.note_placeholder
     val delete_contact_detail_popup_menu = R.string.delete_contact_detail_popup_menu
     val note_context_info = R.string.note_context_info
+    val updatingText = R.string.profile_updating
+    val updatedText = R.string.profile_updated
+    val updateErrorText = R.string.profile_update_error
+    val retryText = R.string.common_retry
 }

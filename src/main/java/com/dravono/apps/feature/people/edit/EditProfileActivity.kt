@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import viewutils.getContentView
+import app.imagepicker.getContentView
 import viewutils.makeSnackbar
 import app.imagepicker.resolveColor
 import viewutils.setSnackbarColor
@@ -48,7 +48,7 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, ProfileEditPr
         viewModel.observeProfile(communicator)
 
         // Sorted section keys; empty when fields or custom fields are null.
-        val sections = profile.fields?.customFieldsBySection?.keys?.toList()?.sorted().orEmpty()
+        val sections = profile.customFields?.sectionNames.orEmpty()
         val adapter = EditPagerAdapter(stringResourceProvider, sections, supportFragmentManager, lifecycle)
         binding.viewPager.adapter = adapter
 
@@ -113,7 +113,7 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, ProfileEditPr
 
         if (errorState) {
             // Stays up until a later non-error state dismisses it.
-            val snackBar = makeSnackbar(getContentView(this), PeopleStrings.updateErrorText, Snackbar.LENGTH_INDEFINITE)
+            val snackBar = makeSnackbar(getContentView(), PeopleStrings.updateErrorText, Snackbar.LENGTH_INDEFINITE)
                 .setAction(PeopleStrings.retryText) { onRetryClicked() }
 
             snackbar = setSnackbarColor(snackBar, resolveColor(this, PeopleColors.ERROR))
@@ -154,7 +154,7 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, ProfileEditPr
          * with 3 sections, index 2 becomes 5.
          */
         private fun pageIndex(profile: EditPeopleState, index: Int) : Int {
-            val sectionsCount = profile.fields?.sectionNames?.count() ?: 0
+            val sectionsCount = profile.customFields?.sectionNames?.count() ?: 0
             return if (index >= 2) index + sectionsCount else index
         }
 
@@ -163,7 +163,7 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, ProfileEditPr
          * section falls back to page 0.
          */
         private fun sectionPageIndex(profile: EditPeopleState, section: String): Int {
-            val sectionsIndex = profile.fields?.sectionNames?.indexOf(section) ?: -1
+            val sectionsIndex = profile.customFields?.sectionNames?.indexOf(section) ?: -1
             return if (sectionsIndex < 0) 0 else sectionsIndex + 2
         }
     }

@@ -25,3 +25,13 @@ fun hasAnyValue(vararg values: String?): Boolean = values.any { !it.isNullOrEmpt
  * A list holding this value the given number of times, e.g. loader rows.
  */
 fun <T> T.repeated(times: Int): List<T> = List(times) { this }
+
+/**
+ * The text trimmed, or null when nothing is left.
+ */
+fun CharSequence?.trimToNull(): String? = this?.trim()?.toString().nullIfEmpty()
+
+/**
+ * A read-only copy without the null entries.
+ */
+fun <T : Any> List<T?>.toImmutableList(): List<T> = java.util.Collections.unmodifiableList(filterNotNull())

@@ -13,17 +13,17 @@ import com.dravono.apps.feature.people.databinding.FragmentEditContactBinding
 import profileedit.Communicator
 import javax.inject.Inject
 import app.model2.Address
-import uikit.children
-import uikit.colorEditText
-import uikit.debounce
-import uikit.setTextColorWithState
-import util.toNullable
+import androidx.core.view.children
+import app.imagepicker.addDebouncedTextListener
+import app.imagepicker.colorEditText
+import app.imagepicker.setTextColorWithState
+import util.nullIfEmpty
 
 /**
  * Contact page of the profile editor: phone, mobile, email, website and address, saved through the
  * communicator as the user types.
  */
-class ContactEditFragment : SimpleBaseFragment(), EditViewContract {
+class ContactEditFragment : SimpleBaseFragment(), EditPageFragment {
     override var listener: PageNavigationListener? = null
 
     @Inject
@@ -48,17 +48,17 @@ class ContactEditFragment : SimpleBaseFragment(), EditViewContract {
         if (!this.isPhoneValid()) return
         communicator.publishProfile(
             communicator.currentProfile().copy(
-                phone = binding.phoneNumber.getFullNumberWithPlus().toNullable(),
-                mobile = binding.mobileNumber.getFullNumberWithPlus().toNullable(),
-                email = binding.email.text.toNullable()?.toString(),
-                website = binding.website.text.toNullable()?.toString(),
+                phone = binding.phoneNumber.getFullNumberWithPlus().nullIfEmpty(),
+                mobile = binding.mobileNumber.getFullNumberWithPlus().nullIfEmpty(),
+                email = binding.email.text.nullIfEmpty()?.toString(),
+                website = binding.website.text.nullIfEmpty()?.toString(),
                 address =
                     Address(
-                        street = binding.street.text.toNullable()?.toString(),
-                        city = binding.city.text.toNullable()?.toString(),
-                        state = binding.state.text.toNullable()?.toString(),
-                        zipCode = binding.zipCode.text.toNullable()?.toString(),
-                        country = binding.country.text.toNullable()?.toString(),
+                        street = binding.street.text.nullIfEmpty()?.toString(),
+                        city = binding.city.text.nullIfEmpty()?.toString(),
+                        state = binding.state.text.nullIfEmpty()?.toString(),
+                        zipCode = binding.zipCode.text.nullIfEmpty()?.toString(),
+                        country = binding.country.text.nullIfEmpty()?.toString(),
                     ).orNullIfEmpty(),
             ),
         )
@@ -99,9 +99,9 @@ class ContactEditFragment : SimpleBaseFragment(), EditViewContract {
         // does not schedule a save. Only EditTexts that are direct children of the root get a
         // watcher.
         renderContact()
-        (view as? ViewGroup)?.children()?.forEach { child ->
+        (view as? ViewGroup)?.children?.forEach { child ->
             (child as? EditText)?.let { editText ->
-                debounce(editText, 1000L) { saveContact() }
+                editText.addDebouncedTextListener(1000L) { saveContact() }
             }
         }
     }
@@ -109,14 +109,14 @@ class ContactEditFragment : SimpleBaseFragment(), EditViewContract {
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         binding.phoneNumber.applyColoring(coloring)
-        setTextColorWithState(binding.navPrev, coloring.secondaryColor)
-        setTextColorWithState(binding.navNext, coloring.secondaryColor)
+        binding.navPrev.setTextColorWithState(coloring.secondaryColor)
+        binding.navNext.setTextColorWithState(coloring.secondaryColor)
 
-        (view as? ViewGroup)?.children()?.forEach { child ->
+        (view as? ViewGroup)?.children?.forEach { child ->
             (child as? EditText)?.let {
                 // Only direct EditText children are tinted here. The phone inputs are colored
                 // separately below.
-                colorEditText(it, coloring)
+                it.colorEditText(coloring)
             }
         }
         listOf(binding.phoneNumber, binding.mobileNumber).forEach {
@@ -144,8 +144,8 @@ class ContactEditFragment : SimpleBaseFragment(), EditViewContract {
         ) = ContactEditFragment().apply {
             arguments =
                 bundleOf(
-                    "prev_page" to prevPage.toNullable(),
-                    "next_page" to nextPage.toNullable(),
+                    "prev_page" to prevPage.nullIfEmpty(),
+                    "next_page" to nextPage.nullIfEmpty(),
                 )
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravono.apps.core.ui.adapter.customField.edit.CustomFieldAdapter
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
 import com.dravono.apps.core.ui.base.fragmentViewBinding
-import com.dravono.apps.feature.people.R
+import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.feature.people.databinding.FragmentEditCustomFieldsBinding
 import profileedit.Communicator
 import com.dravono.apps.feature.people.edit.EditableProfile
@@ -22,13 +22,13 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import app.coloring.AppColoring
 import app.imagepicker.ImagePicker
-import uikit.fromHtml
-import uikit.setTextColorWithState
+import app.imagepicker.fromHtml
+import app.imagepicker.setTextColorWithState
 import extensions.showToast
-import util.ErrorLogger
-import util.normalizeText
+import app.logging.ErrorLogger
+import util.nullIfEmpty
 
-internal class CustomFieldsEditFragment : SimpleBaseFragment(), CustomFieldsCallbacks,
+internal class CustomFieldsEditFragment : SimpleBaseFragment(), EditPageFragment,
     CustomFieldAdapter.CustomFieldAdapterCallbacks, ImagePicker.ResultListener {
 
     /**
@@ -44,8 +44,8 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), CustomFieldsCall
             return CustomFieldsEditFragment().apply {
                 this.arguments = bundleOf(
                     "key_section" to section,
-                    "prev_page" to normalizeText(prevPage),
-                    "next_page" to normalizeText(nextPage)
+                    "prev_page" to nullIfEmpty(prevPage),
+                    "next_page" to nullIfEmpty(nextPage)
                 )
             }
         }
@@ -80,7 +80,7 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), CustomFieldsCall
         // A missing profile or a section with no fields shows an empty list.
         val fields = profile?.fieldsBySection?.get(sectionKey) ?: emptyList()
         val eventName = "<b>${profile?.eventContext?.name}</b>"
-        binding.contextText.text = fromHtml(getString(R.string.profile_event_context, eventName))
+        binding.contextText.text = getString(R.string.profile_event_context, eventName).fromHtml()
         adapter.setItems(fields)
     }
 
@@ -89,7 +89,7 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), CustomFieldsCall
 
         // Attached before the views are bound, so camera and gallery requests from the adapter can
         // be delivered back here.
-        imageSelector.attach(this)
+        imageSelector.setListener(this)
         binding.recyclerView.adapter = adapter
 
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
@@ -143,7 +143,7 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), CustomFieldsCall
         val field = pendingField ?: return
         pendingField = null
         // The field keeps the picked image as its URI string.
-        communicator.updateField(field.copy(value = photo.toString()))
+        communicator.updateField(field.copy(imageUrl = photo.toString()))
     }
 
     override fun onError(exception: Exception) {

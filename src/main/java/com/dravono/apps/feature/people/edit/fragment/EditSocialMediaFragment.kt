@@ -17,18 +17,19 @@ import javax.inject.Inject
 import app.coloring.AppColoring
 import profileedit.Communicator
 import app.logging.Logger
-import xb.toImmutableList
-import xb.trimToNull
-import app.imagepicker.ViewColorizer
-import app.imagepicker.children
-import app.imagepicker.onTextChangedDebounced
+import util.toImmutableList
+import util.trimToNull
+import androidx.core.view.children
+import app.imagepicker.addDebouncedTextListener
+import app.imagepicker.colorEditText
+import app.imagepicker.setTextColorWithState
 
 /**
  * Allows the user to set social media links (Linked In, Github, etc.).
  */
-class EditSocialMediaFragment : SimpleBaseFragment(), PresenterAware {
+class EditSocialMediaFragment : SimpleBaseFragment(), EditPageFragment {
 
-    override var presenter: PageNavigationListener? = null
+    override var listener: PageNavigationListener? = null
 
     @Inject
     lateinit var communicator: Communicator
@@ -105,19 +106,19 @@ class EditSocialMediaFragment : SimpleBaseFragment(), PresenterAware {
             binding.navNext.isVisible = nextPage != null
         }
         // Clicks are ignored while no presenter is set.
-        binding.navNext.setOnClickListener { presenter?.onNextPage() }
+        binding.navNext.setOnClickListener { listener?.onNextPage() }
         requireArguments().getString("prev_page").let { prevPage ->
             binding.navPrev.setText(prevPage)
             binding.navPrev.isVisible = prevPage != null
         }
-        binding.navPrev.setOnClickListener { presenter?.onPrevPage() }
+        binding.navPrev.setOnClickListener { listener?.onPrevPage() }
         // Fields are filled before the debounced listeners are attached (posted below), so
         // populating them does not trigger a save.
         populateSocialLinks()
         // Saves the links once the user pauses typing in any of the inputs.
         Handler().post {
-            (view as? ViewGroup)?.children()?.forEach { child ->
-                (child as? EditText)?.onTextChangedDebounced(1000L) { saveSocialLinks() }
+            (view as? ViewGroup)?.children?.forEach { child ->
+                (child as? EditText)?.addDebouncedTextListener(1000L) { saveSocialLinks() }
             }
         }
     }
@@ -127,12 +128,12 @@ class EditSocialMediaFragment : SimpleBaseFragment(), PresenterAware {
         // Only EditTexts that are direct children of the root view are colored, the same set that
         // gets the save listeners.
         if (view is ViewGroup) {
-            (view!! as ViewGroup).children()
+            (view!! as ViewGroup).children
                     .filter { it is EditText }
-                    .forEach { ViewColorizer.colorEditText(it as EditText, coloring) }
+                    .forEach { (it as EditText).colorEditText(coloring) }
         }
         listOf(binding.navNext, binding.navPrev).forEach {
-            ViewColorizer.setTextColorWithState(it, coloring.secondaryColor)
+            it.setTextColorWithState(coloring.secondaryColor)
         }
     }
 

@@ -35,3 +35,9 @@ fun CharSequence?.trimToNull(): String? = this?.trim()?.toString().nullIfEmpty()
  * A read-only copy without the null entries.
  */
 fun <T : Any> List<T?>.toImmutableList(): List<T> = java.util.Collections.unmodifiableList(filterNotNull())
+
+/**
+ * The colour of a colour resource.
+ */
+fun android.content.res.Resources.getColorInt(@androidx.annotation.ColorRes id: Int): Int =
+    androidx.core.content.res.ResourcesCompat.getColor(this, id, null)

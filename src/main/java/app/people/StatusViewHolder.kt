@@ -12,6 +12,7 @@ import app.model2.User2
 import app.ui.binding.ItemStatusBinding
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.core.ui.model.ConnectionStatus
+import com.dravono.apps.feature.people.person.iconRes
 
 class StatusViewHolder(
     val binding: ItemStatusBinding,

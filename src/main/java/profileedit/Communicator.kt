@@ -1,6 +1,7 @@
 package profileedit
 
 import com.jakewharton.rxrelay3.BehaviorRelay
+import customfield.CustomField
 import io.reactivex.rxjava3.core.Observable
 import reactive.asObservable
 
@@ -22,5 +23,15 @@ class Communicator {
 
     fun setProfile(profile: EditPeopleState) {
         state = profile
+    }
+
+    /**
+     * Replaces the custom field with the same id, in whichever section holds it.
+     */
+    fun updateField(field: CustomField) {
+        val fields = state.customFields ?: return
+        state = state.copy(customFields = fields.copy(customFieldsBySection = fields.customFieldsBySection.mapValues { (_, sectionFields) ->
+            sectionFields.map { if (it.id == field.id) field else it }
+        }))
     }
 }

@@ -11,6 +11,12 @@ import java.util.concurrent.TimeUnit
 fun <T : Any> Observable<T>.asObservable(): Observable<T> = hide()
 
 /**
+ * The value wrapped in Apollo's Optional.
+ */
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.toOptional(): io.reactivex.rxjava3.core.Single<com.apollographql.apollo.api.internal.Optional<T>> =
+    map { com.apollographql.apollo.api.internal.Optional.of(it) }
+
+/**
  * Logs each error and subscribes again after the interval, so the stream outlives failures.
  */
 fun <T : Any> Flowable<T>.observeWithRetry(retryIntervalMillis: Long, errorMessage: String): Flowable<T> =

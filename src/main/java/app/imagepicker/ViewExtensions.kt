@@ -85,6 +85,18 @@ fun String.withIcon(context: Context, @androidx.annotation.DrawableRes iconRes: 
 }
 
 /**
+ * Shows [text] when it has characters; hides the layout (GONE) when it is null or empty.
+ */
+fun com.dravono.apps.core.ui.widget.ExpandableTextLayout.setTextOrHide(text: CharSequence?) {
+    if (text.isNullOrEmpty()) {
+        visibility = View.GONE
+    } else {
+        setText(text)
+        visibility = View.VISIBLE
+    }
+}
+
+/**
  * Puts the drawable [startRes] at the start of this text, at its own size.
  */
 fun TextView.setDrawables(@androidx.annotation.DrawableRes startRes: Int) {

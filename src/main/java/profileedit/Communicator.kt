@@ -1,0 +1,37 @@
+package profileedit
+
+import com.jakewharton.rxrelay3.BehaviorRelay
+import customfield.CustomField
+import io.reactivex.rxjava3.core.Observable
+import reactive.asObservable
+
+/**
+ * Shares the profile being edited between the edit screen's pages and its presenter: each page
+ * publishes its changes here and the presenter saves the latest one.
+ */
+class Communicator {
+
+    private val profileRelay = BehaviorRelay.create<EditPeopleState>()
+
+    /** The current profile, then every change published. */
+    val observable: Observable<EditPeopleState>
+        get() = profileRelay.asObservable()
+
+    var state: EditPeopleState
+        get() = profileRelay.value!!
+        set(value) = profileRelay.accept(value)
+
+    fun setProfile(profile: EditPeopleState) {
+        state = profile
+    }
+
+    /**
+     * Replaces the custom field with the same id, in whichever section holds it.
+     */
+    fun updateField(field: CustomField) {
+        val fields = state.customFields ?: return
+        state = state.copy(customFields = fields.copy(customFieldsBySection = fields.customFieldsBySection.mapValues { (_, sectionFields) ->
+            sectionFields.map { if (it.id == field.id) field else it }
+        }))
+    }
+}

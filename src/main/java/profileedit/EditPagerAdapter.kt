@@ -77,27 +77,27 @@ class EditPagerAdapter(
         return getSectionName(position)?.let { sectionName ->
             CustomFieldsEditFragment.newInstance(
                 section = sectionName,
-                nextTitle = getPageTitle(position + 1),
-                previousTitle = getPageTitle(position - 1)
+                nextPage = getPageTitle(position + 1),
+                prevPage = getPageTitle(position - 1)
             )
         } ?: when {
             // The first page has no previous title.
             position == 0 -> GeneralInfoEditFragment.newInstance(
-                previousPageTitle = null,
+                prevPageTitle = null,
                 nextPageTitle = getPageTitle(position + 1)
             )
             position == 1 -> BioEditFragment.newInstance(
-                previousPageTitle = getPageTitle(position - 1),
-                nextPageTitle = getPageTitle(position + 1)
+                prevPage = getPageTitle(position - 1),
+                nextPage = getPageTitle(position + 1)
             )
             position == sections.size + 2 -> EditSocialMediaFragment.newInstance(
-                previousPageTitle = getPageTitle(position - 1),
-                nextPageTitle = getPageTitle(position + 1)
+                prevPage = getPageTitle(position - 1),
+                nextPage = getPageTitle(position + 1)
             )
             // The last page has no next title.
             position == sections.size + 3 -> ContactEditFragment.newInstance(
-                previousPageTitle = getPageTitle(position - 1),
-                nextPageTitle = null
+                prevPage = getPageTitle(position - 1),
+                nextPage = null
             )
             else -> throw IllegalArgumentException("Unsupported page number: $position, custom sections size: ${sections.size}")
         }

@@ -19,16 +19,16 @@ import com.dravono.apps.feature.people.edit.EditableProfile
 import customfield.CustomField
 import customfield.ImageCustomField
 import app.common2.ErrorMessageMapper
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import app.imagepicker.ImagePicker
-import uikit.colorEditText
-import uikit.debounce
-import uikit.fromHtml
-import uikit.setTextColorWithState
-import uikit.toast
-import util.ErrorLogger
-import util.toNullable
+import app.imagepicker.addDebouncedTextListener
+import app.imagepicker.colorEditText
+import app.imagepicker.fromHtml
+import app.imagepicker.setTextColorWithState
+import extensions.showToast
+import app.logging.ErrorLogger
+import util.nullIfEmpty
 
 /**
  * One page of the paged profile editor: edits the bio text and the custom fields stored under the
@@ -36,7 +36,7 @@ import util.toNullable
  */
 class BioEditFragment :
     SimpleBaseFragment(),
-    EditViewContract,
+    EditPageFragment,
     CustomFieldAdapter.CustomFieldAdapterCallbacks,
     ImagePicker.ResultListener {
     override var listener: PageNavigationListener? = null
@@ -77,7 +77,7 @@ class BioEditFragment :
         }
         communicator.publishProfile(
             communicator.currentProfile().copy(
-                description = binding.editText.text.toString().toNullable(),
+                description = binding.editText.text.toString().nullIfEmpty(),
             ),
         )
     }
@@ -96,7 +96,7 @@ class BioEditFragment :
         val eventName = profile.eventData?.event?.name
         val boldEventName = "<b>$eventName</b>"
         binding.eventContextText.text =
-            fromHtml(getString(R.string.profile_edit_event_context, boldEventName))
+            getString(R.string.profile_edit_event_context, boldEventName).fromHtml()
 
         // The event context icon, its text and the list are shown or hidden together, so a profile
         // with no custom fields shows no event header.
@@ -162,10 +162,10 @@ class BioEditFragment :
         binding.prevPageButton.setOnClickListener(::onPrevClick)
 
         // Runs for every emitted profile, including the ones this page publishes itself.
-        subscribe(communicator.observeProfile().subscribeBy(onNext = ::updateProfile))
+        communicator.observeProfile().subscribeBy(onNext = ::updateProfile).bindDestroyDisposable()
 
         // Saves once typing pauses for a second, not on every keystroke.
-        debounce(binding.editText, 1000L) { saveBioText() }
+        binding.editText.addDebouncedTextListener(1000L) { saveBioText() }
 
         binding.customFieldsList.adapter = adapter
         binding.customFieldsList.layoutManager = LinearLayoutManager(context)
@@ -174,17 +174,17 @@ class BioEditFragment :
     override fun onError(exception: Exception) {
         pendingImageField = null
         val errorMessage = exceptionHandler.getErrorMessage(exception)
-        context?.let { toast(it, errorMessage) }
-        ErrorLogger.error("Error selecting the photo: $errorMessage")
+        context?.let { showToast(it, errorMessage) }
+        ErrorLogger.logError("Error selecting the photo: $errorMessage")
     }
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         listOf(binding.nextPageButton, binding.prevPageButton).forEach {
-            setTextColorWithState(it, coloring.secondaryColor)
+            it.setTextColorWithState(coloring.secondaryColor)
         }
-        colorEditText(binding.editText, coloring)
-        adapter.setColoring(coloring)
+        binding.editText.colorEditText(coloring)
+        adapter.coloring = coloring
     }
 
     override fun onActivityResult(
@@ -216,8 +216,8 @@ class BioEditFragment :
         ) = BioEditFragment().apply {
             arguments =
                 bundleOf(
-                    "prev_page" to prevPage.toNullable(),
-                    "next_page" to nextPage.toNullable(),
+                    "prev_page" to prevPage.nullIfEmpty(),
+                    "next_page" to nextPage.nullIfEmpty(),
                 )
         }
     }

@@ -19,9 +19,10 @@ import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.feature.people.PeopleStrings
 import com.dravono.apps.feature.people.databinding.FragmentEditGeneralInfoBinding
 import com.yalantis.ucrop.UCrop
-import extensions.colorize
-import extensions.debounced
-import extensions.hasPermissions
+import app.imagepicker.ViewUtils
+import app.imagepicker.addDebouncedTextListener
+import app.imagepicker.colorEditText
+import app.imagepicker.setTextColorWithState
 import app.imagepicker.loadOptimizedImage
 import files.UriGenerator
 import app.logging.Logger
@@ -34,7 +35,7 @@ import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 
-class GeneralInfoEditFragment : SimpleBaseFragment(), GeneralInfoEditContract {
+class GeneralInfoEditFragment : SimpleBaseFragment(), EditPageFragment {
 
     @Inject
     lateinit var communicator: Communicator
@@ -68,8 +69,8 @@ class GeneralInfoEditFragment : SimpleBaseFragment(), GeneralInfoEditContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.firstName.setValidator(LengthRangeValidator(3))
-        binding.lastName.setValidator(LengthRangeValidator(3))
+        binding.firstName.validator = LengthRangeValidator(3)
+        binding.lastName.validator = LengthRangeValidator(3)
 
         val nextPageTitle = requireArguments().getString("next_page")
         binding.nextPageButton.text = nextPageTitle
@@ -88,7 +89,7 @@ class GeneralInfoEditFragment : SimpleBaseFragment(), GeneralInfoEditContract {
             binding.lastName,
             binding.email,
             binding.company
-        ).forEach { it.debounced(1000L) { updatePerson(forceImageUpdate = false) } }
+        ).forEach { it.addDebouncedTextListener(1000L) { updatePerson(forceImageUpdate = false) } }
 
         listOf(binding.addImageButton, binding.image).forEach {
             it.setOnClickListener(::onImageClick)
@@ -98,15 +99,15 @@ class GeneralInfoEditFragment : SimpleBaseFragment(), GeneralInfoEditContract {
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
 
-        binding.nextPageButton.colorize(coloring.primaryTextColor)
-        binding.prevPageButton.colorize(coloring.primaryTextColor)
+        binding.nextPageButton.setTextColorWithState(coloring.primaryColor)
+        binding.prevPageButton.setTextColorWithState(coloring.primaryColor)
 
         listOf(
             binding.firstName,
             binding.lastName,
             binding.email,
             binding.company
-        ).forEach { it.colorize(coloring) }
+        ).forEach { it.colorEditText(coloring) }
     }
 
     // Request codes: 1 = camera capture, 79 = gallery pick, 123 = crop
@@ -199,7 +200,7 @@ class GeneralInfoEditFragment : SimpleBaseFragment(), GeneralInfoEditContract {
 
     private fun hasPermissions(): Boolean {
         // Reports false when detached, so openCameraOrRequest then asks for permissions.
-        return context?.hasPermissions(*permissions) ?: false
+        return context?.let { ViewUtils.hasPermissions(it, *permissions) } ?: false
     }
 
     private fun requestPermissions() {
@@ -296,12 +297,12 @@ class GeneralInfoEditFragment : SimpleBaseFragment(), GeneralInfoEditContract {
         // Returns without cropping when the fragment is detached.
         val context = context ?: return
         val options = UCrop.Options().apply {
-            b(getAppColoringManager().coloring.primaryTextColor)
-            c(true)
-            e(true)
+            setToolbarColor(appColoringManager.getColoring().primaryColor)
+            setCircleDimmedLayer(true)
+            setHideBottomControls(true)
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            setMaxResultSize(1024, 1024)
-            f(false)
+            withMaxResultSize(1024, 1024)
+            setFreeStyleCropEnabled(false)
         }
         UCrop
             .of(imageUri, Uri.fromFile(File(context.cacheDir, "app_profile.png")))

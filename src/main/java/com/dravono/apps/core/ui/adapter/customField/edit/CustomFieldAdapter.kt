@@ -48,6 +48,7 @@ class CustomFieldAdapter(private val callbacks: CustomFieldAdapterCallbacks) : B
             is DateCustomField -> (holder as DateCustomFieldViewHolder).bind(item, coloring)
             is ImageCustomField -> (holder as ImageCustomFieldViewHolder).bind(item, coloring)
             is MultiSelectCustomField -> (holder as DropdownTagsViewHolder).bind(item, coloring)
+            else -> {}
         }
     }
 
@@ -56,15 +57,15 @@ class CustomFieldAdapter(private val callbacks: CustomFieldAdapterCallbacks) : B
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseCustomFieldViewHolder<*> {
         return when (viewType) {
-            0 -> TextFieldViewHolder2.FACTORY.create(parent, callbacks)
-            1 -> TextFieldViewHolder.factory.create(parent, callbacks)
-            2 -> TagInputViewHolder.factory.create(parent, callbacks)
-            3 -> NumberFieldViewHolder.factory.create(parent, callbacks)
-            4 -> UrlFieldViewHolder.FACTORY.create(parent, callbacks)
-            5 -> SpinnerFieldViewHolder.FACTORY.create(parent, callbacks)
+            0 -> TextFieldViewHolder2.create(parent, callbacks)
+            1 -> TextFieldViewHolder.create(parent, callbacks)
+            2 -> TagInputViewHolder.create(parent, callbacks)
+            3 -> NumberFieldViewHolder.create(parent, callbacks)
+            4 -> UrlFieldViewHolder.create(parent, callbacks)
+            5 -> SpinnerFieldViewHolder.create(parent, callbacks)
             6 -> DateCustomFieldViewHolder.DateCustomFieldViewHolderFactory.create(parent, callbacks)
             7 -> ImageCustomFieldViewHolder.ImageCustomFieldViewHolderFactory.create(parent, callbacks)
-            8 -> DropdownTagsViewHolder.factory.create(parent, callbacks)
+            8 -> DropdownTagsViewHolder.create(parent, callbacks)
             else -> throw IllegalArgumentException("Invalid view type: $viewType")
         }
     }

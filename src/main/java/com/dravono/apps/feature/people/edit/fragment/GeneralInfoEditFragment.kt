@@ -161,12 +161,12 @@ class GeneralInfoEditFragment : SimpleBaseFragment(), EditPageFragment {
             binding.firstName.setText(firstName)
             binding.lastName.setText(lastName)
             binding.email.setText(email)
-            binding.company.setText(company)
+            binding.company.setText(organization)
             // Expects a non-empty firstName, because first() throws on an empty string.
             binding.placeholderText.text = firstName.first().toString()
-            binding.placeholderText.isVisible = image.isNullOrEmpty()
-            binding.addImageButton.isVisible = image.isNullOrEmpty()
-            binding.image.loadOptimizedImage(image)
+            binding.placeholderText.isVisible = photoUrl.isNullOrEmpty()
+            binding.addImageButton.isVisible = photoUrl.isNullOrEmpty()
+            binding.image.loadOptimizedImage(photoUrl)
         }
     }
 
@@ -220,20 +220,20 @@ class GeneralInfoEditFragment : SimpleBaseFragment(), EditPageFragment {
                 firstName = binding.firstName.text?.toString().orEmpty(),
                 lastName = binding.lastName.text?.toString().orEmpty(),
                 email = binding.email.text?.toString().nullIfEmpty(),
-                company = binding.company.text?.toString().nullIfEmpty(),
-                image = if (forceImageUpdate) null else image,
-                newImageUri = imageUri
+                organization = binding.company.text?.toString().nullIfEmpty(),
+                photoUrl = if (forceImageUpdate) null else photoUrl,
+                updatedPicture = imageUri
             )
         }
         // The placeholder and add button show only after the image is removed. A new URI or a text
         // edit hides them.
         binding.placeholderText.isVisible = forceImageUpdate
         binding.addImageButton.isVisible = forceImageUpdate
-        communicator.updatePerson(newState)
+        communicator.setProfile(newState)
     }
 
     private fun showImageSourceDialog(view: View) {
-        val hasImage = communicator.state.image.isNullOrEmpty().not()
+        val hasImage = communicator.state.photoUrl.isNullOrEmpty().not()
         val actions = if (hasImage) {
             arrayOf(
                 getString(PeopleStrings.chooseFromGallery),

@@ -26,4 +26,11 @@ object PeopleStrings {
     val updatedText = R.string.profile_updated
     val updateErrorText = R.string.profile_update_error
     val retryText = R.string.common_retry
+    val chooseFromGallery = R.string.choose_photo_from_gallery
+    val takePhoto = R.string.take_photo
+    val removePhoto = R.string.profile_edit_remove_photo
+    val generalInfoTitle = R.string.profile_edit_general_info_title
+    val bioTitle = R.string.profile_edit_bio_title
+    val socialMediaTitle = R.string.profile_edit_social_media_title
+    val contactTitle = R.string.profile_edit_contact_title
 }

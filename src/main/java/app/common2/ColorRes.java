@@ -27,8 +27,6 @@ public final class ColorRes {
 
     public static final int negative = R.color.negative;
 
-    public static final int online = R.color.people_online;
-
     public static final int NEUTRAL = R.color.neutral;
 
     public static final int PRIMARY = R.color.primary;

@@ -20,10 +20,6 @@ public final class Drawables {
 
     public static final int personPlaceholder = R.drawable.person_placeholder;
 
-    public static final int peopleRecommended = R.drawable.ic_people_recommended;
-
-    public static final int peopleOnline = R.drawable.ic_people_online;
-
     public static final int placeholder = R.drawable.placeholder;
 
     public static final int placeholderAvatar = R.drawable.placeholder_avatar;

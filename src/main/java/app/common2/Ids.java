@@ -124,8 +124,6 @@ public final class Ids {
 
     public static final int icon = R.id.icon;
 
-    public static final int header = R.id.header;
-
     public static final int iconImage = R.id.iconImage;
 
     public static final int iconPlaceholder = R.id.iconPlaceholder;

@@ -110,12 +110,6 @@ public final class LayoutIds {
 
     public static final int shimmerGrid = R.layout.shimmer_grid;
 
-    public static final int peopleCard = R.layout.people_card;
-
-    public static final int peopleHorizontal = R.layout.people_horizontal_section;
-
-    public static final int personShimmer = R.layout.view_shimmer_error_card;
-
     public static final int shimmerList = R.layout.shimmer_list;
 
     public static final int shimmerPlaceholder = R.layout.shimmer_placeholder;

@@ -100,10 +100,6 @@ public final class StringIds {
 
     public static final int seeAll = R.string.see_all;
 
-    public static final int recommendedPeople = R.string.people_recommended;
-
-    public static final int onlinePeople = R.string.people_online;
-
     public static final int SLOTS_EXPLANATION = R.string.slots_explanation;
 
     public static final int tagColorableButton = R.string.tag_colorable_button;

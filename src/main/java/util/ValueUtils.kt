@@ -6,6 +6,11 @@ package util
 fun String?.nullIfEmpty(): String? = if (isNullOrEmpty()) null else this
 
 /**
+ * Null for null or empty text (e.g. an EditText's), else the text itself.
+ */
+fun CharSequence?.nullIfEmpty(): CharSequence? = if (isNullOrEmpty()) null else this
+
+/**
  * Null for a null or empty collection, else the collection itself.
  */
 fun <C : Collection<*>> C?.nullIfEmpty(): C? = if (isNullOrEmpty()) null else this

@@ -46,12 +46,12 @@ class ContactEditFragment : SimpleBaseFragment(), EditPageFragment {
         // If either number is invalid, nothing is published, including email, website and address
         // edits made at the same time.
         if (!this.isPhoneValid()) return
-        communicator.publishProfile(
-            communicator.currentProfile().copy(
-                phone = binding.phoneNumber.getFullNumberWithPlus().nullIfEmpty(),
-                mobile = binding.mobileNumber.getFullNumberWithPlus().nullIfEmpty(),
+        communicator.state =
+            communicator.state.copy(
+                landlinePhone = binding.phoneNumber.getFullNumberWithPlus().nullIfEmpty(),
+                mobilePhone = binding.mobileNumber.getFullNumberWithPlus().nullIfEmpty(),
                 email = binding.email.text.nullIfEmpty()?.toString(),
-                website = binding.website.text.nullIfEmpty()?.toString(),
+                websiteUrl = binding.website.text.nullIfEmpty()?.toString(),
                 address =
                     Address(
                         street = binding.street.text.nullIfEmpty()?.toString(),
@@ -60,16 +60,15 @@ class ContactEditFragment : SimpleBaseFragment(), EditPageFragment {
                         zipCode = binding.zipCode.text.nullIfEmpty()?.toString(),
                         country = binding.country.text.nullIfEmpty()?.toString(),
                     ).orNullIfEmpty(),
-            ),
-        )
+            )
     }
 
     private fun renderContact() {
-        val profile = communicator.currentProfile()
-        binding.phoneNumber.setFullNumber(profile.phone)
-        binding.mobileNumber.setFullNumber(profile.mobile)
+        val profile = communicator.state
+        binding.phoneNumber.setFullNumber(profile.landlinePhone)
+        binding.mobileNumber.setFullNumber(profile.mobilePhone)
         binding.email.setText(profile.email)
-        binding.website.setText(profile.website)
+        binding.website.setText(profile.websiteUrl)
         // With no address, the street to country fields keep whatever they already hold.
         profile.address?.let {
             binding.street.setText(it.street)

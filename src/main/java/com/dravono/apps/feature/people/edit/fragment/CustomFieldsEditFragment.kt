@@ -14,11 +14,11 @@ import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.feature.people.databinding.FragmentEditCustomFieldsBinding
 import profileedit.Communicator
-import com.dravono.apps.feature.people.edit.EditableProfile
+import profileedit.EditPeopleState
 import customfield.CustomField
 import customfield.ImageCustomField
 import app.common2.ErrorMessageMapper
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import app.coloring.AppColoring
 import app.imagepicker.ImagePicker
@@ -75,11 +75,11 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), EditPageFragment
         requireArguments().getString("key_section")!!
     }
 
-    private fun updateProfile(state: EditableProfile) {
-        val profile = state.editableProfile
+    private fun updateProfile(state: EditPeopleState) {
+        val profile = state.customFields
         // A missing profile or a section with no fields shows an empty list.
-        val fields = profile?.fieldsBySection?.get(sectionKey) ?: emptyList()
-        val eventName = "<b>${profile?.eventContext?.name}</b>"
+        val fields = profile?.customFieldsBySection?.get(sectionKey) ?: emptyList()
+        val eventName = "<b>${profile?.eventPerson?.eventTitle}</b>"
         binding.contextText.text = getString(R.string.profile_event_context, eventName).fromHtml()
         adapter.setItems(fields)
     }
@@ -110,7 +110,7 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), EditPageFragment
 
         // Each profile emission rebuilds the list for this section only; the subscription goes to
         // bindPauseDisposable.
-        bindPauseDisposable(communicator.profileUpdates().subscribeBy(onNext = ::updateProfile))
+        communicator.observable.subscribeBy(onNext = ::updateProfile).bindPauseDisposable()
     }
 
     override fun onCreateView(
@@ -170,7 +170,7 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), EditPageFragment
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
         // Both buttons are tinted even when hidden, so they match if later shown.
         arrayOf(
             binding.nextPageButton,

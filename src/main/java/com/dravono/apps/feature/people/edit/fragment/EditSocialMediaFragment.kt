@@ -50,7 +50,7 @@ class EditSocialMediaFragment : SimpleBaseFragment(), EditPageFragment {
      * Does nothing when socialLinks is null. If two links share a network, the later one
      * overwrites the earlier in the same input.
      */
-    private fun populateSocialLinks() = communicator.state.socialLinks?.forEach {
+    private fun populateSocialLinks() = communicator.state.socialProfileLinks?.forEach {
         when (it.network) {
             SocialNetwork.DRIBBBLE -> binding.dribbblePrefixedInput.setText(it.value)
             SocialNetwork.FACEBOOK -> binding.facebookPrefixedInput.setText(it.value)
@@ -93,7 +93,7 @@ class EditSocialMediaFragment : SimpleBaseFragment(), EditPageFragment {
                 binding.youtubePrefixedInput.textWithoutPrefix?.trimToNull()?.let { SocialLink(it.toString(), SocialNetwork.YOUTUBE) })
         // Only socialLinks is replaced; the other state fields are carried over by copy.
         communicator.state = communicator.state.copy(
-                socialLinks = socialLinks.toImmutableList()
+                socialProfileLinks = socialLinks.toImmutableList()
         )
     }
 

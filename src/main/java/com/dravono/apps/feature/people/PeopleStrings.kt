@@ -22,4 +22,11 @@ object PeopleStrings {
     val note_placeholder = R.string.note_placeholder
     val delete_contact_detail_popup_menu = R.string.delete_contact_detail_popup_menu
     val note_context_info = R.string.note_context_info
+    val chooseFromGallery = R.string.choose_photo_from_gallery
+    val takePhoto = R.string.take_photo
+    val removePhoto = R.string.profile_edit_remove_photo
+    val generalInfoTitle = R.string.profile_edit_general_info_title
+    val bioTitle = R.string.profile_edit_bio_title
+    val socialMediaTitle = R.string.profile_edit_social_media_title
+    val contactTitle = R.string.profile_edit_contact_title
 }

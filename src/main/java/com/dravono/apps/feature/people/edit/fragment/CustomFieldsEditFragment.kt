@@ -80,7 +80,7 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), EditPageFragment
         // A missing profile or a section with no fields shows an empty list.
         val fields = profile?.customFieldsBySection?.get(sectionKey) ?: emptyList()
         val eventName = "<b>${profile?.eventPerson?.eventTitle}</b>"
-        binding.contextText.text = getString(R.string.profile_event_context, eventName).fromHtml()
+        binding.contextText.text = getString(R.string.profile_edit_event_context, eventName).fromHtml()
         adapter.setItems(fields)
     }
 

@@ -1,6 +1,7 @@
 package profileedit
 
 import com.jakewharton.rxrelay3.BehaviorRelay
+import customfield.CustomField
 import io.reactivex.rxjava3.core.Observable
 import reactive.asObservable
 
@@ -22,5 +23,17 @@ class Communicator {
 
     fun setProfile(profile: EditPeopleState) {
         state = profile
+    }
+
+    /** Publishes the profile with [field] in place of the custom field that has its id. */
+    fun publishCustomField(field: CustomField) {
+        val customFields = state.customFields ?: return
+        state = state.copy(
+            customFields = customFields.copy(
+                customFieldsBySection = customFields.customFieldsBySection.mapValues { (_, fields) ->
+                    fields.map { if (it.id == field.id) field else it }
+                }
+            )
+        )
     }
 }

@@ -122,7 +122,7 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), EditPageFragment
     }
 
     override fun onItemChanged(field: CustomField) {
-        communicator.updateField(field)
+        communicator.publishCustomField(field)
     }
 
     override fun onCameraCaptured(field: ImageCustomField) {
@@ -143,7 +143,7 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), EditPageFragment
         val field = pendingField ?: return
         pendingField = null
         // The field keeps the picked image as its URI string.
-        communicator.updateField(field.copy(imageUrl = photo.toString()))
+        communicator.publishCustomField(field.copy(imageUrl = photo.toString()))
     }
 
     override fun onError(exception: Exception) {

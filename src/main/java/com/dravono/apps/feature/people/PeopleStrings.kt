@@ -22,6 +22,10 @@ object PeopleStrings {
     val note_placeholder = R.string.note_placeholder
     val delete_contact_detail_popup_menu = R.string.delete_contact_detail_popup_menu
     val note_context_info = R.string.note_context_info
+    val updatingText = R.string.profile_updating
+    val updatedText = R.string.profile_updated
+    val updateErrorText = R.string.profile_update_error
+    val retryText = R.string.common_retry
     val chooseFromGallery = R.string.choose_photo_from_gallery
     val takePhoto = R.string.take_photo
     val removePhoto = R.string.profile_edit_remove_photo

@@ -25,13 +25,15 @@ class Communicator {
         state = profile
     }
 
-    /**
-     * Replaces the custom field with the same id, in whichever section holds it.
-     */
-    fun updateField(field: CustomField) {
-        val fields = state.customFields ?: return
-        state = state.copy(customFields = fields.copy(customFieldsBySection = fields.customFieldsBySection.mapValues { (_, sectionFields) ->
-            sectionFields.map { if (it.id == field.id) field else it }
-        }))
+    /** Publishes the profile with [field] in place of the custom field that has its id. */
+    fun publishCustomField(field: CustomField) {
+        val customFields = state.customFields ?: return
+        state = state.copy(
+            customFields = customFields.copy(
+                customFieldsBySection = customFields.customFieldsBySection.mapValues { (_, fields) ->
+                    fields.map { if (it.id == field.id) field else it }
+                }
+            )
+        )
     }
 }

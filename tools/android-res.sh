@@ -50,7 +50,7 @@ PKGS+=(com.dravono.apps.feature.people com.dravono.apps.feature.myvisits com.dra
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" "${RES_ARGS[@]}" -I "$INCLUDE" \
+  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$BASE/src/main/assets" -I "$INCLUDE" \
   -J "$GEN" -F "$OUT/resources.ap_" --output-text-symbols "$OUT" ${EXTRA:+--extra-packages "$EXTRA"}
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 [ -d "$BASE/src/main/res/navigation" ] && python3 - "$GEN" "$BASE/src/main/res/navigation" <<'PY'

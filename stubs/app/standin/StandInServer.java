@@ -1,6 +1,7 @@
 // STAND-IN, not the event platform: its GraphQL API (HTTP and subscriptions over a web socket), its
 // real-time socket and its sign-in page can't be had here. This server on 127.0.0.1 (okhttp's
-// mockwebserver) answers each GraphQL operation by its operationName from one editable data file
+// mockwebserver) answers each GraphQL operation by its operationName (a legacy graphql/v1/<id> call by
+// its id) from one editable data file
 // (stubs/server-data.json), keeps in memory what mutations change (their "sets"), serves a sign-in
 // page that redirects to dravono://registration/signup with the file's tokens, accepts the RTM socket,
 // and answers other REST calls with {}. The app uses it when -Dgulfood.server=<url()> is set.
@@ -82,6 +83,11 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     }
     if (path.endsWith("/graphql") && "POST".equals(request.getMethod())) {
       JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+      return json(answer(body).toString());
+    }
+    if (path.contains("/graphql/v1/")) {
+      JsonObject body = new JsonObject();
+      body.addProperty("operationName", url.pathSegments().get(url.pathSize() - 1));
       return json(answer(body).toString());
     }
     return json("{}");

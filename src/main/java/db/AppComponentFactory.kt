@@ -421,6 +421,7 @@ class AppComponentFactory private constructor(
         app.rtmEventContextObserver = eventRtmTracker
         app.socketRepository = socketRepository
         app.notificationHelper = pushNotificationManager
+        app.initNetwork(okHttpClient, base.gson)
     }
 
     override fun logger(): Logger = logger

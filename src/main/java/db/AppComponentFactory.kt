@@ -238,6 +238,14 @@ class AppComponentFactory private constructor(
                 chatRepository, ErrorMessageMapper(context), base.gson, authRepository,
                 com.dravono.apps.feature.chat.video.client.ChatVideoClient(dateProvider), schedulerProvider))
         },
+        // sessions list
+        com.dravono.apps.feature.sessions.list.SessionListPresenter::class.java to Provider {
+            com.dravono.apps.feature.sessions.list.FilterFactory.newInstance(analyticsTracker)
+        },
+        com.dravono.apps.feature.sessions.list.SessionListViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.list.ProgramListFactory.newInstance(context,
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository), dateProvider, adjustedDateFormatter)
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -356,6 +364,20 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
         } }),
+        // sessions list
+        screen(com.dravono.apps.feature.sessions.list.ProgramFilterFragment::class.java, app.inject.ProgramFilterFragmentSubcomponent.Builder { app.inject.ProgramFilterFragmentSubcomponent {
+            it.filterCommunicator = com.dravono.apps.core.ui.base.filter.FilterCommunicator()
+            injectFragment(it)
+            com.dravono.apps.feature.sessions.list.ProgramFilterFragmentInjector.injectFilter(it, dateProvider)
+            com.dravono.apps.feature.sessions.list.ProgramFilterFragmentInjector.injectPresenter(it, navigator)
+            com.dravono.apps.feature.sessions.list.ProgramFilterFragmentInjector.injectCallbacks(it, com.dravono.apps.feature.sessions.list.SessionListFactory.newInstance())
+        } }),
+        screen(com.dravono.apps.feature.sessions.list.SessionListFragment::class.java, app.inject.SessionsListFragmentSubcomponent.Builder { app.inject.SessionsListFragmentSubcomponent {
+            val host = it.requireParentFragment() as com.dravono.apps.feature.sessions.list.ProgramFilterFragment
+            injectFragment(it)
+            com.dravono.apps.feature.sessions.list.ProgramListFragmentInjector.injectFilter(it, host.filterCommunicator)
+            com.dravono.apps.feature.sessions.list.ProgramListFragmentInjector.injectCallbacks(it, host.programCommunicator)
+        } }),
     )
 
     /** Activities beyond the start. */
@@ -385,6 +407,8 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.core.ui.web.web.WebViewActivity::class.java, app.inject.WebViewActivitySubcomponent.Builder { app.inject.WebViewActivitySubcomponent { injectBase(it) } }),
         screen(com.dravono.apps.feature.people.list.PeopleListActivity::class.java, app.inject.PeopleListActivitySubcomponent.Builder { app.inject.PeopleListActivitySubcomponent { injectBase(it) } }),
         screen(com.dravono.apps.feature.items.list.ProductsActivity::class.java, app.inject.ProductsActivitySubcomponent.Builder { app.inject.ProductsActivitySubcomponent { injectBase(it) } }),
+        // sessions list
+        screen(com.dravono.apps.feature.sessions.list.ProgramListActivity::class.java, app.inject.ProgramListActivitySubcomponent.Builder { app.inject.ProgramListActivitySubcomponent { injectBase(it) } }),
     )
 
     private val injector: DispatchingAndroidInjector<Any> by lazy {

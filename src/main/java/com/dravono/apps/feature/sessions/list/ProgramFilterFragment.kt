@@ -13,9 +13,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.ui.base.MessageListener
 import com.dravono.apps.core.ui.base.fragmentViewBinding
@@ -31,7 +32,7 @@ import app.coloring.AppColoring
 import org.threeten.bp.ZonedDateTime as DateTime
 import time.DateProvider
 import app.visits.intent.IntentFactory
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.imagepicker.ViewUtils
 import javax.inject.Inject
 
@@ -43,11 +44,11 @@ class ProgramFilterFragment : FilterBottomSheetFragment<ListState<AggregationVal
 
     companion object
 
-    private val bindingDelegate = fragmentViewBinding()
+    private val bindingDelegate = fragmentViewBinding<FragmentProgramFilterBinding>()
     private var binding: FragmentProgramFilterBinding by bindingDelegate
 
     @StringRes
-    override fun getSubtitleResId(): Int? = R.string.sessions
+    override val subtitleResId: Int? = R.string.sessions
 
     private lateinit var args: Args
     private var selectedDate: DateTime? = null
@@ -89,16 +90,16 @@ class ProgramFilterFragment : FilterBottomSheetFragment<ListState<AggregationVal
         // Keeps two pages on each side of the current one alive while swiping.
         binding.content.offscreenPageLimit = 2
         binding.content.adapter = adapter
-        ViewUtils.setupWithPager(binding.tabLayout, binding.content) { tab, position ->
-            tab.customView = adapter.createItemView(view.context, position, coloring)
-        }
+        TabLayoutMediator(binding.tabLayout, binding.content) { tab, position ->
+            tab.customView = adapter.createItemView(view.context, position, getColoring2())
+        }.attach()
         binding.tabLayout.addOnTabSelectedListener(this)
         // filterObservable replays its latest value (false at first), so subscribing triggers a
         // refresh at once. Later emissions refresh whatever the value is.
-        bindPauseDisposable(programCommunicator.filterObservable.subscribeBy { refreshAdapter() })
+        programCommunicator.filterObservable.subscribeBy { refreshAdapter() }.bindPauseDisposable()
         // Swiping is blocked while a page reports dragging and enabled again on idle. The initial
         // false leaves it enabled.
-        bindPauseDisposable(programCommunicator.scrollObservable.subscribeBy { binding.content.isUserInputEnabled = !it })
+        programCommunicator.scrollObservable.subscribeBy { binding.content.isUserInputEnabled = !it }.bindPauseDisposable()
         // Posted so the tab layout has been measured and its height is known before it is copied
         // to the strip.
         binding.tabLayout.post { fixTabLayoutHeight() }
@@ -112,7 +113,7 @@ class ProgramFilterFragment : FilterBottomSheetFragment<ListState<AggregationVal
     override fun render(state: ListState<AggregationValue>) {
         // The skeleton shows only on a first load. A reload that already has items keeps them on
         // screen.
-        if (state.isLoading && state.items.isEmpty()) {
+        if (state.isRefreshing && state.items.isEmpty()) {
             binding.skeleton.root.visibility = View.VISIBLE
             view?.findViewById<ShimmerFrameLayout>(R.id.shimmerContainer)?.startShimmer()
         } else {
@@ -120,8 +121,8 @@ class ProgramFilterFragment : FilterBottomSheetFragment<ListState<AggregationVal
         }
         // The empty or error view appears only after loading ends with no items. A null error
         // means there is nothing to show, not a failure.
-        if (state.items.isEmpty() && !state.isLoading) {
-            if (state.error == null) {
+        if (state.items.isEmpty() && !state.isRefreshing) {
+            if (state.errorMessage == null) {
                 showErrorView(R.string.empty_state_animation_path, R.string.program_empty_state_title, R.string.program_empty_state_message)
             } else {
                 showErrorView(R.string.sad_face_empty_state_animation_path, R.string.something_went_wrong, R.string.went_wrong_info)
@@ -148,7 +149,7 @@ class ProgramFilterFragment : FilterBottomSheetFragment<ListState<AggregationVal
     override fun createContentFragment(): Fragment? = null
 
     override fun createViewModel(): SessionListPresenter {
-        return ViewModelProviders.of(this, viewModelFactory)[SessionListPresenter::class.java]
+        return ViewModelProvider(this, viewModelFactory)[SessionListPresenter::class.java]
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -171,16 +172,16 @@ class ProgramFilterFragment : FilterBottomSheetFragment<ListState<AggregationVal
         }
     }
 
-    override fun L(tab: TabLayout.Tab) = Unit
+    override fun onTabReselected(tab: TabLayout.Tab) = Unit
 
-    override fun y0(tab: TabLayout.Tab) {
-        getTabTitleView(tab)?.setTextColor(coloring.primaryColor)
-        getTabDayView(tab)?.setTextColor(coloring.primaryColor)
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        getTabTitleView(tab)?.setTextColor(getColoring2().primaryColor)
+        getTabDayView(tab)?.setTextColor(getColoring2().primaryColor)
     }
 
-    override fun E1(tab: TabLayout.Tab) {
-        getTabTitleView(tab)?.setTextColor(coloring.primaryColor)
-        getTabDayView(tab)?.setTextColor(ViewUtils.resolveColor(requireContext(), R.color.gray_dark))
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        getTabTitleView(tab)?.setTextColor(getColoring2().primaryColor)
+        getTabDayView(tab)?.setTextColor(ViewUtils.resolveThemeColor(requireContext(), R.color.gray_dark))
     }
 
     private fun getTabDayView(tab: TabLayout.Tab): SwapTextView? = tab.customView?.findViewById(R.id.day)
@@ -233,18 +234,18 @@ class ProgramFilterFragment : FilterBottomSheetFragment<ListState<AggregationVal
             0
         } else {
             val dates = adapter.items.filterIsInstance<AggregationDateValue>().map { it.date }
-            val today = dateProvider.now().toLocalDateValue()
+            val today = dateProvider.now().toLocalDate()
             val index = dates.indexOf(selectedDate)
             if (index >= 0) {
                 index
             } else {
                 // no date was selected, check if today is present in the items
-                val todayIndex = dates.indexOfFirst { it.toLocalDateValue() == today }
+                val todayIndex = dates.indexOfFirst { it.toLocalDate() == today }
                 if (todayIndex >= 0) {
                     todayIndex
                 } else {
                     // today not found, pick the first date after today
-                    val futureDateIndex = dates.indexOfFirst { it.toLocalDateValue().isAfter(today) }
+                    val futureDateIndex = dates.indexOfFirst { it.toLocalDate().isAfter(today) }
                     if (futureDateIndex >= 0) {
                         futureDateIndex
                     } else {
@@ -261,10 +262,10 @@ class ProgramFilterFragment : FilterBottomSheetFragment<ListState<AggregationVal
         @StringRes messageResource: Int
     ) {
         binding.errorView.visibility = View.VISIBLE
-        binding.errorView.setAnimFile(getString(animationResource))
-        binding.errorView.setTitle(getString(titleResource))
-        binding.errorView.setMessage(getString(messageResource))
-        binding.errorView.setActionText(null)
-        binding.errorView.show()
+        binding.errorView.animFile = getString(animationResource)
+        binding.errorView.title = getString(titleResource)
+        binding.errorView.message = getString(messageResource)
+        binding.errorView.actionText = null
+        binding.errorView.playAnimation()
     }
 }

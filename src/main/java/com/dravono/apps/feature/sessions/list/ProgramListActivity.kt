@@ -27,13 +27,13 @@ class ProgramListActivity : ToolbarNavActivity<ViewState, SimpleViewModel>() {
     }
 
     @NavigationRes
-    override fun getNavGraphId(): Int = R.navigation.program_graph
+    override val navGraphId: Int = R.navigation.program_graph
 
     /**
      * Passes the same four values on as start arguments. args is lateinit, so this throws if
      * called before onCreate assigns it.
      */
-    override fun getStartArgs(): Bundle? = Args(args.viewId, args.eventId, args.label, args.color).toBundle()
+    override val startArgs: Bundle? get() = Args(args.viewId, args.eventId, args.label, args.color).toBundle()
 
     private lateinit var args: Args
 
@@ -45,7 +45,7 @@ class ProgramListActivity : ToolbarNavActivity<ViewState, SimpleViewModel>() {
         super.onCreate(bundle)
         // Assigned before setupNavHost so getStartArgs can read it.
         args = Args.fromBundle(intent!!.extras!!)
-        setToolbarTextColor(args.color)
+        toolbarTextColor = args.color
         setupNavHost()
     }
 

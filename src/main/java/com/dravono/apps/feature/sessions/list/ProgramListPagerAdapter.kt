@@ -71,11 +71,11 @@ class ProgramListPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return SessionListFragment.FACTORY.newInstance(
+        return SessionListFragment.newInstance(
             viewId = viewId,
             eventId = eventId,
-            initialStartDate = (items[position] as? AggregationDateValue)?.date ?: ZonedDateTime.now(),
-            filter = items[position]
+            day = (items[position] as? AggregationDateValue)?.date ?: ZonedDateTime.now(),
+            aggregation = items[position]
         )
     }
 }

@@ -16,28 +16,28 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
-import decorations.ExhibitorDividerDecoration
+import decoration.ExhibitorDividerDecoration
 import bravano.Exhibitor
 import javax.inject.Inject
 import org.threeten.bp.ZonedDateTime
-import theme.ColorResources
+import app.common2.ColorRes as ColorResources
 import app.imagepicker.ViewUtils
 
-class SessionListFragment : BaseListFragment<ProgramItem, SessionListState, SessionListVM>(), ProgramAdapter.Callbacks {
+class SessionListFragment : BaseListFragment<ProgramItem, SessionListState, SessionListViewModel>(), ProgramAdapter.Callbacks {
 
     @Inject internal lateinit var filterCommunicator: FilterCommunicator
     @Inject internal lateinit var programCommunicator: ProgramCommunicator
 
     private val adapter = ProgramAdapter(this)
 
-    override fun createViewModel(): SessionListVM =
-        ViewModelProvider(this, viewModelFactory).get(SessionListVM::class.java)
+    override fun createViewModel(): SessionListViewModel =
+        ViewModelProvider(this, viewModelFactory).get(SessionListViewModel::class.java)
 
     override fun createAdapter(): ProgramAdapter = adapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.setBackgroundColor(ViewUtils.resolveColor(view.context, ColorResources.background))
+        view.setBackgroundColor(ViewUtils.resolveThemeColor(view.context, ColorResources.background))
         recyclerView.isNestedScrollingEnabled = true
         recyclerView.addItemDecoration(ExhibitorDividerDecoration(adapter))
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -46,7 +46,7 @@ class SessionListFragment : BaseListFragment<ProgramItem, SessionListState, Sess
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Scroll states go to the communicator, which reports edge and idle back to this
                 // fragment.
-                programCommunicator.onScrollStateChanged(newState)
+                programCommunicator.setScrollState(newState)
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -63,13 +63,13 @@ class SessionListFragment : BaseListFragment<ProgramItem, SessionListState, Sess
     private fun refreshData() {
         // The spinner is hidden at once. The reload itself is run through programCommunicator.
         swipeRefreshLayout.isRefreshing = false
-        programCommunicator.refresh()
+        programCommunicator.showFilters()
     }
 
     private fun createSmoothScroller() = PositionSmoothScroller(context)
 
-    override fun renderState(state: SessionListState) {
-        super.renderState(state)
+    override fun render(state: SessionListState) {
+        super.render(state)
         if (state.scrollPosition != null) {
             // First jumps to three rows before the target, then smooth-scrolls the rest, so long
             // distances don't animate row by row. For example, target 20 jumps to 17 and then
@@ -82,7 +82,7 @@ class SessionListFragment : BaseListFragment<ProgramItem, SessionListState, Sess
             smoothScroller.targetPosition = state.scrollPosition
             recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
         }
-        adapter.submitItems(state.items)
+        adapter.setItems(state.items)
     }
 
     override fun onAttach(context: Context) {
@@ -99,7 +99,7 @@ class SessionListFragment : BaseListFragment<ProgramItem, SessionListState, Sess
 
     override fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int) {
         context?.let {
-            startActivity(ProgramCarouselActivity.newIntent(it, allProgram, index))
+            startActivity(ProgramCarouselActivity.createForCarousel(it, allProgram, index))
         }
     }
 

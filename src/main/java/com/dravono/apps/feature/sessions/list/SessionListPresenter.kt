@@ -13,9 +13,9 @@ import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.filter.FilterListPresenter
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.tracking.AnalyticsTracker
-import dates.DateParser
 import io.reactivex.rxjava3.core.Observable
 import app.logging.Logger
+import network.toDate
 import app.paging.CursorPaginatedResponse
 import utils.CollectionUtils
 
@@ -30,23 +30,23 @@ class SessionListPresenter(
     var myVisitsConfig: MyVisitsConfig? = null
         private set
 
-    override val listState = ListState<AggregationValue>()
+    override fun createState() = ListState<AggregationValue>()
 
     var eventTitle: String = ""
         private set
 
-    override fun onScrolled(dx: Int, dy: Int) {
+    fun onScrolled(dx: Int, dy: Int) {
     }
 
-    override fun isPaginationEnabled() = false
+    fun isPaginationEnabled() = false
 
     /**
      * Each fetch first publishes the title and filters, then maps the navigation. The filter relay
      * therefore updates before the list does.
      */
-    override fun fetchPage(): Observable<CursorPaginatedResponse<AggregationValue>> {
+    override fun nextPageSource(): Observable<CursorPaginatedResponse<AggregationValue>> {
         return eventsRepository
-            .getProgramListInfo(viewId, eventIdOrNull!!, searchQuery, filterInputs)
+            .getProgramListInfo(viewId, eventId!!, searchQuery, appliedFilters)
             .doOnNext { info -> publishFilters(info) }
             .map { info -> mapNavigation(info) }
     }
@@ -69,42 +69,42 @@ class SessionListPresenter(
             // A date takes precedence over text when both are set. Entries with neither are
             // dropped.
             when {
-                date != null -> AggregationDateValue(id, DateParser.parse(date))
+                date != null -> AggregationDateValue(id, date.toDate())
                 text != null -> AggregationTextValue(id, text)
                 else -> null
             }
         }
         // Only a null navigation becomes a single AggregationEmptyValue. A present but empty
         // navigation stays an empty list.
-        return CursorPaginatedResponse.of(navigation ?: listOf(AggregationEmptyValue))
+        return CursorPaginatedResponse.fromItems(navigation ?: listOf(AggregationEmptyValue))
     }
 
-    override fun onItemsLoaded(items: List<AggregationValue>) {
+    override fun publishItems(items: List<AggregationValue>) {
         postState(ListState(items))
     }
 
-    override fun onStateChanged(
+    override fun onNextPage(
         prev: CursorPaginatedResponse<AggregationValue>,
         curr: CursorPaginatedResponse<AggregationValue>
     ) {
-        super.onStateChanged(prev, curr)
+        super.onNextPage(prev, curr)
         // Sent after super, so the count reflects the most recent fetch.
         filterCommunicator.resultsCount.accept(navigationCount)
     }
 
-    override fun onNextPageError(throwable: Throwable) {
+    override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching members next page")
-        val message = exceptionHandler.getMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         // Keeps the items already shown and stops loading, adding only the error message.
         postState(ListState(state.items, false, message))
     }
 
-    override fun onInitialLoad() {
-        super.onInitialLoad()
-        val event = eventsRepository.getEventFromCache(eventIdOrNull!!)
+    override fun onReset() {
+        super.onReset()
+        val event = eventsRepository.getEventFromCache(eventId!!)
         // Stays null when the event is not cached or has no tabs.
         myVisitsConfig = event?.tabs?.let { CollectionUtils.nullIfEmpty(it) }?.let { MyVisitsConfig(it) }
-        postState(ListState(loading = true))
+        postState(ListState(isRefreshing = true))
     }
 
     override fun trackSearch(eventId: String, query: String) {
@@ -116,15 +116,15 @@ class SessionListPresenter(
      * throws.
      */
     fun initialize(viewId: String, eventId: String, communicator: FilterCommunicator) {
-        setEventId(eventId)
+        updateEventId(eventId)
         this.viewId = viewId
-        setFilterCommunicator(communicator)
+        bindFilterCommunicator(communicator)
     }
 
     override fun buildFilterInput(filters: List<Core_EventFilterInInput>) =
         Core_EventPlanningListViewFilterInput(mustEventFiltersIn = Input.optional(filters))
 
-    override fun trackFilterSelections(eventId: String, filters: Core_EventPlanningListViewFilterInput) {
+    override fun trackFiltersApplied(eventId: String, filters: Core_EventPlanningListViewFilterInput) {
         // Each value is tracked at most once for this presenter's lifetime, because
         // trackedFilterValues is never cleared.
         filters.mustEventFiltersIn.value?.forEach { filter ->

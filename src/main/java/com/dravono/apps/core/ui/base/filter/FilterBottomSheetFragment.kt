@@ -73,7 +73,7 @@ abstract class FilterBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<
     private val toolbarHeight: Int
         get() = toolbar?.height ?: 0
 
-    abstract fun createContentFragment(): Fragment
+    abstract fun createContentFragment(): Fragment?
 
     open val subtitleResId: Int? = null
 

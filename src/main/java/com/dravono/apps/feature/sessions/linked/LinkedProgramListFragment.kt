@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.linked
 
-import agenda.HeaderItem
+import app.agenda.ui.Header as HeaderItem
 import app.agenda.ui.Program
 import app.agenda.ui.ProgramAdapter
 import app.agenda.ui.ProgramItem
@@ -8,7 +8,7 @@ import aggregation.AggregationTextValue
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
@@ -17,7 +17,7 @@ import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
 import bravano.Exhibitor
 import javax.inject.Inject
 import resources.ResourceIds
-import toolbar.ToolbarActivity
+import com.dravono.apps.core.ui.base.MessageListener
 
 class LinkedProgramListFragment :
     BaseListFragment<ProgramItem, ListState<ProgramItem>, LinkedProgramListViewModel>(),
@@ -29,12 +29,12 @@ class LinkedProgramListFragment :
     private val args by lazy { LinkedProgramListArgs.fromBundle(requireArguments()) }
 
     private val programDelegate = ProgramAdapter(this)
-    override val bindingResourceId = ResourceIds.listLayout
-    override val noResultDescriptionRes = ResourceIds.emptyState
-    override val errorActionTitleRes = ResourceIds.errorState
+    val bindingResourceId = ResourceIds.listLayout
+    override val noResultsMessage = ResourceIds.emptyState
+    override val errorTitle = ResourceIds.errorState
 
     override fun createViewModel(): LinkedProgramListViewModel {
-        return ViewModelProviders.of(this, viewModelFactory)[LinkedProgramListViewModel::class.java]
+        return ViewModelProvider(this, viewModelFactory)[LinkedProgramListViewModel::class.java]
     }
 
     override fun createAdapter(): ProgramAdapter = programDelegate
@@ -49,15 +49,15 @@ class LinkedProgramListFragment :
             if (state.items.filterIsInstance<Program>().isNotEmpty()) {
                 // Without a ToolbarActivity there is no title to set, so returning early skips the
                 // fallback as well.
-                val toolbarController = (activity as? ToolbarActivity)?.toolbarController ?: return
+                val toolbarController = (activity as? MessageListener) ?: return
                 val aggregation = state.items.filterIsInstance<Program>().first().aggregation
-                toolbarController.setTitle((aggregation as? AggregationTextValue)?.text)
+                toolbarController.onMessage((aggregation as? AggregationTextValue)?.text.orEmpty())
                 return
             }
         }
 
         // Otherwise set it to the provided title
-        (activity as? ToolbarActivity)?.toolbarController?.setTitle(args.title)
+        (activity as? MessageListener)?.onMessage(args.title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,17 +70,17 @@ class LinkedProgramListFragment :
         }
     }
 
-    override fun onProgramClicked(program: Program) {
-        super.onProgramClicked(program)
+    override fun onProgramClick(program: Program) {
+        super.onProgramClick(program)
     }
 
-    override fun onAttendClicked(program: Program) {
+    override fun onAttendClick(program: Program) {
         viewModel.toggleAttendance(program)
     }
 
     override fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int) {
         // While the fragment is detached, context is null and the click is ignored.
-        context?.let { startActivity(ProgramCarouselActivity.newIntent(it, allProgram, index)) }
+        context?.let { startActivity(ProgramCarouselActivity.createForCarousel(it, allProgram, index)) }
     }
 
     override fun onAttach(context: Context) {

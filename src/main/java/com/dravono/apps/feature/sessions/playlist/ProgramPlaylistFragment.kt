@@ -34,24 +34,24 @@ class ProgramPlaylistFragment :
 
     private val programAdapter: ProgramAdapter = ProgramAdapter(this, DatePattern.DATE_FULL_YEAR)
 
-    private var binding: FragmentProgramPlaylistBinding by fragmentViewBinding(this)
+    private var binding: FragmentProgramPlaylistBinding by fragmentViewBinding()
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     private var detailsFragment: SessionDetailsFragment? = null
     private var currentProgram: Program? = null
 
-    override fun renderState(viewState: ProgramPlaylistViewState) {
+    override fun render(viewState: ProgramPlaylistViewState) {
         binding.loader.isVisible = viewState.isLoading
-        binding.bottomSheet.titleView.text = viewState.program?.title ?: "..."
+        binding.bottomSheet.titleView.text = viewState.session?.title ?: "..."
 
-        showProgram(viewState.program)
+        showProgram(viewState.session)
 
         programAdapter.setItems(viewState.playlist)
 
-        binding.retryButton.isVisible = viewState.program == null && viewState.errorMessage != null
+        binding.retryButton.isVisible = viewState.session == null && viewState.errorMessage != null
 
         if (viewState.isLoading) {
-            binding.footerBinding.loadingView.startLoading()
+            binding.footerBinding.loadingView.show()
         }
 
         // The list activity reopens with the same event, date and filter, so the user lands back
@@ -62,12 +62,12 @@ class ProgramPlaylistFragment :
             // started.
             val context = context ?: return
             startActivity(
-                ProgramListActivity.newIntent(
+                ProgramListActivity.createIntent(
                     context,
-                    eventPublicId = args.eventId,
-                    attendedEventId = args.attendedEventId,
-                    initialDate = args.initialDate,
-                    filter = args.filter
+                    viewId = args.viewId,
+                    eventId = args.eventId,
+                    label = args.label,
+                    color = getColoring2().primaryColor
                 )
             )
         }
@@ -84,8 +84,8 @@ class ProgramPlaylistFragment :
                 program.title,
                 program.startsAt,
                 program.endsAt,
-                program.description,
-                program.sessionFormat
+                program.isBookmarked,
+                program.attendeeCount
             )
 
             (activity as? MessageListener)?.onMessage(program.title)
@@ -127,7 +127,7 @@ class ProgramPlaylistFragment :
         }
 
         binding.bottomSheet.toggleButton.setOnClickListener { toggleBottomSheet() }
-        binding.retryButton.setOnClickListener { viewModel.loadPlaylist(programId = null) }
+        binding.retryButton.setOnClickListener { viewModel.loadPlaylist(sessionId = null) }
 
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -169,7 +169,7 @@ class ProgramPlaylistFragment :
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        programAdapter.setColoring(coloring)
+        programAdapter.coloring = coloring
     }
 
     override fun shouldRetainState(): Boolean {
@@ -186,8 +186,8 @@ class ProgramPlaylistFragment :
         super.onAttach(context)
         // Initialization must come before the first load. requireArguments throws if the fragment
         // was created without arguments.
-        viewModel.initialize(eventId = args.eventId)
-        viewModel.loadPlaylist(programId = null)
+        viewModel.initialize(viewId = args.viewId)
+        viewModel.loadPlaylist(sessionId = null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

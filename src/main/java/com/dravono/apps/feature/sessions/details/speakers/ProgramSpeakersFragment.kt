@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.dravono.apps.core.ui.base.ToolbarTitleHost
+import com.dravono.apps.core.ui.base.MessageListener
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.ListState
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import app.model2.User2
 import app.visits.intent.IntentFactory
 import app.people.PeopleSectionAdapter
 import app.people.ScreenKey
-import resources.ColorResources
+import app.common2.ColorRes as ColorResources
 import app.imagepicker.ViewUtils
 
 class ProgramSpeakersFragment : BaseListFragment<ScreenKey, ListState<ScreenKey>, ProgramSpeakersViewModel>(),
@@ -34,20 +34,20 @@ class ProgramSpeakersFragment : BaseListFragment<ScreenKey, ListState<ScreenKey>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? ToolbarTitleHost)?.onMessage(args.title)
-        view.setBackgroundColor(ViewUtils.resolveColor(view.context, ColorResources.background))
+        (activity as? MessageListener)?.onMessage(args.title)
+        view.setBackgroundColor(ViewUtils.resolveThemeColor(view.context, ColorResources.background))
     }
 
     /**
      * index is the person's position in people, and the visit list opens at that position.
      */
-    override fun onPersonselected(person: User2, people: List<User2>, index: Int) {
+    override fun onPersonSelected(person: User2, people: List<User2>, index: Int) {
         startActivity(
             navigator.createVisitListIntent(
                 context = requireContext(),
-                people = people,
-                startPosition = index,
-                eventId = args.eventId,
+                users = people,
+                currentPosition = index,
+                title = args.title,
             )
         )
     }

@@ -4,7 +4,7 @@ import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.base.list.PagingViewModel
-import graphql.OptionalInput
+import com.apollographql.apollo.api.Input
 import javax.inject.Inject
 import app.logging.Logger
 import data.people.mapper.BasicEventPersonMapper
@@ -14,9 +14,9 @@ import app.people.ClassNameScreenKey
 import app.people.Header as HeaderItem
 import app.people.ScreenKey
 import resources.StringResourceProvider
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import resources.ResourceIds
-import utils.placeholders
+import util.repeated
 
 class ProgramSpeakersViewModel @Inject constructor(
     private val stringResourceProvider: StringResourceProvider,
@@ -27,8 +27,8 @@ class ProgramSpeakersViewModel @Inject constructor(
     private val emptyState = ListState<ScreenKey>(emptyList())
 
     override fun nextPageSource(): Observable2<CursorPaginatedResponse<ScreenKey>> {
-        val pagination = Core_CursorPaginationInput(OptionalInput.fromNullable(currentKey))
-        return eventsRepository.getProgramPersons(programId, pagination)
+        val pagination = Core_CursorPaginationInput(Input.optional(currentKey))
+        return eventsRepository.getProgramPeople(programId, pagination)
             .map { response: CursorPaginatedResponse<BasicEventPersonInfo> ->
                 response.map { eventPersonConverter.map(it) }
             }
@@ -46,24 +46,24 @@ class ProgramSpeakersViewModel @Inject constructor(
         if (currentList.lastOrNull() !is ClassNameScreenKey) {
             // A full reload shows 7 skeletons; a next page adds 1 after the loaded items.
             val placeholdersCount = if (isReloading) 7 else 1
-            currentList.addAll(placeholders(ClassNameScreenKey, placeholdersCount))
+            currentList.addAll(ClassNameScreenKey.repeated(placeholdersCount))
         }
 
-        publishState(ListState(currentList, isReloading))
+        postState(ListState(currentList, isReloading))
     }
 
     override fun publishItems(items: List<ScreenKey>) {
-        publishState(ListState(items))
+        postState(ListState(items))
     }
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching attendees next page")
 
-        val errorMessage = exceptionHandler.getMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Skeletons are removed so that only loaded people stay on screen beside the error
         // message.
         val currentList = state.items.filter { it !is ClassNameScreenKey }
-        publishState(state = ListState(currentList, false, errorMessage))
+        postState(state = ListState(currentList, false, errorMessage))
     }
 
     override fun createState(): ListState<ScreenKey> = emptyState

@@ -246,6 +246,22 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.sessions.list.ProgramListFactory.newInstance(context,
                 app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository), dateProvider, adjustedDateFormatter)
         },
+        com.dravono.apps.feature.sessions.playlist.ProgramPlaylistPresenter::class.java to Provider {
+            com.dravono.apps.feature.sessions.playlist.PlaylistFactory.newInstance(dateProvider,
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository))
+        },
+        com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.details.speakers.SpeakersFactory.newInstance(stringResourceProvider,
+                data.people.mapper.BasicEventPersonMapper(data.people.mapper.PersonStatusConverter()))
+        },
+        com.dravono.apps.feature.sessions.linked.LinkedProgramListViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.linked.LinkedProgramListFactory.newInstance(
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository), stringResourceProvider)
+        },
+        com.dravono.apps.feature.sessions.details.EventState::class.java to Provider {
+            com.dravono.apps.feature.sessions.details.EventState(
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -377,6 +393,19 @@ class AppComponentFactory private constructor(
             injectFragment(it)
             com.dravono.apps.feature.sessions.list.ProgramListFragmentInjector.injectFilter(it, host.filterCommunicator)
             com.dravono.apps.feature.sessions.list.ProgramListFragmentInjector.injectCallbacks(it, host.programCommunicator)
+        } }),
+        screen(com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment::class.java, app.inject.ProgramPlaylistFragmentSubcomponent.Builder { app.inject.ProgramPlaylistFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersFragment::class.java, app.inject.ProgramSpeakersFragmentSubcomponent.Builder { app.inject.ProgramSpeakersFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersFragmentInjector.injectPresenter(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.sessions.linked.LinkedProgramListFragment::class.java, app.inject.LinkedProgramListFragmentSubcomponent.Builder { app.inject.LinkedProgramListFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.sessions.linked.LinkedProgramListFragmentInjector.injectFilter(it, com.dravono.apps.core.ui.base.filter.FilterCommunicator())
+        } }),
+        screen(com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment::class.java, app.inject.ProgramLinkedBravanoFragmentSubcomponent.Builder { app.inject.ProgramLinkedBravanoFragmentSubcomponent {
+            injectFragment(it)
+            it.navigator = navigator
         } }),
     )
 

@@ -34,7 +34,7 @@ class ProgramLinkedBravanoFragment : BaseListFragment<ListItem, ListState<ListIt
 
     override fun onExhibitorClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
         // Does nothing when the fragment is detached and has no context.
-        navigator.createBravanoIntent(context ?: return, allBravano, position).let(::startActivity)
+        navigator.createExhibitorListIntent(context ?: return, allBravano, position).let(::startActivity)
     }
 
     override fun onBookmarkChanged(exhibitor: Exhibitor, bookmarked: Boolean) {

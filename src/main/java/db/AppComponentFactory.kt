@@ -187,6 +187,8 @@ class AppComponentFactory private constructor(
                 rtmHandle.stateProvider, schedulerProvider)))
     }
     private val dispatcherComponent = object : ce.DispatcherComponent {}
+    // scan
+    private val scanCommunicator by lazy { com.dravono.apps.feature.scan.base.ScanCommunicator() }
     private val viewModelFactory by lazy { app.viewmodel.ViewModelFactory(mapOf(
         WelcomeViewModel::class.java to Provider<androidx.lifecycle.ViewModel> { WelcomeViewModelFactory.newInstance(authRepository) },
         com.dravono.apps.feature.login.LoginViewModel::class.java to Provider { LoginViewModelFactory.newInstance(authRepository) },
@@ -237,6 +239,13 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.chat.video.VideoCallPresenter(com.dravono.apps.feature.chat.video.client.ChatVideoManager(context,
                 chatRepository, ErrorMessageMapper(context), base.gson, authRepository,
                 com.dravono.apps.feature.chat.video.client.ChatVideoClient(dateProvider), schedulerProvider))
+        },
+        // scan
+        com.dravono.apps.feature.scan.qrcode.QrCodeViewModel::class.java to Provider {
+            com.dravono.apps.feature.scan.qrcode.QrCodeViewModel(context, contactRepository, appStateManager)
+        },
+        com.dravono.apps.feature.scan.dialog.ScanErrorViewModel::class.java to Provider {
+            com.dravono.apps.feature.scan.dialog.ScanErrorViewModel(context, authRepository)
         },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
@@ -356,6 +365,19 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
         } }),
+        // scan
+        screen(com.dravono.apps.feature.scan.base.ScanSwitcherFragment::class.java, app.inject.ScanSwitcherFragmentSubcomponent.Builder { app.inject.ScanSwitcherFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.scan.qrcode.QrCodeFragment::class.java, app.inject.QrCodeScanFragmentSubcomponent.Builder { app.inject.QrCodeScanFragmentSubcomponent {
+            injectFragment(it)
+            it.navigator = navigator
+            it.preferenceManager = preferencesManager
+        } }),
+        screen(com.dravono.apps.feature.scan.card.CardScanFragment::class.java, app.inject.ScanCardFragmentSubcomponent.Builder { app.inject.ScanCardFragmentSubcomponent {
+            injectFragment(it)
+            it.simpleDateFormatter = DateFormatter(dateProvider, context)
+            it.preferenceManager = preferencesManager
+        } }),
+        screen(com.dravono.apps.feature.scan.dialog.ScanErrorFragment::class.java, app.inject.ScanErrorFragmentSubcomponent.Builder { app.inject.ScanErrorFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */
@@ -385,6 +407,11 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.core.ui.web.web.WebViewActivity::class.java, app.inject.WebViewActivitySubcomponent.Builder { app.inject.WebViewActivitySubcomponent { injectBase(it) } }),
         screen(com.dravono.apps.feature.people.list.PeopleListActivity::class.java, app.inject.PeopleListActivitySubcomponent.Builder { app.inject.PeopleListActivitySubcomponent { injectBase(it) } }),
         screen(com.dravono.apps.feature.items.list.ProductsActivity::class.java, app.inject.ProductsActivitySubcomponent.Builder { app.inject.ProductsActivitySubcomponent { injectBase(it) } }),
+        // scan
+        screen(com.dravono.apps.feature.scan.base.ScanActivity::class.java, app.inject.ScanActivitySubcomponent.Builder { app.inject.ScanActivitySubcomponent {
+            injectBase(it)
+            it.scanCommunicator = scanCommunicator
+        } }),
     )
 
     private val injector: DispatchingAndroidInjector<Any> by lazy {

@@ -21,6 +21,6 @@ data class UrlResult(val url: String) : ScanResult()
 /**
  * A code the server could not resolve to a person.
  */
-abstract class ScanFailure : ScanResult()
+sealed class ScanFailure : ScanResult()
 
 data class ScanErrorResult(val redirectUrl: String?, val content: String) : ScanFailure()

@@ -22,7 +22,7 @@ import com.dravono.apps.feature.scan.card.CardScanFragment
 import com.dravono.apps.feature.scan.databinding.FragmentScanSwitchBinding
 import com.dravono.apps.feature.scan.qrcode.QrCodeFragment
 import app.coloring.AppColoring
-import app.permissions.arePermissionsGranted
+import app.imagepicker.ViewUtils
 import app.scanner.TabSelectionListener
 
 class ScanSwitcherFragment : SimpleBaseFragment(), HasToolbar {
@@ -58,7 +58,7 @@ class ScanSwitcherFragment : SimpleBaseFragment(), HasToolbar {
     }
 
     // Clears the tab layout when the binding is released
-    private var binding: FragmentScanSwitchBinding by fragmentViewBinding { it.tabLayout.o() }
+    private var binding: FragmentScanSwitchBinding by fragmentViewBinding { it.tabLayout.removeAllTabs() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,14 +79,13 @@ class ScanSwitcherFragment : SimpleBaseFragment(), HasToolbar {
         }.root
     }
 
-    override fun getToolbar(): Toolbar {
-        return binding.toolbarIncluded.toolbarView
-    }
+    override val toolbar: Toolbar
+        get() = binding.toolbarIncluded.toolbarView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getToolbar().title = getString(R.string.scan_title)
+        toolbar.title = getString(R.string.scan_title)
 
         if (hasPermissions()) {
             showCameraView()
@@ -129,7 +128,7 @@ class ScanSwitcherFragment : SimpleBaseFragment(), HasToolbar {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.switch_mode -> {
-                val action = ScanDirections.toScanSwitcher()
+                val action = ScanDirections.toNavigationAction()
                 findNavController().navigate(action)
                 true
             }
@@ -147,7 +146,7 @@ class ScanSwitcherFragment : SimpleBaseFragment(), HasToolbar {
 
     private fun hasPermissions(): Boolean {
         // With no context attached, permissions count as not granted.
-        return context?.arePermissionsGranted(*permissions) ?: false
+        return context?.let { ViewUtils.hasPermissions(it, *permissions) } ?: false
     }
 
     private fun addTabs() {

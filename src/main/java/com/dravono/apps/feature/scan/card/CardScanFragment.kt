@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import c.b_2
-import c2.q_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.transition.TransitionManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
@@ -30,19 +30,20 @@ import com.dravono.apps.feature.scan.base.ScanDirections
 import app.coloring.AppColoring
 import app.datetime.DateFormatter
 import app.datetime.DatePattern
-import app.imagepicker.hasPermissions
+import app.imagepicker.ViewUtils
 import app.imagepicker.setTextColorWithState
-import app.imagepicker.toAppColorStateList
+import extensions.toColorStateList as toAppColorStateList
 import app.resources.DrawableIds
 import app.resources.R
 import time.DateProvider
 import java.io.File
 import javax.inject.Inject
-import w.h2_2
-import w.i_2
-import w.k1_2
-import w.o
-import w.o1_2
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import com.google.common.util.concurrent.ListenableFuture
 import timber.log.Timber
 
 class CardScanFragment : SimpleBaseFragment() {
@@ -58,10 +59,10 @@ class CardScanFragment : SimpleBaseFragment() {
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
 
-    private var imageCapture: k1_2? = null
+    private var imageCapture: ImageCapture? = null
     private lateinit var cardUri: Uri
 
-    private var camera: i_2? = null
+    private var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private val eventId: String? by lazy {
         requireArguments().getString(EVENT_ID_ARG_KEY)
@@ -71,7 +72,7 @@ class CardScanFragment : SimpleBaseFragment() {
     private var torchOn: Boolean = false
 
     private val galleryLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(b_2()) { uri ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             onImagePicked(uri)
         }
 
@@ -115,8 +116,8 @@ class CardScanFragment : SimpleBaseFragment() {
         requireView().findViewById<ButtonUnderlined>(R.id.gotIt).setOnClickListener { onGotItClicked(view) }
     }
 
-    override fun L3() {
-        super.L3()
+    override fun onResume() {
+        super.onResume()
         torchOn = false
         updateTorchIcon(torchOn)
         // show camera preview or request permission if not granted
@@ -148,7 +149,7 @@ class CardScanFragment : SimpleBaseFragment() {
     private fun onTorchClicked(view: View) {
         torchOn = !torchOn
         updateTorchIcon(torchOn)
-        imageCapture?.R0(
+        imageCapture?.setFlashMode(
             // flash mode: 1 = on, 2 = off
             if (torchOn) 1 else 2
         )
@@ -159,7 +160,7 @@ class CardScanFragment : SimpleBaseFragment() {
     private fun onGotItClicked(rootView: View) {
         // animate hiding the hint
         (rootView as? ViewGroup)?.let {
-            q_2.a(it)
+            TransitionManager.beginDelayedTransition(it)
         }
         preferenceManager.alreadyLaunchedCardScanHint = true
 
@@ -185,7 +186,7 @@ class CardScanFragment : SimpleBaseFragment() {
     }
 
     private fun hasCameraPermissions(): Boolean =
-        requireContext().hasPermissions(*requiredPermissions)
+        ViewUtils.hasPermissions(requireContext(), *requiredPermissions)
 
     private fun launchGalleryPicker() {
         galleryLauncher.launch("image/*")
@@ -197,16 +198,16 @@ class CardScanFragment : SimpleBaseFragment() {
             context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
             "${simpleDateFormatter.format(DateProvider().now(), DatePattern.DATETIME_FULL)}.jpg"
         )
-        val outputOptions = k1_2.s_2.a_2(photoFile).a()
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
-        imageCapture.S0(outputOptions,
+        imageCapture.takePicture(outputOptions,
             ContextCompat.getMainExecutor(requireContext()),
-            object : k1_2.r_2 {
-                override fun b(exc: o1_2) {
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onError(exc: ImageCaptureException) {
                     Timber.e(exc, "Photo capture failed: ${exc.message}")
                 }
 
-                override fun a(output: k1_2.t_2) {
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     cardUri = Uri.fromFile(photoFile)
                     val navigationDirections = ScanDirections.toCrop(
                         cardUri = cardUri.toString(),
@@ -223,45 +224,45 @@ class CardScanFragment : SimpleBaseFragment() {
     private fun startCamera() {
         val cameraProviderFuture =
             ProcessCameraProvider.getInstance(requireContext())
-        cameraProviderFuture.a(
+        cameraProviderFuture.addListener(
             {
                 onCameraProviderReady(cameraProviderFuture)
             }, ContextCompat.getMainExecutor(requireContext())
         )
     }
 
-    private fun onCameraProviderReady(cameraProviderFuture: n8.a_2<ProcessCameraProvider>) {
+    private fun onCameraProviderReady(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
         cameraProvider = cameraProviderFuture.get()
         bindCameraUseCases()
     }
 
     private fun bindCameraUseCases() {
         // lens facing 1 = back camera
-        val cameraSelector: o =
-            o.a_2().d(1).b()
-        val preview: h2_2 = h2_2.b_2().c()
-        val imageCapture: k1_2 = k1_2.j_2()
+        val cameraSelector: CameraSelector =
+            CameraSelector.Builder().requireLensFacing(1).build()
+        val preview: Preview = Preview.Builder().build()
+        val imageCapture: ImageCapture = ImageCapture.Builder()
             // capture mode 1 = minimize latency
-            .f(1)
+            .setCaptureMode(1)
             // flash mode: 1 = on, 2 = off
-            .g(
+            .setFlashMode(
                 if (torchOn) {
                     1
                 } else {
                     2
                 }
             )
-            .c()
+            .build()
 
         this.imageCapture = imageCapture
         // unbind use cases before rebinding
         cameraProvider?.unbindAll()
         // bind use cases to camera
-        val camera: i_2? = cameraProvider?.bindToLifecycle(this, cameraSelector, preview, imageCapture)
+        val camera: Camera? = cameraProvider?.bindToLifecycle(this, cameraSelector, preview, imageCapture)
         this.camera = camera
 
         // show the preview in the view finder
-        preview.S(
+        preview.setSurfaceProvider(
             requireView()
                 .findViewById<PreviewView>(R.id.pvCardScan).surfaceProvider
         )

@@ -38,14 +38,14 @@ class OfflineScanDialogFragment : BaseStateFragment<OfflineScanState,
      * Throws if called before onCreateView or after the view is destroyed; only touch it while the
      * view exists.
      */
-    private val btn_cancel: Button get() = view!!.findViewById(R.id.T)
+    private val btn_cancel: Button get() = view!!.findViewById(R.id.btnCancel)
 
-    private val btn_scan: Button get() = view!!.findViewById(R.id.V)
+    private val btn_scan: Button get() = view!!.findViewById(R.id.btnScan)
 
-    private val view_ewv: LottieEmptyView get() = view!!.findViewById(R.id.x)
+    private val view_ewv: LottieEmptyView get() = view!!.findViewById(R.id.emptyView)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(R.layout.c, container, false)
+            inflater.inflate(R.layout.fragment_offline_scan_dialog, container, false)
 
 
     override fun createViewModel() = ViewModelProvider(this,
@@ -76,7 +76,7 @@ class OfflineScanDialogFragment : BaseStateFragment<OfflineScanState,
             // but opens nothing.
             closeDialog()
             val context = context ?: return
-            startActivity(OfflineScansActivity.createIntent(context, arrayOf(state.scanResult)))
+            startActivity(OfflineScansActivity.createIntent(context, listOf(state.scanResult)))
 
         }
     }
@@ -91,12 +91,12 @@ class OfflineScanDialogFragment : BaseStateFragment<OfflineScanState,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar?.title = getString(R.string.f)
+        toolbar?.title = getString(R.string.scan_title)
         btn_cancel.setOnClickListener(this::onCancelClicked)
         btn_scan.setOnClickListener(this::onScanClicked)
     }
 
-    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.j0)
+    override val toolbar: Toolbar? get() = view?.findViewById(R.id.toolbarView)
 
     companion object {
     }

@@ -27,12 +27,12 @@ class ScanErrorFragment : BaseStateFragment<ScanErrorState, ScanErrorViewModel>(
 
     private val scanCodeUnknown: View get() = view!!.findViewById(R.id.scanCodeUnknown)
 
-    private val btn_primary: Button get() = view!!.findViewById(R.id.W)
+    private val btn_primary: Button get() = view!!.findViewById(R.id.btnPrimary)
 
-    private val view_ewv: LottieEmptyView get() = view!!.findViewById(R.id.x)
+    private val view_ewv: LottieEmptyView get() = view!!.findViewById(R.id.emptyView)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(R.layout.g, container, false)
+            inflater.inflate(R.layout.fragment_scan_error, container, false)
 
     override fun createViewModel(): ScanErrorViewModel = ViewModelProvider(this,
             viewModelFactory).get(ScanErrorViewModel::class.java)
@@ -75,29 +75,29 @@ class ScanErrorFragment : BaseStateFragment<ScanErrorState, ScanErrorViewModel>(
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        // Each panel has its own view with id R.id.x and its own button, so lookups are scoped to
+        // Each panel has its own view with id R.id.emptyView and its own button, so lookups are scoped to
         // the panel rather than to the whole view.
-        scanCodeUnknown.findViewById<LottieEmptyView>(R.id.x).applyColoring(coloring)
-        scanNotAvailable.findViewById<LottieEmptyView>(R.id.x).applyColoring(coloring)
-        scanCodeUnknown.findViewById<Button>(R.id.l).backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
-        scanNotAvailable.findViewById<Button>(R.id.W).backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
+        scanCodeUnknown.findViewById<LottieEmptyView>(R.id.emptyView).applyColoring(coloring)
+        scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).applyColoring(coloring)
+        scanCodeUnknown.findViewById<Button>(R.id.btnBack).backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
+        scanNotAvailable.findViewById<Button>(R.id.btnPrimary).backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
     }
 
     /**
-     * With a URL in the arguments the primary button opens it; otherwise it pops back to R.id.Z,
+     * With a URL in the arguments the primary button opens it; otherwise it pops back to R.id.scanSwitcherFragment,
      * keeping that destination on the stack.
      */
     private fun onPrimaryClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         if (args.url != null) {
             openUrl(args.url ?: return)
         } else {
-            findNavController().popBackStack(R.id.Z, false)
+            findNavController().popBackStack(R.id.scanSwitcherFragment, false)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar?.title = getString(R.string.f)
+        toolbar?.title = getString(R.string.scan_title)
         // At most one panel is shown; any other error value hides both.
         scanNotAvailable.isVisible = args.scanError == ScanError.NOT_AVAILABLE
         scanCodeUnknown.isVisible = args.scanError == ScanError.UNKNOWN_CODE
@@ -107,25 +107,25 @@ class ScanErrorFragment : BaseStateFragment<ScanErrorState, ScanErrorViewModel>(
         if (args.scanError != ScanError.UNKNOWN_CODE) {
             val context = context ?: return
             if (args.url == null) {
-                btn_primary.text = context.getString(R.string.h)
-                view_ewv.setMessage(context.getString(R.string.p))
-                view_ewv.setTitle(context.getString(R.string.r))
+                btn_primary.text = context.getString(R.string.scan_error_back)
+                view_ewv.message = context.getString(R.string.scan_not_available_message)
+                view_ewv.title = context.getString(R.string.scan_not_available_title)
             } else {
-                btn_primary.text = context.getString(R.string.o)
-                view_ewv.setMessage(context.getString(R.string.q))
-                view_ewv.setTitle(context.getString(R.string.s))
+                btn_primary.text = context.getString(R.string.scan_error_open_link)
+                view_ewv.message = context.getString(R.string.scan_redirect_message)
+                view_ewv.title = context.getString(R.string.scan_redirect_title)
             }
         }
 
-        scanCodeUnknown.findViewById<Button>(R.id.l).setOnClickListener(this::onBackClicked)
-        scanNotAvailable.findViewById<Button>(R.id.W).setOnClickListener(this::onPrimaryClicked)
-        // Both panels contain an R.id.n button; both lead to the URL from the latest rendered
+        scanCodeUnknown.findViewById<Button>(R.id.btnBack).setOnClickListener(this::onBackClicked)
+        scanNotAvailable.findViewById<Button>(R.id.btnPrimary).setOnClickListener(this::onPrimaryClicked)
+        // Both panels contain an R.id.btnInfo button; both lead to the URL from the latest rendered
         // state.
-        scanCodeUnknown.findViewById<Button>(R.id.n).setOnClickListener(this::onInfoClicked)
-        scanNotAvailable.findViewById<Button>(R.id.n).setOnClickListener(this::onHelpClicked)
+        scanCodeUnknown.findViewById<Button>(R.id.btnInfo).setOnClickListener(this::onInfoClicked)
+        scanNotAvailable.findViewById<Button>(R.id.btnInfo).setOnClickListener(this::onHelpClicked)
     }
 
-    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.j0)
+    override val toolbar: Toolbar? get() = view?.findViewById(R.id.toolbarView)
 
     companion object {
     }

@@ -33,12 +33,15 @@ import com.dravono.apps.feature.scan.base.UrlResult
 import com.dravono.apps.feature.scan.base.UserResult
 import com.dravono.apps.feature.scan.dialog.ScanError
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_qrcode_scan.*
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.camera.view.PreviewView
 import resources.R
 import app.resources.ScanNavigator
 import app.scanner.BarcodeAnalyzer
-import app.imagepicker.ViewColorizer
-import utils.hasPermissions
+import app.imagepicker.ViewUtils
+import app.imagepicker.setTextColorWithState
 import extensions.showToast
 
 /**
@@ -71,6 +74,14 @@ internal class QrCodeFragment : BaseStateFragment<QrCodeViewState, QrCodeViewMod
     private var torchEnabled = false
     private var camera: Camera? = null
     private var coloring: AppColoring? = null
+
+    private val torchButton get() = requireView().findViewById<ImageButton>(R.id.torchButton)
+    private val hint get() = requireView().findViewById<View>(R.id.hint)
+    private val descriptionTitle get() = requireView().findViewById<TextView>(R.id.descriptionTitle)
+    private val descriptionText get() = requireView().findViewById<TextView>(R.id.descriptionText)
+    private val gotIt get() = requireView().findViewById<Button>(R.id.gotIt)
+    private val accentView get() = requireView().findViewById<View>(R.id.accentView)
+    private val previewView get() = requireView().findViewById<PreviewView>(R.id.previewView)
 
     /**
      * Every entry must be granted before the camera starts; one missing permission triggers a new
@@ -130,7 +141,7 @@ internal class QrCodeFragment : BaseStateFragment<QrCodeViewState, QrCodeViewMod
 
         accentView.setBackgroundColor(coloring.secondaryColor)
         descriptionTitle.setTextColor(coloring.secondaryColor)
-        ViewColorizer.setTextColorWithState(gotIt, coloring.secondaryColor)
+        gotIt.setTextColorWithState(coloring.secondaryColor)
     }
 
     /**
@@ -195,7 +206,7 @@ internal class QrCodeFragment : BaseStateFragment<QrCodeViewState, QrCodeViewMod
         }
     }
 
-    private fun hasCameraPermissions(): Boolean = requireContext().hasPermissions(*permissions)
+    private fun hasCameraPermissions(): Boolean = ViewUtils.hasPermissions(requireContext(), *permissions)
 
     private fun requestCameraPermissions() {
         ActivityCompat.requestPermissions(requireActivity(), permissions, 0)
@@ -239,7 +250,7 @@ internal class QrCodeFragment : BaseStateFragment<QrCodeViewState, QrCodeViewMod
     private fun updateTorchIcon(torchEnabled: Boolean) {
         if (torchEnabled) {
             // Falls back to the default colour while no coloring has arrived yet.
-            val secondaryColor = coloring?.secondaryColor ?: ContextCompat.getColor(requireContext(), R.color.default_secondary)
+            val secondaryColor = coloring?.secondaryColor ?: ContextCompat.getColor(requireContext(), R.color.secondary)
             torchButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_torch_on))
             torchButton.imageTintList = ColorStateList.valueOf(secondaryColor)
         } else {

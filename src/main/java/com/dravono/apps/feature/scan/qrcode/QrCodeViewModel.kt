@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
 import resources.R
-import app.imagepicker.ParticipantMapper
+import app.imagepicker.toEventPerson
 
 /**
  * Resolves a scanned code into a ScanResult, offline or through the contact repository.
@@ -76,7 +76,7 @@ internal class QrCodeViewModel(
             val person = scanCodeResult.asCore_ScanCodeEventPerson!!.person
             isPersonResult = true
             when (val userId = person.fragments.basicEventPersonInfo.userId) {
-                null -> ParticipantResult(ParticipantMapper.toEventPerson(person.fragments.basicEventPersonInfo))
+                null -> ParticipantResult(person.fragments.basicEventPersonInfo.toEventPerson())
                 else -> UserResult(userId)
             }
         }

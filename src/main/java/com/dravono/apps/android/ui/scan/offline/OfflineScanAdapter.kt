@@ -70,7 +70,7 @@ class OfflineScanAdapter(private val callbacks: Callbacks) :
         when (viewType) {
             0 -> return StatusViewHolder.create(parent, callbacks)
             1 -> return ScannedItemViewHolder(OfflineScanItemBinding.inflate(parent.getLayoutInflater(), parent,false))
-            2 -> return ListItemViewHolder.FACTORY.create(parent)
+            2 -> return ListItemViewHolder.create(parent)
             else -> throw IllegalArgumentException("Unsupported viewType: $viewType. It's internal adapter error, it should never happen!")
         }
     }

@@ -127,7 +127,7 @@ class OfflineScanListFragment : BaseStateFragment<ListState<ListItem>, OfflineSc
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
         val swipeRefresh = findViewCached<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!
         swipeRefresh.colorSwipeRefresh(coloring)
         findViewCached<LottieEmptyView>(ViewIds.errorView)!!.applyColoring(coloring)

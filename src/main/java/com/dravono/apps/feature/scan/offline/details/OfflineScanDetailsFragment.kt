@@ -17,13 +17,13 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.coloring.AppColoring
-import dates.DateFormats
+import app.datetime.DatePatternFactory as DateFormats
 import app.imagepicker.ViewUtils
-import widgets.colorRatingBar
+import app.imagepicker.colorRatingBar
 import app.model2.BaseEdit
 import app.model2.RatingEdit
-import editing.TagsEdit
-import editing.TextEdit
+import app.model2.TagsEdit
+import app.model2.TextEdit
 import resources.R
 import app.resources.ScanNavigator
 import app.tag.TextTagAdapter
@@ -32,9 +32,10 @@ import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.core.ui.base.carousel.BaseCarouselFragment
 import com.dravono.apps.core.ui.model.EditFocus
-import com.dravono.apps.core.ui.utils.TagSource
+import com.dravono.apps.core.ui.utils.TagsHintSource as TagSource
 import com.dravono.apps.core.data.db.room.model.OfflineScan
-import formatting.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter as DateFormatter
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.logging.Logger
 import java.util.Locale
@@ -78,11 +79,11 @@ class OfflineScanDetailsFragment : BaseCarouselFragment<ViewState, OfflineScanDe
 
     private val tagsAdapter = TextTagAdapter()
 
-    override val layoutResId = 0
+    override fun getLayoutResId() = 0
 
-    override val isCarouselEnabled = true
+    override fun isCarouselEnabled() = true
 
-    override val screenTitle = ""
+    override fun getScreenTitle() = ""
 
     private fun deleteScan() {
         // The delete is not awaited; onPageShown runs at once.
@@ -102,7 +103,7 @@ class OfflineScanDetailsFragment : BaseCarouselFragment<ViewState, OfflineScanDe
                 getString(R.string.profile_edit_qualification_title),
                 ratingBar.rating,
                 1f,
-                focused = focus == EditFocus.NO_FOCUS
+                isFocused = focus == EditFocus.NO_FOCUS
             ),
             TagsEdit(
                 getString(R.string.common_tags),
@@ -115,7 +116,7 @@ class OfflineScanDetailsFragment : BaseCarouselFragment<ViewState, OfflineScanDe
                 getString(R.string.common_note),
                 getString(R.string.note_divers_empty_view_text),
                 scan.note,
-                focused = focus == EditFocus.TEXT
+                isFocused = focus == EditFocus.TEXT
             )
         )
 
@@ -151,7 +152,7 @@ class OfflineScanDetailsFragment : BaseCarouselFragment<ViewState, OfflineScanDe
 
         val tags = scan.tags
         tagsAdapter.setItems(
-            tags?.map { TextTag(it, ViewUtils.getColor(context, R.color.tagColor)) } ?: emptyList())
+            tags?.map { TextTag(it, ContextCompat.getColor(context, R.color.tagColor)) } ?: emptyList())
 
         val content = scan.content
         // Capitalises the captured id, so "abc123" shows as "Abc123". Content that does not match
@@ -184,11 +185,11 @@ class OfflineScanDetailsFragment : BaseCarouselFragment<ViewState, OfflineScanDe
         val note = scan.note
         if (note.isNullOrBlank()) {
             noteView.text = getString(R.string.note_divers_empty_view_text)
-            noteView.setTextColor(ViewUtils.getColor(context, R.color.hint))
+            noteView.setTextColor(ContextCompat.getColor(context, R.color.hint))
         } else {
             noteView.text = note
             // The note colour follows the theme, so onColoringChanged calls this again.
-            noteView.setTextColor(appColoringManager.coloring.textColor)
+            noteView.setTextColor(appColoringManager.getColoring().textColor)
         }
     }
 
@@ -272,8 +273,8 @@ class OfflineScanDetailsFragment : BaseCarouselFragment<ViewState, OfflineScanDe
         // Throws if the argument is missing; newInstance always sets it.
         scan = requireArguments().getSerializable("scan") as OfflineScan
 
-        dateFormatter = DateFormats.getBestDateTimeFormatter(context, "EEEE dd MMMM")
-        timeFormatter = DateFormats.getBestDateTimeFormatter(context, "T")
+        dateFormatter = DateFormats.createFormatter(context, "EEEE dd MMMM")
+        timeFormatter = DateFormats.createFormatter(context, "T")
     }
 
     override fun onCreateView(

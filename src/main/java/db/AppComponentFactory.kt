@@ -189,6 +189,23 @@ class AppComponentFactory private constructor(
     private val dispatcherComponent = object : ce.DispatcherComponent {}
     // scan
     private val scanCommunicator by lazy { com.dravono.apps.feature.scan.base.ScanCommunicator() }
+    // maps
+    private val quadaRixRepository by lazy { app.maps.QuadaRixRepository() }
+    private val locationSearchMapper by lazy { app.maps.LocationSearchMapper(quadaRixRepository, app.maps.LocationAliasFormatter()) }
+    private val levelTextFormatter by lazy { app.maps.LevelTextFormatter(stringResourceProvider) }
+    private val mapViewModelFactory: com.dravono.apps.maps.MapViewModel.Factory by lazy {
+        com.dravono.apps.maps.MapPresenterProviderFactory.create(com.dravono.apps.maps.MapPresenterModuleFactory.create(
+            Provider { quadaRixRepository }, Provider { locationSearchMapper },
+            Provider { app.maps.ExhibitorIdFilter(app.maps.Base64Decoder()) }, Provider { stringResourceProvider },
+            Provider { com.dravono.apps.maps.MapStateProviderFactory.provide(stringResourceProvider, context) }, Provider { levelTextFormatter },
+            Provider { app.maps.ExhibitorMapsLoader(com.dravono.apps.core.data.ConfigFactory.newInstance(apiClient, app.event.model.ExhibitorMapper()),
+                levelTextFormatter, schedulerProvider) })).get()
+    }
+    private val routeViewModelFactory: com.dravono.apps.maps.route.RouteViewModel.Factory by lazy {
+        com.dravono.apps.maps.route.RouteFactoryProvider.create(com.dravono.apps.maps.route.RouteInteractorFactory.create(
+            Provider { locationSearchMapper }, Provider { quadaRixRepository },
+            Provider { app.route.RouteUseCase(app.route.RouteRepository(), schedulerProvider) })).get()
+    }
     private val viewModelFactory by lazy { app.viewmodel.ViewModelFactory(mapOf(
         WelcomeViewModel::class.java to Provider<androidx.lifecycle.ViewModel> { WelcomeViewModelFactory.newInstance(authRepository) },
         com.dravono.apps.feature.login.LoginViewModel::class.java to Provider { LoginViewModelFactory.newInstance(authRepository) },
@@ -246,6 +263,12 @@ class AppComponentFactory private constructor(
         },
         com.dravono.apps.feature.scan.dialog.ScanErrorViewModel::class.java to Provider {
             com.dravono.apps.feature.scan.dialog.ScanErrorViewModel(context, authRepository)
+        },
+        com.dravono.apps.feature.scan.dialog.OfflineScanViewModel::class.java to Provider {
+            com.dravono.apps.feature.scan.dialog.OfflineScanViewModel(context, localeRepository, androidx.work.WorkManager.getInstance(context))
+        },
+        com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsViewModel::class.java to Provider {
+            com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsViewModel(localeRepository)
         },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
@@ -378,6 +401,20 @@ class AppComponentFactory private constructor(
             it.preferenceManager = preferencesManager
         } }),
         screen(com.dravono.apps.feature.scan.dialog.ScanErrorFragment::class.java, app.inject.ScanErrorFragmentSubcomponent.Builder { app.inject.ScanErrorFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.scan.dialog.OfflineScanDialogFragment::class.java, app.inject.OfflineScanDialogFragmentSubcomponent.Builder { app.inject.OfflineScanDialogFragmentSubcomponent {
+            injectFragment(it)
+            it.scanBase = scanCommunicator
+        } }),
+        screen(com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsFragment::class.java, app.inject.OfflineScanDetailsScreenSubcomponent.Builder { app.inject.OfflineScanDetailsScreenSubcomponent {
+            injectFragment(it)
+            it.navigator = navigator
+        } }),
+        screen(com.dravono.apps.feature.scan.offline.details.ScansCarouselFragment::class.java, app.inject.ScansCarouselFragmentSubcomponent.Builder { app.inject.ScansCarouselFragmentSubcomponent { injectFragment(it) } }),
+        // maps
+        screen(com.dravono.apps.maps.route.DirectionsPickerFragment::class.java, app.inject.RouteFragmentSubcomponent.Builder { app.inject.RouteFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.maps.route.RouteActivityInjector.injectRouteFactory(it, routeViewModelFactory)
+        } }),
     )
 
     /** Activities beyond the start. */
@@ -411,6 +448,13 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.scan.base.ScanActivity::class.java, app.inject.ScanActivitySubcomponent.Builder { app.inject.ScanActivitySubcomponent {
             injectBase(it)
             it.scanCommunicator = scanCommunicator
+        } }),
+        screen(com.dravono.apps.feature.scan.offline.details.OfflineScansActivity::class.java, app.inject.OfflineScansActivitySubcomponent.Builder { app.inject.OfflineScansActivitySubcomponent { injectBase(it) } }),
+        // maps
+        screen(com.dravono.apps.maps.MapIndoorsActivity::class.java, app.inject.MapIndoorsActivitySubcomponent.Builder { app.inject.MapIndoorsActivitySubcomponent {
+            injectBase(it)
+            com.dravono.apps.maps.MapIndoorsActivityInjector.injectPresenterFactory(it, mapViewModelFactory)
+            com.dravono.apps.maps.MapIndoorsActivityInjector.injectRouteFactory(it, navigator)
         } }),
     )
 

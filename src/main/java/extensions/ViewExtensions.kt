@@ -55,3 +55,21 @@ fun android.widget.TextView.setUnderlineColor(@androidx.annotation.ColorInt colo
  */
 fun android.widget.TextView.setCompoundDrawableLeft(@androidx.annotation.DrawableRes drawableRes: Int) =
     setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
+
+/**
+ * Runs [block] with [watcher] detached, so text set there is not reported as typed.
+ */
+fun <T : android.widget.TextView> T.applyWithoutTextWatcher(watcher: android.text.TextWatcher, block: T.() -> Unit) {
+    removeTextChangedListener(watcher)
+    block()
+    addTextChangedListener(watcher)
+}
+
+/**
+ * Sets [text] only when it differs from the shown text; the cursor goes to its end.
+ */
+fun android.widget.EditText.updateText(text: CharSequence?) {
+    if (this.text.toString() == text?.toString().orEmpty()) return
+    setText(text)
+    setSelection(this.text.length)
+}

@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.coloring.AppColoring
-import views.setCheckedSafely
+import app.common2.setCheckedSafely
 import app.imagepicker.SimpleTextWatcher
 import extensions.applyWithoutTextWatcher
 import extensions.updateText
-import extensions.showKeyboard
-import extensions.showMessage
+import app.imagepicker.showKeyboard
+import extensions.showSnackbar
 import extensions.toColorStateList
 
 import com.dravono.apps.core.ui.base.BaseStateFragment
@@ -94,7 +94,7 @@ class DirectionsPickerFragment : BaseStateFragment<DirectionsPickerState, RouteV
                     route = effect.route,
                 )
             }
-            is DirectionsEffect.ShowSnackBar -> requireContext().showMessage(effect.messageRes)
+            is DirectionsEffect.ShowSnackBar -> showSnackbar(requireContext(), getString(effect.messageRes))
         }.exhaustive
     }
 
@@ -235,7 +235,7 @@ class DirectionsPickerFragment : BaseStateFragment<DirectionsPickerState, RouteV
          * The SavedStateHandle is ignored. The init data comes from the fragment's injected
          * factory and arguments.
          */
-        override fun <T : ViewModel?> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
             handle: SavedStateHandle,

@@ -68,7 +68,7 @@ class OfflineScanListFragment : BaseStateFragment<ListState<ListItem>, OfflineSc
         findViewCached<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!.setOnRefreshListener { viewModel.loadOfflineScans() }
         adapter.itemClickListener = { item, _ ->
             val items = adapter.items
-            var itemIndex = items.indexOf(item)
+            var itemIndex = items.filterIsInstance<OfflineScanWrapper>().indexOf(item)
             if (itemIndex < 0) {
                 itemIndex = 0
             }

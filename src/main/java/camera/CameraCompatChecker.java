@@ -2,29 +2,28 @@ package camera;
 
 import android.graphics.ImageFormat;
 
-import androidx.camera.core.impl.c0_2;
-
-import c0.c_2;
-
-import w.q1_2;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk;
 
 /**
  * Compatibility Checker for smart phones and cameras.
  */
 public class CameraCompatChecker {
     public boolean isSupported() {
-        c_2 device = c0.a_2.a(c_2.class);
-        // A missing entry counts as supported; otherwise the entry's c(c0_2.g) result decides.
-        return device == null || device.c(c0_2.g);
+        ImageCaptureRotationOptionQuirk device = DeviceQuirks.get(ImageCaptureRotationOptionQuirk.class);
+        // A missing entry counts as supported; otherwise the entry's isSupported(OPTION_ROTATION) result decides.
+        return device == null || device.isSupported(CaptureConfig.OPTION_ROTATION);
     }
 
-    public boolean isFormatSupported(q1_2 surfaceConfig) {
-        c_2 device = c0.a_2.a(c_2.class);
-        if (device != null && !device.c(c0_2.g)) {
+    public boolean isFormatSupported(ImageProxy surfaceConfig) {
+        ImageCaptureRotationOptionQuirk device = DeviceQuirks.get(ImageCaptureRotationOptionQuirk.class);
+        if (device != null && !device.isSupported(CaptureConfig.OPTION_ROTATION)) {
             return false;
         }
 
         // Beyond that check, only JPEG surface formats pass.
-        return surfaceConfig.k() == ImageFormat.JPEG;
+        return surfaceConfig.getFormat() == ImageFormat.JPEG;
     }
 }

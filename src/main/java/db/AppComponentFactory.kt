@@ -238,6 +238,20 @@ class AppComponentFactory private constructor(
                 chatRepository, ErrorMessageMapper(context), base.gson, authRepository,
                 com.dravono.apps.feature.chat.video.client.ChatVideoClient(dateProvider), schedulerProvider))
         },
+        // exhibitor lists
+        com.dravono.apps.feature.bravano.list.ExhibitorListPresenter::class.java to Provider {
+            com.dravono.apps.feature.bravano.list.ExhibitorListFactory.newInstance(stringResourceProvider, analyticsTracker,
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        },
+        com.dravono.apps.feature.bravano.products.ExhibitorProductsPresenter::class.java to Provider {
+            com.dravono.apps.feature.bravano.products.ExhibitorProductsFactory.newInstance(
+                app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),
+                com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())
+        },
+        com.dravono.apps.feature.bravano.program.ExhibitorProgramViewModel::class.java to Provider {
+            com.dravono.apps.feature.bravano.program.ExhibitorProgramFactory.newInstance(context,
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository))
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -355,6 +369,25 @@ class AppComponentFactory private constructor(
         } }),
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
+        } }),
+        // exhibitor lists
+        screen(com.dravono.apps.feature.bravano.list.BravanoFragment::class.java, app.inject.BravanoFragmentSubcomponent.Builder { app.inject.BravanoFragmentSubcomponent {
+            injectFragment(it)
+            it.filterCommunicator = com.dravono.apps.core.ui.base.filter.FilterCommunicator()
+        } }),
+        screen(com.dravono.apps.feature.bravano.list.BravanoListFragment::class.java, app.inject.BravanoListScreenSubcomponent.Builder { app.inject.BravanoListScreenSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.list.ExhibitorListFragmentInjector.injectFilter(it,
+                (it.requireParentFragment() as com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment<*, *>).filterCommunicator)
+        } }),
+        screen(com.dravono.apps.feature.bravano.products.ExhibitorProductsFragment::class.java, app.inject.ExhibitorProductsFragmentSubcomponent.Builder { app.inject.ExhibitorProductsFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.products.ExhibitorProductsFragmentInjector.injectNavigator(it, navigator)
+            com.dravono.apps.feature.bravano.products.ExhibitorProductsFragmentInjector.injectFilter(it, com.dravono.apps.core.ui.base.filter.FilterCommunicator())
+        } }),
+        screen(com.dravono.apps.feature.bravano.program.ExhibitorProgramFragment::class.java, app.inject.ExhibitorProgramFragmentSubcomponent.Builder { app.inject.ExhibitorProgramFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.program.ExhibitorProgramFragmentInjector.injectNavigator(it, navigator)
         } }),
     )
 

@@ -16,4 +16,5 @@ object ExhibitorResources {
     val noResultsMessage = R.string.exhibitor_members_no_results_message
     val errorTitle = R.string.exhibitor_members_error_title
     val errorMessage = R.string.exhibitor_members_error_message
+    val bravanoSubtitle = R.string.exhibitor_list_subtitle
 }

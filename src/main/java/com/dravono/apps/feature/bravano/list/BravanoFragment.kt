@@ -50,11 +50,10 @@ class BravanoFragment : FilterBottomSheetFragment<ViewState, SimpleViewModel>() 
         )
     }
 
-    override fun getSubtitleResId(): Int? {
-        return layoutResId
-    }
+    override val subtitleResId: Int?
+        get() = layoutResId
 
-    override fun renderState(state: ViewState) {
+    override fun render(state: ViewState) {
     }
 
     override fun createViewModel(): SimpleViewModel {

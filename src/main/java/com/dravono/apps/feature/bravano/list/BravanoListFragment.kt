@@ -20,7 +20,7 @@ import com.dravono.apps.feature.bravano.details.model.InfoSection
 import bravano.Exhibitor
 import bravano.ExhibitorAdapter
 import bravano.ListItem
-import extensions.getBGColorForView
+import app.imagepicker.resolveColor
 import decoration.ExhibitorDividerDecoration
 
 class BravanoListFragment(
@@ -60,13 +60,13 @@ class BravanoListFragment(
                 }
     }
 
-    override fun getNoResultsMessageRes(): Int = loadingLayoutId
+    override val noResultsMessage: Int get() = loadingLayoutId
 
-    override fun getNoResultsTitleRes(): Int = itemLayoutId
+    override val noResultsTitle: Int get() = itemLayoutId
 
-    override fun getErrorMessageRes(): Int = errorLayoutId
+    override val errorMessage: Int get() = errorLayoutId
 
-    override fun getErrorTitleRes(): Int = emptyLayoutId
+    override val errorTitle: Int get() = emptyLayoutId
 
     override fun createViewModel(): ExhibitorListPresenter {
         return ViewModelProvider(this, viewModelFactory).get(ExhibitorListPresenter::class.java)
@@ -84,13 +84,13 @@ class BravanoListFragment(
     }
 
     override fun onBookmarkChanged(exhibitor: Exhibitor, isBookmarked: Boolean) {
-        presenter.bookmarkExhibitor(exhibitor)
+        viewModel.bookmarkExhibitor(exhibitor)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.setBackgroundColor(view.context.getBGColorForView(ExhibitorResourceIds.titleRes))
+        view.setBackgroundColor(view.context.resolveColor(ExhibitorResourceIds.titleRes))
 
         // createAdapter always returns the single exhibitorAdapter, so the layout manager and
         // divider decoration share the adapter that holds the data.
@@ -102,21 +102,21 @@ class BravanoListFragment(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // filterCommunicator is lateinit and must be assigned before attach, or this throws.
-        presenter.init(eventId, viewId, filterCommunicator)
+        viewModel.init(eventId, viewId, filterCommunicator)
     }
 
-    override fun renderState(state: ListState<ListItem>) {
+    override fun render(state: ListState<ListItem>) {
         // Grid mode is set before the state reaches the adapter, so items are laid out in the
         // current mode.
-        createAdapter().setGridMode(presenter.isGridView())
+        createAdapter().isGridMode = viewModel.isGridView()
 
-        super.renderState(state)
+        super.render(state)
     }
 
     private fun findExhibitorFactory(selectedExhibitorId: String): Pair<ExhibitorFragmentFactory, Int> {
         // Only Exhibitor entries are kept, so the index counts bravano, not adapter positions.
         // With items [header, A, B], clicking B gives index 1.
-        val bravano = createAdapter().getItems()
+        val bravano = createAdapter().items
             .mapNotNull { it as? Exhibitor }
             .map { exh ->
                 ExhibitorDetailsItem(
@@ -124,9 +124,9 @@ class BravanoListFragment(
                     eventId = exh.eventId,
                     InfoSection(
                         name = exh.name,
-                        image = exh.image,
-                        group = exh.group,
-                        booth = exh.booth,
+                        logo = exh.image,
+                        category = exh.group,
+                        location = exh.booth,
                         isBookmarked = exh.isBookmarked
                     )
                 )

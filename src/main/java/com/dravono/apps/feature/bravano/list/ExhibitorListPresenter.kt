@@ -1,6 +1,5 @@
 package com.dravono.apps.feature.bravano.list
 
-import imagepicker.DurationFormatter
 import app.paging.CursorPaginatedResponse
 import app.presentation.ExhibitorBookmarkToggle
 import com.apollographql.apollo.api.Input
@@ -21,9 +20,9 @@ import bravano.Exhibitor
 import bravano.ExhibitorMapper
 import bravano.Header as HeaderItem
 import bravano.ListItem
-import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
 import utils.CollectionUtils
 import resources.StringResourceProvider
@@ -49,45 +48,45 @@ class ExhibitorListPresenter(
     private var gridMode = false
 
     fun init(eventId: String, viewId: String, communicator: FilterCommunicator) {
-        setEventId(eventId)
+        updateEventId(eventId)
         this.viewId = viewId
-        attachCommunicator(communicator)
+        bindFilterCommunicator(communicator)
     }
 
     fun isGridView() = gridMode
 
-    override fun fetchBravano(): Observable<CursorPaginatedResponse<ListItem>> {
+    override fun nextPageSource(): Observable<CursorPaginatedResponse<ListItem>> {
         // Filters are published only while the relay holds no filter list yet, so only the first
         // load sends them and later pages or searches keep the list already shown.
-        val publishFilters = communicator.eventFiltersRelay.hasValue().not()
+        val publishFilters = filterCommunicator.eventFiltersRelay.hasValue().not()
         return eventsRepository
             .getBravanoList(
-                eventId = eventIdOrNull!!,
+                eventId = eventId!!,
                 viewId = viewId,
-                searchQuery = searchQuery,
-                cursor = cursor,
-                filters = activeFilters,
-                publishFilters = publishFilters
+                q = searchQuery,
+                after = currentKey,
+                filters = appliedFilters,
+                isMeetingAvailabilityConstrained = false
             )
             .doOnSubscribe { showLoading(it) }
             .doFinally { hideLoading() }
-            .doOnNext { onFiltersLoaded(it) }
+            .doOnNext { onFiltersLoaded(it, publishFilters) }
             .map { mapBravanoPage(it) }
     }
 
     private fun showLoading(disposable: Disposable) {
-        communicator.loadingRelay.accept(true)
+        filterCommunicator.loadingRelay.accept(true)
     }
 
     private fun hideLoading() {
-        communicator.loadingRelay.accept(false)
+        filterCommunicator.loadingRelay.accept(false)
     }
 
-    private fun onFiltersLoaded(data: BravanoListQuery.Data) {
+    private fun onFiltersLoaded(data: BravanoListQuery.Data, publish: Boolean) {
         // Grid mode comes from each loaded response, so isGridView reports false until the first
         // page arrives and then follows the latest page.
         gridMode = data.list.viewMode == Core_EventExhibitorListViewModeEnum.GRID
-        data.list.filters?.map { it.fragments.eventFilter }?.let { filters ->
+        if (publish) data.list.filters?.map { it.fragments.eventFilter }?.let { filters ->
             publishFilters(filters)
         }
         data.eventConfig.title
@@ -97,48 +96,47 @@ class ExhibitorListPresenter(
         val nodes = data.list.bravano.nodes
         val totalCount = data.list.bravano.totalCount
         val pageInfo = data.list.bravano.pageInfo.fragments.pageInfoBis
-        val bravano = nodes.map { exhibitorConverter.toExhibitor(it.fragments.basicExhibitorInfo, eventId = this.eventId) }
+        val bravano = nodes.map { exhibitorConverter.toExhibitor(it.fragments.basicExhibitorInfo, eventId = requireEventId()) }
         // The sort mode is refreshed from every page. The map step runs after doOnNext, and
         // buildItems uses the mode set here when merging this page.
         this.sortByName = data.list.exhibitorListSort == Core_EventExhibitorListViewSort.NAME
         Logger.debug("SORT TYPE IN NEXT PAGE OBSERVABLE ${data.list.exhibitorListSort}")
-        return pageInfo.toPageResultWithLimit(bravano, totalCountValue = totalCount)
+        return pageInfo.toPageResultWithLimit(bravano, totalResults = totalCount)
     }
 
-    override fun addLoadingItem() {
-        super.addLoadingItem()
+    override fun onNextPageStart() {
+        super.onNextPageStart()
         // append placeholder items unless the list already ends with one
         val emptyItems = when {
             // Placeholders are never stacked. For example, 7 are added while more pages exist, 1
             // on the last page, and none if the list already ends with one.
             state.items.lastOrNull() is EmptyItem -> emptyList()
-            hasNextPage -> DurationFormatter.createEmptyItems(EmptyItem, 7)
-            else -> DurationFormatter.createEmptyItems(EmptyItem, 1)
+            hasMorePages() -> List(7) { EmptyItem }
+            else -> List(1) { EmptyItem }
         }
-        val emptyExhibitorState = ListState(state.items + emptyItems, isLoadingNextPage = this.hasNextPage)
+        val emptyExhibitorState = ListState(state.items + emptyItems)
         postState(emptyExhibitorState)
     }
 
-    override fun showItems(items: List<ListItem>) {
+    override fun publishItems(items: List<ListItem>) {
         val itemsState = ListState(items = items)
         postState(itemsState)
     }
 
-    override fun onNextPageError(throwable: Throwable) {
+    override fun onPageError(throwable: Throwable) {
         Logger.error(throwable, "Error fetching bravano next page")
-        val message = exceptionHandler.getMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         postState(
             state = ListState(
                 items = state.items.filterNot { it is EmptyItem },
-                isLoadingNextPage = false,
-                error = message
+                errorMessage = message
             )
         )
     }
 
-    override fun hasEventId(): Boolean {
-        // fetchBravano dereferences eventIdOrNull with !!, so the id must be non-null as well.
-        return super.hasEventId() && eventIdOrNull != null
+    override fun canLoadNext(): Boolean {
+        // nextPageSource dereferences eventId with !!, so the id must be non-null as well.
+        return super.canLoadNext() && eventId != null
     }
 
     override fun onStart() {
@@ -159,7 +157,7 @@ class ExhibitorListPresenter(
     }
 
     private fun publishFilters(filters: List<EventFilter>) {
-        communicator.eventFiltersRelay.accept(filters)
+        filterCommunicator.eventFiltersRelay.accept(filters)
     }
 
     private fun updateExhibitor(exhibitor: Exhibitor) {
@@ -183,16 +181,16 @@ class ExhibitorListPresenter(
 
     private fun onExhibitorBookmarkError(e: Throwable) {
         Logger.error(e, "Error bookmarking exhibitor")
-        val error = exceptionHandler.getMessage(e)
-        postErrorState(
+        val error = exceptionHandler.getErrorMessage(e)
+        postState(
             state.copy(
-                error = error
+                errorMessage = error
             ),
             e
         )
     }
 
-    override fun buildItems(current: List<ListItem>, new: List<ListItem>): List<ListItem> {
+    override fun mergeItems(current: List<ListItem>, new: List<ListItem>): List<ListItem> {
         val items = mutableListOf<ListItem>()
 
         // Headers and placeholders are dropped, then the whole list is re-sorted by name. Entries
@@ -229,16 +227,16 @@ class ExhibitorListPresenter(
         return items
     }
 
-    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {}
+    fun onItemRangeChanged(positionStart: Int, itemCount: Int) {}
 
     // Every selected filter goes into mustEventFiltersIn.
-    override fun toFilterInput(filters: List<Core_EventFilterInInput>): Core_EventExhibitorListViewFilterInput {
+    override fun buildFilterInput(filters: List<Core_EventFilterInInput>): Core_EventExhibitorListViewFilterInput {
         return Core_EventExhibitorListViewFilterInput(
             mustEventFiltersIn = Input.optional(filters)
         )
     }
 
-    override fun isFilterEnabled(): Boolean {
+    fun isFilterEnabled(): Boolean {
         return filtersEnabled
     }
 
@@ -248,7 +246,7 @@ class ExhibitorListPresenter(
 
     // Each filter value is reported once per presenter. Selecting it again sends no further event,
     // because trackedFilterValues is never cleared here.
-    override fun trackFilterSelections(eventId: String, filters: Core_EventExhibitorListViewFilterInput) {
+    override fun trackFiltersApplied(eventId: String, filters: Core_EventExhibitorListViewFilterInput) {
         filters.mustEventFiltersIn.value?.forEach { filter ->
             filter.values.forEach { value ->
                 if (!trackedFilterValues.contains(value)) {
@@ -259,5 +257,7 @@ class ExhibitorListPresenter(
         }
     }
 
-    override fun getItems() = itemsState
+    fun getItems() = itemsState
+
+    override fun createState(): ListState<ListItem> = itemsState
 }

@@ -10,13 +10,13 @@ import com.dravono.apps.core.ui.adapter.product.recycler.ListItem
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter.ProductAdapterListener
-import com.dravono.apps.core.ui.base.ToolbarTitleHost
+import com.dravono.apps.core.ui.base.MessageListener
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.feature.bravano.BravanoNavigator
 import javax.inject.Inject
-import app.productlist.ProductCategory2
+import app.productlist.ProductCategory as ProductCategory2
 import app.imagepicker.ViewUtils
 
 class ExhibitorProductsFragment :
@@ -44,12 +44,12 @@ class ExhibitorProductsFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // rootCategoryId and categoryId may be null.
-        vm.initialize(args.exhibitorId, args.rootCategoryId, args.categoryId, args.eventId)
+        viewModel.initialize(args.exhibitorId, args.rootCategoryId, args.categoryId, args.eventId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? ToolbarTitleHost)?.onMessage(args.categoryName)
+        args.categoryName?.let { (activity as? MessageListener)?.onMessage(it) }
 
         // load the next page of products once the list is scrolled to the bottom
         recyclerView.clearOnScrollListeners()
@@ -57,8 +57,8 @@ class ExhibitorProductsFragment :
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // onScrolled fires on each scroll event while at the bottom, so loadNextPage can
                 // be called repeatedly.
-                if (ViewUtils.isAtBottom(recyclerView)) {
-                    vm.loadNextPage()
+                if (ViewUtils.isScrolledToEnd(recyclerView)) {
+                    viewModel.loadNextPage()
                 }
             }
         })
@@ -67,11 +67,11 @@ class ExhibitorProductsFragment :
     override fun onProductUpdated(product: Product, allProducts: List<Product>, position: Int) {
         // Context is null once detached; navigation is then skipped.
         val context = context ?: return
-        showNavAction(navigator.productDetailsAction(context, allProducts, position, args.eventId))
+        startActivity(navigator.createProductListIntent(context, allProducts, position, args.eventId))
     }
 
     override fun onBookmarkClick(product: Product) {
-        vm.bookmarkProduct(product)
+        viewModel.bookmarkProduct(product)
     }
 
     override fun onItemClick(product: Product) {
@@ -89,8 +89,8 @@ class ExhibitorProductsFragment :
         val navDirections = ExhibitorProductsFragmentDirections.actionProducts(
             args.exhibitorId,
             null,
-            category.getId(),
-            category.getName(),
+            category.id,
+            category.name,
             args.eventId
         )
         findNavController().navigate(navDirections)

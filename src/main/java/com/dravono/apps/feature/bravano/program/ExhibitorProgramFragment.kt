@@ -21,13 +21,13 @@ import javax.inject.Inject
 class ExhibitorProgramFragment : BaseListFragment<ProgramItem, ListState<ProgramItem>, ExhibitorProgramViewModel>(),
     ProgramAdapter.Callbacks {
 
-    override val noResultsMessageRes = R.string.exhibitor_no_events_message
+    override val noResultsMessage = R.string.exhibitor_no_events_message
 
-    override val noResultsTitleRes = R.string.exhibitor_no_events_title
+    override val noResultsTitle = R.string.exhibitor_no_events_title
 
-    override val errorMessageRes = R.string.exhibitor_error_loading_events_message
+    override val errorMessage = R.string.exhibitor_error_loading_events_message
 
-    override val errorTitleRes = R.string.exhibitor_error_loading_title
+    override val errorTitle = R.string.exhibitor_error_loading_title
 
     @Inject
     lateinit var navigator: BravanoNavigator
@@ -77,23 +77,23 @@ class ExhibitorProgramFragment : BaseListFragment<ProgramItem, ListState<Program
         val exhibitorIds = allBravano.map { it.id }
         val directions = ExhibitorDetailsDirections(
             selectedPosition = position,
-            bravano = ExhibitorFragmentFactory.toParams(args.eventId, exhibitorIds)
+            bravano = ExhibitorFragmentFactory.create(args.eventId, exhibitorIds)
         )
         startActivity(
-            BravanoActivity.newIntent(
+            BravanoActivity.createIntent(
                 context,
                 directions.toBundle(),
-                appColoringManager.currentColoring.primaryColor
+                appColoringManager.getColoring().primaryColor
             )
         )
     }
 
     override fun onProgramSelected(program: Program, allProgram: List<Program>, position: Int) {
         val context = context ?: return
-        startActivity(navigator.programDetailsIntent(context, allProgram, position))
+        startActivity(navigator.createSessionListIntent(context, allProgram, position))
     }
 
-    override fun onAttendClicked(program: Program) {
+    override fun onAttendClick(program: Program) {
         // Attend toggles the program's bookmark; the returned program replaces its row.
         viewModel.bookmarkProgram(program)
     }

@@ -252,6 +252,10 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.bravano.program.ExhibitorProgramFactory.newInstance(context,
                 app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository))
         },
+        com.dravono.apps.feature.bravano.linked.LinkedBravanoViewModel::class.java to Provider {
+            com.dravono.apps.feature.bravano.linked.LinkedBravanoFactory.newInstance(stringResourceProvider,
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -388,6 +392,10 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.bravano.program.ExhibitorProgramFragment::class.java, app.inject.ExhibitorProgramFragmentSubcomponent.Builder { app.inject.ExhibitorProgramFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.bravano.program.ExhibitorProgramFragmentInjector.injectNavigator(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.bravano.linked.LinkedBravanoListFragment::class.java, app.inject.LinkedBravanoListFragmentSubcomponent.Builder { app.inject.LinkedBravanoListFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.linked.LinkedBravanoFragmentInjector.injectFilter(it, com.dravono.apps.core.ui.base.filter.FilterCommunicator())
         } }),
     )
 

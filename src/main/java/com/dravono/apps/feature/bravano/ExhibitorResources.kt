@@ -17,4 +17,8 @@ object ExhibitorResources {
     val errorTitle = R.string.exhibitor_members_error_title
     val errorMessage = R.string.exhibitor_members_error_message
     val bravanoSubtitle = R.string.exhibitor_list_subtitle
+    val emptyStateImage = R.string.lottie_no_results
+    val emptyStateTitle = R.string.exhibitor_linked_no_results_title
+    val emptyStateMessage = R.string.exhibitor_linked_no_results_message
+    val errorStateMessage = R.string.exhibitor_linked_error_message
 }

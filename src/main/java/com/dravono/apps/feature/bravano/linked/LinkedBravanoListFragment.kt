@@ -17,8 +17,8 @@ import com.dravono.apps.feature.bravano.details.model.InfoSection
 import decoration.ExhibitorDividerDecoration
 import bravano.Exhibitor
 import bravano.ExhibitorAdapter
-import exhibitorlist.HeaderItem
-import exhibitorlist.ListItem
+import bravano.Header as HeaderItem
+import bravano.ListItem
 import javax.inject.Inject
 
 class LinkedBravanoListFragment :
@@ -41,13 +41,13 @@ class LinkedBravanoListFragment :
      */
     private val exhibitorAdapter = ExhibitorAdapter(callbacks = this)
 
-    override fun getEmptyStateImageRes(): Int = ExhibitorResources.emptyStateImage
+    override val noResultsLottieAnim: Int get() = ExhibitorResources.emptyStateImage
 
-    override fun getEmptyStateMessageRes(): Int = ExhibitorResources.emptyStateMessage
+    override val noResultsMessage: Int get() = ExhibitorResources.emptyStateMessage
 
-    override fun getEmptyStateTitleRes(): Int = ExhibitorResources.emptyStateTitle
+    override val noResultsTitle: Int get() = ExhibitorResources.emptyStateTitle
 
-    override fun getErrorStateMessageRes(): Int = ExhibitorResources.errorStateMessage
+    override val errorMessage: Int get() = ExhibitorResources.errorStateMessage
 
     override fun createViewModel(): LinkedBravanoViewModel {
         return ViewModelProvider(this, viewModelFactory).get(LinkedBravanoViewModel::class.java)
@@ -75,9 +75,9 @@ class LinkedBravanoListFragment :
                 val infoSection = with(element) {
                     InfoSection(
                         name = name,
-                        image = image,
-                        description = group,
-                        booth = booth,
+                        logo = image,
+                        category = group,
+                        location = booth,
                         isBookmarked = isBookmarked
                     )
                 }
@@ -98,10 +98,10 @@ class LinkedBravanoListFragment :
     private fun openBravano(fragmentFactory: ExhibitorFragmentFactory, pos: Int) {
         context?.let { nonNullContext ->
             startActivity(
-                BravanoActivity.start(
+                BravanoActivity.createIntent(
                     context = nonNullContext,
-                    args = BravanoActivity.createArgs(fragmentFactory, pos),
-                    primaryColor = appColoringManager.coloring.primaryColor
+                    args = BravanoActivity.createArguments(fragmentFactory, pos),
+                    primaryColor = appColoringManager.getColoring().primaryColor
                 )
             )
         }
@@ -122,7 +122,7 @@ class LinkedBravanoListFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        viewModel.attachFilterCommunicator(filterCommunicator)
+        viewModel.bindFilterCommunicator(filterCommunicator)
         viewModel.initialize(args.eventId, args.exhibitorId)
     }
 
@@ -130,8 +130,8 @@ class LinkedBravanoListFragment :
         viewModel.bookmarkExhibitor(exhibitor)
     }
 
-    override fun onStateChanged(state: ListState<ListItem>) {
-        super.onStateChanged(state)
+    override fun render(state: ListState<ListItem>) {
+        super.render(state)
         // With no header item and at least one exhibitor, the title is the first exhibitor's
         // groupBy. Otherwise the navigation label is used. If the activity is not an
         // AppCompatActivity or has no action bar, the title is left unchanged.

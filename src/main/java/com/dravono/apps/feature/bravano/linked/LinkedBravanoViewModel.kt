@@ -1,9 +1,8 @@
 package com.dravono.apps.feature.bravano.linked
 
-import app.imagepicker.DurationFormatter
 import app.paging.CursorPaginatedResponse
 import app.presentation.ExhibitorBookmarkToggle
-import bj.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.android.coreapi.type.Core_EventExhibitorListViewFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
 import com.dravono.apps.core.data.toPageResultWithLimit
@@ -15,11 +14,11 @@ import bravano.Exhibitor
 import bravano.ExhibitorMapper
 import bravano.Header as HeaderItem
 import bravano.ListItem
-import f3.FilterInputs
-import si.Observable
+import com.apollographql.apollo.api.Input
+import io.reactivex.rxjava3.core.Observable
 import app.logging.Logger
 import resources.StringResourceProvider
-import xb.toGroupKey
+import utils.CollectionUtils
 
 class LinkedBravanoViewModel(
   private val stringResourceProvider: StringResourceProvider,
@@ -27,7 +26,7 @@ class LinkedBravanoViewModel(
   private val exhibitorConverter: ExhibitorMapper,
 ) : FilterListPresenter<ListItem, ListState<ListItem>, Core_EventExhibitorListViewFilterInput>() {
 
-  override val initialState = ListState<ListItem>(bravano = emptyList())
+  override fun createState() = ListState<ListItem>(items = emptyList())
   private lateinit var exhibitorId: String
   private var hasMore = false
 
@@ -41,28 +40,27 @@ class LinkedBravanoViewModel(
    */
   fun initialize(eventId: String, exhibitorId: String) {
     this.exhibitorId = exhibitorId
-    this.setEventId(eventId)
+    this.updateEventId(eventId)
   }
 
   override fun buildFilterInput(filters: List<Core_EventFilterInInput>): Core_EventExhibitorListViewFilterInput {
     return Core_EventExhibitorListViewFilterInput(
-      filters = FilterInputs.toInputs(filters)
+      mustEventFiltersIn = Input.optional(filters)
     )
   }
 
-  override fun fetchPage(): Observable<CursorPaginatedResponse<ListItem>> {
+  override fun nextPageSource(): Observable<CursorPaginatedResponse<ListItem>> {
     return eventsRepository.getLinkedBravano(this.exhibitorId, searchQuery, null)
       .map {
         val result = it.bravano
-        toPageResultWithLimit(
-          pageInfo = result.pageInfo.fragments.pageInfoBis,
-          items = result.nodes.map {
+        result.pageInfo.fragments.pageInfoBis.toPageResultWithLimit(
+          data = result.nodes.map {
             exhibitorConverter.toExhibitor(
-              basicExhibitorInfo = it.fragments.basicExhibitorInfo,
-              eventId = eventId
+              info = it.fragments.basicExhibitorInfo,
+              eventId = requireEventId()
             )
           },
-          totalCount = result.totalCount,
+          totalResults = result.totalCount,
         )
       }
   }
@@ -79,7 +77,7 @@ class LinkedBravanoViewModel(
 
     // Group items by header / groupBy
     val groups = allItems.groupBy { item ->
-      toGroupKey((item as Exhibitor).groupBy)
+      CollectionUtils.nullIfBlank((item as Exhibitor).groupBy)
     }
 
     // Headers appear only when there are at least two groups. A single group is shown as a flat
@@ -91,7 +89,7 @@ class LinkedBravanoViewModel(
       if (title != null && showHeader) {
         items.add(
           HeaderItem(
-            title = title
+            text = title
           )
         )
       } else {
@@ -100,7 +98,7 @@ class LinkedBravanoViewModel(
         if (showHeader) {
           items.add(
             HeaderItem(
-              title = stringResourceProvider.getString(ExhibitorResources.DEFAULT_GROUP_TITLE)
+              text = stringResourceProvider.getString(ExhibitorResources.noGroupLabel)
             )
           )
         }
@@ -111,58 +109,56 @@ class LinkedBravanoViewModel(
     return items
   }
 
-  override fun onItemsReplaced(items: List<ListItem>) {
+  override fun publishItems(items: List<ListItem>) {
     postState(
       ListState(
-        bravano = items,
+        items = items,
       )
     )
   }
 
-  override fun onSearchChanged(eventId: String, query: String) {
+  override fun trackSearch(eventId: String, query: String) {
     // Nothing to do
   }
 
-  override fun onFiltersChanged(eventId: String, filters: Core_EventExhibitorListViewFilterInput) {
+  override fun trackFiltersApplied(eventId: String, filters: Core_EventExhibitorListViewFilterInput) {
     // Nothing to do
   }
 
-  override fun onLoadingStarted() {
-    super.onLoadingStarted()
-    val items = state.bravano.toMutableList()
+  override fun onNextPageStart() {
+    super.onNextPageStart()
+    val items = state.items.toMutableList()
 
     // Placeholders are added only when the list doesn't already end in one, so repeated loading
     // calls don't stack them. Seven fill the list while more pages remain, and one is used
     // otherwise.
     if (items.lastOrNull() !is EmptyItem) {
-      val itemCount = if (hasNextPage()) 7 else 1
-      items += DurationFormatter.fillWith(EmptyItem, itemCount)
+      val itemCount = if (hasMorePages()) 7 else 1
+      items += List(itemCount) { EmptyItem }
     }
 
     postState(
       ListState(
-        bravano = items,
-        isLoading = hasNextPage(),
+        items = items,
       )
     )
   }
 
-  override fun onPageChanged(page: Int, pageSize: Int) {
+  fun onPageChanged(page: Int, pageSize: Int) {
     // Nothing to do
   }
 
-  override fun onNextPageError(throwable: Throwable) {
+  override fun onPageError(throwable: Throwable) {
     Logger.d(throwable, "Error fetching bravano next page")
-    var items = state.bravano.toMutableList()
+    var items = state.items.toMutableList()
     // Only the placeholders are removed, so the pages already loaded stay visible next to the
     // error.
     items = items.filter { it !is EmptyItem }.toMutableList()
-    val message = exceptionHandler.getMessage(throwable)
+    val message = exceptionHandler.getErrorMessage(throwable)
     postState(
       ListState(
-        bravano = items,
-        isLoading = false,
-        error = message,
+        items = items,
+        errorMessage = message,
       )
     )
   }
@@ -170,13 +166,13 @@ class LinkedBravanoViewModel(
   override fun onStart() {
     super.onStart()
 
-    postState(ListState(bravano = emptyList()))
+    postState(ListState(items = emptyList()))
 
     // Bookmarked exhibitor update
-    eventsRepository.exhibitorBookmarkedUpdated
+    eventsRepository.observeExhibitorBookmarks()
       .observeOn(schedulerProvider.ioScheduler)
       .subscribeBy(onNext = { update ->
-        val exhibitor = state.bravano
+        val exhibitor = state.items
           .filterIsInstance<Exhibitor>()
           .find { it.id == update.exhibitorId }
 
@@ -197,10 +193,10 @@ class LinkedBravanoViewModel(
 
   private fun onExhibitorBookmarkError(e: Throwable) {
     Logger.d(e, "Error bookmarking exhibitor")
-    val message = exceptionHandler.getMessage(e)
-    postErrorState(
+    val message = exceptionHandler.getErrorMessage(e)
+    postState(
       state.copy(
-        error = message,
+        errorMessage = message,
       ), e
     )
   }
@@ -209,7 +205,7 @@ class LinkedBravanoViewModel(
    * Replaces every entry with the same id in place, so order and headers stay the same.
    */
   private fun updateExhibitor(exhibitor: Exhibitor) {
-    val items = state.bravano
+    val items = state.items
     val newItems = ArrayList<ListItem>(items.size)
 
     for (item in items) {
@@ -222,7 +218,7 @@ class LinkedBravanoViewModel(
 
     postState(
       state.copy(
-        bravano = newItems,
+        items = newItems,
       )
     )
   }

@@ -292,6 +292,23 @@ class AppComponentFactory private constructor(
         },
         com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsViewModel::class.java to Provider {
             com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsViewModel(localeRepository)
+        // exhibitor lists
+        com.dravono.apps.feature.bravano.list.ExhibitorListPresenter::class.java to Provider {
+            com.dravono.apps.feature.bravano.list.ExhibitorListFactory.newInstance(stringResourceProvider, analyticsTracker,
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        },
+        com.dravono.apps.feature.bravano.products.ExhibitorProductsPresenter::class.java to Provider {
+            com.dravono.apps.feature.bravano.products.ExhibitorProductsFactory.newInstance(
+                app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),
+                com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())
+        },
+        com.dravono.apps.feature.bravano.program.ExhibitorProgramViewModel::class.java to Provider {
+            com.dravono.apps.feature.bravano.program.ExhibitorProgramFactory.newInstance(context,
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository))
+        },
+        com.dravono.apps.feature.bravano.linked.LinkedBravanoViewModel::class.java to Provider {
+            com.dravono.apps.feature.bravano.linked.LinkedBravanoFactory.newInstance(stringResourceProvider,
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
         },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
@@ -464,6 +481,28 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.maps.route.DirectionsPickerFragment::class.java, app.inject.RouteFragmentSubcomponent.Builder { app.inject.RouteFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.maps.route.RouteActivityInjector.injectRouteFactory(it, routeViewModelFactory)
+        // exhibitor lists
+        screen(com.dravono.apps.feature.bravano.list.BravanoFragment::class.java, app.inject.BravanoFragmentSubcomponent.Builder { app.inject.BravanoFragmentSubcomponent {
+            injectFragment(it)
+            it.filterCommunicator = com.dravono.apps.core.ui.base.filter.FilterCommunicator()
+        } }),
+        screen(com.dravono.apps.feature.bravano.list.BravanoListFragment::class.java, app.inject.BravanoListScreenSubcomponent.Builder { app.inject.BravanoListScreenSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.list.ExhibitorListFragmentInjector.injectFilter(it,
+                (it.requireParentFragment() as com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment<*, *>).filterCommunicator)
+        } }),
+        screen(com.dravono.apps.feature.bravano.products.ExhibitorProductsFragment::class.java, app.inject.ExhibitorProductsFragmentSubcomponent.Builder { app.inject.ExhibitorProductsFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.products.ExhibitorProductsFragmentInjector.injectNavigator(it, navigator)
+            com.dravono.apps.feature.bravano.products.ExhibitorProductsFragmentInjector.injectFilter(it, com.dravono.apps.core.ui.base.filter.FilterCommunicator())
+        } }),
+        screen(com.dravono.apps.feature.bravano.program.ExhibitorProgramFragment::class.java, app.inject.ExhibitorProgramFragmentSubcomponent.Builder { app.inject.ExhibitorProgramFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.program.ExhibitorProgramFragmentInjector.injectNavigator(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.bravano.linked.LinkedBravanoListFragment::class.java, app.inject.LinkedBravanoListFragmentSubcomponent.Builder { app.inject.LinkedBravanoListFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.linked.LinkedBravanoFragmentInjector.injectFilter(it, com.dravono.apps.core.ui.base.filter.FilterCommunicator())
         } }),
     )
 

@@ -12,11 +12,14 @@ import chat.ui.messages.BubblePosition
 import com.dravono.apps.android.chatapi.fragment.FileFragment
 import com.dravono.apps.android.chatapi.fragment.MessageFragment
 import model.MessageData
+import messaging.QuestionMessage
+import com.dravono.apps.android.chatapi.type.MessageType
+import com.dravono.apps.android.chatapi.type.VoteState
 import org.threeten.bp.ZonedDateTime
 
 /**
  * Builds the chat message a fetched message stands for: a video call when it carries a call room,
- * else a text message (its text, mentions and file).
+ * a question (its votes) when it is one, else a text message (its text, mentions and file).
  */
 class ChatRoomMapper {
 
@@ -31,7 +34,11 @@ class ChatRoomMapper {
         val info = MessageInfo(messageData, file)
         return when {
             callRoom != null -> VideoCallMessage(info, callRoom, callRoom.isEnded)
-            text != null || file != null -> TextMessage(info, text ?: "", mentions)
+            message.type == MessageType.QUESTION -> QuestionMessage(
+                info, text ?: "", mentions, message.ownVote == VoteState.UP, message.score,
+                messageData.reactions, messageData.selfReaction
+            )
+            text != null || file != null -> TextMessage(info, text ?: "", mentions, messageData.reactions, messageData.selfReaction)
             else -> null
         }
     }

@@ -13,6 +13,7 @@ import com.dravono.apps.android.chatapi.DeclareLatestMessageSeenMutation
 import com.dravono.apps.android.chatapi.JoinVideoCallRoomMutation
 import com.dravono.apps.android.chatapi.LeaveVideoCallRoomMutation
 import com.dravono.apps.android.chatapi.MarkChannelReadMutation
+import com.dravono.apps.android.chatapi.JoinChannelMutation
 import com.dravono.apps.android.chatapi.MessageAddedSubscription
 import com.dravono.apps.android.chatapi.MessageDeletedSubscription
 import com.dravono.apps.android.chatapi.MessageUpdatedSubscription
@@ -90,10 +91,13 @@ class ChatApiClient(
 
     // Changes to the channel's messages already shown: edits, reactions, votes and deletions
     fun observeChannelMessages(channelId: String): Flowable<MessageFragment> =
-        Flowable.merge(
-            subscribe { MessageUpdatedSubscription(channelId, it) }.map { it.messageUpdated.fragments.messageFragment },
-            subscribe { MessageDeletedSubscription(channelId, it) }.map { it.messageDeleted.fragments.messageFragment }
-        )
+        Flowable.merge(observeUpdatedMessages(channelId), observeDeletedMessages(channelId))
+
+    fun observeUpdatedMessages(channelId: String): Flowable<MessageFragment> =
+        subscribe { MessageUpdatedSubscription(channelId, it) }.map { it.messageUpdated.fragments.messageFragment }
+
+    fun observeDeletedMessages(channelId: String): Flowable<MessageFragment> =
+        subscribe { MessageDeletedSubscription(channelId, it) }.map { it.messageDeleted.fragments.messageFragment }
 
     // Everything that happens to the channel's messages: new ones and changes
     fun observeRecentMessages(channelId: String): Flowable<MessageFragment> =
@@ -170,6 +174,9 @@ class ChatApiClient(
 
     fun markChannelReadAs(channelId: String, asUserId: String): Completable =
         apolloClient.mutate(MarkChannelReadMutation(asUserId, channelId)).toSingle().ignoreElement()
+
+    fun joinChannelAs(channelId: String, asUserId: String): Completable =
+        apolloClient.mutate(JoinChannelMutation(asUserId, channelId)).toSingle().ignoreElement()
 
     fun removeChannelUserAs(channelUserId: String, asUserId: String): Completable =
         apolloClient.mutate(RemoveChannelUserMutation(asUserId, channelUserId)).toSingle().ignoreElement()

@@ -3,18 +3,25 @@ package app.chat2
 import chat.ui.messages.BubblePosition as EventArgs
 import com.dravono.apps.android.chatapi.fragment.FileFragment as Attachment
 import org.threeten.bp.ZonedDateTime
+import messaging.ReactableMessage
+import model.Reaction
 import app.chat2.MessageStatus as SendStatus
 
 data class TextMessage(
         private val info: Presenter,
         override val text: String,
-        override val mentions: List<Mention>
-) : BaseMessage(), TextualMessage {
+        override val mentions: List<Mention>,
+        override val reactions: List<Reaction> = emptyList(),
+        override val myReaction: Reaction? = null
+) : BaseMessage(), TextualMessage, ReactableMessage {
 
     /**
      * Returns a copy with new info; text and mentions are kept.
      */
     override fun withInfo(info: Presenter): BaseMessage = copy(info = info)
+
+    override fun copy(reactions: List<Reaction>, myReaction: Reaction?): ReactableMessage =
+        copy(info = info, reactions = reactions, myReaction = myReaction)
 
     /**
      * These values are read from info on each access rather than stored.

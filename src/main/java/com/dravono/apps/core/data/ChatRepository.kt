@@ -81,6 +81,12 @@ class ChatRepository(
     fun observeRecentMessages(channelId: String): Flowable<MessageFragment> =
         client.observeRecentMessages(channelId)
 
+    fun observeMessageReception(channelId: String): Flowable<MessageFragment> =
+        client.observeUpdatedMessages(channelId)
+
+    fun observeDeletedMessages(channelId: String): Flowable<MessageFragment> =
+        client.observeDeletedMessages(channelId)
+
     fun observeChannelUsers(page: Int): Observable<PaginatedListResponse<ChannelUserFragment>> {
         // Pages are zero-based.
         require(page >= MIN_PAGE) { "Page cannot be negative. Given page: ${page}}" }
@@ -353,6 +359,10 @@ class ChatRepository(
 
     fun markChannelRead(channelId: String): Completable {
         return asUser().flatMapCompletable { client.markChannelReadAs(channelId, it) }
+    }
+
+    fun joinChannel(channelId: String): Completable {
+        return asUser().flatMapCompletable { client.joinChannelAs(channelId, it) }
     }
 
     fun removeChannelUser(channelUserId: String): Completable {

@@ -15,7 +15,7 @@ import com.dravono.apps.feature.chat.AccountCommunicator
 import com.dravono.apps.feature.chat.ReactionEmojis
 
 import appstate.AppStateManager
-import extensions.retryWithDelay
+import rxextensions.retryAfter
 import extensions.toSingle
 import app.logging.Logger
 
@@ -26,7 +26,7 @@ import messaging.ImageMessage
 import app.chat2.Message
 import app.chat2.MessageStatus
 import messaging.QuestionMessage
-import messaging.Reaction
+import model.Reaction
 import messaging.ReactableMessage
 import app.chat2.TextMessage
 import app.chat2.TextualMessage
@@ -60,7 +60,7 @@ class ChatRoomController(
         private set
 
     val currentUser: Account?
-        get() = chatAccountCommunicator.account
+        get() = chatAccountCommunicator.getAccount()
 
     private var userId: String? = null
     private var newChannelName: String? = null
@@ -137,15 +137,15 @@ class ChatRoomController(
         val messagesQuery = if (isPublic) {
             // first() throws NoSuchElementException if the response has no channel entry. Joined
             // status is taken from the server for public channels.
-            chatsRepository.getPublicChannelMessages(
+            chatsRepository.publicChannelMessages(
                 channelId = channelId,
-                cursorPagePagination = cursorPagePagination
+                pagination = cursorPagePagination
             ).doOnNext { isChannelJoined = it.publicChannels.first().joined }
                 .map { it.publicChannels.first().channel.fragments.channelMessagesFragment }
         } else {
-            chatsRepository.getOwnedChannelMessages(
+            chatsRepository.ownedChannelMessages(
                 channelId = channelId,
-                cursorPagePagination = cursorPagePagination
+                pagination = cursorPagePagination
             ).map {
                 // Owned channels always count as joined.
                 isChannelJoined = true
@@ -188,7 +188,7 @@ class ChatRoomController(
                 // this page's values.
                 channelInfo = ChannelInfo(
                     channelId = channelId,
-                    type = ChatRoomType.from(messages.type),
+                    type = ChatRoomType.fromChannelType(messages.type),
                     isChannelJoined = isChannelJoined,
                     link = externalLinkId,
                     account = currentUser,
@@ -218,7 +218,7 @@ class ChatRoomController(
         cursor: String?
     ): Observable<CursorPaginatedResponse<QuestionMessage>> {
         return chatsRepository
-            .getQuestions(channelId, cursor)
+            .questions(channelId, cursor)
             .map { data ->
                 val channel = data.publicChannels.first().channel
                 val messages = channel.messages.mapNotNull { message ->
@@ -277,7 +277,7 @@ class ChatRoomController(
 
         // The mapper runs twice per event, once to filter and once to map. The !! relies on it
         // returning non-null both times.
-        val newMessages = chatsRepository.observeNewMessages(currentChannelId)
+        val newMessages = chatsRepository.observeMessages(currentChannelId)
             .filter { mapMessage(it) != null }
             .map { EventAdapter(mapMessage(it)!!, MessageStatus.NEW) }
 
@@ -295,9 +295,9 @@ class ChatRoomController(
             receivedMessages,
             deletedMessages
         )
-            .retryWithDelay(
-                delayInMillis = 1000,
-                errorMessage = "Failed to connect to message updates"
+            .retryAfter(
+                delayMillis = 1000,
+                message = "Failed to connect to message updates"
             )
             .share()
             .doFinally { logFinishedObserving(currentChannelId) }
@@ -346,7 +346,7 @@ class ChatRoomController(
                 if (!emojiWasRemovedFromReactions && emoji != null) {
                     // An emoji with no existing entry is added with count 1, but only if
                     // ReactionEmojis knows it; otherwise it is left out.
-                    val emojiString = ReactionEmojis.emojiFor(emoji)
+                    val emojiString = ReactionEmojis.getEmoji(emoji)
                     if (emojiString != null) {
                         mappedReactions + Reaction(emoji, emojiString, 1)
                     } else {
@@ -369,7 +369,7 @@ class ChatRoomController(
         // With no previous reaction, the unchanged message is passed on, so a null emoji then
         // emits it as is.
         val removeMyReactionIfAny = myReaction
-            ?.let { chatsRepository.removeReaction(messageId = message.id, emoji = it.name) }
+            ?.let { chatsRepository.removeReaction(messageId = message.id, reaction = it.name) }
             ?.map { mapRemoveReactionResult(it) } ?: Single.just(message)
 
         // The channel is joined first, then the old reaction is removed, then the new one is
@@ -407,7 +407,7 @@ class ChatRoomController(
         val mentions = ((message as? TextualMessage)?.mentions)?.map {
             MessageMentionInput(
                 position = MessageMetaPositionInput(it.start, it.end),
-                userId = it.user.id
+                userId = it.participant.id
             )
         } ?: emptyList()
 
@@ -415,7 +415,7 @@ class ChatRoomController(
             is TextMessage -> {
                 chatsRepository.sendMessage(
                     channelId = currentChannelId,
-                    text = message.text,
+                    message = message.text,
                     mentions = mentions
                 )
             }
@@ -423,19 +423,19 @@ class ChatRoomController(
                 // Images and files both go through file upload, using their url parsed as a Uri.
                 chatsRepository.sendFileMessage(
                     channelId = currentChannelId,
-                    fileUri = Uri.parse(message.url)
+                    uri = Uri.parse(message.url)
                 )
             }
             is FileMessage -> {
                 chatsRepository.sendFileMessage(
                     channelId = currentChannelId,
-                    fileUri = Uri.parse(message.url)
+                    uri = Uri.parse(message.url)
                 )
             }
             is QuestionMessage -> {
                 chatsRepository.sendQuestion(
                     channelId = currentChannelId,
-                    text = message.text,
+                    message = message.text,
                     mentions = mentions
                 )
             }

@@ -6,7 +6,7 @@ import com.dravono.apps.feature.chat.AccountCommunicator;
 
 import javax.inject.Provider;
 
-import ke.Settings;
+import mapper.ChatRoomMapper;
 
 import time.DateProvider;
 
@@ -18,10 +18,10 @@ public final class ChatRoomPresenterFactory implements Factory<MessageMapper> {
    */
   private final Provider<DateProvider> repositoryProvider;
 
-  private final Provider<Settings> settingsProvider;
+  private final Provider<ChatRoomMapper> settingsProvider;
 
   public ChatRoomPresenterFactory(Provider<AccountCommunicator> sessionProvider,
-      Provider<DateProvider> repositoryProvider, Provider<Settings> settingsProvider) {
+      Provider<DateProvider> repositoryProvider, Provider<ChatRoomMapper> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -35,7 +35,7 @@ public final class ChatRoomPresenterFactory implements Factory<MessageMapper> {
   }
 
   public static ChatRoomPresenterFactory create(Provider<AccountCommunicator> sessionProvider,
-      Provider<DateProvider> repositoryProvider, Provider<Settings> settingsProvider) {
+      Provider<DateProvider> repositoryProvider, Provider<ChatRoomMapper> settingsProvider) {
     return new ChatRoomPresenterFactory(sessionProvider, repositoryProvider, settingsProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ChatRoomPresenterFactory implements Factory<MessageMapper> {
    * The argument order must match the MessageMapper constructor: session, date provider, settings.
    */
   public static MessageMapper newInstance(AccountCommunicator session, DateProvider repository,
-      Settings settings) {
+      ChatRoomMapper settings) {
     return new MessageMapper(session, repository, settings);
   }
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.feature.chat.chatroom
 
 import appstate.AppStateManager
-import chatmodel.VotableMessage
+import messaging.QuestionMessage as VotableMessage
 import com.dravono.apps.android.chatapi.type.VoteState
 import com.dravono.apps.core.data.ChatRepository
-import io.reactivex.Observable
-import rxextensions.mapNotNull
+import io.reactivex.rxjava3.core.Observable
+import extensions.mapNotNull
 import rxextensions.withFallback
 import java.net.UnknownHostException
 
@@ -33,7 +33,7 @@ class MessageVoteToggler(
         return chatsRepository.voteOnMessage(message.id, voteState)
             .toObservable()
             .mapNotNull { fragment -> mapper.mapMessage(fragment) as? VotableMessage }
-            .startWith(optimisticMessage)
+            .startWithItem(optimisticMessage)
             .withFallback(message)
     }
 

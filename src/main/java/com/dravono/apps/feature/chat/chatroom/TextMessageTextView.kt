@@ -3,7 +3,7 @@ package com.dravono.apps.feature.chat.chatroom
 import android.content.Context
 import android.util.AttributeSet
 import com.dravono.apps.core.ui.widget.SwapTextView
-import model.Mention
+import app.chat2.Mention
 import app.chat2.TextualMessage
 
 /**

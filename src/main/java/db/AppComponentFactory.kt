@@ -238,6 +238,15 @@ class AppComponentFactory private constructor(
                 chatRepository, ErrorMessageMapper(context), base.gson, authRepository,
                 com.dravono.apps.feature.chat.video.client.ChatVideoClient(dateProvider), schedulerProvider))
         },
+        // chat room
+        com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenter::class.java to Provider {
+            val chatMessageMapper = com.dravono.apps.feature.chat.chatroom.ChatRoomPresenterFactory.newInstance(chatAccountCommunicator, dateProvider, mapper.ChatRoomMapper())
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenterFactory.newInstance(context, dateProvider, DateFormatter(dateProvider, context),
+                com.dravono.apps.feature.chat.chatroom.ChatRoomScreenFactory.newInstance(chatMessageMapper, appStateManager, chatRepository,
+                    com.dravono.apps.feature.chat.chatroom.ChatRoomInteractorFactory.newInstance(chatRepository, appStateManager, chatMessageMapper), chatAccountCommunicator),
+                chatMessageMapper, chatRepository, appStateManager, appstate.EventHolder(preferencesManager),
+                com.dravono.apps.feature.chat.chatroom.channel.ChannelAdapterFactory.newInstance(com.dravono.apps.feature.chat.chatroom.channel.ChannelStateFactory.newInstance()))
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -298,6 +307,10 @@ class AppComponentFactory private constructor(
     private val sessionCommunicator by lazy { com.dravono.apps.feature.sessions.details.Communicator() }
     private val participantsCommunicator by lazy { com.dravono.apps.feature.chat.video.VideoChatHelperFactory.newInstance() }
 
+    // chat room: one account for the chat screens, one communicator for a chat room activity's pages
+    private val chatAccountCommunicator by lazy { com.dravono.apps.feature.chat.ChatSessionFactory.newInstance(authRepository, chatRepository) }
+    private val chatCommunicators = java.util.WeakHashMap<android.app.Activity, com.dravono.apps.feature.chat.chatroom.ChatCommunicator>()
+
     /** Fragments and services: the members of their base class, then their own. */
     private val components: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
         screen(com.dravono.apps.feature.login.welcome.WelcomeSlideFragment::class.java, app.inject.WelcomeFragmentSubcomponent.Builder { app.inject.WelcomeFragmentSubcomponent { injectFragment(it) } }),
@@ -355,6 +368,15 @@ class AppComponentFactory private constructor(
         } }),
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
+        } }),        // chat room
+        screen(com.dravono.apps.feature.chat.chatroom.channel.ChannelFragment::class.java, app.inject.ChannelFragmentSubcomponent.Builder { app.inject.ChannelFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector.setChatRoom(it,
+                chatCommunicators.getOrPut(it.requireActivity()) { com.dravono.apps.feature.chat.chatroom.ChatRoomStateFactory.newInstance() })
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector.setChannelViewModel(it, downloads.SettingsHolder(context))
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector.setChannelNavigator(it,
+                app.imagepicker.ImagePicker(context, files.UriGenerator(), coloringManager, tempFileManager))
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector.setChannelMessageHandler(it, navigator)
         } }),
     )
 

@@ -4,7 +4,7 @@ import app.chat2.Account
 
 /**
  * What a loaded page tells about the room: its channel, kind, whether the user joined it, the
- * planning it links to (link) and the other members.
+ * planning it links to (link) and the other participants.
  */
 data class ChannelInfo(
     val channelId: String,
@@ -12,5 +12,5 @@ data class ChannelInfo(
     val isChannelJoined: Boolean,
     val link: String?,
     val account: Account?,
-    val members: List<Account>
+    val participants: List<Account>
 )

@@ -192,7 +192,7 @@ class ChatRoomController(
                     isChannelJoined = isChannelJoined,
                     link = externalLinkId,
                     account = currentUser,
-                    members = channelMembers,
+                    participants = channelMembers,
                 )
                 channelInfo?.let { communicator.onChannelInfoLoaded(it) }
 

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.chat.chatroom.channel;
 import com.dravono.apps.feature.chat.ChatIntentFactory;
 import com.dravono.apps.feature.chat.chatroom.ChatCommunicator;
 
-import appstate.SettingsHolder;
+import downloads.SettingsHolder;
 
 import app.imagepicker.ImagePicker;
 

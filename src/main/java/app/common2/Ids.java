@@ -234,8 +234,6 @@ public final class Ids {
 
     public static final int switchButton = R.id.switchButton;
 
-    public static final int tagList = R.id.tagList;
-
     public static final int textView = R.id.textView;
 
     public static final int thirdIconButton = R.id.thirdIconButton;

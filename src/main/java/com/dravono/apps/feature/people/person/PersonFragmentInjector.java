@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person;
 
 import com.dravono.apps.feature.people.PeopleNavigation;
 
-import appstate.SettingsHolder;
+import downloads.SettingsHolder;
 
 /**
  * The SettingsHolder goes into downloadManager and the MaskedPersonHolder into

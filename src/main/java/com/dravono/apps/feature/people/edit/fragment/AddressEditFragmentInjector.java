@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.edit.fragment;
 
 import app.tempfiles.TempFileManager;
 
-import uri.UriGenerator;
+import files.UriGenerator;
 
 import profileedit.Communicator;
 

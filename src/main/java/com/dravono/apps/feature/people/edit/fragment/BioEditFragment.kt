@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentEditBioBinding
 import profileedit.Communicator
-import com.dravono.apps.feature.people.edit.EditableProfile
+import profileedit.EditPeopleState
 import customfield.CustomField
 import customfield.ImageCustomField
 import app.common2.ErrorMessageMapper
@@ -72,28 +72,27 @@ class BioEditFragment :
     private fun saveBioText() {
         // Skips publishing when the text already matches the profile, so a profile echoed back
         // through observeProfile does not start another publish.
-        if (communicator.currentProfile().description == binding.editText.text.toString()) {
+        if (communicator.state.biography == binding.editText.text.toString()) {
             return
         }
-        communicator.publishProfile(
-            communicator.currentProfile().copy(
-                description = binding.editText.text.toString().nullIfEmpty(),
-            ),
-        )
+        communicator.state =
+            communicator.state.copy(
+                biography = binding.editText.text.toString().nullIfEmpty(),
+            )
     }
 
-    private fun updateProfile(profile: EditableProfile) {
+    private fun updateProfile(profile: EditPeopleState) {
         // Text is only replaced when it differs, so an echo of the page's own publish does not
         // rewrite the field while the user is typing, which would move the cursor.
-        if (profile.description != binding.editText.text.toString()) {
-            binding.editText.setText(profile.description)
+        if (profile.biography != binding.editText.text.toString()) {
+            binding.editText.setText(profile.biography)
         }
 
         // Custom fields stored under the null key are the ones shown on this page
-        val customsFields = profile.eventData?.customFields?.get(null) ?: emptyList()
+        val customsFields = profile.customFields?.customFieldsBySection?.get(null) ?: emptyList()
         adapter.setItems(customsFields)
 
-        val eventName = profile.eventData?.event?.name
+        val eventName = profile.customFields?.eventPerson?.eventTitle
         val boldEventName = "<b>$eventName</b>"
         binding.eventContextText.text =
             getString(R.string.profile_edit_event_context, boldEventName).fromHtml()
@@ -122,7 +121,7 @@ class BioEditFragment :
         // cleared it.
         val field = pendingImageField ?: return
         pendingImageField = null
-        val updatedField = field.copy(imageUri = uri.toString())
+        val updatedField = field.copy(imageUrl = uri.toString())
         communicator.publishCustomField(updatedField)
     }
 
@@ -162,7 +161,7 @@ class BioEditFragment :
         binding.prevPageButton.setOnClickListener(::onPrevClick)
 
         // Runs for every emitted profile, including the ones this page publishes itself.
-        communicator.observeProfile().subscribeBy(onNext = ::updateProfile).bindDestroyDisposable()
+        communicator.observable.subscribeBy(onNext = ::updateProfile).bindDestroyDisposable()
 
         // Saves once typing pauses for a second, not on every keystroke.
         binding.editText.addDebouncedTextListener(1000L) { saveBioText() }

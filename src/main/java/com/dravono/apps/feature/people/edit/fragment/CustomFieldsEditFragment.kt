@@ -162,7 +162,7 @@ internal class CustomFieldsEditFragment : SimpleBaseFragment(), EditPageFragment
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         imageSelector.onRequestPermissionsResult(this, requestCode, permissions, grantResults)

@@ -17,7 +17,7 @@ class CustomFieldAdapter(private val callbacks: CustomFieldAdapterCallbacks) : B
     interface CustomFieldAdapterCallbacks : BaseCustomFieldViewHolder.CustomFieldValueListener,
             UrlFieldViewHolder.UrlFieldCallbacks, ImageCustomFieldViewHolder.ImageCustomFieldCallbacks
 
-    private companion object
+    private companion object {}
 
     /**
      * javaClass is compared exactly, so a subclass of ImageCustomField is not in the list.

@@ -31,13 +31,13 @@ class DropdownTagsViewHolder private constructor(
         callbacks: BaseCustomFieldViewHolder.CustomFieldValueListener
         ) : BaseCustomFieldViewHolder<MultiSelectCustomField>(view, callbacks) {
 
-    private val valueText: TextView = view.findViewById(Ids.L1)
-    private val arrowButton: ImageButton = view.findViewById(Ids.r1)
-    private val limitLabel: TextView = view.findViewById(Ids.w0)
-    private val tagList: NonTouchableRecyclerView = view.findViewById(Ids.h1)
+    private val valueText: TextView = view.findViewById(Ids.valueText)
+    private val arrowButton: ImageButton = view.findViewById(Ids.arrowButton)
+    private val limitLabel: TextView = view.findViewById(Ids.maxLength)
+    private val tagList: NonTouchableRecyclerView = view.findViewById(Ids.recyclerView)
 
     private val tagAdapter =
-        TextTagAdapter(LayoutIds.A0)
+        TextTagAdapter(LayoutIds.removableTextTag)
     private val dropdownAdapter = SelectableValueAdapter<String>()
     private var popup: PopupWindow? = null
 
@@ -47,7 +47,7 @@ class DropdownTagsViewHolder private constructor(
         }
         // Removing a tag also deselects the option with the same value, so the next dispatch and
         // the popup match the tags.
-        tagAdapter.setItemClickListener { item, _ ->
+        tagAdapter.itemClickListener = { item, _ ->
             tagAdapter.removeItem(item)
             dropdownAdapter.mapItems { candidate ->
                 if (candidate.value == item.value) {
@@ -61,7 +61,7 @@ class DropdownTagsViewHolder private constructor(
         tagList.adapter = tagAdapter
         tagList.layoutManager = FlexboxLayoutManager(context)
         tagList.addItemDecoration(
-            SpacingItemDecoration(view.context, horizontalSpacing = 8f, verticalSpacing = 8f)
+            SpacingItemDecoration(view.context, top = 8f, left = 8f, right = 8f, bottom = 8f)
         )
     }
 
@@ -72,7 +72,7 @@ class DropdownTagsViewHolder private constructor(
     private fun dispatchSelection() {
         // These indices are positions in dropdownAdapter. They map onto item.selectOptions only
         // because bind loads that same list, in the same order.
-        val selectedValues = dropdownAdapter.selectedIndices
+        val selectedValues = dropdownAdapter.selectedIndices()
         val choices = item.selectOptions.mapIndexed { index, option ->
             option.copy(isSelected = selectedValues.contains(index))
         }
@@ -91,9 +91,9 @@ class DropdownTagsViewHolder private constructor(
         }
 
         val contentView =
-            LayoutInflater.from(context).inflate(LayoutIds.I0, null)
+            LayoutInflater.from(context).inflate(LayoutIds.dropdownList, null)
 
-        val dropdownList: RecyclerView = contentView.findViewById(Ids.h1)
+        val dropdownList: RecyclerView = contentView.findViewById(Ids.recyclerView)
 
         // Matching valueText's width lines the list up under the field.
         val popupWindow = PopupWindow(contentView, valueText.width, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -113,8 +113,8 @@ class DropdownTagsViewHolder private constructor(
      * opening, not once per tap.
      */
     private fun onPopupDismissed() {
-        val selectedItems = dropdownAdapter.selectedItems.map { option ->
-            TextTag(option.value, isRemovable = true)
+        val selectedItems = dropdownAdapter.selectedItems().map { option ->
+            TextTag(option.value, followAppColoring = true)
         }
         tagAdapter.setItems(selectedItems)
         dispatchSelection()
@@ -124,13 +124,13 @@ class DropdownTagsViewHolder private constructor(
         super.bind(item, coloring)
 
         val selectedValues =
-            item.selectOptions.filter { it.isSelected }.map { TextTag(it.value, isRemovable = true) }
+            item.selectOptions.filter { it.isSelected }.map { TextTag(it.value, followAppColoring = true) }
 
-        tagAdapter.setColoring(coloring)
+        tagAdapter.coloring = coloring
         tagAdapter.setItems(selectedValues)
 
-        dropdownAdapter.setColoring(coloring)
-        dropdownAdapter.maxSelection = item.maxOptions
+        dropdownAdapter.coloring = coloring
+        dropdownAdapter.setMaxSelection(item.maxOptions)
         dropdownAdapter.setItems(item.selectOptions)
 
         valueText.text = item.hint
@@ -138,7 +138,7 @@ class DropdownTagsViewHolder private constructor(
         limitLabel.visibility = if (item.maxOptions > 0) View.VISIBLE else View.GONE
         // Remaining picks are computed after the tags at line 198 are loaded. For example,
         // maxOptions 5 with 2 selected shows "3".
-        limitLabel.text = context.getString(StringIds.G, (item.maxOptions - tagAdapter.itemCount).toString())
+        limitLabel.text = context.getString(StringIds.remainingOptionsLabel, (item.maxOptions - tagAdapter.itemCount).toString())
 
         arrayOf(valueText, arrowButton).forEach { button ->
             button.isEnabled = item.isEditable
@@ -150,7 +150,7 @@ class DropdownTagsViewHolder private constructor(
 
     companion object Factory {
         fun create(parent: ViewGroup, callbacks: BaseCustomFieldViewHolder.CustomFieldValueListener): DropdownTagsViewHolder {
-            val view = parent.inflate(LayoutIds.H)
+            val view = parent.inflate(LayoutIds.dropdownTagsField)
             return DropdownTagsViewHolder(view, callbacks)
         }
     }

@@ -13,7 +13,7 @@ import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.StringIds
 import app.imagepicker.addTextListener
-import app.imagepicker.colorStateList
+import extensions.toColorStateList
 import app.imagepicker.colorEditText
 import app.imagepicker.context
 import app.imagepicker.getColorCompat
@@ -35,23 +35,23 @@ class TagInputViewHolder private constructor(
         callbacks: BaseCustomFieldViewHolder.CustomFieldValueListener
         ) : BaseCustomFieldViewHolder<MultipleTextCustomField>(view, callbacks) {
 
-    private val tagAdapter = TextTagAdapter(LayoutIds.A0)
-    private val editText: EditText = view.findViewById(Ids.F)
-    private val addButton: ImageButton = view.findViewById(Ids.e)
-    private val limitLabel: TextView = view.findViewById(Ids.w0)
-    private val tagList: NonTouchableRecyclerView = view.findViewById(Ids.h1)
+    private val tagAdapter = TextTagAdapter(LayoutIds.removableTextTag)
+    private val editText: EditText = view.findViewById(Ids.editText)
+    private val addButton: ImageButton = view.findViewById(Ids.addButton)
+    private val limitLabel: TextView = view.findViewById(Ids.maxLength)
+    private val tagList: NonTouchableRecyclerView = view.findViewById(Ids.recyclerView)
 
     init {
         tagList.adapter = tagAdapter
         tagList.layoutManager = FlexboxLayoutManager(context)
         tagList.addItemDecoration(
-            SpacingItemDecoration(view.context, horizontalSpacing = 8f, verticalSpacing = 8f)
+            SpacingItemDecoration(view.context, top = 8f, left = 8f, right = 8f, bottom = 8f)
         )
 
         // Stays disabled until updateInputState finds enough text.
         addButton.isEnabled = false
 
-        tagAdapter.setItemClickListener { item, _ ->
+        tagAdapter.itemClickListener = { item, _ ->
             tagAdapter.removeItem(item)
             updateInputState()
             dispatchTags()
@@ -85,14 +85,14 @@ class TagInputViewHolder private constructor(
         if (editText.text.isNotEmpty() && item.maxCharacters > 0) {
             limitLabel.visibility = View.VISIBLE
             limitLabel.text = context.getString(
-                StringIds.o0,
+                StringIds.maxLengthLabel,
                 editText.text.length.toString(),
                 item.maxCharacters.toString()
             )
         } else if (item.maxChoices >= 0) {
             limitLabel.visibility = View.VISIBLE
             limitLabel.text = context.getString(
-                StringIds.F0,
+                StringIds.tagsCountLabel,
                 tagAdapter.itemCount.toString(),
                 item.maxChoices.toString()
             )
@@ -114,7 +114,7 @@ class TagInputViewHolder private constructor(
         // Clearing fires the text listener before the tag is added, so its state refresh sees the
         // old tag count. Line 331 corrects that.
         editText.setText(null)
-        tagAdapter.addItem(TextTag(trimmedValue, isRemovable = true))
+        tagAdapter.addItem(TextTag(trimmedValue, followAppColoring = true))
         dispatchTags()
 
         // Focus and keyboard stay on the field so the next tag can be typed at once.
@@ -140,7 +140,7 @@ class TagInputViewHolder private constructor(
     override fun bind(item: MultipleTextCustomField, coloring: AppColoring) {
         super.bind(item, coloring)
         val maxLength = item.maxCharacters
-        val errorColor = context.getColorCompat(ColorRes.m)
+        val errorColor = context.getColorCompat(ColorRes.negative)
 
         val filter = HighlightingLengthFilter(
                 maxLength = maxLength,
@@ -151,12 +151,12 @@ class TagInputViewHolder private constructor(
 
         editText.filters = arrayOf(filter)
 
-        val tags = item.values.map { TextTag(it, isRemovable = true) }
+        val tags = item.values.map { TextTag(it, followAppColoring = true) }
         tagAdapter.setItems(tags)
 
         addButton.setOnClickListener(::onAddClicked)
-        tagAdapter.setColoring(coloring)
-        addButton.backgroundTintList = coloring.secondaryColor.colorStateList
+        tagAdapter.coloring = coloring
+        addButton.backgroundTintList = coloring.secondaryColor.toColorStateList()
         editText.colorEditText(coloring)
         // Runs after the new tags are loaded, so enabled state and label reflect this item.
         updateInputState()
@@ -164,7 +164,7 @@ class TagInputViewHolder private constructor(
 
     companion object Factory {
         fun create(parent: ViewGroup, callbacks: BaseCustomFieldViewHolder.CustomFieldValueListener): TagInputViewHolder {
-            val view = parent.inflate(LayoutIds.I)
+            val view = parent.inflate(LayoutIds.tagInputField)
             return TagInputViewHolder(view, callbacks)
         }
     }

@@ -26,8 +26,8 @@ class TextFieldViewHolder private constructor(
     callbacks: BaseCustomFieldViewHolder.CustomFieldValueListener
 ) : BaseCustomFieldViewHolder<LongTextCustomField>(view, callbacks) {
 
-    private val editText: EditText = view.findViewById(Ids.F)
-    private val limitLabel: TextView = view.findViewById(Ids.w0)
+    private val editText: EditText = view.findViewById(Ids.editText)
+    private val limitLabel: TextView = view.findViewById(Ids.maxLength)
 
     init {
         editText.addTextListener { updateLimitLabel() }
@@ -45,7 +45,7 @@ class TextFieldViewHolder private constructor(
         // A maxLength of 0 or less means no limit. The label is then left as is; bind hides it.
         if (item.maxLength > 0) {
             limitLabel.text = context.getString(
-                StringIds.o0,
+                StringIds.maxLengthLabel,
                 editText.text.length.toString(),
                 item.maxLength.toString()
             )
@@ -55,7 +55,7 @@ class TextFieldViewHolder private constructor(
     override fun bind(item: LongTextCustomField, coloring: AppColoring) {
         super.bind(item, coloring)
         val maxLength = item.maxLength
-        val errorColor = context.getColorCompat(ColorRes.m)
+        val errorColor = context.getColorCompat(ColorRes.negative)
 
         // A new filter is built on every bind because the limit and the highlighted views come
         // from the item being bound.
@@ -75,7 +75,7 @@ class TextFieldViewHolder private constructor(
         // The count is taken after setText, so it matches the new item. For example, 12 characters
         // with a limit of 100 passes "12" and "100".
         limitLabel.text = context.getString(
-            StringIds.o0,
+            StringIds.maxLengthLabel,
             editText.text.length.toString(),
             item.maxLength.toString()
         )
@@ -86,7 +86,7 @@ class TextFieldViewHolder private constructor(
             parent: ViewGroup,
             callbacks: BaseCustomFieldViewHolder.CustomFieldValueListener
         ): TextFieldViewHolder {
-            val view = parent.inflate(LayoutIds.M)
+            val view = parent.inflate(LayoutIds.textField)
             return TextFieldViewHolder(view, callbacks)
         }
     }

@@ -238,6 +238,26 @@ class AppComponentFactory private constructor(
                 chatRepository, ErrorMessageMapper(context), base.gson, authRepository,
                 com.dravono.apps.feature.chat.video.client.ChatVideoClient(dateProvider), schedulerProvider))
         },
+        // people edit
+        profileedit.ProfileEditPresenter::class.java to Provider { profileedit.ModelProviderFactory.newInstance(contactRepository) },
+        com.dravono.apps.feature.people.person.PersonPresenter::class.java to Provider {
+            com.dravono.apps.feature.people.person.PersonViewModelFactory.newInstance(
+                com.dravono.apps.feature.people.person.PersonPresenterFactory.newInstance(context.resources, contactRepository, eventsCache,
+                    dateProvider, sessionManager, DateFormatter(dateProvider, context), customfield.FieldMapper(),
+                    com.dravono.apps.feature.people.person.PersonStateFactory.newInstance(),
+                    app.meetings.rate.UserMeetingDataLoader(contactRepository, sessionManager, eventsCache, app.meetings.rate.OpenMeetingsConverter()),
+                    meetingDataMapper, meetingConverter,
+                    app.meetings.rate.BookedMeetingConverter(app.meetings.BookingStatusMapper(), place.PlaceTextGenerator()),
+                    app.meetings.rate.MeetingRatePromptResolver(
+                        app.meetings.rate.FutureMeetingsRatePromptResolver(app.meetings.rate.MeetingRateTimeValidator(dateProvider), app.meeting3.MeetingOrganizerChecker()),
+                        app.meetings.rate.PastMeetingsRatePromptResolver()),
+                    bravano.ExhibitorMapper(), app.imagepicker.IntentFactory()),
+                appStateManager, analyticsTracker, app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository),
+                contactRepository, notificationRepository, app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository),
+                app.meeting.booking.MeetingActions(eventRepository, appStateManager), context.resources,
+                androidx.work.WorkManager.getInstance(context),
+                com.dravono.apps.core.data.ServiceFactory.newInstance(apiClient, meetingConverter), meetingDataMapper)
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -298,6 +318,21 @@ class AppComponentFactory private constructor(
     private val sessionCommunicator by lazy { com.dravono.apps.feature.sessions.details.Communicator() }
     private val participantsCommunicator by lazy { com.dravono.apps.feature.chat.video.VideoChatHelperFactory.newInstance() }
 
+    // people edit
+    private val profileCommunicator by lazy { profileedit.ProfileDataFactory.createProfileData() }
+    private val maskedPersonHolder by lazy { PersonFactory.newInstance() }
+    private val meetingConverter by lazy {
+        app.meeting3.MeetingConverter(converter.DateTimeConverter(),
+            app.meeting3.MeetingParticipantConverter(app.event.model.ExhibitorMapper(), app.event.model.PersonMapper(),
+                app.meeting3.ParticipantStatusConverter()),
+            app.meeting3.RoundtableDataConverter(converter.DateTimeConverter()), app.meeting3.MeetingStatusConverter())
+    }
+    private val meetingDataMapper by lazy {
+        com.dravono.apps.feature.people.person.PersonProviderFactory.newInstance(place.PlaceTextGenerator(), app.meeting3.MeetingOrganizerChecker(),
+            app.meetings.rate.MeetingRateTimeValidator(dateProvider), com.dravono.apps.feature.people.person.PersonModelFactory.newInstance())
+    }
+    private fun imagePicker() = app.imagepicker.ImagePicker(context, files.UriGenerator(), coloringManager, tempFileManager)
+
     /** Fragments and services: the members of their base class, then their own. */
     private val components: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
         screen(com.dravono.apps.feature.login.welcome.WelcomeSlideFragment::class.java, app.inject.WelcomeFragmentSubcomponent.Builder { app.inject.WelcomeFragmentSubcomponent { injectFragment(it) } }),
@@ -356,6 +391,39 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
         } }),
+        // people edit
+        screen(com.dravono.apps.feature.people.person.PersonFragment::class.java, app.inject.PersonFragmentSubcomponent.Builder { app.inject.PersonFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.people.person.PersonFragmentInjector.injectSettings(it, downloads.SettingsHolder(context))
+            com.dravono.apps.feature.people.person.PersonFragmentInjector.injectPerson(it, maskedPersonHolder)
+            com.dravono.apps.feature.people.person.PersonFragmentInjector.injectFilter(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.people.edit.fragment.GeneralInfoEditFragment::class.java, app.inject.EditPhotoFragmentSubcomponent.Builder { app.inject.EditPhotoFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.people.edit.fragment.AddressEditFragmentInjector.injectPresenter(it, profileCommunicator)
+            com.dravono.apps.feature.people.edit.fragment.AddressEditFragmentInjector.injectDelegate(it, tempFileManager)
+            com.dravono.apps.feature.people.edit.fragment.AddressEditFragmentInjector.injectLoader(it, files.UriGenerator())
+        } }),
+        screen(com.dravono.apps.feature.people.edit.fragment.BioEditFragment::class.java, app.inject.EditFragmentSubcomponent.Builder { app.inject.EditFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.people.edit.fragment.ContactEditFragmentInjector.injectPresenter(it, profileCommunicator)
+            com.dravono.apps.feature.people.edit.fragment.ContactEditFragmentInjector.injectFormatter(it, ErrorMessageMapper(context))
+            com.dravono.apps.feature.people.edit.fragment.ContactEditFragmentInjector.injectValidator(it, imagePicker())
+        } }),
+        screen(com.dravono.apps.feature.people.edit.fragment.CustomFieldsEditFragment::class.java, app.inject.EditDetailsFragmentSubcomponent.Builder { app.inject.EditDetailsFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.people.edit.fragment.PhoneEditFragmentInjector.injectPresenter(it, profileCommunicator)
+            com.dravono.apps.feature.people.edit.fragment.PhoneEditFragmentInjector.injectFormatter(it, ErrorMessageMapper(context))
+            com.dravono.apps.feature.people.edit.fragment.PhoneEditFragmentInjector.injectValidator(it, imagePicker())
+        } }),
+        screen(com.dravono.apps.feature.people.edit.fragment.EditSocialMediaFragment::class.java, app.inject.EditPersonFragmentSubcomponent.Builder { app.inject.EditPersonFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.people.edit.fragment.NameEditFragmentInjector.injectPresenter(it, profileCommunicator)
+        } }),
+        screen(com.dravono.apps.feature.people.edit.fragment.ContactEditFragment::class.java, app.inject.EditSectionFragmentSubcomponent.Builder { app.inject.EditSectionFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.people.edit.fragment.CompanyEditFragmentInjector.injectPresenter(it, profileCommunicator)
+        } }),
     )
 
     /** Activities beyond the start. */
@@ -385,6 +453,13 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.core.ui.web.web.WebViewActivity::class.java, app.inject.WebViewActivitySubcomponent.Builder { app.inject.WebViewActivitySubcomponent { injectBase(it) } }),
         screen(com.dravono.apps.feature.people.list.PeopleListActivity::class.java, app.inject.PeopleListActivitySubcomponent.Builder { app.inject.PeopleListActivitySubcomponent { injectBase(it) } }),
         screen(com.dravono.apps.feature.items.list.ProductsActivity::class.java, app.inject.ProductsActivitySubcomponent.Builder { app.inject.ProductsActivitySubcomponent { injectBase(it) } }),
+        // people edit
+        screen(com.dravono.apps.feature.people.PeopleCarouselActivity::class.java, app.inject.PeopleCarouselActivitySubcomponent.Builder { app.inject.PeopleCarouselActivitySubcomponent { injectBase(it) } }),
+        screen(com.dravono.apps.feature.people.edit.EditProfileActivity::class.java, app.inject.EditProfileActivitySubcomponent.Builder { app.inject.EditProfileActivitySubcomponent {
+            injectBase(it)
+            profileedit.EditProfileMembersInjector.injectFormatter(it, stringResourceProvider)
+            profileedit.EditProfileMembersInjector.injectDataSource(it, profileCommunicator)
+        } }),
     )
 
     private val injector: DispatchingAndroidInjector<Any> by lazy {

@@ -258,6 +258,9 @@ class AppComponentFactory private constructor(
                 androidx.work.WorkManager.getInstance(context),
                 com.dravono.apps.core.data.ServiceFactory.newInstance(apiClient, meetingConverter), meetingDataMapper)
         },
+        com.dravono.apps.feature.people.connection.CommonConnectionsViewModel::class.java to Provider {
+            com.dravono.apps.feature.people.connection.ConnectionPresenterFactory.newInstance(contactRepository)
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -424,6 +427,7 @@ class AppComponentFactory private constructor(
             injectFragment(it)
             com.dravono.apps.feature.people.edit.fragment.CompanyEditFragmentInjector.injectPresenter(it, profileCommunicator)
         } }),
+        screen(com.dravono.apps.feature.people.connection.CommonConnectionsFragment::class.java, app.inject.CommonConnectionsFragmentSubcomponent.Builder { app.inject.CommonConnectionsFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.connection
 
 import app.people.PeopleSectionAdapter
-import adapters.PersonItem
+import app.people.ScreenKey as PersonItem
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.core.ui.base.list.BaseListFragment
@@ -18,13 +18,13 @@ class CommonConnectionsFragment : BaseListFragment<PersonItem, ListState<PersonI
      */
     private val personDelegate = PeopleSectionAdapter(this)
 
-    override val noResultsTitleRes: Int = R.string.common_connections_no_results_title
+    override val noResultsTitle: Int = R.string.common_connections_no_results_title
 
-    override val noResultsMessageRes: Int = R.string.common_connections_no_results_message
+    override val noResultsMessage: Int = R.string.common_connections_no_results_message
 
-    override val errorTitleRes: Int = R.string.common_connections_error_title
+    override val errorTitle: Int = R.string.common_connections_error_title
 
-    override val errorMessageRes: Int = R.string.common_connections_error_message
+    override val errorMessage: Int = R.string.common_connections_error_message
 
     private lateinit var args: CommonConnectionsFragmentArgs
 

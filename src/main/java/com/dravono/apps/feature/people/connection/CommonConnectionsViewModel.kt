@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.people.connection
 
 import app.people.ClassNameScreenKey
-import adapters.PersonItem
+import app.people.ScreenKey as PersonItem
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.base.list.PagingViewModel
-import extensions.repeated
-import extensions.toPeopleUser
+import util.repeated
+import app.imagepicker.toUserInfo
 import io.reactivex.rxjava3.core.Observable
 import app.logging.Logger
 import app.model2.PersonSummary
@@ -29,12 +29,12 @@ class CommonConnectionsViewModel(
     }
 
     override fun nextPageSource(): Observable<CursorPaginatedResponse<PersonItem>> {
-        return userRepository.findCommonConnections(userId = userId, after = currentKey)
-            .map { response -> response.map { basicUserInfo -> basicUserInfo.toPeopleUser() as PersonItem } }
+        return userRepository.getUserConnections(userId = userId, searchTerm = currentKey)
+            .map { response -> response.map { basicUserInfo -> basicUserInfo.toUserInfo() as PersonItem } }
     }
 
     override fun publishItems(items: List<PersonItem>) {
-        publishState(ListState(items))
+        postState(ListState(items))
     }
 
     override fun onPageError(throwable: Throwable) {
@@ -42,7 +42,7 @@ class CommonConnectionsViewModel(
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Loading placeholders are dropped on error, keeping the people already loaded, and
         // reloading stops with the error message.
-        publishState(ListState(state.items.filter { it !is ClassNameScreenKey }, isReloading = false, errorMessage = errorMessage))
+        postState(ListState(state.items.filter { it !is ClassNameScreenKey }, isRefreshing = false, errorMessage = errorMessage))
     }
 
     override fun mergeItems(current: List<PersonItem>, new: List<PersonItem>): List<PersonItem> {
@@ -66,7 +66,7 @@ class CommonConnectionsViewModel(
             }
             state.items + ClassNameScreenKey.repeated(loadingItemsCount)
         }
-        publishState(ListState(loadingItems, isReloading))
+        postState(ListState(loadingItems, isReloading))
     }
     
     /**

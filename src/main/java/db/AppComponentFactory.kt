@@ -280,6 +280,7 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.sessions.details.EventState::class.java to Provider {
             com.dravono.apps.feature.sessions.details.EventState(
                 app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        },
         // scan
         com.dravono.apps.feature.scan.qrcode.QrCodeViewModel::class.java to Provider {
             com.dravono.apps.feature.scan.qrcode.QrCodeViewModel(context, contactRepository, appStateManager)
@@ -292,6 +293,7 @@ class AppComponentFactory private constructor(
         },
         com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsViewModel::class.java to Provider {
             com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsViewModel(localeRepository)
+        },
         // exhibitor lists
         com.dravono.apps.feature.bravano.list.ExhibitorListPresenter::class.java to Provider {
             com.dravono.apps.feature.bravano.list.ExhibitorListFactory.newInstance(stringResourceProvider, analyticsTracker,
@@ -309,6 +311,7 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.bravano.linked.LinkedBravanoViewModel::class.java to Provider {
             com.dravono.apps.feature.bravano.linked.LinkedBravanoFactory.newInstance(stringResourceProvider,
                 app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        },
         // chat room
         com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenter::class.java to Provider {
             val chatMessageMapper = com.dravono.apps.feature.chat.chatroom.ChatRoomPresenterFactory.newInstance(chatAccountCommunicator, dateProvider, mapper.ChatRoomMapper())
@@ -317,6 +320,7 @@ class AppComponentFactory private constructor(
                     com.dravono.apps.feature.chat.chatroom.ChatRoomInteractorFactory.newInstance(chatRepository, appStateManager, chatMessageMapper), chatAccountCommunicator),
                 chatMessageMapper, chatRepository, appStateManager, appstate.EventHolder(preferencesManager),
                 com.dravono.apps.feature.chat.chatroom.channel.ChannelAdapterFactory.newInstance(com.dravono.apps.feature.chat.chatroom.channel.ChannelStateFactory.newInstance()))
+        },
         // people edit
         profileedit.ProfileEditPresenter::class.java to Provider { profileedit.ModelProviderFactory.newInstance(contactRepository) },
         com.dravono.apps.feature.people.person.PersonPresenter::class.java to Provider {
@@ -475,7 +479,8 @@ class AppComponentFactory private constructor(
         } }),
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
-        } }),        // chat room
+        } }),
+        // chat room
         screen(com.dravono.apps.feature.chat.chatroom.channel.ChannelFragment::class.java, app.inject.ChannelFragmentSubcomponent.Builder { app.inject.ChannelFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector.setChatRoom(it,
@@ -538,6 +543,7 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.maps.route.DirectionsPickerFragment::class.java, app.inject.RouteFragmentSubcomponent.Builder { app.inject.RouteFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.maps.route.RouteActivityInjector.injectRouteFactory(it, routeViewModelFactory)
+        } }),
         // exhibitor lists
         screen(com.dravono.apps.feature.bravano.list.BravanoFragment::class.java, app.inject.BravanoFragmentSubcomponent.Builder { app.inject.BravanoFragmentSubcomponent {
             injectFragment(it)
@@ -637,6 +643,7 @@ class AppComponentFactory private constructor(
             injectBase(it)
             com.dravono.apps.maps.MapIndoorsActivityInjector.injectPresenterFactory(it, mapViewModelFactory)
             com.dravono.apps.maps.MapIndoorsActivityInjector.injectRouteFactory(it, navigator)
+        } }),
         // people edit
         screen(com.dravono.apps.feature.people.PeopleCarouselActivity::class.java, app.inject.PeopleCarouselActivitySubcomponent.Builder { app.inject.PeopleCarouselActivitySubcomponent { injectBase(it) } }),
         screen(com.dravono.apps.feature.people.edit.EditProfileActivity::class.java, app.inject.EditProfileActivitySubcomponent.Builder { app.inject.EditProfileActivitySubcomponent {

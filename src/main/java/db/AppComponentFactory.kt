@@ -187,6 +187,25 @@ class AppComponentFactory private constructor(
                 rtmHandle.stateProvider, schedulerProvider)))
     }
     private val dispatcherComponent = object : ce.DispatcherComponent {}
+    // scan
+    private val scanCommunicator by lazy { com.dravono.apps.feature.scan.base.ScanCommunicator() }
+    // maps
+    private val quadaRixRepository by lazy { app.maps.QuadaRixRepository() }
+    private val locationSearchMapper by lazy { app.maps.LocationSearchMapper(quadaRixRepository, app.maps.LocationAliasFormatter()) }
+    private val levelTextFormatter by lazy { app.maps.LevelTextFormatter(stringResourceProvider) }
+    private val mapViewModelFactory: com.dravono.apps.maps.MapViewModel.Factory by lazy {
+        com.dravono.apps.maps.MapPresenterProviderFactory.create(com.dravono.apps.maps.MapPresenterModuleFactory.create(
+            Provider { quadaRixRepository }, Provider { locationSearchMapper },
+            Provider { app.maps.ExhibitorIdFilter(app.maps.Base64Decoder()) }, Provider { stringResourceProvider },
+            Provider { com.dravono.apps.maps.MapStateProviderFactory.provide(stringResourceProvider, context) }, Provider { levelTextFormatter },
+            Provider { app.maps.ExhibitorMapsLoader(com.dravono.apps.core.data.ConfigFactory.newInstance(apiClient, app.event.model.ExhibitorMapper()),
+                levelTextFormatter, schedulerProvider) })).get()
+    }
+    private val routeViewModelFactory: com.dravono.apps.maps.route.RouteViewModel.Factory by lazy {
+        com.dravono.apps.maps.route.RouteFactoryProvider.create(com.dravono.apps.maps.route.RouteInteractorFactory.create(
+            Provider { locationSearchMapper }, Provider { quadaRixRepository },
+            Provider { app.route.RouteUseCase(app.route.RouteRepository(), schedulerProvider) })).get()
+    }
     private val viewModelFactory by lazy { app.viewmodel.ViewModelFactory(mapOf(
         WelcomeViewModel::class.java to Provider<androidx.lifecycle.ViewModel> { WelcomeViewModelFactory.newInstance(authRepository) },
         com.dravono.apps.feature.login.LoginViewModel::class.java to Provider { LoginViewModelFactory.newInstance(authRepository) },
@@ -260,6 +279,66 @@ class AppComponentFactory private constructor(
         },
         com.dravono.apps.feature.people.connection.CommonConnectionsViewModel::class.java to Provider {
             com.dravono.apps.feature.people.connection.ConnectionPresenterFactory.newInstance(contactRepository)
+        // sessions list
+        com.dravono.apps.feature.sessions.list.SessionListPresenter::class.java to Provider {
+            com.dravono.apps.feature.sessions.list.FilterFactory.newInstance(analyticsTracker)
+        },
+        com.dravono.apps.feature.sessions.list.SessionListViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.list.ProgramListFactory.newInstance(context,
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository), dateProvider, adjustedDateFormatter)
+        },
+        com.dravono.apps.feature.sessions.playlist.ProgramPlaylistPresenter::class.java to Provider {
+            com.dravono.apps.feature.sessions.playlist.PlaylistFactory.newInstance(dateProvider,
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository))
+        },
+        com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.details.speakers.SpeakersFactory.newInstance(stringResourceProvider,
+                data.people.mapper.BasicEventPersonMapper(data.people.mapper.PersonStatusConverter()))
+        },
+        com.dravono.apps.feature.sessions.linked.LinkedProgramListViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.linked.LinkedProgramListFactory.newInstance(
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository), stringResourceProvider)
+        },
+        com.dravono.apps.feature.sessions.details.EventState::class.java to Provider {
+            com.dravono.apps.feature.sessions.details.EventState(
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        // scan
+        com.dravono.apps.feature.scan.qrcode.QrCodeViewModel::class.java to Provider {
+            com.dravono.apps.feature.scan.qrcode.QrCodeViewModel(context, contactRepository, appStateManager)
+        },
+        com.dravono.apps.feature.scan.dialog.ScanErrorViewModel::class.java to Provider {
+            com.dravono.apps.feature.scan.dialog.ScanErrorViewModel(context, authRepository)
+        },
+        com.dravono.apps.feature.scan.dialog.OfflineScanViewModel::class.java to Provider {
+            com.dravono.apps.feature.scan.dialog.OfflineScanViewModel(context, localeRepository, androidx.work.WorkManager.getInstance(context))
+        },
+        com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsViewModel::class.java to Provider {
+            com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsViewModel(localeRepository)
+        // exhibitor lists
+        com.dravono.apps.feature.bravano.list.ExhibitorListPresenter::class.java to Provider {
+            com.dravono.apps.feature.bravano.list.ExhibitorListFactory.newInstance(stringResourceProvider, analyticsTracker,
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        },
+        com.dravono.apps.feature.bravano.products.ExhibitorProductsPresenter::class.java to Provider {
+            com.dravono.apps.feature.bravano.products.ExhibitorProductsFactory.newInstance(
+                app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),
+                com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())
+        },
+        com.dravono.apps.feature.bravano.program.ExhibitorProgramViewModel::class.java to Provider {
+            com.dravono.apps.feature.bravano.program.ExhibitorProgramFactory.newInstance(context,
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository))
+        },
+        com.dravono.apps.feature.bravano.linked.LinkedBravanoViewModel::class.java to Provider {
+            com.dravono.apps.feature.bravano.linked.LinkedBravanoFactory.newInstance(stringResourceProvider,
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        // chat room
+        com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenter::class.java to Provider {
+            val chatMessageMapper = com.dravono.apps.feature.chat.chatroom.ChatRoomPresenterFactory.newInstance(chatAccountCommunicator, dateProvider, mapper.ChatRoomMapper())
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenterFactory.newInstance(context, dateProvider, DateFormatter(dateProvider, context),
+                com.dravono.apps.feature.chat.chatroom.ChatRoomScreenFactory.newInstance(chatMessageMapper, appStateManager, chatRepository,
+                    com.dravono.apps.feature.chat.chatroom.ChatRoomInteractorFactory.newInstance(chatRepository, appStateManager, chatMessageMapper), chatAccountCommunicator),
+                chatMessageMapper, chatRepository, appStateManager, appstate.EventHolder(preferencesManager),
+                com.dravono.apps.feature.chat.chatroom.channel.ChannelAdapterFactory.newInstance(com.dravono.apps.feature.chat.chatroom.channel.ChannelStateFactory.newInstance()))
         },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
@@ -335,6 +414,9 @@ class AppComponentFactory private constructor(
             app.meetings.rate.MeetingRateTimeValidator(dateProvider), com.dravono.apps.feature.people.person.PersonModelFactory.newInstance())
     }
     private fun imagePicker() = app.imagepicker.ImagePicker(context, files.UriGenerator(), coloringManager, tempFileManager)
+    // chat room: one account for the chat screens, one communicator for a chat room activity's pages
+    private val chatAccountCommunicator by lazy { com.dravono.apps.feature.chat.ChatSessionFactory.newInstance(authRepository, chatRepository) }
+    private val chatCommunicators = java.util.WeakHashMap<android.app.Activity, com.dravono.apps.feature.chat.chatroom.ChatCommunicator>()
 
     /** Fragments and services: the members of their base class, then their own. */
     private val components: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
@@ -393,6 +475,91 @@ class AppComponentFactory private constructor(
         } }),
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
+        } }),        // chat room
+        screen(com.dravono.apps.feature.chat.chatroom.channel.ChannelFragment::class.java, app.inject.ChannelFragmentSubcomponent.Builder { app.inject.ChannelFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector.setChatRoom(it,
+                chatCommunicators.getOrPut(it.requireActivity()) { com.dravono.apps.feature.chat.chatroom.ChatRoomStateFactory.newInstance() })
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector.setChannelViewModel(it, downloads.SettingsHolder(context))
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector.setChannelNavigator(it,
+                app.imagepicker.ImagePicker(context, files.UriGenerator(), coloringManager, tempFileManager))
+            com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector.setChannelMessageHandler(it, navigator)
+        } }),
+        // sessions list
+        screen(com.dravono.apps.feature.sessions.list.ProgramFilterFragment::class.java, app.inject.ProgramFilterFragmentSubcomponent.Builder { app.inject.ProgramFilterFragmentSubcomponent {
+            it.filterCommunicator = com.dravono.apps.core.ui.base.filter.FilterCommunicator()
+            injectFragment(it)
+            com.dravono.apps.feature.sessions.list.ProgramFilterFragmentInjector.injectFilter(it, dateProvider)
+            com.dravono.apps.feature.sessions.list.ProgramFilterFragmentInjector.injectPresenter(it, navigator)
+            com.dravono.apps.feature.sessions.list.ProgramFilterFragmentInjector.injectCallbacks(it, com.dravono.apps.feature.sessions.list.SessionListFactory.newInstance())
+        } }),
+        screen(com.dravono.apps.feature.sessions.list.SessionListFragment::class.java, app.inject.SessionsListFragmentSubcomponent.Builder { app.inject.SessionsListFragmentSubcomponent {
+            val host = it.requireParentFragment() as com.dravono.apps.feature.sessions.list.ProgramFilterFragment
+            injectFragment(it)
+            com.dravono.apps.feature.sessions.list.ProgramListFragmentInjector.injectFilter(it, host.filterCommunicator)
+            com.dravono.apps.feature.sessions.list.ProgramListFragmentInjector.injectCallbacks(it, host.programCommunicator)
+        } }),
+        screen(com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment::class.java, app.inject.ProgramPlaylistFragmentSubcomponent.Builder { app.inject.ProgramPlaylistFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersFragment::class.java, app.inject.ProgramSpeakersFragmentSubcomponent.Builder { app.inject.ProgramSpeakersFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersFragmentInjector.injectPresenter(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.sessions.linked.LinkedProgramListFragment::class.java, app.inject.LinkedProgramListFragmentSubcomponent.Builder { app.inject.LinkedProgramListFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.sessions.linked.LinkedProgramListFragmentInjector.injectFilter(it, com.dravono.apps.core.ui.base.filter.FilterCommunicator())
+        } }),
+        screen(com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment::class.java, app.inject.ProgramLinkedBravanoFragmentSubcomponent.Builder { app.inject.ProgramLinkedBravanoFragmentSubcomponent {
+            injectFragment(it)
+            it.navigator = navigator
+        } }),
+        // scan
+        screen(com.dravono.apps.feature.scan.base.ScanSwitcherFragment::class.java, app.inject.ScanSwitcherFragmentSubcomponent.Builder { app.inject.ScanSwitcherFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.scan.qrcode.QrCodeFragment::class.java, app.inject.QrCodeScanFragmentSubcomponent.Builder { app.inject.QrCodeScanFragmentSubcomponent {
+            injectFragment(it)
+            it.navigator = navigator
+            it.preferenceManager = preferencesManager
+        } }),
+        screen(com.dravono.apps.feature.scan.card.CardScanFragment::class.java, app.inject.ScanCardFragmentSubcomponent.Builder { app.inject.ScanCardFragmentSubcomponent {
+            injectFragment(it)
+            it.simpleDateFormatter = DateFormatter(dateProvider, context)
+            it.preferenceManager = preferencesManager
+        } }),
+        screen(com.dravono.apps.feature.scan.dialog.ScanErrorFragment::class.java, app.inject.ScanErrorFragmentSubcomponent.Builder { app.inject.ScanErrorFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.scan.dialog.OfflineScanDialogFragment::class.java, app.inject.OfflineScanDialogFragmentSubcomponent.Builder { app.inject.OfflineScanDialogFragmentSubcomponent {
+            injectFragment(it)
+            it.scanBase = scanCommunicator
+        } }),
+        screen(com.dravono.apps.feature.scan.offline.details.OfflineScanDetailsFragment::class.java, app.inject.OfflineScanDetailsScreenSubcomponent.Builder { app.inject.OfflineScanDetailsScreenSubcomponent {
+            injectFragment(it)
+            it.navigator = navigator
+        } }),
+        screen(com.dravono.apps.feature.scan.offline.details.ScansCarouselFragment::class.java, app.inject.ScansCarouselFragmentSubcomponent.Builder { app.inject.ScansCarouselFragmentSubcomponent { injectFragment(it) } }),
+        // maps
+        screen(com.dravono.apps.maps.route.DirectionsPickerFragment::class.java, app.inject.RouteFragmentSubcomponent.Builder { app.inject.RouteFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.maps.route.RouteActivityInjector.injectRouteFactory(it, routeViewModelFactory)
+        // exhibitor lists
+        screen(com.dravono.apps.feature.bravano.list.BravanoFragment::class.java, app.inject.BravanoFragmentSubcomponent.Builder { app.inject.BravanoFragmentSubcomponent {
+            injectFragment(it)
+            it.filterCommunicator = com.dravono.apps.core.ui.base.filter.FilterCommunicator()
+        } }),
+        screen(com.dravono.apps.feature.bravano.list.BravanoListFragment::class.java, app.inject.BravanoListScreenSubcomponent.Builder { app.inject.BravanoListScreenSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.list.ExhibitorListFragmentInjector.injectFilter(it,
+                (it.requireParentFragment() as com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment<*, *>).filterCommunicator)
+        } }),
+        screen(com.dravono.apps.feature.bravano.products.ExhibitorProductsFragment::class.java, app.inject.ExhibitorProductsFragmentSubcomponent.Builder { app.inject.ExhibitorProductsFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.products.ExhibitorProductsFragmentInjector.injectNavigator(it, navigator)
+            com.dravono.apps.feature.bravano.products.ExhibitorProductsFragmentInjector.injectFilter(it, com.dravono.apps.core.ui.base.filter.FilterCommunicator())
+        } }),
+        screen(com.dravono.apps.feature.bravano.program.ExhibitorProgramFragment::class.java, app.inject.ExhibitorProgramFragmentSubcomponent.Builder { app.inject.ExhibitorProgramFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.program.ExhibitorProgramFragmentInjector.injectNavigator(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.bravano.linked.LinkedBravanoListFragment::class.java, app.inject.LinkedBravanoListFragmentSubcomponent.Builder { app.inject.LinkedBravanoListFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.linked.LinkedBravanoFragmentInjector.injectFilter(it, com.dravono.apps.core.ui.base.filter.FilterCommunicator())
         } }),
         // people edit
         screen(com.dravono.apps.feature.people.person.PersonFragment::class.java, app.inject.PersonFragmentSubcomponent.Builder { app.inject.PersonFragmentSubcomponent {
@@ -463,6 +630,19 @@ class AppComponentFactory private constructor(
             injectBase(it)
             profileedit.EditProfileMembersInjector.injectFormatter(it, stringResourceProvider)
             profileedit.EditProfileMembersInjector.injectDataSource(it, profileCommunicator)
+        // sessions list
+        screen(com.dravono.apps.feature.sessions.list.ProgramListActivity::class.java, app.inject.ProgramListActivitySubcomponent.Builder { app.inject.ProgramListActivitySubcomponent { injectBase(it) } }),
+        // scan
+        screen(com.dravono.apps.feature.scan.base.ScanActivity::class.java, app.inject.ScanActivitySubcomponent.Builder { app.inject.ScanActivitySubcomponent {
+            injectBase(it)
+            it.scanCommunicator = scanCommunicator
+        } }),
+        screen(com.dravono.apps.feature.scan.offline.details.OfflineScansActivity::class.java, app.inject.OfflineScansActivitySubcomponent.Builder { app.inject.OfflineScansActivitySubcomponent { injectBase(it) } }),
+        // maps
+        screen(com.dravono.apps.maps.MapIndoorsActivity::class.java, app.inject.MapIndoorsActivitySubcomponent.Builder { app.inject.MapIndoorsActivitySubcomponent {
+            injectBase(it)
+            com.dravono.apps.maps.MapIndoorsActivityInjector.injectPresenterFactory(it, mapViewModelFactory)
+            com.dravono.apps.maps.MapIndoorsActivityInjector.injectRouteFactory(it, navigator)
         } }),
     )
 
@@ -500,6 +680,7 @@ class AppComponentFactory private constructor(
         app.rtmEventContextObserver = eventRtmTracker
         app.socketRepository = socketRepository
         app.notificationHelper = pushNotificationManager
+        app.initNetwork(okHttpClient, base.gson)
     }
 
     override fun logger(): Logger = logger

@@ -23,4 +23,9 @@ interface User2 : ScreenKey, Key {
         get() = "$firstName $lastName"
 
     fun withStatus(status: ConnectionStatus): User2
+
+    /**
+     * True when the id is this person's own id or their user id.
+     */
+    fun isPersonWithId(personId: String): Boolean = id == personId || userId == personId
 }

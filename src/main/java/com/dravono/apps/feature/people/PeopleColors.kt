@@ -9,4 +9,5 @@ object PeopleColors {
     val tagBackground = R.color.profile_tag
     val delete_color = R.color.delete_color
     val ERROR = R.color.error
+    val listBackground = R.color.people_list_background
 }

@@ -11,6 +11,8 @@ public final class PeopleExtraResourceIds {
 
   public static final int ID_7F0E000D;
 
+  public static final int peopleListMenu = R.menu.people_list;
+
 
   static {
     ID_7F0E0007 = 2131623943;

@@ -17,7 +17,7 @@ interface PeopleNavigation : ListIntentFactory {
     fun createVisitsActivityIntent(
         context: Context,
         eventId: String,
-        userId: String,
+        eventName: String,
         config: MyVisitsConfig,
         tabType: MyVisitTabType,
         currentIndex: Int = 0

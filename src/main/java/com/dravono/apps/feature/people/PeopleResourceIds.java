@@ -424,6 +424,18 @@ public final class PeopleResourceIds {
 
   public static final int actionOnlinePeople = R.id.action_online_people;
 
+  public static final int actionSearch = R.id.action_search;
+
+  public static final int actionMyVisit = R.id.action_my_visit;
+
+  public static final int actionMyVisitsOnly = R.id.action_my_visits_only;
+
+  public static final int actionSort = R.id.action_sort;
+
+  public static final int accentBackground = R.id.accent_background;
+
+  public static final int accentText = R.id.accent_text;
+
   static {
     // Each blank final must be assigned exactly once in this block; leaving one out or assigning
     // it twice is a compile error. To add an id, declare it above and assign it here. The

@@ -33,4 +33,17 @@ object PeopleStrings {
     val bioTitle = R.string.profile_edit_bio_title
     val socialMediaTitle = R.string.profile_edit_social_media_title
     val contactTitle = R.string.profile_edit_contact_title
+    // people list
+    val people_subtitle = R.string.people_list_subtitle
+    val errorTitle = R.string.people_list_error_title
+    val errorMessage = R.string.people_list_error_message
+    val noResultsTitle = R.string.noAttendees
+    val noResultsMessage = R.string.people_list_no_results_message
+    val recommendedPeopleTitle = R.string.people_recommended_title
+    val onlinePeopleTitle = R.string.people_online_title
+    val online_people_no_results = R.string.online_people_no_results
+    val online_people_error = R.string.online_people_error
+    val common_online_people = R.string.people_online_title
+    val matchmaking_tutorial_explain = R.string.matchmaking_tutorial_explain
+    val matchingEditLookingFor = R.string.matching_edit_looking_for
 }

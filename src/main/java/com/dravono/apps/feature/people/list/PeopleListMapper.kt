@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.list
 
 import android.content.Context
-import app.imagepicker.ParticipantMapper
+import app.imagepicker.toEventPerson
 import app.people.PeopleHorizontalList
 import app.people.PeopleType
 import com.dravono.apps.android.coreapi.PeopleListQuery
@@ -25,7 +25,7 @@ class PeopleListMapper(val context: Context) {
         // People for whom toEventPerson returns null are dropped, so the list can be shorter than
         // the page of nodes.
         val eventParticipants = data.view.eventPeople.nodes.mapNotNull {
-            ParticipantMapper.toEventPerson(it.fragments.basicEventPersonInfo)
+            it.fragments.basicEventPersonInfo.toEventPerson()
         }
 
         // filters
@@ -47,11 +47,11 @@ class PeopleListMapper(val context: Context) {
         // falls back to 0.
         val recommendedPeople = recommendedData?.nodes?.let { nodes ->
             PeopleHorizontalList(
-                people = nodes.map { ParticipantMapper.toEventPerson(it.fragments.basicEventPersonInfo) },
-                title = context.getString(
+                people = nodes.map { it.fragments.basicEventPersonInfo.toEventPerson() },
+                secondaryActionText = context.getString(
                     PeopleStrings.recommendedPeopleTitle
                 ),
-                type = PeopleType.RECOMMENDED,
+                peopleType = PeopleType.RECOMMENDED,
                 totalCount = data.view.recommendedPeople?.totalCount ?: 0
             )
         }
@@ -59,11 +59,11 @@ class PeopleListMapper(val context: Context) {
         // The online row appears only with more than 5 online people; exactly 5 gives null.
         val onlinePeople = if (data.view.onlinePeople.totalCount > 5) {
             PeopleHorizontalList(
-                people = data.view.onlinePeople.nodes.map { ParticipantMapper.toEventPerson(it.fragments.basicEventPersonInfo) },
-                title = context.getString(
+                people = data.view.onlinePeople.nodes.map { it.fragments.basicEventPersonInfo.toEventPerson() },
+                secondaryActionText = context.getString(
                     PeopleStrings.onlinePeopleTitle
                 ),
-                type = PeopleType.ONLINE,
+                peopleType = PeopleType.ONLINE,
                 totalCount = data.view.onlinePeople.totalCount
             )
         } else null

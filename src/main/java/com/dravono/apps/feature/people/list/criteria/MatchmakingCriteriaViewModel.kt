@@ -1,13 +1,13 @@
 package com.dravono.apps.feature.people.list.criteria
 
-import bj.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.utils.autocomplete.AutocompleteManager
-import si.Observable
-import ti.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.Logger
 
 class MatchmakingCriteriaViewModel(
@@ -42,8 +42,8 @@ class MatchmakingCriteriaViewModel(
             )
     }
 
-    fun refresh() {
-        postState(state.copy(isLoading = true, error = null))
+    override fun refresh() {
+        postState(state.copy(isRefreshing = true, errorMessage = null))
 
         if (pendingUpdate) {
             updateMatchmakingCriteria()
@@ -53,7 +53,7 @@ class MatchmakingCriteriaViewModel(
     }
 
     private fun loadMyCriteria() {
-        trackDisposable(
+        addDisposable(
             userRepository
                 .observeMatchmakingCriteria()
                 .subscribeOn(schedulerProvider.ioScheduler)
@@ -71,19 +71,19 @@ class MatchmakingCriteriaViewModel(
 
     private fun onCriteriaFetchError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching my matchmaking criteria")
-        val error = exceptionHandler.getError(throwable)
-        postState(state.copy(isLoading = false, error = error))
+        val error = exceptionHandler.getErrorMessage(throwable)
+        postState(state.copy(isRefreshing = false, errorMessage = error))
     }
 
     private fun onUpdateError(throwable: Throwable) {
         Logger.d(throwable, "Error updating matchmaking criteria")
-        val error = exceptionHandler.getError(throwable)
-        postState(state.copy(isLoading = false, error = error))
+        val error = exceptionHandler.getErrorMessage(throwable)
+        postState(state.copy(isRefreshing = false, errorMessage = error))
     }
 
     private fun onCriteriaUpdated() {
         pendingUpdate = false
-        postState(state.copy(isLoading = false))
+        postState(state.copy(isRefreshing = false))
     }
 
     private fun onMyCriteria(criteria: List<TextTag>) {
@@ -112,13 +112,13 @@ class MatchmakingCriteriaViewModel(
             return
         }
 
-        val list = state.items + TextTag(criteria, showAppColoring = true)
+        val list = state.items + TextTag(criteria, followAppColoring = true)
 
         postStateImmediately(ListState(list))
         updateMatchmakingCriteria()
     }
 
-    override fun fetchSuggestions(text: String): Observable<List<String>> {
-        return userRepository.findMatchmakingCriteria(text)
+    override fun getSuggestions(text: String): Observable<List<String>> {
+        return userRepository.searchUserTags(text)
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.coloring.AppColoring
 import app.imagepicker.colorEditText
 import app.imagepicker.colorSwipeRefresh
-import app.imagepicker.onTextChanged
+import app.imagepicker.addTextListener
 import extensions.toColorStateList
 import app.tag.TextTagAdapter
 import app.ui.diff.SpacingItemDecoration
@@ -36,7 +36,7 @@ class SearchCriteriaFragment : BaseStateFragment<ListState<TextTag>, Matchmaking
      */
     private var binding: FragmentSearchCriteriaBinding by fragmentViewBinding()
 
-    private val tagAdapter = TextTagAdapter(config = PeopleTagConfig.config)
+    private val tagAdapter = TextTagAdapter(layoutId = PeopleTagConfig.config)
     private lateinit var adapter: SuggestionAdapter
     private val minQueryLength = 2
     private lateinit var autocompleteManger: AutocompleteManager
@@ -84,7 +84,7 @@ class SearchCriteriaFragment : BaseStateFragment<ListState<TextTag>, Matchmaking
 
 
         // delete tag item
-        tagAdapter.setItemClickListener { tag, _ ->
+        tagAdapter.itemClickListener = { tag, _ ->
             viewModel.removeCriteria(tag)
         }
 
@@ -92,9 +92,9 @@ class SearchCriteriaFragment : BaseStateFragment<ListState<TextTag>, Matchmaking
     }
 
     override fun render(state: ListState<TextTag>) {
-        binding.swipeRefresh.isRefreshing = state.isLoading
+        binding.swipeRefresh.isRefreshing = state.isRefreshing
 
-        tagAdapter.submitItems(state.items)
+        tagAdapter.setItems(state.items)
     }
 
 
@@ -116,7 +116,7 @@ class SearchCriteriaFragment : BaseStateFragment<ListState<TextTag>, Matchmaking
         autocompleteManger.attach(binding.editText, adapter)
         binding.editText.setAdapter(adapter)
 
-        binding.editText.onTextChanged {
+        binding.editText.addTextListener {
             // Counts the untrimmed text, so "a " enables the button. submitQuery re-checks the
             // length after trimming.
             binding.searchButton.isEnabled = it.length >= minQueryLength
@@ -149,13 +149,13 @@ class SearchCriteriaFragment : BaseStateFragment<ListState<TextTag>, Matchmaking
         }
         // Cleared only once the query passes the length check, so a rejected query stays editable.
         binding.editText.setText(null)
-        viewModel.addCriteria(trimmedQuery)
+        viewModel.addNewCriteria(trimmedQuery)
     }
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         adapter.setColoring(coloring)
-        tagAdapter.setColoring(coloring)
+        tagAdapter.coloring = coloring
 
         binding.swipeRefresh.colorSwipeRefresh(coloring)
         binding.searchButton.backgroundTintList =

@@ -22,4 +22,14 @@ data class NavigationEvent(
         result.putInt("color", color)
         return result
     }
+
+    companion object {
+        fun fromBundle(bundle: Bundle) = NavigationEvent(
+            viewId = bundle.getString("view_id")!!,
+            eventId = bundle.getString("event_id")!!,
+            eventName = bundle.getString("event_name")!!,
+            title = bundle.getString("label")!!,
+            color = bundle.getInt("color"),
+        )
+    }
 }

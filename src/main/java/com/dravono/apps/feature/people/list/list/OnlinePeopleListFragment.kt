@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.model2.User
+import app.model2.User2
 import app.people.PeopleSectionAdapter
 import app.people.ScreenKey
 import com.dravono.apps.core.ui.base.MessageListener
@@ -26,8 +26,8 @@ class OnlinePeopleListFragment :
     }
 
     private val adapter = PeopleSectionAdapter(this)
-    override val noResultsTitleRes: Int = PeopleStrings.online_people_no_results
-    override val errorTitleRes: Int = PeopleStrings.online_people_error
+    override val noResultsTitle: Int = PeopleStrings.online_people_no_results
+    override val errorTitle: Int = PeopleStrings.online_people_error
 
     override fun createViewModel(): OnlinePeopleListViewModel =
         ViewModelProvider(this, viewModelFactory).get(OnlinePeopleListViewModel::class.java)
@@ -48,8 +48,8 @@ class OnlinePeopleListFragment :
     override fun createAdapter() = adapter
 
     override fun onPersonSelected(
-        person: User,
-        people: List<User>,
+        person: User2,
+        people: List<User2>,
         position: Int
     ) {
         // Passes the whole list and the tapped position, so the carousel opens on the selected
@@ -57,8 +57,8 @@ class OnlinePeopleListFragment :
         val intent = PeopleCarouselActivity.createIntentForUsers(
             context = requireContext(),
             users = people,
-            userPosition = position,
-            screenName = args.screenName
+            currentIndex = position,
+            eventId = args.eventId
         )
 
         startActivity(intent)

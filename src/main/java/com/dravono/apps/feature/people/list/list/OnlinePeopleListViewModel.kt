@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.list.list
 
-import app.imagepicker.DurationFormatter
-import app.imagepicker.ParticipantMapper
+import app.extensions.repeatItem
+import app.imagepicker.toEventPerson
 import app.paging.CursorPaginatedResponse
 import app.people.ClassNameScreenKey
 import app.people.ScreenKey
@@ -9,7 +9,7 @@ import com.dravono.apps.android.coreapi.OnlinePeopleQuery
 import com.dravono.apps.core.data.toPageResultWithLimit
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.base.list.PagingViewModel
-import si.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.logging.Logger
 
 class OnlinePeopleListViewModel : PagingViewModel<ScreenKey, ListState<ScreenKey>>() {
@@ -40,10 +40,10 @@ class OnlinePeopleListViewModel : PagingViewModel<ScreenKey, ListState<ScreenKey
             // A reload shows 7 placeholder rows to fill the list; loading a further page adds 1 at
             // the end.
             val numDots = if (isReloading) 7 else 1
-            items += DurationFormatter.repeatItem(ClassNameScreenKey, count = numDots)
+            items += repeatItem(ClassNameScreenKey, count = numDots)
         }
 
-        postState(ListState(items, isLoading = isReloading))
+        postState(ListState(items, isRefreshing = isReloading))
     }
 
     override fun notifyItemsInserted(positionStart: Int, itemCount: Int) {
@@ -52,15 +52,15 @@ class OnlinePeopleListViewModel : PagingViewModel<ScreenKey, ListState<ScreenKey
 
     override fun publishItems(items: List<ScreenKey>) {
         // Placeholders are removed before the real items are shown.
-        postState(ListState(items.filterNot { it is ClassNameScreenKey }, isLoading = false))
+        postState(ListState(items.filterNot { it is ClassNameScreenKey }, isRefreshing = false))
     }
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching online people next page")
 
-        val error = exceptionHandler.getError(throwable)
+        val error = exceptionHandler.getErrorMessage(throwable)
         // On failure the placeholders are removed and the items already loaded are kept.
-        postState(ListState(state.items.filterNot { it is ClassNameScreenKey }, isLoading = false, error = error))
+        postState(ListState(state.items.filterNot { it is ClassNameScreenKey }, isRefreshing = false, errorMessage = error))
     }
 
     private fun mapToPage(data: OnlinePeopleQuery.Data): CursorPaginatedResponse<ScreenKey> {
@@ -68,7 +68,7 @@ class OnlinePeopleListViewModel : PagingViewModel<ScreenKey, ListState<ScreenKey
         val total = onlinePeople.totalCount
 
         val users = onlinePeople.nodes
-        val participants = users.map { node -> ParticipantMapper.toEventPerson(node.fragments.basicEventPersonInfo) }
+        val participants = users.map { node -> node.fragments.basicEventPersonInfo.toEventPerson() }
         val pageInfo = onlinePeople.pageInfo.fragments.pageInfoBis
         // The total count is passed along with the mapped people.
         return pageInfo.toPageResultWithLimit(participants, total)

@@ -34,16 +34,16 @@ class PeopleFragment : FilterBottomSheetFragment<ViewState, SimpleViewModel>() {
         return ViewModelProvider(this, viewModelFactory).get(SimpleViewModel::class.java)
     }
 
-    override fun getSubtitleResId(): Int? {
+    override val subtitleResId: Int? get() {
         return titleId
     }
 
     override fun createContentFragment(): PeopleListFragment {
-        // The content list gets the same event, view, filter, title and color as this screen.
+        // The content list gets the same view, event, event name, title and color as this screen.
         return PeopleListFragment.newInstance(
-            args.eventId,
             args.viewId,
-            args.filter,
+            args.eventId,
+            args.eventName,
             args.title,
             args.color,
         )

@@ -10,6 +10,7 @@ import app.coloring.AppColoring
 import com.dravono.apps.core.ui.base.MessageListener
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
 import com.dravono.apps.core.ui.base.fragmentViewBinding
+import io.reactivex.rxjava3.functions.Supplier
 import com.dravono.apps.feature.people.PeopleStrings
 import com.dravono.apps.feature.people.databinding.FragmentAttendeeHelpBinding
 
@@ -32,11 +33,10 @@ class PeopleHelpFragment : SimpleBaseFragment() {
 
         (activity as? MessageListener)?.onMessage(args.title)
 
-        binding.emptyView.setMessage(
+        binding.emptyView.message =
             getString(PeopleStrings.matchmaking_tutorial_explain).format(args.title)
-        )
         // The action button only goes back; it takes no other action.
-        binding.emptyView.onActionClickedListener = {
+        binding.emptyView.onActionClickedListener = Supplier {
             findNavController().navigateUp()
         }
     }

@@ -33,8 +33,8 @@ import app.people.PeopleType
 import app.people.ScreenKey
 import sort.SortFragment
 import sort.SortOption
-import util.colorStateListOf
-import util.showMessage
+import extensions.toColorStateList as colorStateListOf
+import extensions.showSnackbar as showMessage
 
 class PeopleListFragment
     : BaseListFragment<ScreenKey, PeopleListViewState, PeopleListPresenter>(),
@@ -48,7 +48,7 @@ class PeopleListFragment
             label: String,
             color: Int
         ) = PeopleListFragment().apply {
-            B4(createArguments(viewId, eventId, eventName, label, color))
+            arguments = createArguments(viewId, eventId, eventName, label, color)
         }
 
         /**
@@ -85,9 +85,9 @@ class PeopleListFragment
     private val peopleAdapter = PeopleSectionAdapter(this)
 
     // Read on first use. It throws if the argument is missing.
-    private val eventIdLazy = lazy { u4().getString("event_id")!! }
-    private val labelLazy = lazy { u4().getString("label")!! }
-    private val eventNameLazy = lazy { u4().getString("event_name")!! }
+    private val eventIdLazy = lazy { requireArguments().getString("event_id")!! }
+    private val labelLazy = lazy { requireArguments().getString("label")!! }
+    private val eventNameLazy = lazy { requireArguments().getString("event_name")!! }
 
     private val eventId: String by eventIdLazy
     private val eventName: String by eventNameLazy
@@ -102,19 +102,19 @@ class PeopleListFragment
     private lateinit var menuMyVisit: MenuItem
     private var myVisitChecked = false
     
-    override fun getNoResultsTitleRes(): Int {
+    override val noResultsTitle: Int get() {
         return emptyStateResId
     }
 
-    override fun getNoResultsMessageRes(): Int {
+    override val noResultsMessage: Int get() {
         return subtitleResId
     }
 
-    override fun getErrorMessageRes(): Int {
+    override val errorMessage: Int get() {
         return iconResId
     }
 
-    override fun getErrorTitleRes(): Int {
+    override val errorTitle: Int get() {
         return titleResId
     }
 
@@ -125,37 +125,37 @@ class PeopleListFragment
 
     override fun createAdapter() = peopleAdapter
 
-    override fun P3(view: View, savedInstanceState: Bundle?) {
-        super.P3(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
-        view.setBackgroundColor(ContextCompat.getColor(v4(), PeopleColors.listBackground))
+        view.setBackgroundColor(ContextCompat.getColor(requireContext(), PeopleColors.listBackground))
         recyclerView.layoutManager = PeopleLayoutManager(view.context, peopleAdapter)
-        recyclerView.h(ExhibitorDividerDecoration(peopleAdapter))
-        recyclerView.l(PeopleListScrollListener(0, this))
+        recyclerView.addItemDecoration(ExhibitorDividerDecoration(peopleAdapter))
+        recyclerView.addOnScrollListener(PeopleListScrollListener(0, this))
     }
 
-    override fun n3(context: Context) {
-        super.n3(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
         // Throws when view_id is missing from the arguments.
-        val viewId = u4().getString("view_id")!!
+        val viewId = requireArguments().getString("view_id")!!
 
         viewModel.setup(eventId, viewId, filterCommunicator)
-        D4(true)
+        setHasOptionsMenu(true)
     }
 
-    override fun I3(menu: Menu) {
-        super.I3(menu)
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
         menu.findItem(PeopleResourceIds.actionSearch)?.isVisible = false
         // This lookup has no null guard, so the inflated menu must contain this item.
         menuMyVisit = menu.findItem(PeopleResourceIds.actionMyVisit)
         // Hidden when there is no visits config, which matches openMyVisits doing nothing in that
         // case.
-        menuMyVisit.setVisible(viewModel.myVisitsConfig != null)
+        menuMyVisit.setVisible(viewModel.getMyVisitsConfigValue() != null)
         
         menu.findItem(PeopleResourceIds.actionMyVisitsOnly)?.let { checkBox ->
-            checkBox.setVisible(viewModel.isLoggedIn() && viewModel.isEventAttending)
-            val colorStateList = colorStateListOf(appColoringManager.coloring.secondaryColor)
+            checkBox.setVisible(viewModel.isLoggedIn() && viewModel.isEventAttending())
+            val colorStateList = colorStateListOf(appColoringManager.getColoring().secondaryColor)
             // The checked state comes from the last rendered state, not from the item's previous
             // value.
             checkBox.setChecked(myVisitChecked)
@@ -163,31 +163,31 @@ class PeopleListFragment
         }
     }
 
-    override fun t3(menu: Menu, inflater: MenuInflater) {
-        super.t3(menu, inflater)
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(PeopleExtraResourceIds.peopleListMenu, menu)
     }
 
     override fun onSortByCreationDate(checked: Boolean) {
         // Each sort choice sets the mode before reloading, so the reload uses it.
         viewModel.sortMode = SortOption.CREATED_AT
-        viewModel.reload()
-        sortFragment.R4()
+        viewModel.reset()
+        sortFragment.dismiss()
     }
 
     override fun onSortByDefault() {
         viewModel.sortMode = SortOption.DEFAULT
-        viewModel.reload()
-        sortFragment.R4()
+        viewModel.reset()
+        sortFragment.dismiss()
     }
 
     override fun onSortByLastName(checked: Boolean) {
         viewModel.sortMode = SortOption.LAST_NAME
-        viewModel.reload()
-        sortFragment.R4()
+        viewModel.reset()
+        sortFragment.dismiss()
     }
 
-    override fun E3(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
 
         when {
@@ -199,7 +199,7 @@ class PeopleListFragment
 
             itemId == PeopleResourceIds.actionSort -> showSortDialog()
 
-            else -> return super.E3(item)
+            else -> return super.onOptionsItemSelected(item)
         }
 
         // Only the four handled ids report true here. Others return the superclass result.
@@ -222,7 +222,7 @@ class PeopleListFragment
     override fun render(state: PeopleListViewState) {
         super.render(state)
 
-        setMenuDirty(state.isRefreshing2)
+        setMenuDirty(state.isRefreshing)
 
         // The menu checkbox mirrors presenter state. Toggling sends the negation of this value
         // rather than reading the item.
@@ -230,9 +230,9 @@ class PeopleListFragment
 
         // Shown on every render whose state carries a non-empty message, so the same message can
         // appear again.
-        if (!state.errorMessage2.isNullOrEmpty()) {
-            p2()?.let {
-                showMessage(it, state.errorMessage2)
+        if (!state.message.isNullOrEmpty()) {
+            context?.let {
+                showMessage(it, state.message)
             }
         }
 
@@ -242,13 +242,13 @@ class PeopleListFragment
         }
 
         // Reapplied on every render so the adapter follows the presenter's grid setting.
-        peopleAdapter.compactMode = viewModel.isGridMode
+        peopleAdapter.isCompactMode = viewModel.isGridMode
     }
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
 
-        val rootView = V2() ?: return
+        val rootView = view ?: return
 
         rootView.findViewById<View>(PeopleResourceIds.accentBackground)
             ?.setBackgroundColor(coloring.secondaryColor)
@@ -258,14 +258,14 @@ class PeopleListFragment
     }
 
     private fun openMyVisits() {
-        val config = viewModel.myVisitsConfig ?: return
-        val context = p2() ?: return
+        val config = viewModel.getMyVisitsConfigValue() ?: return
+        val context = context ?: return
         // Prefers the event name loaded by the presenter, falling back to the one from the
         // arguments.
-        val currentEventName = viewModel.peopleListData.eventName ?: eventName
+        val currentEventName = viewModel.peopleListData.title ?: eventName
         
-        K4(
-            navigator.createVisitsIntent(
+        startActivity(
+            navigator.createVisitsActivityIntent(
                 context = context,
                 eventId = eventId,
                 eventName = currentEventName,
@@ -285,7 +285,7 @@ class PeopleListFragment
     private fun setMenuDirty(dirty: Boolean) {
         if (menuDirty == dirty) return
         menuDirty = dirty
-        j2()?.invalidateOptionsMenu()
+        activity?.invalidateOptionsMenu()
     }
 
     private fun navigateToSearchCriteria() {
@@ -294,12 +294,12 @@ class PeopleListFragment
     }
 
     private fun openPersonCarousel(person: User2, people: List<User2>) {
-        val context = p2() ?: return
+        val context = context ?: return
         // Matches by id rather than equality, and yields -1 when the person is not in the list.
         val index = people.indexOfFirst { user -> user.id == person.id }
-        val intent = PeopleCarouselActivity.createIntent(context, people, index, eventId)
+        val intent = PeopleCarouselActivity.createIntentForUsers(context, people, index, eventId)
 
-        K4(intent)
+        startActivity(intent)
     }
 
     private fun toggleMyVisitsOnly() {
@@ -312,8 +312,8 @@ class PeopleListFragment
     private fun showSortDialog() {
         // A fresh dialog replaces sortFragment each time, and the sort callbacks use that field.
         // They assume the dialog was shown first.
-        sortFragment = SortFragment.newInstance(this, viewModel.sortMode, viewModel.peopleListData.sortOptions)
-        sortFragment.f5(o2(), null)
+        sortFragment = SortFragment.newInstance(this, viewModel.sortMode, viewModel.peopleListData.sortingType)
+        sortFragment.show(childFragmentManager, null)
     }
 
     private fun showAttendeesHint() {}
@@ -329,14 +329,14 @@ class PeopleListFragment
             // zero-distance calls RecyclerView makes after a layout.
             if (dy <= 0 && dx <= 0) return
             val layoutManager = recyclerView.layoutManager
-            if (layoutManager != null && layoutManager.i0() == 0) return
+            if (layoutManager != null && layoutManager.itemCount == 0) return
 
             val linearLayoutManager = recyclerView.layoutManager as? LinearLayoutManager
                 ?: return
 
-            val firstVisibleItem = linearLayoutManager.T()
-            val totalItemCount = linearLayoutManager.i0()
-            val lastVisibleItem = linearLayoutManager.h2()
+            val firstVisibleItem = linearLayoutManager.childCount
+            val totalItemCount = linearLayoutManager.itemCount
+            val lastVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
 
             if (lastVisibleItem + firstVisibleItem >= totalItemCount - threshold) {
                 // Nothing here tracks a pending load, so this can fire on every qualifying scroll

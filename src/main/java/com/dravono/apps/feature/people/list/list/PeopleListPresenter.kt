@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.list.list
 
 import android.content.Context
-import imagepicker.DurationFormatter
+import extensions.listOfCopies
 import app.model2.EventParticipant
 import app.model2.User2
 import app.paging.CursorPaginatedResponse
@@ -24,19 +24,18 @@ import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.list.PeopleListMapper
 import com.dravono.apps.feature.people.list.PeopleListState
 import com.dravono.apps.tracking.AnalyticsTracker
-import bj.h
-import bj.l
-import eventtabs.toVisitTabs
-import f3.j_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import com.apollographql.apollo.api.Input
+import util.nullIfEmpty
 import sort.SortOption
-import si.m_2
+import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 
 /**
  * Builds the people list for one event view: headers from recommended and online people, grouping
  * by participant type, filter and search tracking, and attendee visibility.
  */
-internal class PeopleListPresenter(
+class PeopleListPresenter(
     val context: Context,
     private val analytics: AnalyticsTracker,
     private val peopleListGenerator: PeopleListMapper,
@@ -72,7 +71,7 @@ internal class PeopleListPresenter(
         private set
 
     override fun buildFilterInput(filters: List<Core_EventFilterInInput>): Core_EventPeopleListViewFilterInput {
-        return Core_EventPeopleListViewFilterInput(mustEventFiltersIn = j_2.c(filters))
+        return Core_EventPeopleListViewFilterInput(mustEventFiltersIn = Input.optional(filters))
     }
 
     val isGridMode: Boolean
@@ -80,7 +79,7 @@ internal class PeopleListPresenter(
 
     private fun onMyVisibilityUpdateError(e: Throwable) {
         Timber.e(e, "Error updating visibility!")
-        val errorVisibilityListener = exceptionHandler.errorMessage(e)
+        val errorVisibilityListener = exceptionHandler.getErrorMessage(e)
         postState(
             state.copy(
                 errorMessage = errorVisibilityListener,
@@ -104,13 +103,13 @@ internal class PeopleListPresenter(
         // Both identifier kinds give a plain string that is matched through isPersonWithId, so an
         // email value is compared the same way as an id.
         val targetId = when (val identifier = change.identifier) {
-            is PersonIdentifier.ById -> identifier.value
-            is PersonIdentifier.ByEmail -> identifier.value
+            is PersonIdentifier.User -> identifier.value
+            is PersonIdentifier.EventPerson -> identifier.value
         }
         val newStatus = ConnectionStatus.from(change.newPersonStatus)
         val updatedItems = state.items.map { item ->
             if (item is User2 && item.isPersonWithId(targetId)) {
-                item.withConnectionStatus(newStatus)
+                item.withStatus(newStatus)
             } else {
                 item
             }
@@ -181,8 +180,8 @@ internal class PeopleListPresenter(
     private fun buildDisplayItems(rawResponse: List<ScreenKey>): List<ScreenKey> {
         // Headers and grouping apply only to the unfiltered, unsearched list; with a query or
         // filter the response is shown as is.
-        val filterApplied = selectedFilters.firstOrNull()?.mustEventFiltersIn?.a.orEmpty().isNotEmpty()
-        return if (getSearchQuery() == null && !filterApplied) {
+        val filterApplied = appliedFilters.firstOrNull()?.mustEventFiltersIn?.value.orEmpty().isNotEmpty()
+        return if (searchQuery == null && !filterApplied) {
             when (peopleListData.sortingType) {
                 SortOption.TYPE -> groupByType(rawResponse)
                 else -> buildListWithHeaders(rawResponse)
@@ -209,81 +208,81 @@ internal class PeopleListPresenter(
         return buildDisplayItems(deduplicated.toMutableList())
     }
 
-    override fun provideInitialState(): PeopleListViewState = initialState
+    override fun createState(): PeopleListViewState = initialState
 
-    override fun onVisibleRangeChanged(firstVisible: Int, lastVisible: Int) {}
+    fun onVisibleRangeChanged(firstVisible: Int, lastVisible: Int) {}
 
-    override fun fetchPage(): m_2<CursorPaginatedResponse<ScreenKey>> {
-        val isFirstPage = !communicator.eventFiltersRelay.C0()
-        var queryFilters = selectedFilters
+    override fun nextPageSource(): Observable<CursorPaginatedResponse<ScreenKey>> {
+        val isFirstPage = !filterCommunicator.eventFiltersRelay.hasValue()
+        var queryFilters = appliedFilters
 
-        val filterApplied = queryFilters.firstOrNull()?.mustEventFiltersIn?.a.orEmpty().isNotEmpty()
+        val filterApplied = queryFilters.firstOrNull()?.mustEventFiltersIn?.value.orEmpty().isNotEmpty()
         // Without search or filters the request still carries the current filter list but forces
         // includeVisitorsUnmodifiable to false.
-        if (getSearchQuery() == null && !filterApplied) {
-            val previousFilters = queryFilters.firstOrNull()?.mustEventFiltersIn?.a
+        if (searchQuery == null && !filterApplied) {
+            val previousFilters = queryFilters.firstOrNull()?.mustEventFiltersIn?.value
             queryFilters = listOf(
                 Core_EventPeopleListViewFilterInput(
-                    mustEventFiltersIn = j_2.c(previousFilters),
-                    includeVisitorsUnmodifiable = j_2.c(false)
+                    mustEventFiltersIn = Input.optional(previousFilters),
+                    includeVisitorsUnmodifiable = Input.optional(false)
                 )
             )
         }
 
         // includeVisitors is true only while a search query is present; recommendations are
         // requested only when isFirstPage is true.
-        val fetchRecommended = getSearchQuery() != null
+        val fetchRecommended = searchQuery != null
         val orderByFilterInput = SortOption.toSortInput(sortMode)
         return eventsRepository.getPeopleList(
-            eventId = eventIdOrNull!!,
+            eventId = eventId!!,
             viewId = viewId,
-            cursor = cursor,
-            query = getSearchQuery(),
+            after = currentKey,
+            q = searchQuery,
             filters = queryFilters,
-            fetchRecommended = isFirstPage,
-            includeVisitors = fetchRecommended,
-            orderBy = orderByFilterInput
+            forceRefresh = isFirstPage,
+            isMeetingAvailabilityConstrained = fetchRecommended,
+            sort = orderByFilterInput
         )
-            .B { communicator.loadingRelay.f(true) }
-            .w { communicator.loadingRelay.f(false) }
-            .c0 { peopleList ->
+            .doOnSubscribe { filterCommunicator.loadingRelay.accept(true) }
+            .doFinally { filterCommunicator.loadingRelay.accept(false) }
+            .map { peopleList ->
                 isGridView = peopleList.view.viewMode === Core_EventPeopleListViewModeEnum.GRID
                 // isGridView is updated on every response, so the last loaded page decides the
                 // layout mode.
                 peopleListGenerator.toState(peopleList)
             }
-            .A { peopleList ->
+            .doOnNext { peopleList ->
                 peopleList.filters?.let { filters ->
-                    communicator.eventFiltersRelay.f(filters)
+                    filterCommunicator.eventFiltersRelay.accept(filters)
                 }
                 this.peopleListData = peopleList
             }
-            .c0 { peopleListModel ->
+            .map { peopleListModel ->
                 topHeader = peopleListData.recommendedPeople
                 bottomHeader = peopleListData.onlinePeople
-                peopleListModel.pageInfo?.toPageResultWithLimit(
+                peopleListModel.pageInfo.toPageResultWithLimit(
                     peopleListModel.people,
                     peopleListModel.totalCount
                 )
             }
     }
 
-    override fun onStartLoading() {
-        super.onStartLoading()
+    override fun onNextPageStart() {
+        super.onNextPageStart()
         var newList = state.items
         // The last-item check keeps repeated loads from stacking placeholders; pull-to-refresh
         // shows 7 placeholder rows, a next-page load 1.
         val alreadyHasPlaceholders = newList.lastOrNull() is ClassNameScreenKey
         if (!alreadyHasPlaceholders) {
-            val placeholderSize = if (isPullToRefresh()) 7 else 1
-            newList = newList + DurationFormatter.placeholders(ClassNameScreenKey, placeholderSize)
+            val placeholderSize = if (isReloading) 7 else 1
+            newList = newList + listOfCopies(ClassNameScreenKey, placeholderSize)
         }
         // A fresh state rather than a copy, so any earlier errorMessage is cleared when loading
         // starts.
         postState(
             PeopleListViewState(
                 items = newList,
-                isRefreshing = isPullToRefresh(),
+                isRefreshing = isReloading,
                 isMatchmakingEnabled = peopleListData.sortingType == SortOption.DEFAULT,
                 isVisible = peopleListData.visibleAsAttendee,
                 message = null
@@ -291,7 +290,7 @@ internal class PeopleListPresenter(
         )
     }
 
-    override fun onPageLoaded(items: List<ScreenKey>) {
+    override fun publishItems(items: List<ScreenKey>) {
         postState(
             state.copy(
                 items = items,
@@ -303,20 +302,20 @@ internal class PeopleListPresenter(
         )
     }
 
-    override fun trackFilters(
+    override fun trackFiltersApplied(
         eventId: String,
         filters: Core_EventPeopleListViewFilterInput
     ) {
         // trackedFilterValues is never cleared, so each filter value is sent to analytics at most
         // once per presenter instance.
-        filters.mustEventFiltersIn.a?.forEach { filter ->
+        filters.mustEventFiltersIn.value?.forEach { filter ->
             filter.values.forEach { filterValue ->
                 if (!trackedFilterValues.contains(filterValue)) {
                     trackedFilterValues.add(filterValue)
                     analytics.trackPeopleViewFilter(
                         eventId = eventId,
                         viewId = viewId,
-                        filterValue = filterValue
+                        fieldValueId = filterValue
                     )
                 }
             }
@@ -333,7 +332,7 @@ internal class PeopleListPresenter(
 
     override fun onPageError(throwable: Throwable) {
         Timber.e(throwable, "Error fetching attendees next page")
-        val message = exceptionHandler.errorMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         postState(
             PeopleListViewState(
                 items = state.items.filterNot { it is ClassNameScreenKey },
@@ -345,25 +344,25 @@ internal class PeopleListPresenter(
         )
     }
 
-    override fun onEventLoaded() {
-        super.onEventLoaded()
+    override fun selectEventId(eventId: String?) {
+        super.selectEventId(eventId)
 
-        val eventId = eventIdOrNull ?: return
+        eventId ?: return
         // Online people from a previous event must not show under the newly loaded one.
         bottomHeader = null
 
         // Stays null when the event is not cached or has no tabs.
         myVisitsConfig = eventsRepository.getEventFromCache(eventId)
             ?.tabs
-            ?.toVisitTabs()
-            ?.let { MyVisitsConfig(appTabs = it) }
+            ?.nullIfEmpty()
+            ?.let { MyVisitsConfig(tabs = it) }
     }
 
     fun updateMyVisibility(eventId: String, isVisible: Boolean) {
         eventsRepository.setEventAttending(eventId = eventId, attending = isVisible)
-            .E(schedulerProvider.ioScheduler)
-            .h(::onMyVisibilityUpdateError, ::onMyVisibilityUpdateSuccess)
-            .let { trackDisposable(it) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(onError = ::onMyVisibilityUpdateError, onSuccess = ::onMyVisibilityUpdateSuccess)
+            .let { addDisposable(it) }
     }
 
     fun setup(
@@ -372,15 +371,15 @@ internal class PeopleListPresenter(
         communicator: FilterCommunicator
     ) {
         // Event id, view id and communicator are all set before any loading can start.
-        setEventId(eventId)
+        updateEventId(eventId)
         this.viewId = viewId
-        attachCommunicator(communicator)
+        bindFilterCommunicator(communicator)
     }
 
     fun getMyVisitsConfigValue(): MyVisitsConfig? = myVisitsConfig
 
-    override fun isEventLoadable(): Boolean {
-        return super.isEventLoadable() && eventIdOrNull != null
+    override fun canLoadNext(): Boolean {
+        return super.canLoadNext() && eventId != null
     }
 
     override fun onStart() {
@@ -388,8 +387,8 @@ internal class PeopleListPresenter(
         // Resets to the default state before subscribing, so stale items from a previous start are
         // not shown.
         postState(PeopleListViewState())
-        userRepository.observeConnectionRequests()
-            .l(onNext = ::onPersonStatusChanged)
-            .let { trackDisposable(it) }
+        userRepository.observeStatusChanges()
+            .subscribeBy(onNext = ::onPersonStatusChanged)
+            .let { addDisposable(it) }
     }
 }

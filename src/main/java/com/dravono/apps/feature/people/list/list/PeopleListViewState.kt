@@ -7,7 +7,7 @@ import com.dravono.apps.core.ui.base.list.PagingState
  * Every field defaults, so an instance with no arguments is an empty, idle, hidden state with no
  * error or message.
  */
-internal data class PeopleListViewState(
+data class PeopleListViewState(
     override val items: List<ScreenKey> = emptyList(),
     override val isRefreshing: Boolean = false,
     val isMatchmakingEnabled: Boolean = false,

@@ -238,6 +238,13 @@ class AppComponentFactory private constructor(
                 chatRepository, ErrorMessageMapper(context), base.gson, authRepository,
                 com.dravono.apps.feature.chat.video.client.ChatVideoClient(dateProvider), schedulerProvider))
         },
+        // people list
+        com.dravono.apps.feature.people.list.list.PeopleListPresenter::class.java to Provider {
+            com.dravono.apps.feature.people.list.list.PeopleListPresenterFactory.newInstance(context, analyticsTracker,
+                com.dravono.apps.feature.people.list.PeopleListFactory.newInstance(context), contactRepository)
+        },
+        com.dravono.apps.feature.people.list.list.OnlinePeopleListViewModel::class.java to Provider { com.dravono.apps.feature.people.list.list.PeopleListScreenProvider.newInstance() },
+        com.dravono.apps.feature.people.list.criteria.MatchmakingCriteriaViewModel::class.java to Provider { com.dravono.apps.feature.people.list.criteria.CriteriaFactory.newInstance(contactRepository) },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -356,6 +363,21 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
         } }),
+        // people list
+        screen(com.dravono.apps.feature.people.list.list.PeopleFragment::class.java, app.inject.PeopleFragmentSubcomponent.Builder { app.inject.PeopleFragmentSubcomponent {
+            it.filterCommunicator = com.dravono.apps.core.ui.base.filter.FilterCommunicator()
+            injectFragment(it)
+        } }),
+        screen(com.dravono.apps.feature.people.list.list.PeopleListFragment::class.java, app.inject.PeopleListFragmentSubcomponent.Builder { app.inject.PeopleListFragmentSubcomponent {
+            injectFragment(it)
+            // The list shares the filter sheet's communicator: it is the content of PeopleFragment.
+            com.dravono.apps.feature.people.list.list.PeopleListFragmentInjector.injectFilter(it, (it.parentFragment as com.dravono.apps.feature.people.list.list.PeopleFragment).filterCommunicator)
+            com.dravono.apps.feature.people.list.list.PeopleListFragmentInjector.injectCriteria(it, navigator)
+            com.dravono.apps.feature.people.list.list.PeopleListFragmentInjector.injectPreferences(it, preferencesManager)
+        } }),
+        screen(com.dravono.apps.feature.people.list.list.OnlinePeopleListFragment::class.java, app.inject.OnlinePeopleListFragmentSubcomponent.Builder { app.inject.OnlinePeopleListFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.people.list.list.PeopleHelpFragment::class.java, app.inject.PeopleHelpFragmentSubcomponent.Builder { app.inject.PeopleHelpFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.people.list.criteria.SearchCriteriaFragment::class.java, app.inject.SearchCriteriaFragmentSubcomponent.Builder { app.inject.SearchCriteriaFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

@@ -245,6 +245,7 @@ class AppComponentFactory private constructor(
         },
         com.dravono.apps.feature.people.list.list.OnlinePeopleListViewModel::class.java to Provider { com.dravono.apps.feature.people.list.list.PeopleListScreenProvider.newInstance() },
         com.dravono.apps.feature.people.list.criteria.MatchmakingCriteriaViewModel::class.java to Provider { com.dravono.apps.feature.people.list.criteria.CriteriaFactory.newInstance(contactRepository) },
+        com.dravono.apps.feature.people.company.JoinCompanyViewModel::class.java to Provider { com.dravono.apps.feature.people.company.CompanyInfoFactory.newInstance(contactRepository) },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -378,6 +379,7 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.people.list.list.OnlinePeopleListFragment::class.java, app.inject.OnlinePeopleListFragmentSubcomponent.Builder { app.inject.OnlinePeopleListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.people.list.list.PeopleHelpFragment::class.java, app.inject.PeopleHelpFragmentSubcomponent.Builder { app.inject.PeopleHelpFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.people.list.criteria.SearchCriteriaFragment::class.java, app.inject.SearchCriteriaFragmentSubcomponent.Builder { app.inject.SearchCriteriaFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.people.company.JoinCompanyFragment::class.java, app.inject.JoinCompanyFragmentSubcomponent.Builder { app.inject.JoinCompanyFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

@@ -27,9 +27,9 @@ class CompanyListAdapter : BaseListAdapter<HeaderItem, RecyclerView.ViewHolder>(
         val item = items[position]
         // The casts rely on getItemViewType having chosen the matching holder for this position.
         if (item is CompanyItem) {
-            (holder as CompanyViewHolder).bind(item.company, getColoring())
+            (holder as CompanyViewHolder).bind(item.company, coloring)
         } else if (item is ShimmerItem) {
-            (holder as ShimmerViewHolder).bind(getColoring())
+            (holder as ShimmerViewHolder).bind(coloring)
         }
     }
 

@@ -42,7 +42,7 @@ class CompanyViewHolder(
         separator.isVisible = position > 0
 
         listOf(name, description, iconPlaceholder).forEach { view ->
-            view.setTextColor(coloring.getTextColor())
+            view.setTextColor(coloring.textColor)
         }
     }
 }

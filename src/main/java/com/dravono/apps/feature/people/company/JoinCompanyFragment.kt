@@ -17,10 +17,10 @@ import com.dravono.apps.core.ui.base.list.PagingViews
 import com.dravono.apps.core.ui.model.Company
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentJoinCompanyBinding
-import extensions.colorEditText
-import extensions.colorSwipeRefresh
-import extensions.debounceTextChanges
-import extensions.hideKeyboard
+import app.imagepicker.colorEditText
+import app.imagepicker.colorSwipeRefresh
+import app.imagepicker.addDebouncedTextListener
+import app.imagepicker.hideKeyboard
 import extensions.showToast
 
 /**
@@ -52,7 +52,7 @@ class JoinCompanyFragment : BaseListFragment<HeaderItem, JoinCompanyViewState, J
             root = binding.root,
             recyclerView = binding.recyclerView,
             swipeRefreshLayout = binding.swipeRefresh,
-            emptyView = binding.emptyView,
+            errorView = binding.emptyView,
         )
     }
 
@@ -67,7 +67,7 @@ class JoinCompanyFragment : BaseListFragment<HeaderItem, JoinCompanyViewState, J
 
         // Waits for 1000 ms of no typing, so the list reloads once per pause rather than on every
         // keystroke.
-        binding.search.debounceTextChanges(timeInMilliseconds = 1000) { query ->
+        binding.search.addDebouncedTextListener(debounceDelayMs = 1000) { query ->
             viewModel.setSearchQuery(query.toString())
         }
 
@@ -80,39 +80,39 @@ class JoinCompanyFragment : BaseListFragment<HeaderItem, JoinCompanyViewState, J
 
         // createAdapter() always returns the same adapter, so the listener lands on the list being
         // shown. Taps on shimmer rows are ignored.
-        createAdapter().setItemClickListener { item, _ ->
+        createAdapter().itemClickListener = { item, _ ->
             (item as? CompanyItem)?.let { showJoinConfirmation(it.company) }
         }
     }
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        createAdapter().setColoring(coloring)
+        createAdapter().coloring = coloring
         swipeRefreshLayout.colorSwipeRefresh(coloring)
         binding.search.colorEditText(coloring)
     }
 
-    override fun getErrorTitleRes() = errorTitleRes
+    override val errorTitle get() = errorTitleRes
 
-    override fun getErrorMessageRes() = errorDescriptionRes
+    override val errorMessage get() = errorDescriptionRes
 
-    override fun getNoResultsTitleRes() = emptyTitleRes
+    override val noResultsTitle get() = emptyTitleRes
 
-    override fun getNoResultsMessageRes() = emptyDescriptionRes
+    override val noResultsMessage get() = emptyDescriptionRes
 
     override fun createAdapter(): CompanyListAdapter {
         return adapter
     }
 
-    override fun renderState(state: JoinCompanyViewState) {
-        super.renderState(state)
+    override fun render(state: JoinCompanyViewState) {
+        super.render(state)
 
         // After a successful join the screen closes, so the return skips the dialog and
         // explanation updates.
         if (state.joined) {
             val company = viewModel.getCompany()
             val message = getString(R.string.join_company_success, company?.name.toString())
-            context?.showToast(message)
+            context?.let { showToast(it, message) }
             findNavController().popBackStack()
             return
         }

@@ -6,10 +6,10 @@ import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.base.list.PagingViewModel
 import com.dravono.apps.core.ui.model.Company
 import extensions.listOfCopies
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
-import paging.CursorPaginatedListResponse
+import app.paging.CursorPaginatedResponse as CursorPaginatedListResponse
 
 class JoinCompanyViewModel(
     private val userRepository: ContactRepository,
@@ -25,12 +25,12 @@ class JoinCompanyViewModel(
     /**
      * A blank or null query returns one empty page without calling the repository.
      */
-    override fun getPages(): Observable<CursorPaginatedListResponse<HeaderItem>> {
+    override fun nextPageSource(): Observable<CursorPaginatedListResponse<HeaderItem>> {
         val query = searchQuery
         if (query.isNullOrBlank()) {
             return Observable.just(CursorPaginatedListResponse.empty())
         }
-        return userRepository.getCompany(query, getCurrentKey())
+        return userRepository.getCompanies(query, currentKey)
             .map { page -> mapCompaniesPage(page) }
     }
 
@@ -48,14 +48,14 @@ class JoinCompanyViewModel(
         // Kept so the fragment can name the company in the success toast.
         this.company = company
         // Join the new company
-        postState(getState().copy(isJoining = true))
+        postState(state.copy(isJoining = true))
         // The join request runs on the IO scheduler. Both outcomes clear isJoining.
-        userRepository.joinCompany(company.id)
+        userRepository.joinCompany(company.companyId!!)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = ::onJoinError,
                 onComplete = {
-                    postState(getState().copy(isJoining = false, joined = true))
+                    postState(state.copy(isJoining = false, joined = true))
                 },
             )
     }
@@ -73,7 +73,7 @@ class JoinCompanyViewModel(
 
     private fun mapCompany(company: com.dravono.apps.android.coreapi.fragment.Company): Company {
         // Null tags stay null and null entries are skipped. Every tag is marked selected.
-        val tags = company.tags?.filterNotNull()?.map { tag -> TextTag(tag, selected = true) }
+        val tags = company.tags?.filterNotNull()?.map { tag -> TextTag(tag, followAppColoring = true) }
         return Company(
             company.id,
             company.name,
@@ -90,19 +90,19 @@ class JoinCompanyViewModel(
     private fun onJoinError(error: Throwable) {
         Logger.d(error, "Error joining company")
         val errorMessage = exceptionHandler.getErrorMessage(error)
-        postState(getState().copy(isJoining = false, errorMessage = errorMessage))
+        postState(state.copy(isJoining = false, errorMessage = errorMessage))
     }
 
     override fun onNextPageStart() {
         super.onNextPageStart()
-        var list = getState().items
+        var list = state.items
         // Adds placeholders only if the list doesn't already end in one, so repeated page starts
         // don't stack them. A reload shows 7 rows; a next-page load appends 1.
         if (list.lastOrNull() !is ShimmerItem) {
-            val shimmerItems = listOfCopies(ShimmerItem, if (isReloading()) 7 else 1)
+            val shimmerItems = listOfCopies(ShimmerItem, if (isReloading) 7 else 1)
             list = list + shimmerItems
         }
-        postState(getState().copy(items = list, isRefreshing = isReloading()))
+        postState(state.copy(items = list, isRefreshing = isReloading))
     }
 
     override fun publishItems(items: List<HeaderItem>) {
@@ -116,10 +116,10 @@ class JoinCompanyViewModel(
         Logger.d(throwable, "Error fetching companies")
         val message = exceptionHandler.getErrorMessage(throwable)
         // Keeps the items already shown and stops only the refresh indicator.
-        postState(getState().copy(isRefreshing = false, errorMessage = message))
+        postState(state.copy(isRefreshing = false, errorMessage = message))
     }
 
-    override fun onVisibleItemsChanged(firstPosition: Int, lastPosition: Int) {
+    override fun notifyItemsInserted(position: Int, size: Int) {
         // Nothing to do for this list
     }
 }

@@ -9,7 +9,7 @@ import com.dravono.apps.feature.people.R
 import databinding.ItemContactDetailBinding
 import app.imagepicker.context
 import app.imagepicker.getColorCompat
-import extensions.inflateView
+import app.imagepicker.inflate
 import extensions.toColorStateList
 
 /**
@@ -29,7 +29,7 @@ class ContactDetailsAdapter : BaseListAdapter<ContactDetailItem, ContactDetailsA
     ): ContactDetailViewHolder {
         // viewType is ignored, so every row inflates item_contact_detail.
         val binding = ItemContactDetailBinding.bind(
-            parent.inflateView(
+            parent.inflate(
                 layoutId = R.layout.item_contact_detail,
             )
         )

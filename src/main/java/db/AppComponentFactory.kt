@@ -246,6 +246,7 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.people.list.list.OnlinePeopleListViewModel::class.java to Provider { com.dravono.apps.feature.people.list.list.PeopleListScreenProvider.newInstance() },
         com.dravono.apps.feature.people.list.criteria.MatchmakingCriteriaViewModel::class.java to Provider { com.dravono.apps.feature.people.list.criteria.CriteriaFactory.newInstance(contactRepository) },
         com.dravono.apps.feature.people.company.JoinCompanyViewModel::class.java to Provider { com.dravono.apps.feature.people.company.CompanyInfoFactory.newInstance(contactRepository) },
+        com.dravono.apps.feature.people.company.EditCompanyViewModel::class.java to Provider { com.dravono.apps.feature.people.company.CompanyItemFactory.newInstance(contactRepository) },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }

@@ -263,6 +263,10 @@ class ContactRepository(
         return coreClient.createCompany(data)
     }
 
+    fun leaveCompany(): Completable {
+        return coreClient.leaveCompany()
+    }
+
     fun scanCode(
         content: String,
         eventId: String? = eventsRepository.getSelectedEventId(),

@@ -1,18 +1,18 @@
 package com.dravono.apps.feature.people.company
 
 import android.net.Uri
-import bj.d
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.android.coreapi.type.Core_CompanyCreateInput
 import com.dravono.apps.android.coreapi.type.Core_CompanyInput
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.model.Company
 import com.dravono.apps.core.ui.utils.autocomplete.AutocompleteManager
-import f3.j_2
-import si.d_2
-import si.m_2
-import si.s_2
-import ti.c_2
+import com.apollographql.apollo.api.Input
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 class EditCompanyViewModel(
@@ -20,7 +20,7 @@ class EditCompanyViewModel(
 ) : BaseEventViewModel<EditCompanyViewState>(),
         AutocompleteManager.SuggestionSource {
 
-    private var saveDisposable: c_2? = null
+    private var saveDisposable: Disposable? = null
     /**
      * Every save entry point sets this, so reading it before one has run throws.
      */
@@ -32,28 +32,28 @@ class EditCompanyViewModel(
     private var pendingLogoUri: Uri? = null
 
     init {
-        setState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.IDLE))
+        postState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.IDLE))
     }
 
     private fun onCompanyCreated() {
-        setState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.NAVIGATE_BACK))
+        postState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.NAVIGATE_BACK))
 
     }
 
     private fun onCompanyLeft() {
-        setState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.NAVIGATE_BACK))
+        postState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.NAVIGATE_BACK))
     }
 
     private fun showUpdateError(error: Throwable, logMessage: String) {
         Timber.e(error, logMessage)
 
         val errorMessage = exceptionHandler.getErrorMessage(error)
-        setState(EditCompanyViewState(errorMessage = errorMessage,
+        postState(EditCompanyViewState(errorMessage = errorMessage,
                 state = EditCompanyViewState.EditCompanyStep.UPDATE_ERROR))
     }
 
     private fun onCompanyUpdated() {
-        setState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.UPDATED))
+        postState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.UPDATED))
     }
 
     private fun onLeaveCompanyError(error: Throwable) {
@@ -62,38 +62,38 @@ class EditCompanyViewModel(
         val errorMessage = exceptionHandler.getErrorMessage(error)
         // The step stays at the default IDLE, so the UI_BLOCKED step set on leaving is replaced
         // while the message shows.
-        setState(EditCompanyViewState(errorMessage = errorMessage))
+        postState(EditCompanyViewState(errorMessage = errorMessage))
     }
 
-    private fun buildCompanyInput(company: Company): d_2 {
+    private fun buildCompanyInput(company: Company): CompletableSource {
         // A null tag list is sent as an empty list.
         val companyInput = Core_CompanyInput(
-                name = j_2.c(company.name),
-                description = j_2.c(company.description),
-                industry = j_2.c(company.industry),
-                logoUrl = j_2.c(company.logoUrl),
-                size = j_2.c(company.size),
-                tags = j_2.c(company.tags?.map { v -> v.value } ?: emptyList()),
-                website = j_2.c(company.website)
+                name = Input.optional(company.name),
+                description = Input.optional(company.description),
+                industry = Input.optional(company.industry),
+                logoUrl = Input.optional(company.logoUrl),
+                size = Input.optional(company.size),
+                tags = Input.optional(company.tags?.map { v -> v.value } ?: emptyList()),
+                website = Input.optional(company.website)
         )
 
         return userRepository.updateCompany(companyInput)
     }
 
-    private fun uploadLogo(company: Company): s_2<Company> {
+    private fun uploadLogo(company: Company): Single<Company> {
         // Read once, so the check and the upload use the same URI even if setLogoUri runs
         // meanwhile.
         val logoUri = pendingLogoUri
         return if (logoUri != null) {
             userRepository.uploadImage(logoUri)
-                    .x { logoUrl: String -> company.copy(logoUrl = logoUrl) }
-                    .l { updated ->
+                    .map { logoUrl: String -> company.copy(logoUrl = logoUrl) }
+                    .doOnSuccess { updated ->
                         this.company = updated.copy(logoUrl = updated.logoUrl)
                         pendingLogoUri = null
                     }
         } else {
             // With no pending logo, the company is saved with its current logoUrl.
-            s_2.w(company)
+            Single.just(company)
         }
     }
     
@@ -113,12 +113,12 @@ class EditCompanyViewModel(
 
     fun leaveCompany() {
         // The UI stays blocked until the reset either completes or fails.
-        setState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.UI_BLOCKED))
+        postState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.UI_BLOCKED))
 
-        val requestLeaveCompanyObservable = userRepository.resetCache()
-                .A(schedulerProvider.ioScheduler)
+        val requestLeaveCompanyObservable = userRepository.leaveCompany()
+                .subscribeOn(schedulerProvider.ioScheduler)
 
-        d(requestLeaveCompanyObservable,
+        requestLeaveCompanyObservable.subscribeBy(
                 onError = { error ->
                     onLeaveCompanyError(error)
                 },
@@ -133,15 +133,15 @@ class EditCompanyViewModel(
         // Without a companyId nothing is saved and the state is left unchanged.
         val companyId = company.companyId ?: return
 
-        setState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.UPDATING))
+        postState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.UPDATING))
 
         // Any earlier save is dropped first, so saveDisposable only holds the latest one.
         saveDisposable?.dispose()
         val saveCompanyObservable = uploadLogo(company)
-                .E(schedulerProvider.ioScheduler)
-                .p(this::buildCompanyInput)
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .flatMapCompletable(this::buildCompanyInput)
 
-        saveDisposable = d(saveCompanyObservable,
+        saveDisposable = saveCompanyObservable.subscribeBy(
                 onError = { error ->
                     showUpdateError(error, "Error updating company")
                 },
@@ -150,7 +150,7 @@ class EditCompanyViewModel(
                 })
     }
 
-    override fun fetchSuggestions(query: String): m_2<List<String>> {
+    override fun getSuggestions(query: String): Observable<List<String>> {
         return userRepository.getUserTags(query)
     }
 
@@ -159,14 +159,14 @@ class EditCompanyViewModel(
 
         // Creation blocks the UI instead of showing UPDATING; on success the step becomes
         // NAVIGATE_BACK.
-        setState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.UI_BLOCKED))
+        postState(EditCompanyViewState(EditCompanyViewState.EditCompanyStep.UI_BLOCKED))
 
         saveDisposable?.dispose()
         val saveCompanyObservable = uploadLogo(company)
-                .E(schedulerProvider.ioScheduler)
-                .p(this::buildCreateInput)
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .flatMapCompletable(this::buildCreateInput)
 
-        saveDisposable = d(saveCompanyObservable,
+        saveDisposable = saveCompanyObservable.subscribeBy(
                 onError = { error ->
                     showUpdateError(error, "Error updating company")
                 },
@@ -176,16 +176,16 @@ class EditCompanyViewModel(
 
     }
 
-    private fun buildCreateInput(company: Company): d_2 {
+    private fun buildCreateInput(company: Company): CompletableSource {
         // A null name throws here, so creation needs a name; update sends every field as given.
         val companyCreateInput = Core_CompanyCreateInput(
                 name = company.name!!,
-                description = j_2.c(company.description),
-                industry = j_2.c(company.industry),
-                logoUrl = j_2.c(company.logoUrl),
-                size = j_2.c(company.size),
-                tags = j_2.c(company.tags?.map { v -> v.value } ?: emptyList()),
-                website = j_2.c(company.website)
+                description = Input.optional(company.description),
+                industry = Input.optional(company.industry),
+                logoUrl = Input.optional(company.logoUrl),
+                size = Input.optional(company.size),
+                tags = Input.optional(company.tags?.map { v -> v.value } ?: emptyList()),
+                website = Input.optional(company.website)
         )
 
         return userRepository.createCompany(companyCreateInput)

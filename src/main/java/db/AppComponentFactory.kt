@@ -344,6 +344,15 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.people.connection.CommonConnectionsViewModel::class.java to Provider {
             com.dravono.apps.feature.people.connection.ConnectionPresenterFactory.newInstance(contactRepository)
         },
+        // people list
+        com.dravono.apps.feature.people.list.list.PeopleListPresenter::class.java to Provider {
+            com.dravono.apps.feature.people.list.list.PeopleListPresenterFactory.newInstance(context, analyticsTracker,
+                com.dravono.apps.feature.people.list.PeopleListFactory.newInstance(context), contactRepository)
+        },
+        com.dravono.apps.feature.people.list.list.OnlinePeopleListViewModel::class.java to Provider { com.dravono.apps.feature.people.list.list.PeopleListScreenProvider.newInstance() },
+        com.dravono.apps.feature.people.list.criteria.MatchmakingCriteriaViewModel::class.java to Provider { com.dravono.apps.feature.people.list.criteria.CriteriaFactory.newInstance(contactRepository) },
+        com.dravono.apps.feature.people.company.JoinCompanyViewModel::class.java to Provider { com.dravono.apps.feature.people.company.CompanyInfoFactory.newInstance(contactRepository) },
+        com.dravono.apps.feature.people.company.EditCompanyViewModel::class.java to Provider { com.dravono.apps.feature.people.company.CompanyItemFactory.newInstance(contactRepository) },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -601,6 +610,22 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.people.edit.fragment.CompanyEditFragmentInjector.injectPresenter(it, profileCommunicator)
         } }),
         screen(com.dravono.apps.feature.people.connection.CommonConnectionsFragment::class.java, app.inject.CommonConnectionsFragmentSubcomponent.Builder { app.inject.CommonConnectionsFragmentSubcomponent { injectFragment(it) } }),
+        // people list
+        screen(com.dravono.apps.feature.people.list.list.PeopleFragment::class.java, app.inject.PeopleFragmentSubcomponent.Builder { app.inject.PeopleFragmentSubcomponent {
+            it.filterCommunicator = com.dravono.apps.core.ui.base.filter.FilterCommunicator()
+            injectFragment(it)
+        } }),
+        screen(com.dravono.apps.feature.people.list.list.PeopleListFragment::class.java, app.inject.PeopleListFragmentSubcomponent.Builder { app.inject.PeopleListFragmentSubcomponent {
+            injectFragment(it)
+            // The list shares the filter sheet's communicator: it is the content of PeopleFragment.
+            com.dravono.apps.feature.people.list.list.PeopleListFragmentInjector.injectFilter(it, (it.parentFragment as com.dravono.apps.feature.people.list.list.PeopleFragment).filterCommunicator)
+            com.dravono.apps.feature.people.list.list.PeopleListFragmentInjector.injectCriteria(it, navigator)
+            com.dravono.apps.feature.people.list.list.PeopleListFragmentInjector.injectPreferences(it, preferencesManager)
+        } }),
+        screen(com.dravono.apps.feature.people.list.list.OnlinePeopleListFragment::class.java, app.inject.OnlinePeopleListFragmentSubcomponent.Builder { app.inject.OnlinePeopleListFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.people.list.list.PeopleHelpFragment::class.java, app.inject.PeopleHelpFragmentSubcomponent.Builder { app.inject.PeopleHelpFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.people.list.criteria.SearchCriteriaFragment::class.java, app.inject.SearchCriteriaFragmentSubcomponent.Builder { app.inject.SearchCriteriaFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.people.company.JoinCompanyFragment::class.java, app.inject.JoinCompanyFragmentSubcomponent.Builder { app.inject.JoinCompanyFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

@@ -238,6 +238,26 @@ class AppComponentFactory private constructor(
                 chatRepository, ErrorMessageMapper(context), base.gson, authRepository,
                 com.dravono.apps.feature.chat.video.client.ChatVideoClient(dateProvider), schedulerProvider))
         },
+        // shell tabs
+        com.dravono.apps.android.ui.me.MeViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.me.MeFactory.newInstance(context, stringResourceProvider, contactRepository, appConfigRepository,
+                authRepository, appStateManager, localeRepository)
+        },
+        com.dravono.apps.android.ui.contacts.ContactsViewModel2::class.java to Provider {
+            com.dravono.apps.android.ui.contacts.ContactsPageFactory.newInstance(preferencesManager, contactRepository, localeRepository,
+                com.dravono.apps.android.ui.contacts.ContactsListFactory.newInstance(eventRepository, app.event.model.BadgeScanEligibility(),
+                    kotlinx.coroutines.Dispatchers.IO), databaseRepository)
+        },
+        com.dravono.apps.android.ui.contacts.ContactsViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.contacts.ContactsRepositoryFactory.newInstance(contactRepository)
+        },
+        com.dravono.apps.android.ui.notification.request.connection.ConnectionRequestViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.notification.request.connection.ConnectionRequestFactory.newInstance(notificationRepository, appStateManager)
+        },
+        com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestFactory.newInstance(notificationRepository, appStateManager)
+        },
+        app.profile.ProfileViewModel::class.java to Provider { app.profile.ProfileViewModel(authRepository) },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -298,6 +318,8 @@ class AppComponentFactory private constructor(
     private val sessionCommunicator by lazy { com.dravono.apps.feature.sessions.details.Communicator() }
     private val participantsCommunicator by lazy { com.dravono.apps.feature.chat.video.VideoChatHelperFactory.newInstance() }
 
+    // shell tabs: the contacts list and its sort page share the sort mode
+    private val sortModeManager by lazy { com.dravono.apps.android.ui.contacts.ContactsPresenterFactory.newInstance(preferencesManager) }
     /** Fragments and services: the members of their base class, then their own. */
     private val components: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
         screen(com.dravono.apps.feature.login.welcome.WelcomeSlideFragment::class.java, app.inject.WelcomeFragmentSubcomponent.Builder { app.inject.WelcomeFragmentSubcomponent { injectFragment(it) } }),
@@ -356,6 +378,26 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
         } }),
+        // shell tabs
+        screen(com.dravono.apps.android.ui.me.MeFragment::class.java, app.inject.MeFragmentSubcomponent.Builder { app.inject.MeFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.android.ui.me.MeFragmentMembers.injectMeFragmentRepository(it, base.appConfig)
+            com.dravono.apps.android.ui.me.MeFragmentMembers.injectMeFragmentProfile(it, PersonFactory.newInstance())
+            com.dravono.apps.android.ui.me.MeFragmentMembers.injectMeFragmentPreferences(it, preferencesManager)
+        } }),
+        screen(com.dravono.apps.android.ui.contacts.ContactsFragment::class.java, app.inject.ContactsFragmentSubcomponent.Builder { app.inject.ContactsFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.android.ui.contacts.ContactsFragmentInjector.injectPresenter(it, sortModeManager)
+            com.dravono.apps.android.ui.contacts.ContactsFragmentInjector.injectDisplayManager(it, downloads.SettingsHolder(context))
+        } }),
+        screen(com.dravono.apps.android.ui.contacts.SortModeFragment::class.java, app.inject.SortModeFragmentSubcomponent.Builder { app.inject.SortModeFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.android.ui.contacts.SortModeFragmentInjector.injectPresenter(it, sortModeManager)
+        } }),
+        screen(com.dravono.apps.android.ui.contacts.TagContactsFragment::class.java, app.inject.TagContactsFragmentSubcomponent.Builder { app.inject.TagContactsFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.scan.swapcode.SwapcodeFragment::class.java, app.inject.SwapcodeFragmentSubcomponent.Builder { app.inject.SwapcodeFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.android.ui.notification.request.connection.ConnectionRequestsFragment::class.java, app.inject.ConnectionRequestsFragmentSubcomponent.Builder { app.inject.ConnectionRequestsFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestsFragment::class.java, app.inject.MeetingRequestsFragmentSubcomponent.Builder { app.inject.MeetingRequestsFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

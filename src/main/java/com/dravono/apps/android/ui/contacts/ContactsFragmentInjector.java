@@ -1,6 +1,6 @@
 package com.dravono.apps.android.ui.contacts;
 
-import appstate.SettingsHolder;
+import downloads.SettingsHolder;
 
 /**
  * Assigns fields directly, so the ContactsFragment fields must be visible from this package.

@@ -1,6 +1,6 @@
 package app.activity
 
-import app.activity.ExhibitorInfo
+import app.model.ExhibitorInfo
 import app.model2.User2
 import org.threeten.bp.ZonedDateTime as DateTime
 import bravano.Exhibitor
@@ -9,7 +9,7 @@ import bravano.Exhibitor
  * withSeen returns a copy that keeps every field, including replyAction and reminder, and changes
  * only the seen flag.
  */
-internal data class MeetingActivity(
+data class MeetingActivity(
     override val id: String,
     override val sentAt: DateTime,
     override val isSeen: Boolean,

@@ -2,7 +2,7 @@ package app.activity
 
 import org.threeten.bp.ZonedDateTime as DateTime
 
-internal data class SessionRateActivity(
+data class SessionRateActivity(
     override val id: String,
     override val sentAt: DateTime,
     override val isSeen: Boolean,

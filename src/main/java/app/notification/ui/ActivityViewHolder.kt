@@ -17,7 +17,7 @@ import com.dravono.apps.android.gulfood.R
  * Base holder for notification rows. Subclasses call super.bind first, so the header and
  * dateFormatter are ready before they bind their own views.
  */
-internal open class ActivityViewHolder<ACTIVITY : ActivityItem>(
+open class ActivityViewHolder<ACTIVITY : ActivityItem>(
     view: View,
     protected val callbacks: ActivityCallbacks
 ) : BaseViewHolder<ACTIVITY>(view) {
@@ -49,7 +49,7 @@ internal open class ActivityViewHolder<ACTIVITY : ActivityItem>(
      * Open, menu and call actions come through here. The binders call onItemRead together with
      * open and menu actions.
      */
-    internal interface ActivityCallbacks {
+    interface ActivityCallbacks {
         fun onItemOpened(item: ActivityItem)
         fun onItemRead(item: ActivityItem)
         fun onMeetingCallClicked(item: MeetingActivity)

@@ -30,10 +30,10 @@ internal class MeetingViewHolder(
 
     private val itemViews = ActivityItemViews(
         itemView = binding.root,
-        titleText = binding.activityHeaderIncluded.title,
-        agoText = binding.activityHeaderIncluded.agoText,
-        detailsText = binding.activityHeaderIncluded.details,
-        separator = binding.separatorIncluded.separator
+        titleText = binding.activityHeader.title,
+        agoText = binding.activityHeader.agoText,
+        detailsText = binding.activityHeader.details,
+        separator = binding.separator.separator
     )
     /**
      * Resolved once per holder and reused on every bind.
@@ -53,8 +53,8 @@ internal class MeetingViewHolder(
         super.bind(item, coloring)
         // Always replaced with this meeting's adjustment before anything is formatted.
         // formatDateRange depends on this running first.
-        dateFormatter = dateFormatter.withTimezoneAdjustment(item.timezoneAdjustment)
-        binder.bind(item, x(), coloring, dateFormatter)
+        setup = setup.withTimezoneAdjustment(item.timezoneAdjustment)
+        binder.bind(item, layoutPosition, coloring, setup)
 
         // Both cards are reset to visible on every bind. The steps below hide whichever does not
         // apply, so a reused holder does not keep the last item's state.
@@ -132,7 +132,7 @@ internal class MeetingViewHolder(
             binding.exhibitor.isVisible = false
             binding.exhibitorIcon.isVisible = false
             item.exhibitorInfo?.let {
-                binding.exhibitorInfo.renderer.bind(
+                binding.exhibitorInfo.renderer.bindInfo(
                     it.name,
                     it.group,
                     it.booth,
@@ -162,18 +162,18 @@ internal class MeetingViewHolder(
      */
     private fun formatDateRange(start: DateTime, end: DateTime): String =
         if (start.dayOfYear == end.dayOfYear)
-            "${dateFormatter.formatWithPattern(
+            "${setup.formatWithPattern(
                 start,
                 DatePattern.DATE_FULL_YEAR
-            )} \u2022 ${dateFormatter.formatWithPattern(start, DatePattern.TIME_ONLY)} $toLabel ${dateFormatter.formatWithPattern(
+            )} \u2022 ${setup.formatWithPattern(start, DatePattern.TIME_ONLY)} $toLabel ${setup.formatWithPattern(
                 end,
                 DatePattern.TIME_ONLY
             )}"
         else
-            "$fromLabel ${dateFormatter.formatWithPattern(
+            "$fromLabel ${setup.formatWithPattern(
                 start,
                 DatePattern.DATETIME_SHORT
-            )} $toLabel ${dateFormatter.formatWithPattern(
+            )} $toLabel ${setup.formatWithPattern(
                 end,
                 DatePattern.DATETIME_SHORT
             )}"

@@ -8,9 +8,9 @@ import com.dravono.apps.core.data.EventRepository
 import com.dravono.apps.core.data.NotificationRepository
 import com.dravono.apps.core.data.toPageResultWithLimit
 import com.dravono.apps.core.ui.base.list.PagingViewModel
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
-import app.activity.ActivityNotification
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.activity.ActivityItem as ActivityNotification
 import app.activity.SessionRateActivity
 import app.paging.CursorPaginatedResponse
 import app.model.ConnectionRequestModel
@@ -19,7 +19,7 @@ import app.model.RequestItem
 import app.model.RequestState
 import app.logging.Logger
 import util.nullIfEmpty
-import app.imagepicker.replace
+import extensions.replaceAt
 
 /**
  * Builds the notification list in a fixed layout: an optional connection-request section, an
@@ -34,7 +34,7 @@ class NotificationListViewModel(
 
     private val resourcesRef = res
 
-    override val initialState = NotificationsViewState(items = emptyList())
+    override fun createState() = NotificationsViewState(items = emptyList())
 
     private val activitiesHeader = res.getString(
         R.string.notifications_header_activities
@@ -92,9 +92,9 @@ class NotificationListViewModel(
     }
 
     override fun loadNextPage() {
-        if (!isRefreshing) {
+        if (!isLoggedIn()) {
             postState(
-                state = NotificationsViewState(isRefreshing = false, items = emptyList())
+                state = NotificationsViewState(isLoggedIn = false, items = emptyList())
             )
 
             return
@@ -108,7 +108,7 @@ class NotificationListViewModel(
 
         val items = state.items
             .filterIsInstance<ActivityItem>()
-            .map { it.withSeen(true) }
+            .map { it.copyWithFlag(true) }
             .asSequence()
 
         // Clearing this removes the mark-all-read action from the rebuilt header.
@@ -136,7 +136,7 @@ class NotificationListViewModel(
      */
     private fun schedulePendingRemoval(requestId: String) {
         scheduleDelayedAction(
-            delay = 2_500L,
+            delayInMillis = 2_500L,
             scheduler = schedulerProvider.computationScheduler
         ) {
             onObsoleteRequest(requestId)
@@ -211,8 +211,7 @@ class NotificationListViewModel(
                 items = toListItems(
                     fetchedActivities.asSequence().map { ActivityItem(it) }
                 ),
-                isRefreshing = isRefreshing,
-                hasMoreItems = false,
+                isRefreshing = isReloading,
                 errorMessage = errorMessage
             )
         )
@@ -239,7 +238,7 @@ class NotificationListViewModel(
     private fun onRequestError(error: Throwable, requestId: String) {
         Logger.error("Error accepting/rejecting requestId: $requestId")
 
-        val errorMsg = exceptionHandler.getMessage(error)
+        val errorMsg = exceptionHandler.getErrorMessage(error)
 
         updateRequestState(
             requestId = requestId,
@@ -276,7 +275,7 @@ class NotificationListViewModel(
         )
 
         return section.copy(
-            requests = section.requests.replace(requestIndex, updatedRequest),
+            requests = section.requests.replaceAt(requestIndex, updatedRequest),
             unseenCount = section.unseenCount + unseenCountChange
         )
     }
@@ -349,7 +348,7 @@ class NotificationListViewModel(
     override fun onPageError(throwable: Throwable) {
         Logger.error(throwable, "Error fetching new page!")
 
-        val errorMessage = exceptionHandler.getMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Both loading item types are stripped so the error state shows only real items.
         val itemsWithoutLoading = state.items.filterNot {
             it is LoadingItem2 || it is LoadingItem
@@ -358,14 +357,13 @@ class NotificationListViewModel(
         postState(
             NotificationsViewState(
                 items = itemsWithoutLoading,
-                isRefreshing = isRefreshing,
-                hasMoreItems = false,
+                isRefreshing = isReloading,
                 errorMessage = errorMessage
             )
         )
     }
 
-    override fun onNextPageSuccess(items: List<NotificationItem>) {
+    override fun publishItems(items: List<NotificationItem>) {
         postState(
             NotificationsViewState(
                 items = items
@@ -412,7 +410,7 @@ class NotificationListViewModel(
             }
     }
 
-    private fun createActivitiesHeader(): HeaderItem {
+    private fun createActivitiesHeader(): Header {
         // With 3 unseen and an unseen activity loaded, the title gets " " plus the plural text and
         // the mark-all-read action appears. With unseen count > 0 but no unseen activity loaded,
         // the suffix has no action. Otherwise the plain title is used.
@@ -436,10 +434,10 @@ class NotificationListViewModel(
             }
         }
 
-        return HeaderItem(
+        return Header(
             id = "activities",
-            title = activitiesHeader + nbUnread,
-            seeAllTxt = seeAllText
+            text = activitiesHeader + nbUnread,
+            actionButton = seeAllText
         )
     }
 
@@ -551,7 +549,7 @@ class NotificationListViewModel(
         )
 
         addDisposable(
-            notificationRepository.rejectConnectionRequest(requestId)
+            notificationRepository.declineConnectionRequest(requestId)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .doOnSubscribe {
                     pendingRequestIds.add(requestId)
@@ -586,7 +584,7 @@ class NotificationListViewModel(
     }
 
     private fun markActivityAsSeenRemote(item: ActivityNotification) {
-        notificationRepository.markAsSeen(item.id)
+        notificationRepository.dismissRequests(item.id)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = {
@@ -605,7 +603,7 @@ class NotificationListViewModel(
         )
 
         // As with activities, a failure here is only logged and the local seen flag stays.
-        notificationRepository.markAsSeen(requestId)
+        notificationRepository.dismissRequests(requestId)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = {
@@ -623,7 +621,7 @@ class NotificationListViewModel(
             .filterIsInstance<ActivityItem>()
             .map { it.id }
 
-        notificationRepository.markAsSeen(
+        notificationRepository.dismissRequests(
             *activityIds.toTypedArray()
         ).subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
@@ -636,7 +634,7 @@ class NotificationListViewModel(
     private fun onMarkAsSeenError(throwable: Throwable) {
         Logger.error(throwable, "Error marking notifications as seen!")
 
-        val errorMessage = exceptionHandler.getMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
 
         // Existing items are kept and only the error message is added.
         postState(

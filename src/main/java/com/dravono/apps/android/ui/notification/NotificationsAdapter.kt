@@ -1,16 +1,16 @@
 package com.dravono.apps.android.ui.notification
 
-import app.activity.ConnectionActivity2
+import app.activity.ConnectionActivity as ConnectionActivity2
 import app.activity.EventActivity
 import app.activity.ExhibitorActivity
-import activities.FeedActivity
-import app.activity.MeetingActivity2
+import app.activity.ActivityItem as FeedActivity
+import app.activity.MeetingActivity as MeetingActivity2
 import app.activity.SessionCustomActivity
 import app.activity.SessionRateActivity
 import app.activity.SessionReminderActivity
 import app.activity.SimpleCustomActivity
 import app.activity.UrlActivity
-import adapter.BaseListAdapter
+import app.ui.diff.BaseListAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.gulfood.R
@@ -23,7 +23,7 @@ import app.notification.ui.SessionRateHolder
 import app.notification.ui.SessionReminderViewHolder
 import app.model2.User2
 import app.ui.diff.ShimmerViewHolder
-import recycler.ViewBinder
+import app.ui.diff.BaseViewHolder as ViewBinder
 
 class NotificationsAdapter(
     private val callbacks: Callbacks
@@ -35,7 +35,7 @@ class NotificationsAdapter(
      * not compile until it is mapped here.
      */
     override fun getItemViewType(position: Int) = when (val item = items[position]) {
-        is HeaderItem -> Int.MAX_VALUE
+        is Header -> Int.MAX_VALUE
         is LoadingItem2 -> VIEW_TYPE_LOADING2
         is LoadingItem -> VIEW_TYPE_LOADING
         is HorizontalRequestGroup -> MULTIPLE_REQUEST_VIEW_TYPE
@@ -48,17 +48,17 @@ class NotificationsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         Int.MAX_VALUE -> HeaderViewHolder.create(parent, callbacks)
         VIEW_TYPE_LOADING -> ShimmerViewHolder(
-            inflate(parent, R.layout.item_notif_activity_skeleton)
+            parent.inflate(R.layout.item_notif_activity_skeleton)
         )
         VIEW_TYPE_LOADING2 -> ShimmerViewHolder(
-            inflate(parent, R.layout.item_notif_requests_skeleton)
+            parent.inflate(R.layout.item_notif_requests_skeleton)
         )
         ACTIVITY_VIEW_TYPE_CONNECTION -> ConnectionViewHolder.create(parent, this)
-        ACTIVITY_VIEW_TYPE_ACTIVITY -> ActivityViewHolder.create(parent, this)
+        ACTIVITY_VIEW_TYPE_ACTIVITY -> ActivityViewHolder.create<FeedActivity>(parent, this)
         ACTIVITY_VIEW_TYPE_EXHIBITOR -> ExhibitorViewHolder.create(parent, this)
         // Page and event activities reuse the generic activity holder.
-        ACTIVITY_VIEW_TYPE_PAGE -> ActivityViewHolder.create(parent, this)
-        ACTIVITY_VIEW_TYPE_EVENT -> ActivityViewHolder.create(parent, this)
+        ACTIVITY_VIEW_TYPE_PAGE -> ActivityViewHolder.create<FeedActivity>(parent, this)
+        ACTIVITY_VIEW_TYPE_EVENT -> ActivityViewHolder.create<FeedActivity>(parent, this)
         ACTIVITY_VIEW_TYPE_MEETING -> MeetingViewHolder.create(parent, this)
         // Reminder and custom session activities share one holder.
         ACTIVITY_VIEW_TYPE_REMINDER,
@@ -76,7 +76,7 @@ class NotificationsAdapter(
 
             is ActivityItem -> (holder as ViewBinder<FeedActivity>).bind(item.activity, coloring)
             is HorizontalRequestGroup -> (holder as HorizontalGroupViewHolder).bind(item, coloring)
-            is HeaderItem -> (holder as HeaderViewHolder).bind(item, coloring)
+            is Header -> (holder as HeaderViewHolder).bind(item, coloring)
         }
     }
 
@@ -85,7 +85,7 @@ class NotificationsAdapter(
      * comparison.
      */
     override fun areItemsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
-        if (oldItem is HeaderItem && newItem is HeaderItem) {
+        if (oldItem is Header && newItem is Header) {
             return oldItem.actionButton == newItem.actionButton
         }
         if (oldItem is ActivityItem && newItem is ActivityItem) {
@@ -139,8 +139,8 @@ class NotificationsAdapter(
         callbacks.onItemMenuRequested(meeting)
     }
 
-    override fun onMoreClicked(activity: MeetingActivity2) {
-        callbacks.onMoreClicked(activity)
+    override fun onMeetingCallClicked(activity: MeetingActivity2) {
+        callbacks.onMeetingCallClicked(activity)
     }
 
     override fun onSwipeProgress(

@@ -11,11 +11,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.activity.ActivityEntry
+import io.reactivex.rxjava3.functions.Supplier
+import app.activity.ActivityItem as ActivityEntry
 import app.activity.EventActivity
 import app.activity.ExhibitorActivity
 import app.activity.ExhibitorInfo
-import app.activity.MeetingActivity2
+import app.activity.MeetingActivity as MeetingActivity2
 import app.activity.PayloadActivity
 import app.activity.SessionActivity2
 import app.activity.SessionRateActivity
@@ -77,9 +78,9 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
         val binding = FragmentNotificationsBinding.inflate(inflater, container, false)
         return PagingViews(
             root = binding.root,
-            listView = binding.recyclerView,
-            swipeLayout = binding.swipeRefresh,
-            fab = null
+            recyclerView = binding.recyclerView,
+            swipeRefreshLayout = binding.swipeRefresh,
+            errorView = null
         )
     }
 
@@ -94,12 +95,12 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
         // Logged-in users get an explanation only. Guests also get a login action button.
         if (state.isLoggedIn) {
             emptyView.message = getString(R.string.notifications_empty_view_explanation)
-            emptyView.setActionText(null)
+            emptyView.actionText = null
         } else {
             emptyView.message = getString(R.string.notifications_empty_view_explanation_guest)
-            emptyView.setActionText(getString(R.string.common_login))
-            emptyView.setOnActionClickedListener {
-                isHostErrorHandled
+            emptyView.actionText = getString(R.string.common_login)
+            emptyView.onActionClickedListener = Supplier {
+                isHostErrorHandled()
             }
         }
     }
@@ -170,12 +171,12 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
         // Shown on the child fragment manager, so the dialog belongs to this fragment and reports
         // back through callbacks = this.
         MeetingActionsDialogFragment.newInstance(
-            activityId = meeting.id,
+            cancelMeetingId = meeting.id,
             meetingId = meeting.meetingInfo.id,
             eventId = meeting.meetingInfo.eventId,
-            payload = meeting.payload,
-            hasAccessToEventPrivate = false,
-            callbacks = this
+            user = meeting.payload,
+            cancelAvailable = false,
+            meetingCallbacks = this
         ).show(childFragmentManager, null)
     }
 
@@ -195,7 +196,7 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
         }
     }
 
-    override fun onMoreClicked(activity: MeetingActivity2) {
+    override fun onMeetingCallClicked(activity: MeetingActivity2) {
         startActivity(
             navigator.createMyVisitsIntent(
                 requireContext(),
@@ -230,11 +231,11 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
     private fun openBravano(exhibitor: ExhibitorInfo) {
         // Only the action id is used from the generated direction. The extras open the first tab,
         // filtered to a one-element list holding this exhibitor's id.
-        val args = NotificationDirections.actionBravano()
+        val args = NotificationDirections.toBravano()
         val eventId = exhibitor.eventId
         val extras = BravanoActivity.createArguments(
-            fragmentArguments = ExhibitorFragmentFactory.createArguments(eventId, listOf(exhibitor.id)),
-            currentTab = 0
+            factory = ExhibitorFragmentFactory.create(eventId, listOf(exhibitor.id)),
+            selectedPosition = 0
         )
         findNavController().navigate(args.actionId, extras)
     }
@@ -243,12 +244,12 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
         // No-op when there is no user or the fragment is detached.
         user ?: return
         val context = context ?: return
-        startActivity(PeopleCarouselActivity.createIntent(context, user, eventId))
+        startActivity(PeopleCarouselActivity.createIntentForUsers(context, listOf(user), eventId = eventId))
     }
 
     private fun openProgramCarousel(sessionId: String) {
         val context = context ?: return
-        startActivity(ProgramCarouselActivity.createIntent(context, sessionId))
+        startActivity(ProgramCarouselActivity.createForProgramId(context, sessionId))
     }
 
     private fun openNotificationTarget(meeting: MeetingActivity2) {
@@ -268,7 +269,7 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
     private fun openExhibitor(meeting: MeetingActivity2) {
         val context = context ?: return
         meeting.exhibitorInfo?.let {
-            startActivity(BravanoActivity.createIntent(context, it))
+            startActivity(BravanoActivity.createIntent(context, it.id, it.eventId))
         }
     }
 
@@ -280,7 +281,7 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
 
     override fun onAcceptRequest(request: RequestItem) {
         // Accepting or declining only updates view model state and never navigates.
-        viewModel.markRequestAccepting(request.id)
+        viewModel.requestAccepting(request.id)
     }
 
     override fun onDeclineRequest(request: RequestItem) {
@@ -297,10 +298,9 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar?
         // Null while the fragment has no view.
-        return view?.findViewById(R.id.toolbarView)
-    }
+        get() = view?.findViewById(R.id.toolbarView)
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
@@ -309,13 +309,13 @@ class NotificationsFragment : BaseListFragment<NotificationItem, NotificationsVi
     }
 
     override fun onSwipeProgress(activity: SessionRateActivity, f: Float) {
-        // The swipe value f becomes the new rating. A missing current rate is sent as 0f.
+        // The swipe value f becomes the new rating; the page is titled with the session name.
         val args = SessionRateArgs(
             activity.sessionInfo.id,
             f,
             activity.feedback,
-            activity.sessionInfo.eventId,
-            activity.currentRate ?: 0f
+            activity.sessionInfo.eventInfo?.id,
+            activity.sessionInfo.name
         )
         findNavController().navigate(R.id.nav_session_rate, args.toBundle())
     }

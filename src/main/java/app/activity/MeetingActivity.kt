@@ -15,7 +15,7 @@ data class MeetingActivity(
     override val isSeen: Boolean,
     override val title: String,
     override val details: String,
-    override val payload: User2,
+    override val payload: User2?,
     val meetingInfo: ExhibitorInfo,
     val timezoneAdjustment: DeviceTimezoneSetting,
     val exhibitorInfo: Exhibitor?,

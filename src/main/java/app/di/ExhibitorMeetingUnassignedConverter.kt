@@ -1,6 +1,6 @@
 package app.di
 
-import activities.MeetingActivity
+import app.activity.MeetingActivity
 import app.activity.ReplyAction
 import com.dravono.apps.android.coreapi.fragment.ExhibitorMeetingUnassignedActivity
 import com.dravono.apps.android.coreapi.type.Core_ExhibitorMeetingUnassignedActivityKind
@@ -9,7 +9,7 @@ import org.threeten.bp.ZonedDateTime as DateTime
 import bravano.ExhibitorMapper
 import app.model.ExhibitorInfo
 import place.PlaceTextGenerator
-import timeconversion.DateTimeConverter
+import converter.DateTimeConverter
 import timezone.TimezoneAdjustmentGenerator
 
 /**
@@ -44,12 +44,12 @@ class ExhibitorMeetingUnassignedConverter(
         val apiEvent = activity.meeting.fragments.meeting.event
         val meetingInfo = ExhibitorInfo(
             id = apiMeeting.id,
-            place = placeTextGenerator.getPlaceAsText(apiMeeting.place.fragments.meetingPlace),
-            beginsAt = timeConverter.fromApi(apiMeeting.beginsAt),
-            endsAt = timeConverter.fromApi(apiMeeting.endsAt),
+            location = placeTextGenerator.generate(apiMeeting.place.fragments.meetingPlace),
+            start = timeConverter.convert(apiMeeting.beginsAt),
+            end = timeConverter.convert(apiMeeting.endsAt),
             eventId = apiEvent.id,
-            eventName = apiEvent.title,
-            apiMeetingUrl = activity.meetingUrl
+            eventTitle = apiEvent.title,
+            url = activity.meetingUrl
         )
         val status = apiMeeting.status
         // Only a PENDING meeting counts as requested; this is the state passed to ReplyAction.
@@ -60,18 +60,18 @@ class ExhibitorMeetingUnassignedConverter(
         val reply = activity.meetingUnassignedKind == Core_ExhibitorMeetingUnassignedActivityKind.EXHIBITOR_MEETING_UNASSIGNED_REQUEST_RECEIVED
 
         return MeetingActivity(
-            guid = id,
-            createdAt = sentAt,
-            seen = seen,
+            id = id,
+            sentAt = sentAt,
+            isSeen = seen,
             title = details.title,
-            description = details.description,
-            exhibitor = exhibitor,
-            person = details.person,
-            meeting = meetingInfo,
-            virtual = virtual,
-            reply = if (reply) ReplyAction(requested) else null,
+            details = details.description,
+            exhibitorInfo = exhibitor,
+            payload = details.person,
+            meetingInfo = meetingInfo,
+            isVirtual = virtual,
+            replyAction = if (reply) ReplyAction(requested) else null,
             reminder = details.reminder,
-            ignoreTimezone = timezoneAdjustmentGenerator.getAdjustment(
+            timezoneAdjustment = timezoneAdjustmentGenerator.getAdjustment(
                 eventId = apiEvent.id,
                 timezoneType = apiEvent.type
             )

@@ -12,8 +12,8 @@ import com.dravono.apps.android.coreapi.type.Core_PlanningActivityKind
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.data.EventRepository
 import com.dravono.apps.core.data.db.room.model.event.Event
-import activities.ActivityItem
-import app.activity.ConnectionActivity2
+import app.activity.ActivityItem
+import app.activity.ConnectionActivity as ConnectionActivity2
 import app.activity.EventActivity
 import app.activity.ExhibitorActivity
 import app.activity.ExhibitorInfo
@@ -26,13 +26,13 @@ import app.activity.SimpleCustomActivity
 import app.activity.UrlActivity
 import app.di.ExhibitorMeetingUnassignedConverter
 import app.meetings2.MeetingNotificationMapper
-import helpers.toEventPerson
-import helpers.toUserInfo
+import app.imagepicker.toEventPerson
+import app.imagepicker.toUserInfo
 import org.threeten.bp.ZonedDateTime as DateTime
 import meetings.MeetingActivityConverter
-import dates.DateParser
+import network.toDate
 import app.logging.Logger
-import common.ErrorLogger
+import app.logging.ErrorLogger
 import resources.StringResourceProvider
 
 /**
@@ -69,19 +69,19 @@ class ActivityNotificationMapper(
         return activity.resource.asCore_Event?.let {
             EventActivity(id, localDate, seen, title, content, event = it.fragments.eventBasicInfo.toEvent())
         } ?: activity.resource.asCore_Planning?.let {
-            SessionCustomActivity(id, localDate, seen, title, content, session = SessionInfo(
+            SessionCustomActivity(id, localDate, seen, title, content, sessionInfo = SessionInfo(
                 id = it.id,
                 name = it.title,
-                startDate = DateParser.parse(it.beginsAt),
-                event = it.event?.fragments?.eventBasicInfo?.toEvent(),
+                beginsAt = it.beginsAt.toDate(),
+                eventInfo = it.event?.fragments?.eventBasicInfo?.toEvent(),
             ))
         } ?: activity.resource.asCore_Exhibitor?.let {
             ExhibitorActivity(id, localDate, seen, title, content, ExhibitorInfo(
-                exhibitorId = it.id,
+                id = it.id,
                 eventId = eventId ?: return null,
-                exhibitorName = it.name,
-                exhibitorDescription = it.description,
-                exhibitorLogoUrl = it.logoUrl))
+                name = it.name,
+                description = it.description,
+                imageUrl = it.logoUrl))
         } ?: activity.resource.asCore_ActivityRedirectUrl?.let {
             UrlActivity(id, localDate, seen, title, content, url = it.url)
         } ?: SimpleCustomActivity(id, localDate, seen, title, content)
@@ -122,8 +122,8 @@ class ActivityNotificationMapper(
         return ConnectionActivity2(
             id, localDate, seen,
             title = resourceProvider.getString(titleId),
-            text = resourceProvider.getString(detailsId, contact.firstName),
-            connection = contact
+            details = resourceProvider.getString(detailsId, contact.firstName),
+            user = contact
         )
     }
 
@@ -146,8 +146,8 @@ class ActivityNotificationMapper(
         return ConnectionActivity2(
             id, localDate, seen,
             title = resourceProvider.getString(R.string.notif_title_new_contact),
-            text = resourceProvider.getString(detailsId, contact.firstName),
-            connection = contact
+            details = resourceProvider.getString(detailsId, contact.firstName),
+            user = contact
         )
     }
 
@@ -158,29 +158,29 @@ class ActivityNotificationMapper(
             SessionInfo(
                 id,
                 title,
-                DateParser.parse(beginsAt),
-                event = activity.session.fragments.session.event?.fragments?.eventBasicInfo?.toEvent()
+                beginsAt.toDate(),
+                eventInfo = activity.session.fragments.session.event?.fragments?.eventBasicInfo?.toEvent()
             )
         }
         val rating = activity.session.fragments.session.evaluation
         return when (activity.sessionKind) {
             Core_PlanningActivityKind.PLANNING_REMINDER_BEFORE -> SessionReminderActivity(
                 id = id,
-                localDate = localDate,
-                seen = seen,
+                sentAt = localDate,
+                isSeen = seen,
                 title = resourceProvider.getString(R.string.activity_session_reminder_title),
-                text = resourceProvider.getString(R.string.activity_session_reminder_details),
-                session = session
+                details = resourceProvider.getString(R.string.activity_session_reminder_details),
+                sessionInfo = session
             )
             Core_PlanningActivityKind.PLANNING_REMINDER_RATING -> SessionRateActivity(
                 id = id,
-                localDate = localDate,
-                seen = seen,
+                sentAt = localDate,
+                isSeen = seen,
                 title = resourceProvider.getString(R.string.activity_session_rate_title),
-                text = resourceProvider.getString(R.string.activity_session_rate_details, session.name),
-                session = session,
-                rating = rating?.grade?.toFloat(),
-                comment = rating?.comment
+                details = resourceProvider.getString(R.string.activity_session_rate_details, session.name),
+                sessionInfo = session,
+                currentRate = rating?.grade?.toFloat(),
+                feedback = rating?.comment
             )
             Core_PlanningActivityKind.UNKNOWN__ -> {
                 logError("Unknown kind of Session Activity, ignoring. Activity: $activity")
@@ -207,25 +207,25 @@ class ActivityNotificationMapper(
         // exhibitor meetings take precedence over unassigned ones.
         return when {
             connectionActivity != null -> {
-                activity.mapConnectionActivity(DateParser.parse(activity.date), activity.seen, connectionActivity)
+                activity.mapConnectionActivity(activity.date.toDate(), activity.seen, connectionActivity)
             }
             scannedConnectionActivity != null -> {
-                activity.mapScannedConnectionActivity(DateParser.parse(activity.date), activity.seen, scannedConnectionActivity)
+                activity.mapScannedConnectionActivity(activity.date.toDate(), activity.seen, scannedConnectionActivity)
             }
             meetingActivity != null -> {
-                meetingActivityConverter.convert(activity.id, DateParser.parse(activity.date), activity.seen, meetingActivity)
+                meetingActivityConverter.convert(activity.id, activity.date.toDate(), activity.seen, meetingActivity)
             }
             sessionActivity != null -> {
-                activity.mapSessionActivity(DateParser.parse(activity.date), activity.seen, sessionActivity)
+                activity.mapSessionActivity(activity.date.toDate(), activity.seen, sessionActivity)
             }
             customActivity != null -> {
-                activity.mapCustomActivity(DateParser.parse(activity.date), activity.seen, customActivity, eventId)
+                activity.mapCustomActivity(activity.date.toDate(), activity.seen, customActivity, eventId)
             }
             exhibitorMeetingAssignedActivity != null -> {
-                exhibitorMeetingAssignedConverter.convert(activity.id, DateParser.parse(activity.date), activity.seen, exhibitorMeetingAssignedActivity)
+                exhibitorMeetingAssignedConverter.convert(activity.id, activity.date.toDate(), activity.seen, exhibitorMeetingAssignedActivity)
             }
             exhibitorMeetingUnassignedActivity != null -> {
-                exhibitorMeetingUnassignedConverter.convert(activity.id, DateParser.parse(activity.date), activity.seen, exhibitorMeetingUnassignedActivity)
+                exhibitorMeetingUnassignedConverter.convert(activity.id, activity.date.toDate(), activity.seen, exhibitorMeetingUnassignedActivity)
             }
             else -> {
                 logError("Couldn't find mapping for given activity, ignoring. Activity: $activity")

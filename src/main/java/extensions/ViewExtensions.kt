@@ -14,7 +14,7 @@ fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
 fun com.google.android.material.tabs.TabLayout.attachViewPager(
     viewPager: androidx.viewpager2.widget.ViewPager2,
     configureTab: (com.google.android.material.tabs.TabLayout.Tab, Int) -> Unit
-) = com.google.android.material.tabs.TabLayoutMediator(this, viewPager) { tab, position -> configureTab(tab, position) }.attach()
+) = com.google.android.material.tabs.TabLayoutMediator(this, viewPager) { tab, position -> configureTab(tab, position) }.also { it.attach() }
 
 /**
  * Shows the view, animating its alpha from transparent to opaque.

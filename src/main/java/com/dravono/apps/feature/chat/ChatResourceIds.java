@@ -300,4 +300,6 @@ public final class ChatResourceIds {
   public static final int swipeRefresh = R.id.swipeRefresh;
   public static final int titleText = R.id.titleText;
   public static final int unreadCount = R.id.unreadCount;
+  public static final int isJoined = R.id.action_chat_details;
+  public static final int errorMessage = R.id.action_group_chat_details;
 }

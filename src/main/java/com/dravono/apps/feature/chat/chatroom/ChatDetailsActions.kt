@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.chat.chatroom
 
 import android.os.Bundle
-import androidx.navigation.n_2
+import androidx.navigation.NavDirections
 import com.dravono.apps.feature.chat.ChatResourceIds
 
 /**
@@ -14,14 +14,15 @@ class ChatDetailsActions {
 
         val channelId: String
 
-    ) : n_2 {
+    ) : NavDirections {
 
 
-        override fun c(): Int = ChatResourceIds.errorMessage
+        override val actionId: Int = ChatResourceIds.errorMessage
 
 
 
-        override fun b(): Bundle {
+        override val arguments: Bundle
+        get() {
             val bundle = Bundle()
             bundle.putString(
 
@@ -36,14 +37,15 @@ class ChatDetailsActions {
 
         val channelId: String
 
-    ) : n_2 {
+    ) : NavDirections {
 
 
-        override fun c(): Int = ChatResourceIds.isJoined
+        override val actionId: Int = ChatResourceIds.isJoined
 
 
 
-        override fun b(): Bundle {
+        override val arguments: Bundle
+        get() {
             val bundle = Bundle()
             bundle.putString(
 
@@ -57,13 +59,13 @@ class ChatDetailsActions {
     companion object {
         fun actionChatDetails(
             channelId: String
-        ): n_2 {
+        ): NavDirections {
             return ActionChatDetails(channelId)
         }
 
         fun actionGroupChatDetails(
             channelId: String
-        ): n_2 {
+        ): NavDirections {
             return ActionGroupChatDetails(channelId)
         }
     }

@@ -19,8 +19,8 @@ import com.dravono.apps.core.ui.base.SimpleBaseFragment
 import com.dravono.apps.feature.chat.AccountCommunicator
 import com.dravono.apps.feature.chat.R
 import com.dravono.apps.feature.chat.chatroom.channel.ChannelFragment
-import extensions.TabMediator
-import extensions.attachTabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import extensions.attachViewPager as attachTabMediator
 import extensions.fadeIn
 import extensions.fadeOut
 import app.imagepicker.getColorCompat
@@ -53,11 +53,11 @@ class ChatRoomFragment : SimpleBaseFragment(), HasToolbar, ChatRoomPagerAdapter.
      */
     private fun openChat() {
         val chatRoomId = args.chatRoomId ?: return
-        val channelInfo = communicator.getChannelInfo()
+        val channelInfo = communicator.channelInfo
         val members = channelInfo?.participants ?: emptyList()
         when {
-            args.isDirectChat -> openRoom(ChatDetailsActions.toChatRoom(chatRoomId))
-            members.size > 1 -> openRoom(ChatDetailsActions.toGroupChat(chatRoomId))
+            args.isDirectChat -> openRoom(ChatDetailsActions.actionChatDetails(chatRoomId))
+            members.size > 1 -> openRoom(ChatDetailsActions.actionGroupChatDetails(chatRoomId))
         }
     }
 
@@ -69,10 +69,10 @@ class ChatRoomFragment : SimpleBaseFragment(), HasToolbar, ChatRoomPagerAdapter.
      * With a planning id the pager shows the questions and planning channels; without one those
      * channels are cleared.
      */
-    private fun onChatRoomData(info: ChatRoom) {
-        val planningId = info.planningId
+    private fun onChatRoomData(info: ChannelInfo) {
+        val planningId = info.link
         if (planningId != null) {
-            pagerAdapter.setChannelIds(info.questionsChannelId, planningId)
+            pagerAdapter.setChannelIds(info.channelId, planningId)
         } else {
             pagerAdapter.clearChannels()
         }
@@ -114,7 +114,7 @@ class ChatRoomFragment : SimpleBaseFragment(), HasToolbar, ChatRoomPagerAdapter.
         tabMediator = requireView().findViewById<TabLayout>(R.id.tabLayout).attachTabMediator(
             requireView().findViewById<ViewPager2>(R.id.viewPager)
         ) { tab, position ->
-            tab.text = pagerAdapter.getPageTitle(position)
+            tab.setText(pagerAdapter.getPageTitle(position))
         }
         communicator.observeChannelInfo()
             .observeOn(AndroidSchedulers.mainThread())

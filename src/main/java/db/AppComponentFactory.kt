@@ -373,6 +373,11 @@ class AppComponentFactory private constructor(
             com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestFactory.newInstance(notificationRepository, appStateManager)
         },
         app.profile.ProfileViewModel::class.java to Provider { app.profile.ProfileViewModel(authRepository) },
+        // chat list
+        com.dravono.apps.feature.chat.list.ChatListPresenter::class.java to Provider {
+            com.dravono.apps.feature.chat.list.ChatListPresenterFactory.newInstance(context.resources, chatRepository, chatAccountCommunicator,
+                com.dravono.apps.feature.chat.chatroom.ChatRoomPresenterFactory.newInstance(chatAccountCommunicator, dateProvider, mapper.ChatRoomMapper()))
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -425,7 +430,7 @@ class AppComponentFactory private constructor(
             injectBase(it)
             MainActivityInjector.injectPresenter(it, configInitializer)
             MainActivityInjector.injectNavigator(it, appUpdateManager)
-            MainActivityInjector.injectFeatureProvider(it, PersonFactory.newInstance())
+            MainActivityInjector.injectFeatureProvider(it, maskedPersonHolder)
             MainActivityInjector.injectTracker(it, schedulerProvider)
         } }),
     )
@@ -502,11 +507,11 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.community.list.CommunityListFragment::class.java, app.inject.CommunityListFragmentSubcomponent.Builder { app.inject.CommunityListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.community.details.CommunityFragment::class.java, app.inject.CommunityFragmentSubcomponent.Builder { app.inject.CommunityFragmentSubcomponent {
             injectFragment(it)
-            com.dravono.apps.feature.community.details.CommunityFragmentMembersInjector.injectPerson(it, PersonFactory.newInstance())
+            com.dravono.apps.feature.community.details.CommunityFragmentMembersInjector.injectPerson(it, maskedPersonHolder)
         } }),
         screen(com.dravono.apps.feature.community.event.list.EventListFragment::class.java, app.inject.EventListFragmentSubcomponent.Builder { app.inject.EventListFragmentSubcomponent {
             injectFragment(it)
-            com.dravono.apps.feature.community.event.list.EventListFragmentMembersInjector.injectPerson(it, PersonFactory.newInstance())
+            com.dravono.apps.feature.community.event.list.EventListFragmentMembersInjector.injectPerson(it, maskedPersonHolder)
         } }),
         screen(com.dravono.apps.android.notification.FirebaseService::class.java, app.inject.FirebaseServiceSubcomponent.Builder { app.inject.FirebaseServiceSubcomponent {
             it.notificationManager = pushNotificationManager
@@ -652,7 +657,7 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.ui.me.MeFragment::class.java, app.inject.MeFragmentSubcomponent.Builder { app.inject.MeFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.android.ui.me.MeFragmentMembers.injectMeFragmentRepository(it, base.appConfig)
-            com.dravono.apps.android.ui.me.MeFragmentMembers.injectMeFragmentProfile(it, PersonFactory.newInstance())
+            com.dravono.apps.android.ui.me.MeFragmentMembers.injectMeFragmentProfile(it, maskedPersonHolder)
             com.dravono.apps.android.ui.me.MeFragmentMembers.injectMeFragmentPreferences(it, preferencesManager)
         } }),
         screen(com.dravono.apps.android.ui.contacts.ContactsFragment::class.java, app.inject.ContactsFragmentSubcomponent.Builder { app.inject.ContactsFragmentSubcomponent {
@@ -668,6 +673,7 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.scan.swapcode.SwapcodeFragment::class.java, app.inject.SwapcodeFragmentSubcomponent.Builder { app.inject.SwapcodeFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.android.ui.notification.request.connection.ConnectionRequestsFragment::class.java, app.inject.ConnectionRequestsFragmentSubcomponent.Builder { app.inject.ConnectionRequestsFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestsFragment::class.java, app.inject.MeetingRequestsFragmentSubcomponent.Builder { app.inject.MeetingRequestsFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.chat.list.ChatListFragment::class.java, app.inject.ChatListFragmentSubcomponent.Builder { app.inject.ChatListFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

@@ -11,6 +11,8 @@ import androidx.work.impl.WorkManagerImpl
 import app.standin.StandInServer
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.android.ui.me.MeFragment
+import com.dravono.apps.feature.chat.list.ChatListFragment
 import com.dravono.apps.android.ui.main.termsandconditions.TermsAndConditionsActivity
 import com.dravono.apps.feature.login.LoginWebViewActivity
 import com.dravono.apps.feature.login.welcome.WelcomeActivity
@@ -106,6 +108,22 @@ class AppStartTest {
         val screen = launch()
         assertTrue(screen is MainActivity)
         assertEquals(4, screen.findViewById<BottomNavigationView>(R.id.bottomNavigationView).menu.size())
+    }
+
+    /** The fragment a bottom-navigation tab shows, once selected. */
+    private fun tab(main: Activity, itemId: Int): androidx.fragment.app.Fragment? {
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = itemId
+        idle()
+        return (main as MainActivity).supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.primaryNavigationFragment
+    }
+
+    @Test
+    fun chatAndMeTabsShowTheirScreens() {
+        logIn()
+        val main = launch()
+        assertTrue(tab(main, R.id.actionChat) is ChatListFragment)
+        assertTrue(tab(main, R.id.actionSettings) is MeFragment)
     }
 
     @Test

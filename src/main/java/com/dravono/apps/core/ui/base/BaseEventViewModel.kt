@@ -276,9 +276,10 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
         (this as? ActionCallback)?.invoke()
     }
 
-    // Loads again: subclasses implementing ActionCallback get it invoked.
+    // Loads again: subclasses implementing ActionCallback get it invoked, once a first state is
+    // there for them to copy.
     open fun refresh() {
-        (this as? ActionCallback)?.invoke()
+        if (this::state.isInitialized) (this as? ActionCallback)?.invoke()
     }
 
     fun joinPublicEvent(eventId: String) {

@@ -720,18 +720,88 @@ data class NotificationsQuery(
         |}
         |fragment ConnectionActivity on Core_ConnectionRequestActivity {
         |  __typename
+        |  request {
+        |    __typename
+        |    ...RequestInterface
+        |  }
+        |  connectionKind: kind
         |}
         |fragment MeetingActivity on Core_MeetingActivity {
         |  __typename
         |}
         |fragment ScannedConnectionActivity on Core_ConnectionScanActivity {
         |  __typename
+        |  scan {
+        |    __typename
+        |    eventPerson {
+        |      __typename
+        |      ...BasicEventPersonInfo
+        |    }
+        |    user {
+        |      __typename
+        |      ...BasicUserInfo
+        |    }
+        |  }
+        |  kind
         |}
         |fragment SessionActivity on Core_PlanningActivity {
         |  __typename
+        |  session: planning {
+        |    __typename
+        |    ...Session
+        |  }
+        |  sessionKind: kind
+        |}
+        |fragment Session on Core_Planning {
+        |  __typename
+        |  id: _id
+        |  title
+        |  beginsAt(format: ISO8601)
+        |  event {
+        |    __typename
+        |    ...EventBasicInfo
+        |  }
+        |  evaluation {
+        |    __typename
+        |    grade
+        |    comment
+        |  }
         |}
         |fragment CustomActivity on Core_CustomActivity {
         |  __typename
+        |  content {
+        |    __typename
+        |    title
+        |    message
+        |  }
+        |  resource {
+        |    __typename
+        |    ... on Core_Event {
+        |      __typename
+        |      ...EventBasicInfo
+        |    }
+        |    ... on Core_Planning {
+        |      __typename
+        |      id: _id
+        |      title
+        |      beginsAt(format: ISO8601)
+        |      event {
+        |        __typename
+        |        ...EventBasicInfo
+        |      }
+        |    }
+        |    ... on Core_Exhibitor {
+        |      __typename
+        |      id: _id
+        |      name
+        |      description
+        |      logoUrl
+        |    }
+        |    ... on Core_ActivityRedirectUrl {
+        |      __typename
+        |      url
+        |    }
+        |  }
         |}
         |fragment ExhibitorMeetingAssignedActivity on Core_ExhibitorMeetingAssignedActivity {
         |  __typename
@@ -866,6 +936,20 @@ data class NotificationsQuery(
         |}
         |fragment ExhibitorMeetingUnassignedActivity on Core_ExhibitorMeetingUnassignedActivity {
         |  __typename
+        |  meeting: meetingV2 {
+        |    __typename
+        |    ...Meeting
+        |  }
+        |  exhibitor {
+        |    __typename
+        |    ...BasicExhibitorInfo
+        |  }
+        |  requesterEventPerson {
+        |    __typename
+        |    ...BasicEventPersonInfo
+        |  }
+        |  meetingUrl
+        |  meetingUnassignedKind: kind
         |}
         |fragment ConnectionRequest on Core_ConnectionRequestReceived {
         |  __typename

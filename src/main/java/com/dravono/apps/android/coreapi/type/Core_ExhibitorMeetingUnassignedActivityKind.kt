@@ -1,0 +1,21 @@
+package com.dravono.apps.android.coreapi.type
+
+import com.apollographql.apollo.api.EnumValue
+
+enum class Core_ExhibitorMeetingUnassignedActivityKind(override val rawValue: String) : EnumValue {
+    EXHIBITOR_MEETING_UNASSIGNED_CANCELED_BY_EXHIBITOR(rawValue = "EXHIBITOR_MEETING_UNASSIGNED_CANCELED_BY_EXHIBITOR"),
+    EXHIBITOR_MEETING_UNASSIGNED_CANCELED_BY_ME(rawValue = "EXHIBITOR_MEETING_UNASSIGNED_CANCELED_BY_ME"),
+    EXHIBITOR_MEETING_UNASSIGNED_CONFIRMED_BY_EVENT_ORGANIZER(rawValue = "EXHIBITOR_MEETING_UNASSIGNED_CONFIRMED_BY_EVENT_ORGANIZER"),
+    EXHIBITOR_MEETING_UNASSIGNED_REMINDER_BEFORE(rawValue = "EXHIBITOR_MEETING_UNASSIGNED_REMINDER_BEFORE"),
+    EXHIBITOR_MEETING_UNASSIGNED_REQUEST_RECEIVED(rawValue = "EXHIBITOR_MEETING_UNASSIGNED_REQUEST_RECEIVED"),
+    EXHIBITOR_MEETING_UNASSIGNED_SENT_ACCEPTED(rawValue = "EXHIBITOR_MEETING_UNASSIGNED_SENT_ACCEPTED"),
+    EXHIBITOR_MEETING_UNASSIGNED_SENT_DECLINED(rawValue = "EXHIBITOR_MEETING_UNASSIGNED_SENT_DECLINED"),
+    /**
+     * Constant for unknown enum values
+     */
+    UNKNOWN__(rawValue = "UNKNOWN__");
+
+    companion object {
+        fun safeValueOf(rawValue: String): Core_ExhibitorMeetingUnassignedActivityKind = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -378,6 +378,36 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.chat.list.ChatListPresenterFactory.newInstance(context.resources, chatRepository, chatAccountCommunicator,
                 com.dravono.apps.feature.chat.chatroom.ChatRoomPresenterFactory.newInstance(chatAccountCommunicator, dateProvider, mapper.ChatRoomMapper()))
         },
+        // register
+        com.dravono.apps.feature.myvisits.exhibitor.MyVisitsExhibitorViewModel::class.java to Provider {
+            com.dravono.apps.feature.myvisits.exhibitor.ExhibitorViewModelFactory.newInstance(
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
+        },
+        com.dravono.apps.feature.myvisits.video.MyVideosViewModel::class.java to Provider {
+            com.dravono.apps.feature.myvisits.video.VideoPresenterFactory.newInstance(
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository))
+        },
+        com.dravono.apps.feature.myvisits.product.ProductPresenter::class.java to Provider {
+            com.dravono.apps.feature.myvisits.product.ProductPresenterFactory.newInstance(context,
+                app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository))
+        },
+        com.dravono.apps.feature.bravano.members.ExhibitorMembersViewModel::class.java to Provider {
+            com.dravono.apps.feature.bravano.members.ExhibitorMembersFactory.newInstance(
+                data.people.mapper.BasicEventPersonMapper(data.people.mapper.PersonStatusConverter()))
+        },
+        com.dravono.apps.feature.items.list.ProductListViewModel::class.java to Provider {
+            com.dravono.apps.feature.items.list.ItemListViewModelFactory.newInstance(stringResourceProvider, coloringManager,
+                app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository), analyticsTracker,
+                com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())
+        },
+        com.dravono.apps.feature.myvisits.meet.BookMeetingPresenter::class.java to Provider {
+            com.dravono.apps.feature.myvisits.meet.BookMeetingPresenter(contactRepository)
+        },
+        com.dravono.apps.feature.items.list.RecommendationsListViewModel::class.java to Provider {
+            com.dravono.apps.feature.items.list.RecommendationsListViewModel(
+                app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),
+                com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -674,6 +704,66 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.ui.notification.request.connection.ConnectionRequestsFragment::class.java, app.inject.ConnectionRequestsFragmentSubcomponent.Builder { app.inject.ConnectionRequestsFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestsFragment::class.java, app.inject.MeetingRequestsFragmentSubcomponent.Builder { app.inject.MeetingRequestsFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.chat.list.ChatListFragment::class.java, app.inject.ChatListFragmentSubcomponent.Builder { app.inject.ChatListFragmentSubcomponent { injectFragment(it) } }),
+        // register
+        screen(com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment::class.java, app.inject.MeetFragmentSubcomponent.Builder { app.inject.MeetFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.meet.VisitsFragmentInjector.injectVisitsSource(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.myvisits.exhibitor.MyVisitsExhibitorFragment::class.java, app.inject.ExhibitorVisitFragmentSubcomponent.Builder { app.inject.ExhibitorVisitFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.exhibitor.ExhibitorFragmentInjector.injectVisitsSource(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.myvisits.meet.BookMeetingFragment::class.java, app.inject.BookMeetingFragmentSubcomponent.Builder { app.inject.BookMeetingFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.meet.BookMeetingFragmentInjector.injectPresenter(it, adjustedDateFormatter)
+        } }),
+        screen(com.dravono.apps.feature.myvisits.meet.SelectPlaceFragment::class.java, app.inject.SelectPlaceFragmentSubcomponent.Builder { app.inject.SelectPlaceFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.meet.SelectPlaceFragmentInjector.injectPresenter(it, adjustedDateFormatter)
+        } }),
+        screen(com.dravono.apps.feature.myvisits.meet.meeting.MeetingsFragment::class.java, app.inject.MeetingFragmentSubcomponent.Builder { app.inject.MeetingFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.meet.meeting.MeetingActivityInjector.injectRouter(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.myvisits.schedule.ScheduleFragment::class.java, app.inject.ScheduleFragmentSubcomponent.Builder { app.inject.ScheduleFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.schedule.ScheduleFragmentInjector.injectRouter(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.myvisits.product.ProductVisitFragment::class.java, app.inject.ProductVisitFragmentSubcomponent.Builder { app.inject.ProductVisitFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.product.ProductFragmentInjector.injectRouter(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.myvisits.video.MyVideosFragment::class.java, app.inject.VideoVisitFragmentSubcomponent.Builder { app.inject.VideoVisitFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.video.VideoFragmentInjector.injectRouter(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.meetings.MeetingFragment::class.java, app.inject.MeetingsListFragmentSubcomponent.Builder { app.inject.MeetingsListFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.meetings.MeetingsFragmentInjector.injectNavigator(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.meetings.ParticipantDetailsBottomSheet::class.java, app.inject.MeetingsFragmentSubcomponent.Builder { app.inject.MeetingsFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.bravano.BravanoCarouselFragment::class.java, app.inject.BravanoCarouselFragmentSubcomponent.Builder { app.inject.BravanoCarouselFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.bravano.details.ExhibitorFragment::class.java, app.inject.ExhibitorFragmentSubcomponent.Builder { app.inject.ExhibitorFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.details.ExhibitorFragmentInjector.injectNavigator(it, navigator)
+            com.dravono.apps.feature.bravano.details.ExhibitorFragmentInjector.injectPreferencesManager(it, preferencesManager)
+        } }),
+        screen(com.dravono.apps.feature.bravano.members.ExhibitorMembersFragment::class.java, app.inject.ExhibitorMembersFragmentSubcomponent.Builder { app.inject.ExhibitorMembersFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.bravano.members.ExhibitorMembersFragmentInjector.injectNavigator(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.items.list.ProductsFragment::class.java, app.inject.ProductsFragmentSubcomponent.Builder { app.inject.ProductsFragmentSubcomponent {
+            injectFragment(it)
+            it.filterCommunicator = com.dravono.apps.core.ui.base.filter.FilterCommunicator()
+        } }),
+        screen(com.dravono.apps.feature.items.list.ProductsFragment2::class.java, app.inject.ItemListFragmentSubcomponent.Builder { app.inject.ItemListFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.items.list.ItemListFilterInjector.injectFilter(it,
+                (it.requireParentFragment() as com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment<*, *>).filterCommunicator)
+        } }),
+        screen(com.dravono.apps.feature.items.list.RecommendationsListFragment::class.java, app.inject.RecommendationsListFragmentSubcomponent.Builder { app.inject.RecommendationsListFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.items.details.ProductsCarouselFragment::class.java, app.inject.ProductsCarouselFragmentSubcomponent.Builder { app.inject.ProductsCarouselFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.items.details.ProductDetailsFragment::class.java, app.inject.ItemDetailsFragmentSubcomponent.Builder { app.inject.ItemDetailsFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */
@@ -724,6 +814,11 @@ class AppComponentFactory private constructor(
             profileedit.EditProfileMembersInjector.injectFormatter(it, stringResourceProvider)
             profileedit.EditProfileMembersInjector.injectDataSource(it, profileCommunicator)
         } }),
+        // register
+        screen(com.dravono.apps.feature.myvisits.MyVisitsActivity::class.java, app.inject.MyVisitsActivitySubcomponent.Builder { app.inject.MyVisitsActivitySubcomponent { injectBase(it) } }),
+        screen(com.dravono.apps.feature.meetings.MeetingActivity::class.java, app.inject.MeetingActivitySubcomponent.Builder { app.inject.MeetingActivitySubcomponent { injectBase(it) } }),
+        screen(com.dravono.apps.feature.bravano.BravanoActivity::class.java, app.inject.BravanoActivitySubcomponent.Builder { app.inject.BravanoActivitySubcomponent { injectBase(it) } }),
+        screen(com.dravono.apps.feature.items.details.ProductCarouselActivity::class.java, app.inject.ProductCarouselActivitySubcomponent.Builder { app.inject.ProductCarouselActivitySubcomponent { injectBase(it) } }),
     )
 
     private val injector: DispatchingAndroidInjector<Any> by lazy {

@@ -403,6 +403,40 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.myvisits.meet.BookMeetingPresenter::class.java to Provider {
             com.dravono.apps.feature.myvisits.meet.BookMeetingPresenter(contactRepository)
         },
+        com.dravono.apps.feature.items.details.ProductDetailsPresenter::class.java to Provider {
+            com.dravono.apps.feature.items.details.ItemDetailsViewModelFactory.newInstance(
+                com.dravono.apps.feature.items.details.ProductSectionsBuilder(com.dravono.apps.feature.items.details.ProductInfoMapper(),
+                    com.dravono.apps.feature.items.details.ProductFieldsMapper(app.datetime.DateFormatter(dateProvider, context), customfield.FieldMapper()),
+                    com.dravono.apps.feature.items.details.ProductBravanoMapper(bravano.ExhibitorMapper()),
+                    com.dravono.apps.feature.items.details.SimilarProductsConverter(stringResourceProvider,
+                        com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())),
+                appStateManager, preferencesManager, analyticsTracker,
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository),
+                app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository))
+        },
+        com.dravono.apps.feature.myvisits.meet.meeting.MyMeetingsListPresenter::class.java to Provider {
+            val personMapper = data.people.mapper.BasicEventPersonMapper(data.people.mapper.PersonStatusConverter())
+            com.dravono.apps.feature.myvisits.meet.meeting.MeetingPresenterFactory.newInstance(appStateManager, appConfigRepository,
+                preferencesManager, app.meeting.booking.MeetingActions(eventRepository, appStateManager),
+                app.meetings.HostMeetingMapper(app.meeting2.UserTelraRixConverter(app.meetings.BookingStatusMapper(), place.PlaceTextGenerator(),
+                    personMapper, converter.DateTimeConverter()),
+                    telrarix.TelraRixMapper(app.meetings.BookingStatusMapper(), place.PlaceTextGenerator(), personMapper,
+                        data.people.mapper.BasicUserMapper(data.people.mapper.PersonStatusConverter()), converter.DateTimeConverter(),
+                        bravano.ExhibitorMapper())),
+                adjustedDateFormatter)
+        },
+        com.dravono.apps.feature.myvisits.schedule.SchedulePresenter::class.java to Provider {
+            val personMapper = data.people.mapper.BasicEventPersonMapper(data.people.mapper.PersonStatusConverter())
+            com.dravono.apps.feature.myvisits.schedule.SchedulePresenterFactory.newInstance(dateProvider,
+                app.meeting.booking.MeetingActions(eventRepository, appStateManager),
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository),
+                app.meeting2.TelraRixMapper(app.meeting2.UserTelraRixConverter(app.meetings.BookingStatusMapper(), place.PlaceTextGenerator(),
+                    personMapper, converter.DateTimeConverter())),
+                telrarix.MeetingBookedConverter(telrarix.TelraRixMapper(app.meetings.BookingStatusMapper(), place.PlaceTextGenerator(),
+                    personMapper, data.people.mapper.BasicUserMapper(data.people.mapper.PersonStatusConverter()), converter.DateTimeConverter(),
+                    bravano.ExhibitorMapper())),
+                context)
+        },
         com.dravono.apps.feature.items.list.RecommendationsListViewModel::class.java to Provider {
             com.dravono.apps.feature.items.list.RecommendationsListViewModel(
                 app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),

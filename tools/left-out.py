@@ -4,7 +4,9 @@ Usage: tools/left-out.py [AREAS_DIR]   (prints a Markdown table for the README)"
 import glob, os, re, sys
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 areas = sys.argv[1] if len(sys.argv) > 1 else os.path.join(root, "..", "shared", "areas")
-excluded = set(re.findall(r"<exclude>([^<]+)</exclude>", open(os.path.join(root, "pom.xml")).read()))
+pom = open(os.path.join(root, "pom.xml")).read()
+pom = pom[pom.index("<!-- BEGIN excluded -->"):pom.index("<!-- END excluded -->")]
+excluded = set(re.findall(r"<exclude>([^<]+)</exclude>", pom))
 print("| area | files | left out |\n|---|---|---|")
 seen = set()
 for f in sorted(glob.glob(os.path.join(areas, "*.txt"))):

@@ -44,6 +44,16 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     JsonObject data = JsonParser.parseString(
         new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     operations = data.getAsJsonObject("operations");
+    // Each area's screens keep their operations beside it, in server-data-<area>.json.
+    File[] more = dataFile.getAbsoluteFile().getParentFile().listFiles(
+        (dir, name) -> name.startsWith("server-data-") && name.endsWith(".json"));
+    for (File file : more == null ? new File[0] : more) {
+      JsonObject extra = JsonParser.parseString(
+          new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+      for (Map.Entry<String, JsonElement> op : extra.getAsJsonObject("operations").entrySet()) {
+        operations.add(op.getKey(), op.getValue());
+      }
+    }
     signIn = data.getAsJsonObject("signIn");
     server.setDispatcher(this);
   }

@@ -442,6 +442,11 @@ class AppComponentFactory private constructor(
                 app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),
                 com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())
         },
+        // shell notifications (s6)
+        com.dravono.apps.android.ui.notification.NotificationListViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.notification.NotificationAdapterFactory.newInstance(context.resources, eventsCache, notificationRepository,
+                activityNotificationMapper())
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -798,6 +803,11 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.items.list.RecommendationsListFragment::class.java, app.inject.RecommendationsListFragmentSubcomponent.Builder { app.inject.RecommendationsListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductsCarouselFragment::class.java, app.inject.ProductsCarouselFragmentSubcomponent.Builder { app.inject.ProductsCarouselFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductDetailsFragment::class.java, app.inject.ItemDetailsFragmentSubcomponent.Builder { app.inject.ItemDetailsFragmentSubcomponent { injectFragment(it) } }),
+        // shell notifications (s6)
+        screen(com.dravono.apps.android.ui.notification.NotificationsFragment::class.java, app.inject.NotificationsFragmentSubcomponent.Builder { app.inject.NotificationsFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.android.ui.notification.NotificationsFragmentMembers.injectNotificationsFragmentRepository(it, navigator)
+        } }),
     )
 
     /** Activities beyond the start. */
@@ -866,6 +876,22 @@ class AppComponentFactory private constructor(
     private fun injectBase(activity: BaseMvvmActivity<*, *>) {
         BaseMvvmActivityInjector.injectMembers(activity, injector, viewModelInjector, viewModelFactory, coloringManager,
             analytics, authRepository, navigator, base.appConfig)
+    }
+
+    // shell notifications (s6): the activity feed's mapper and its meeting converters
+    private fun activityNotificationMapper(): com.dravono.apps.android.ui.notification.ActivityNotificationMapper {
+        val timezones = timezone.TimezoneAdjustmentGenerator(eventsCache)
+        val personMapper = data.people.mapper.BasicEventPersonMapper(data.people.mapper.PersonStatusConverter())
+        val participantConverter = app.meeting3.MeetingParticipantConverter(app.event.model.ExhibitorMapper(), app.event.model.PersonMapper(),
+            app.meeting3.ParticipantStatusConverter())
+        return com.dravono.apps.android.ui.notification.NotificationFactory.newInstance(eventsCache,
+            meetings.MeetingActivityConverter(stringResourceProvider, place.PlaceTextGenerator(), personMapper, converter.DateTimeConverter(), timezones),
+            app.di.ScreenDependenciesFactory.newInstance(place.PlaceTextGenerator(),
+                app.di.ServiceFactory.newInstance(stringResourceProvider, personMapper), bravano.ExhibitorMapper(), converter.DateTimeConverter(), timezones),
+            app.meetings2.MeetingNotificationMapper(place.PlaceTextGenerator(),
+                app.meetings2.MeetingNotificationTextFactory(stringResourceProvider, app.participant.ParticipantDataConverter()),
+                bravano.ExhibitorMapper(), app.participant.MeetingParticipantConverter(participantConverter), converter.DateTimeConverter(), timezones),
+            stringResourceProvider)
     }
 
     /** The members every fragment has from its base class. */

@@ -70,7 +70,7 @@ class ExhibitorMeetingUnassignedConverter(
             meetingInfo = meetingInfo,
             isVirtual = virtual,
             replyAction = if (reply) ReplyAction(requested) else null,
-            reminder = details.reminder,
+            reminder = details.isReminder,
             timezoneAdjustment = timezoneAdjustmentGenerator.getAdjustment(
                 eventId = apiEvent.id,
                 timezoneType = apiEvent.type

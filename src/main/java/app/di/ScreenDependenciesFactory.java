@@ -8,7 +8,7 @@ import timezone.TimezoneAdjustmentGenerator;
 
 import place.PlaceTextGenerator;
 
-import datetime.DateTimeConverter;
+import converter.DateTimeConverter;
 
 import bravano.ExhibitorMapper;
 

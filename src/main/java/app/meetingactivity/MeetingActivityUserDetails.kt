@@ -9,5 +9,5 @@ data class MeetingActivityUserDetails(
     val person: EventParticipant?,
     val title: String,
     val description: String,
-    val reminder: Boolean
+    val isReminder: Boolean
 )

@@ -1,13 +1,13 @@
 package app.meetings2
 
 import com.dravono.apps.android.coreapi.fragment.ExhibitorMeetingAssignedActivity
-import app.activity.MeetingActivity2
+import app.activity.MeetingActivity as MeetingActivity2
 import org.threeten.bp.ZonedDateTime as DateTime
 import app.participant.MeetingParticipantConverter
-import app.participant.TimezoneAdjustmentGenerator
+import timezone.TimezoneAdjustmentGenerator
 import app.model.ExhibitorInfo
-import app.place.PlaceTextGenerator
-import app.time.DateTimeConverter
+import place.PlaceTextGenerator
+import converter.DateTimeConverter
 import bravano.ExhibitorMapper
 
 class MeetingNotificationMapper(private val placeTextGenerator: PlaceTextGenerator,
@@ -40,17 +40,17 @@ class MeetingNotificationMapper(private val placeTextGenerator: PlaceTextGenerat
                 ?: return null
 
         // This id is the meeting id; the activity keeps the id passed by the caller.
-        val meetingInfo = ExhibitorInfo(id = meeting.id, text = placeTextGenerator.generate(meeting.place.fragments.meetingPlace),
-                beginsAt = timeConverter.convert(meeting.beginsAt),
-                endsAt = timeConverter.convert(meeting.endsAt),
+        val meetingInfo = ExhibitorInfo(id = meeting.id, location = placeTextGenerator.generate(meeting.place.fragments.meetingPlace),
+                start = timeConverter.convert(meeting.beginsAt),
+                end = timeConverter.convert(meeting.endsAt),
                 eventId = meeting.event.id, eventTitle = meeting.event.title)
 
-        // createdAt is the send time, not the meeting start; concurrencyWarning is always null for
+        // sentAt is the send time, not the meeting start; replyAction is always null for
         // this activity.
-        return MeetingActivity2(id = id, createdAt = sentAt, seen = seen, contentTitle = details.title,
-                contentDescription = details.description,
-                userRef = details.person, meetingExhibitor = meetingInfo, isVirtual = meeting.place.fragments.meetingPlace.isVirtual,
-                concurrencyWarning = null, timezoneAdjustment = timezoneAdjustmentGenerator.generate(meeting.event.id,
-                meeting.event.type), exhibitorRef = exhibitor, isReminder = details.isReminder)
+        return MeetingActivity2(id = id, sentAt = sentAt, isSeen = seen, title = details.title,
+                details = details.description,
+                payload = details.person, meetingInfo = meetingInfo, isVirtual = meeting.place.fragments.meetingPlace.isVirtual,
+                replyAction = null, timezoneAdjustment = timezoneAdjustmentGenerator.generate(meeting.event.id,
+                meeting.event.type), exhibitorInfo = exhibitor, reminder = details.isReminder)
     }
 }

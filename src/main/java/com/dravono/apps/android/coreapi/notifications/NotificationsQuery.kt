@@ -728,6 +728,15 @@ data class NotificationsQuery(
         |}
         |fragment MeetingActivity on Core_MeetingActivity {
         |  __typename
+        |  meeting: meetingV2 {
+        |    __typename
+        |    ...Meeting
+        |  }
+        |  triggeredByParticipant {
+        |    __typename
+        |    ...MeetingParticipant
+        |  }
+        |  meetingKind: kind
         |}
         |fragment ScannedConnectionActivity on Core_ConnectionScanActivity {
         |  __typename

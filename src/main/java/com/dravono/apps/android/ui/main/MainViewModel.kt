@@ -38,6 +38,11 @@ class MainViewModel(
 
         if (!authRepository.isLoggedIn()) return
 
+        authRepository.updateFcmToken()
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(onError = { Logger.error(it, "Error registering the push token") })
+            .addTo()
+
         chatRepository.observeUnreadCount()
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)

@@ -8,7 +8,7 @@ import app.meetings2.MeetingNotificationMapper;
 import com.dravono.apps.core.data.EventRepository;
 
 import javax.inject.Provider;
-import meetingactivity.MeetingActivityConverter;
+import meetings.MeetingActivityConverter;
 import resources.StringResourceProvider;
 
 /**

@@ -30,13 +30,13 @@ class ConversationsActivity : SimpleBaseActivity() {
         }
     }
 
-    override fun getToolbar(): Toolbar = findViewById(R.id.toolbarView)
+    override val toolbar: Toolbar get() = findViewById(R.id.toolbarView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_toolbar)
 
-        setSupportActionBar(getToolbar())
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val color = intent.extras?.getInt(EXTRA_COLOR)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.coloring.AppColoring
 import com.dravono.apps.android.gulfood.R
@@ -14,8 +14,10 @@ import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import conversations.Conversation
 import conversations.ConversationsAdapter
-import kotlinx.android.synthetic.main.fragment_conversations.*
-import theming.colorize
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.imagepicker.colorSwipeRefresh
+import com.dravono.apps.core.ui.widget.EmptyView
 
 class ConversationsFragment : BaseStateFragment<ConversationsViewState, ConversationsViewModel>() {
 
@@ -42,6 +44,10 @@ class ConversationsFragment : BaseStateFragment<ConversationsViewState, Conversa
      */
     private val adapter = ConversationsAdapter()
 
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val swipeRefresh get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+    private val errorView get() = requireView().findViewById<EmptyView>(R.id.errorView)
+
     override fun onResume() {
         super.onResume()
         viewModel.execute()
@@ -65,7 +71,7 @@ class ConversationsFragment : BaseStateFragment<ConversationsViewState, Conversa
     }
 
     override fun createViewModel(): ConversationsViewModel =
-        ViewModelProviders.of(this, viewModelFactory).get(ConversationsViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(ConversationsViewModel::class.java)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.fragment_conversations, container, false)
@@ -81,7 +87,7 @@ class ConversationsFragment : BaseStateFragment<ConversationsViewState, Conversa
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
         adapter.setColoring(coloring)
-        swipeRefresh.colorize(coloring)
+        swipeRefresh.colorSwipeRefresh(coloring)
         errorView.applyColoring(coloring)
     }
 

@@ -10,7 +10,7 @@ import com.dravono.apps.core.ui.base.BaseEventViewModel
 import conversations.Conversation
 import conversations.HeaderItem
 import conversations.ListItem
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import resources.StringResourceProvider
 import timber.log.Timber
 
@@ -23,30 +23,32 @@ class ConversationsViewModel(
     private lateinit var viewId: String
 
     init {
-        setState(ConversationsViewState())
+        postState(ConversationsViewState())
     }
 
     /**
      * Needs setup first. Otherwise reading viewId throws UninitializedPropertyAccessException.
      */
-    override fun execute() {
-        setState(state.copy(isLoading = true))
+    fun execute() {
+        postState(state.copy(isLoading = true))
         clearDisposables()
 
         val fetchRooms = chatsRepository.updateExternalLinks(
-            connectionParams = null,
-            externalLinkInput = ExternalLinkInput(id = viewId, type = ExternalLinkType.VIEW)
+            eventIds = null,
+            input = ExternalLinkInput(id = viewId, type = ExternalLinkType.VIEW)
         ).map { data: PublicChannelsQuery.Data ->
             data.publicChannels.map { Conversation.fromPublicChannel(it) }
         }
 
-        trackDisposable(
+        addDisposable(
             fetchRooms.subscribeBy(
                 onNext = ::onConversations,
                 onError = ::onError
             )
         )
     }
+
+    override fun invoke() = execute()
 
     fun setup(viewId: String) {
         this.viewId = viewId
@@ -84,14 +86,14 @@ class ConversationsViewModel(
         }
 
         // A fresh state, so any earlier errorMessage is cleared on success.
-        setState(ConversationsViewState(items = newList, isLoading = false))
+        postState(ConversationsViewState(items = newList, isLoading = false))
     }
 
     private fun onError(error: Throwable) {
         Timber.d(error, "Error fetching conversations")
-        val errorMessage = exceptionHandler.getMessage(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         // Replaces the whole state. Items become empty and isLoading false, which stops the
         // refresh spinner and clears the list.
-        setState(ConversationsViewState(errorMessage = errorMessage))
+        postState(ConversationsViewState(errorMessage = errorMessage))
     }
 }

@@ -798,6 +798,12 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.items.list.RecommendationsListFragment::class.java, app.inject.RecommendationsListFragmentSubcomponent.Builder { app.inject.RecommendationsListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductsCarouselFragment::class.java, app.inject.ProductsCarouselFragmentSubcomponent.Builder { app.inject.ProductsCarouselFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductDetailsFragment::class.java, app.inject.ItemDetailsFragmentSubcomponent.Builder { app.inject.ItemDetailsFragmentSubcomponent { injectFragment(it) } }),
+        // community (s6)
+        // The badge sheet is a BaseFragment: its view model gets the base members by injectViewModel.
+        screen(com.dravono.apps.feature.community.badge.BadgeDialogFragment::class.java, app.inject.BadgeFragmentSubcomponent.Builder { app.inject.BadgeFragmentSubcomponent {
+            injectFragment(it)
+            it.injectViewModel(viewModelInjector)
+        } }),
     )
 
     /** Activities beyond the start. */

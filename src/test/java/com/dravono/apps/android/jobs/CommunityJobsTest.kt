@@ -1,0 +1,115 @@
+package com.dravono.apps.android.jobs
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dravono.apps.android.AppHost
+import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.feature.community.badge.BadgeDialogFragment
+import com.dravono.apps.feature.community.details.CommunityFragment
+import com.dravono.apps.feature.community.event.details.EventAccessDeniedActivity
+import com.dravono.apps.feature.community.event.list.EventListFragment
+import com.dravono.apps.feature.community.list.CommunityListFragment
+import com.google.gson.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+// A tall screen: the community page lays out all its sections.
+@Config(qualifiers = "h2000dp")
+class CommunityJobsTest : AppHost() {
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun row(root: View, text: String) = views(root).first { v -> v.hasOnClickListeners() && text in texts(v) }
+
+    /** The app's config names [count] communities (the data file: one, which opens at once). */
+    private fun <T> withCommunities(count: Int, block: () -> T): T {
+        val communities = server.data("ApplicationConfigQuery").getAsJsonObject("communities")
+        communities.add("totalCount", JsonPrimitive(count))
+        return try { block() } finally { communities.add("totalCount", JsonPrimitive(1)) }
+    }
+
+    private fun communityTab(): Pair<Activity, androidx.fragment.app.Fragment?> {
+        logIn()
+        val main = launch()
+        return main to tab(main, R.id.actionCommunity)
+    }
+
+    @Test
+    fun communityTabListsCommunitiesAndOpensOne() = withCommunities(2) {
+        val (_, list) = communityTab()
+        assertTrue(list is CommunityListFragment)
+        assertTrue("CommunityListQuery" in server.received)
+        row(list!!.requireView(), "Food Trade Week").performClick()
+        idle()
+        val page = list.parentFragmentManager.primaryNavigationFragment
+        assertTrue(page is CommunityFragment)
+    }
+
+    @Test
+    fun communityShowsItsSectionsAndSeeMoreListsTheEvents() {
+        // The single community of the app's config opens at once.
+        val (_, page) = communityTab()
+        assertTrue(page is CommunityFragment)
+        val shown = texts(page!!.requireView())
+        assertTrue(shown.toString(), "Gulfood 2027" in shown && "Gulfood 2026" in shown)
+        views(page.requireView()).first { it.id == R.id.seeMoreButton && it.visibility == View.VISIBLE }.performClick()
+        idle()
+        val list = page.parentFragmentManager.primaryNavigationFragment
+        assertTrue(list is EventListFragment)
+        assertTrue("EventListQuery" in server.received)
+        assertTrue("Gulfood Manufacturing" in texts(list!!.requireView()))
+    }
+
+    @Test
+    fun accessDeniedScreenLeadsBackToMain() {
+        logIn()
+        val denied = start<Activity>(EventAccessDeniedActivity.createIntent(app))
+        denied.findViewById<View>(R.id.button).performClick()
+        assertTrue(next(denied) is MainActivity)
+    }
+
+    @Test
+    fun badgeDialogShowsTheBadgeTitleAndTheUser() {
+        logIn()
+        val main = launch() as MainActivity
+        val dialog = BadgeDialogFragment.newInstance("https://example.com/badge.png", "Gulfood 2027")
+        dialog.show(main.supportFragmentManager, null)
+        idle()
+        val view = dialog.requireView()
+        assertEquals("Gulfood 2027", view.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Example Foods", view.findViewById<TextView>(R.id.organization).text.toString())
+    }
+
+    // Rules the jobs rest on.
+
+    @Test
+    fun seeMoreIsOfferedOnlyForGroupsWithMoreEventsThanShown() {
+        val (_, page) = communityTab()
+        // Upcoming: 2 shown of 6; past: 1 of 1.
+        val buttons = views(page!!.requireView()).filter { it.id == R.id.seeMoreButton }
+        assertEquals(listOf(View.VISIBLE, View.GONE), buttons.map { it.visibility })
+    }
+
+    @Test
+    fun noCommunityOffersLearnMore() = withCommunities(2) {
+        val nodes = server.data("CommunityListQuery").getAsJsonObject("Core_communities")
+        val saved = nodes.deepCopy()
+        nodes.add("totalCount", JsonPrimitive(0))
+        nodes.add("nodes", com.google.gson.JsonArray())
+        try {
+            val (_, list) = communityTab()
+            assertTrue(list is CommunityListFragment)
+            assertTrue(views(list!!.requireView()).any { it.id == R.id.learnMoreButton })
+        } finally {
+            nodes.add("totalCount", saved.get("totalCount"))
+            nodes.add("nodes", saved.get("nodes"))
+        }
+    }
+}

@@ -807,6 +807,11 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.ui.notification.NotificationsFragment::class.java, app.inject.NotificationsFragmentSubcomponent.Builder { app.inject.NotificationsFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.android.ui.notification.NotificationsFragmentMembers.injectNotificationsFragmentRepository(it, navigator)
+        // community (s6)
+        // The badge sheet is a BaseFragment: its view model gets the base members by injectViewModel.
+        screen(com.dravono.apps.feature.community.badge.BadgeDialogFragment::class.java, app.inject.BadgeFragmentSubcomponent.Builder { app.inject.BadgeFragmentSubcomponent {
+            injectFragment(it)
+            it.injectViewModel(viewModelInjector)
         } }),
     )
 

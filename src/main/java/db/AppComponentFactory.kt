@@ -442,6 +442,10 @@ class AppComponentFactory private constructor(
                 app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),
                 com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())
         },
+        // me, scan, maps (s6)
+        com.dravono.apps.android.ui.scan.offline.OfflineScanListViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.scan.offline.OfflineScanFactory.newInstance(context, localeRepository, contactRepository)
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -798,6 +802,8 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.items.list.RecommendationsListFragment::class.java, app.inject.RecommendationsListFragmentSubcomponent.Builder { app.inject.RecommendationsListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductsCarouselFragment::class.java, app.inject.ProductsCarouselFragmentSubcomponent.Builder { app.inject.ProductsCarouselFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductDetailsFragment::class.java, app.inject.ItemDetailsFragmentSubcomponent.Builder { app.inject.ItemDetailsFragmentSubcomponent { injectFragment(it) } }),
+        // me, scan, maps (s6)
+        screen(com.dravono.apps.android.ui.scan.offline.OfflineScanListFragment::class.java, app.inject.OfflineScanListFragmentSubcomponent.Builder { app.inject.OfflineScanListFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

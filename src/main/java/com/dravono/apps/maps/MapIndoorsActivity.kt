@@ -4,20 +4,29 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding2.CarouselBinding
 import com.dravono.apps.maps.listeners.QuadaRixLifecycleObserver
+import com.dravono.apps.maps.route.DirectionsPickerFragment
+import com.dravono.apps.maps.route.RouteListener
+import com.quadarix.mapssdk.MPLocation
 import com.quadarix.mapssdk.MapControl
+import com.quadarix.mapssdk.Route
 
 /**
  * The venue's indoor map: the venue comes from the map SDK by id, the place of the given exhibitor is
  * selected first, and a selected place's details show at the bottom; an exhibitor's details open its
- * screen.
+ * screen. The search field lists the venue's places; directions to the selected place open the
+ * picker, whose route shows its summary at the bottom.
  */
-class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>() {
+class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>(), RouteListener {
 
     lateinit var mapViewModelFactory: MapViewModel.Factory
 
@@ -29,6 +38,10 @@ class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>() {
     private lateinit var mapContainer: View
     private lateinit var emptyView: View
     private lateinit var detailsView: TextView
+    private lateinit var directionsButton: View
+    private lateinit var routeBinding: CarouselBinding
+    private val results by lazy { LocationAdapter(this, viewModel::selectLocationById) }
+    private val routeBinder by lazy { DirectionsViewBinder(viewModel::zoomOut, viewModel::zoomIn) }
 
     override fun createViewModel(): MapViewModel {
         val initData = MapInitData(
@@ -53,6 +66,10 @@ class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>() {
         emptyView = findViewById(R.id.map_empty)
         detailsView = findViewById(R.id.map_place_details)
         findViewById<View>(R.id.map_back).setOnClickListener { finish() }
+        directionsButton = findViewById(R.id.map_directions)
+        routeBinding = CarouselBinding.bind(findViewById(R.id.map_route))
+        findViewById<RecyclerView>(R.id.map_search_results).adapter = results
+        findViewById<EditText>(R.id.map_search).doAfterTextChanged { viewModel.search(it.toString()) }
 
         QuadaRixInitializer.initialize(applicationContext, requireNotNull(intent.getStringExtra(EXTRA_API_KEY)))
         lifecycle.addObserver(QuadaRixLifecycleObserver(mapControl))
@@ -78,6 +95,20 @@ class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>() {
             is PlaceDetailsState.ExhibitorLoadingError -> getString(R.string.maps_place_error)
             null -> null
         }
+        findViewById<View>(R.id.map_search).visibility = if ((state as? EventState.MapWithBoundaries)?.showSearchBar == true) View.VISIBLE else View.GONE
+        val found = ((state as? EventState.MapWithBoundaries)?.searchState as? SearchState.Results)?.results.orEmpty()
+        results.setItems(found)
+        results.notifyDataSetChanged()
+        val placeId = when (details) {
+            is PlaceDetailsState.StandardPlace -> details.placeId
+            is PlaceDetailsState.LoadedExhibitor -> details.placeId
+            else -> null
+        }
+        directionsButton.visibility = if (placeId != null) View.VISIBLE else View.GONE
+        directionsButton.setOnClickListener { placeId?.let(viewModel::openDirectionsForExhibitor) }
+        val route = (state as? EventState.MapWithBoundaries)?.routeController
+        routeBinding.root.visibility = if (route != null) View.VISIBLE else View.GONE
+        route?.let { routeBinder.bind(routeBinding, it, getColoring2()) }
         detailsView.setOnClickListener {
             when (details) {
                 is PlaceDetailsState.LoadedExhibitor -> viewModel.openExhibitorDetails(details.exhibitorDetails.baseInfo)
@@ -96,9 +127,15 @@ class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>() {
             is MapEvent.SelectPLace -> viewModel.selectLocation(event.location)
             is MapEvent.StartExhibitorScreen -> startActivity(navigator.createPersonIntent(this, event.exhibitorId, event.eventId))
             MapEvent.ClearSelectionEvent -> viewModel.clearSelection()
-            is MapEvent.MoveMapEvent, is MapEvent.OpenDirectionsScreen, MapEvent.DismissDirectionsEvent, MapEvent.ResetMapEvent -> Unit
+            is MapEvent.OpenDirectionsScreen -> supportFragmentManager.beginTransaction()
+                .add(R.id.map_directions_container, DirectionsPickerFragment.newInstance(event.destinationPlaceId, event.venueId))
+                .addToBackStack(null).commit()
+            is MapEvent.MoveMapEvent, MapEvent.DismissDirectionsEvent, MapEvent.ResetMapEvent -> Unit
         }
     }
+
+    override fun onRouteFound(fromLocation: MPLocation, toLocation: MPLocation, route: Route) =
+        viewModel.showRoute(fromLocation, toLocation, route)
 
     companion object {
         private const val EXTRA_API_KEY = "map_api_key"

@@ -67,6 +67,7 @@ class ContactsViewModel2(
         utilityRepository
             .getScans()
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribe(
                 { offlineScans -> onOfflineScansCount(offlineScans) },
                 { error -> onOfflineScansError(error) },
@@ -92,6 +93,7 @@ class ContactsViewModel2(
                 tagFilter = it.second
                 filterContacts(tagFilter, allContacts, searchQuery)
             }
+            .observeOn(schedulerProvider.mainScheduler)
             .doOnSubscribe { loading = true }
             .doOnDispose { loading = false }
             .doOnComplete {
@@ -311,6 +313,7 @@ class ContactsViewModel2(
                 loading = false
             }
             .subscribeOn(schedulerProvider.computationScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribe { filteredContacts ->
                 showContacts(filteredContacts, true)
             }

@@ -1,0 +1,157 @@
+package com.dravono.apps.android.jobs
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import com.dravono.apps.android.AppHost
+import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.android.ui.contacts.ContactsFragment
+import com.dravono.apps.android.ui.contacts.SortModeFragment
+import com.dravono.apps.android.ui.contacts.TagContactsFragment
+import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.android.ui.me.MeFragment
+import com.dravono.apps.android.ui.me.language.LanguageFragment
+import com.dravono.apps.android.ui.me.settings.SettingsFragment
+import com.dravono.apps.android.ui.scan.offline.OfflineScanListFragment
+import com.dravono.apps.core.ui.web.web.WebViewActivity
+import com.google.gson.JsonNull
+import com.dravono.apps.feature.scan.offline.details.OfflineScansActivity
+import com.dravono.apps.feature.scan.swapcode.SwapcodeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+
+class MeJobsTest : AppHost() {
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun current(main: Activity): Fragment? = (main as MainActivity).supportFragmentManager
+        .primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    private fun click(main: Activity, id: Int): Fragment? {
+        main.findViewById<View>(id).performClick()
+        idle()
+        return current(main)
+    }
+
+    private fun menu(main: Activity, id: Int): Fragment? {
+        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(id))
+        idle()
+        return current(main)
+    }
+
+    private fun row(list: ViewGroup, text: String): View {
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        return (0 until list.childCount).map(list::getChildAt).first { row -> texts(row).any { text in it } }
+    }
+
+    private fun meTab(): Activity {
+        logIn()
+        return launch().also { assertTrue(tab(it, R.id.actionSettings) is MeFragment) }
+    }
+
+    private fun contacts(): Activity = meTab().also { assertTrue(click(it, R.id.contactsButton) is ContactsFragment) }
+
+    private fun contactNames(main: Activity) =
+        texts(main.findViewById(R.id.recyclerView)).filter { it.matches(Regex("\\w+ \\w+")) }
+
+    @Test
+    fun meTabShowsTheUsersCardAndOpensTheSwapcode() {
+        val main = meTab()
+        val me = current(main)!!
+        assertEquals(androidx.lifecycle.ViewModelProvider(me)[com.dravono.apps.android.ui.me.MeViewModel::class.java].state.toString(),
+            "Dana Visitor", main.findViewById<TextView>(R.id.userName).text.toString())
+        assertTrue(menu(main, R.id.actionScan) is SwapcodeFragment)
+    }
+
+    @Test
+    fun settingsChangeTheThemeAndTheLanguage() {
+        val main = meTab()
+        assertTrue(click(main, R.id.settingsButton) is SettingsFragment)
+        main.findViewById<RadioGroup>(R.id.radioGroup).check(R.id.themeDark)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        assertTrue(click(main, R.id.languageButton) is LanguageFragment)
+        val sent = server.received.count { it == "UpdateUserMutation" }
+        row(main.findViewById(R.id.recyclerView), "English").performClick()
+        idle()
+        assertEquals(sent + 1, server.received.count { it == "UpdateUserMutation" })
+        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun notificationSettingsOpenTheWebSettings() {
+        val config = server.data("ApplicationConfigQuery")!!.getAsJsonObject("config")
+        config.addProperty("appWebDomain", "https://app.example")
+        try {
+            val main = meTab()
+            click(main, R.id.settingsButton)
+            click(main, R.id.preferencesButton)
+            val web = shadowOf(main).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+            assertTrue(web.extras!!.keySet().any { web.extras!!.get(it) == "https://app.example/settings" })
+        } finally { config.add("appWebDomain", JsonNull.INSTANCE) }
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndRestartsTheApp() {
+        val main = meTab()
+        main.findViewById<View>(R.id.logoutButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNull(app.getSessionComponent().accessToken)
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component,
+            shadowOf(app).nextStartedActivity.component)
+    }
+
+    @Test
+    fun contactsListTheConnectionsAndSortByCompany() {
+        val main = contacts()
+        assertEquals(listOf("Anna Baker", "Ben Young", "Zoe Adams"), contactNames(main))
+        assertTrue(menu(main, R.id.actionSortOrder) is SortModeFragment)
+        assertTrue(click(main, R.id.companyButton) is ContactsFragment)
+        assertEquals(listOf("Ben Young", "Zoe Adams", "Anna Baker"), contactNames(main))
+    }
+
+    @Test
+    fun aTagListsItsContacts() {
+        val main = contacts()
+        val tag = main.findViewById<ViewGroup>(R.id.recyclerView).let { list ->
+            generateSequence(listOf<View>(list)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null } }
+                .flatten().filterIsInstance<TextView>().first { it.text.toString() == "VIP" }
+        }
+        tag.performClick()
+        idle()
+        assertTrue(current(main) is TagContactsFragment)
+        assertEquals(listOf("Ben Young", "Zoe Adams"), contactNames(main).sorted())
+    }
+
+    @Test
+    fun offlineScansAreListedOpenedAndSent() {
+        logIn()
+        app.getAppSettings().findScanByContent("badge:kept-offline").blockingGet()
+        val main = launch().also { tab(it, R.id.actionSettings) }
+        click(main, R.id.contactsButton)
+        assertTrue(menu(main, R.id.actionOfflineScan) is OfflineScanListFragment)
+        row(main.findViewById(R.id.recyclerView), "·").performClick()
+        assertEquals(OfflineScansActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val sent = server.received.count { it == "ScanCodeMutation" }
+        menu(main, R.id.actionSync)
+        assertEquals(sent + 1, server.received.count { it == "ScanCodeMutation" })
+    }
+}

@@ -446,6 +446,9 @@ class AppComponentFactory private constructor(
         com.dravono.apps.android.ui.notification.NotificationListViewModel::class.java to Provider {
             com.dravono.apps.android.ui.notification.NotificationAdapterFactory.newInstance(context.resources, eventsCache, notificationRepository,
                 activityNotificationMapper())
+        // me, scan, maps (s6)
+        com.dravono.apps.android.ui.scan.offline.OfflineScanListViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.scan.offline.OfflineScanFactory.newInstance(context, localeRepository, contactRepository)
         },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
@@ -813,6 +816,8 @@ class AppComponentFactory private constructor(
             injectFragment(it)
             it.injectViewModel(viewModelInjector)
         } }),
+        // me, scan, maps (s6)
+        screen(com.dravono.apps.android.ui.scan.offline.OfflineScanListFragment::class.java, app.inject.OfflineScanListFragmentSubcomponent.Builder { app.inject.OfflineScanListFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

@@ -446,6 +446,7 @@ class AppComponentFactory private constructor(
         com.dravono.apps.android.ui.notification.NotificationListViewModel::class.java to Provider {
             com.dravono.apps.android.ui.notification.NotificationAdapterFactory.newInstance(context.resources, eventsCache, notificationRepository,
                 activityNotificationMapper())
+        },
         // me, scan, maps (s6)
         com.dravono.apps.android.ui.scan.offline.OfflineScanListViewModel::class.java to Provider {
             com.dravono.apps.android.ui.scan.offline.OfflineScanFactory.newInstance(context, localeRepository, contactRepository)
@@ -810,6 +811,7 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.ui.notification.NotificationsFragment::class.java, app.inject.NotificationsFragmentSubcomponent.Builder { app.inject.NotificationsFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.android.ui.notification.NotificationsFragmentMembers.injectNotificationsFragmentRepository(it, navigator)
+        } }),
         // community (s6)
         // The badge sheet is a BaseFragment: its view model gets the base members by injectViewModel.
         screen(com.dravono.apps.feature.community.badge.BadgeDialogFragment::class.java, app.inject.BadgeFragmentSubcomponent.Builder { app.inject.BadgeFragmentSubcomponent {

@@ -12,7 +12,7 @@ public final class CoreLayouts {
 
     public static final int item_card = R.layout.item_card;
 
-    public static final int loadingItem = R.layout.shimmer_placeholder;
+    public static final int loadingItem = R.layout.item_placeholder;
 
     public static final int textTag = R.layout.item_text_tag;
 }

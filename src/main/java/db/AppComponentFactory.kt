@@ -442,6 +442,40 @@ class AppComponentFactory private constructor(
                 app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),
                 com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())
         },
+        // exhibitors (s6)
+        com.dravono.apps.feature.bravano.details.ExhibitorDetailsViewModel::class.java to Provider {
+            val productMapper = com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper()
+            val slotConverter = app.exhibitor.convert.HelperFactory.newInstance(converter.DateTimeConverter())
+            val personMapper = data.people.mapper.BasicEventPersonMapper(data.people.mapper.PersonStatusConverter())
+            com.dravono.apps.feature.bravano.details.ExhibitorDetailsFactory.newInstance(
+                app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository),
+                app.meeting.booking.MeetingActions(eventRepository, appStateManager), appStateManager, analyticsTracker,
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository),
+                app.exhibitor.convert.AggregateFactory.newInstance(
+                    app.exhibitor.convert.ProductAdapterFactory.newInstance(productMapper),
+                    app.exhibitor.convert.ManagerFactory.newInstance(stringResourceProvider, app.imagepicker.IntentFactory(), app.imagepicker.AddressFormatter()),
+                    app.exhibitor.convert.ProviderWrapperFactory.newInstance(customfield.FieldMapper()),
+                    app.exhibitor.convert.ServiceHolderFactory.newInstance(),
+                    app.exhibitor.convert.StoreFactory.newInstance(customfield.FieldMapper()),
+                    app.exhibitor.convert.ControllerFactory.newInstance(bravano.ExhibitorMapper(), stringResourceProvider),
+                    app.exhibitor.convert.CoordinatorFactory.newInstance(telrarix.MeetingMapper(telrarix.TelraRixMapper(app.meetings.BookingStatusMapper(),
+                        place.PlaceTextGenerator(), personMapper, data.people.mapper.BasicUserMapper(data.people.mapper.PersonStatusConverter()),
+                        converter.DateTimeConverter(), bravano.ExhibitorMapper())), slotConverter),
+                    app.exhibitor.convert.UseCaseFactory.newInstance(personMapper),
+                    app.exhibitor.convert.DefaultsFactory.newInstance(),
+                    app.exhibitor.convert.ViewHolderFactory.newInstance(productMapper),
+                    app.exhibitor.convert.AdapterStateFactory.newInstance(),
+                    app.exhibitor.convert.WrapperFactory.newInstance(app.exhibitor.convert.ConfigFactory.newInstance()),
+                    app.exhibitor.convert.SessionHandlerFactory.newInstance(sessionManager,
+                        app.exhibitor.convert.MapperFactory.newInstance(app.presentation.VideoSourceMapper(preferencesManager)),
+                        com.dravono.apps.feature.bravano.details.ExhibitorMapViewGenerator())),
+                analyticsTracker,
+                app.callback.RtmExhibitorRepository(com.dravono.apps.socket.SocketServiceFactory.provide(
+                    com.dravono.apps.socket.service.RtmActionSender(rtmHandle.service, com.dravono.apps.socket.service.UuidGenerator()),
+                    rtmHandle.stateProvider, schedulerProvider)),
+                slotConverter)
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }

@@ -4,15 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavGraph
 import bravano.Exhibitor
 import com.dravono.apps.core.ui.base.SimpleViewModel
 import com.dravono.apps.core.ui.base.ToolbarNavActivity
 import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.feature.bravano.details.ExhibitorDetailsItem
 import com.dravono.apps.feature.bravano.details.model.InfoSection
+import com.dravono.apps.feature.bravano.list.BravanoFragmentArgs
 
 /**
- * Hosts the exhibitor carousel; the extras are the carousel's arguments.
+ * Hosts the exhibitor carousel, or the exhibitor list when the extras are the list's arguments (newArgs).
  */
 class BravanoActivity : ToolbarNavActivity<ViewState, SimpleViewModel>() {
     override val navGraphId = R.navigation.bravano_graph
@@ -29,10 +31,19 @@ class BravanoActivity : ToolbarNavActivity<ViewState, SimpleViewModel>() {
         setupNavHost()
     }
 
+    override fun onGraphInflated(graph: NavGraph) {
+        if (startArgs?.containsKey(LIST_VIEW_ID) == true) graph.setStartDestination(R.id.bravanoFragment)
+    }
+
     override fun renderState(state: ViewState) {}
 
     companion object {
         private const val PRIMARY_COLOR = "primaryColor"
+        private const val LIST_VIEW_ID = "viewId"
+
+        /** The exhibitor list of a view of an event; color is its toolbar's. */
+        fun newArgs(viewId: String, eventId: String, eventName: String, label: String, color: Int): Bundle =
+            BravanoFragmentArgs(viewId, eventId, eventName, label, color).toBundle()
 
         fun createArguments(factory: ExhibitorFragmentFactory, selectedPosition: Int): Bundle =
             ExhibitorDetailsDirections(selectedPosition, factory).toBundle()

@@ -16,7 +16,7 @@ STAMP=$T/aar-classes.stamp
 if [ ! -f "$STAMP" ] || [ -n "$(find "$T/aar-files" -name '*.aar' -newer "$STAMP" -print -quit)" ]; then
   rm -rf "$AAR"; mkdir -p "$AAR"
   for f in "$T"/aar-files/*.aar; do
-    unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$AAR/$(basename "$f" .aar)" 2>/dev/null || [ $? -eq 11 ]
+    unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 'assets/*' -d "$AAR/$(basename "$f" .aar)" 2>/dev/null || [ $? -eq 11 ]
   done
   python3 "$BASE/tools/fix-aar-res.py" "$AAR"   # AAPT2-only syntax -> aapt v1
   for jar in "$AAR"/*/classes.jar "$AAR"/*/libs/*.jar; do
@@ -49,8 +49,11 @@ PKGS+=(com.dravono.apps.feature.people com.dravono.apps.feature.myvisits com.dra
   app.common app.databinding app.feature common core videos res)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 rm -rf "$GEN"; mkdir -p "$GEN"
+# the app's assets and every AAR's (threetenabp's time-zone rules TZDB.dat, ...), as a build merges them
+ASSETS=$OUT/assets; rm -rf "$ASSETS"; mkdir -p "$ASSETS"
+for d in "$AAR"/*/assets "$BASE/src/main/assets"; do if [ -d "$d" ]; then cp -r "$d/." "$ASSETS/"; fi; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$BASE/src/main/assets" -I "$INCLUDE" \
+  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$ASSETS" -I "$INCLUDE" \
   -J "$GEN" -F "$OUT/resources.ap_" --output-text-symbols "$OUT" ${EXTRA:+--extra-packages "$EXTRA"}
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 [ -d "$BASE/src/main/res/navigation" ] && python3 - "$GEN" "$BASE/src/main/res/navigation" <<'PY'

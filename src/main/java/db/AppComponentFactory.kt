@@ -522,6 +522,22 @@ class AppComponentFactory private constructor(
 
     // shell tabs: the contacts list and its sort page share the sort mode
     private val sortModeManager by lazy { com.dravono.apps.android.ui.contacts.ContactsPresenterFactory.newInstance(preferencesManager) }
+    // meetings (s6): the meeting page's view model, built for the meeting id it opens
+    private val meetingRepository by lazy { com.dravono.apps.core.data.MeetingRepository(apiClient, meetingConverter) }
+    private val meetingViewModelFactory by lazy {
+        val timeStatusChecker = app.meeting.TimeStatusChecker(dateProvider)
+        com.dravono.apps.feature.meetings.MeetingFactoryProvider.provide(com.dravono.apps.feature.meetings.MeetingSessionFactory.create(
+            Provider { meetingRepository }, Provider { di.model.ReminderScheduler(dateProvider, schedulerProvider) },
+            Provider { app.meeting.MeetingItemFactory(adjustedDateFormatter,
+                app.meeting.CancelAndTimeStatusGenerator(app.meeting.TimeStatusGenerator(dateProvider, timeStatusChecker)),
+                app.meeting.MeetingTitleGenerator(authRepository, stringResourceProvider),
+                app.meeting.MeetingLocationGenerator(place.PlaceTextGenerator()),
+                app.meeting.MeetingParticipantGenerator(app.meeting.ParticipantStatusMapper(), authRepository),
+                app.meeting.MeetingStatusResolver(timeStatusChecker), app.meeting.MeValidator(authRepository), app.meeting.UserStatusGenerator()) },
+            Provider { app.meeting.ParticipantStatusMapper() },
+            Provider { di.model.JoinMeetingUseCase(schedulerProvider, meetingRepository) },
+            Provider { di.model.ParticipantStatusUpdater(schedulerProvider, meetingRepository) })).get()
+    }
     /** Fragments and services: the members of their base class, then their own. */
     private val components: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
         screen(com.dravono.apps.feature.login.welcome.WelcomeSlideFragment::class.java, app.inject.WelcomeFragmentSubcomponent.Builder { app.inject.WelcomeFragmentSubcomponent { injectFragment(it) } }),
@@ -798,6 +814,28 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.items.list.RecommendationsListFragment::class.java, app.inject.RecommendationsListFragmentSubcomponent.Builder { app.inject.RecommendationsListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductsCarouselFragment::class.java, app.inject.ProductsCarouselFragmentSubcomponent.Builder { app.inject.ProductsCarouselFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductDetailsFragment::class.java, app.inject.ItemDetailsFragmentSubcomponent.Builder { app.inject.ItemDetailsFragmentSubcomponent { injectFragment(it) } }),
+        // meetings (s6): the meeting page again, now with its view model's factory (a later key replaces the earlier one)
+        screen(com.dravono.apps.feature.meetings.MeetingFragment::class.java, app.inject.MeetingsListFragmentSubcomponent.Builder { app.inject.MeetingsListFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.meetings.MeetingsFragmentInjector.injectNavigator(it, navigator)
+            com.dravono.apps.feature.meetings.MeetingsFragmentInjector.injectFactory(it, meetingViewModelFactory)
+        } }),
+        // myvisits (s6): the export sheet again, its view model given the event's members (BaseFragment.injectViewModel)
+        screen(com.dravono.apps.feature.myvisits.export.MyVisitsExportFragment::class.java, app.inject.ExportFragmentSubcomponent.Builder { app.inject.ExportFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.export.ExportFragmentInjector.injectExporter(it, downloads.SettingsHolder(context))
+            it.injectViewModel(viewModelInjector)
+        } }),
+        // myvisits (s6): the slot picker that starts booking a meeting
+        screen(com.dravono.apps.feature.myvisits.meet.SelectSlotFragment::class.java, app.inject.SelectSlotFragmentSubcomponent.Builder { app.inject.SelectSlotFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.myvisits.meet.SelectSlotFragmentInjector.injectSlotListener(it,
+                com.dravono.apps.feature.myvisits.meet.SlotSelectionProvider.provide(com.dravono.apps.feature.myvisits.meet.SlotSelectionFactory.create(
+                    Provider { app.calendar.DateLabelFormatter(context, DateFormatter(dateProvider, context)) },
+                    Provider { app.calendar.FirstDayOfWeekProvider() },
+                    Provider { com.dravono.apps.feature.myvisits.meet.TimezoneTextFormatter(eventRepository,
+                        com.dravono.apps.feature.myvisits.meet.SlotCalendarFactory.newInstance()) })).get())
+        } }),
     )
 
     /** Activities beyond the start. */

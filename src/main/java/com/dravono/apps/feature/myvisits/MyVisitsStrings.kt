@@ -20,4 +20,6 @@ object MyVisitsStrings {
     val emptyDescription = R.string.my_visits_meetings_no_results
     val errorTitle = R.string.my_visits_schedule_error_title
     val errorDescription = R.string.my_visits_meetings_error_message
+    val requestMeetTitle = R.string.my_visits_request_meet_title
+    val selectSlotTitle = R.string.my_visits_select_slot_title
 }

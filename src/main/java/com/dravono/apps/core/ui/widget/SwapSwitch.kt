@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 class SwapSwitch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = androidx.appcompat.R.attr.switchStyle
 ) : SwitchCompat(
     context,
     attrs,

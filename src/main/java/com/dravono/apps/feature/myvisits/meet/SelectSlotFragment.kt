@@ -41,7 +41,7 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
      * Last calendar data bound, used to skip or narrow rebinding. Set together with dayBinder and
      * cleared together with it in x3.
      */
-    private var lastBaseData: CalendarBaseData? = null
+    private var lastBaseData: CalendarState? = null
     private var dayBinder: CalendarDayBinder? = null
 
     private val args by lazy { SelectSlotFragmentArgs.fromBundle(requireArguments()) }
@@ -52,7 +52,7 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
     private val monthFormatter = DateTimeFormatter.ofPattern(DatePattern.MONTH_SHORT_AND_YEAR.pattern)
 
     private fun navigateToSlot(slot: Slot) {
-        val action = SelectSlotFragmentDirections.actionSelectSlotFragmentToSelectPlaceFragment(args.meetingRequestTarget, slot, args.onSuccessPopUpTo)
+        val action = SelectPlaceDirections.selectPlace(args.meetingRequestTarget, slot, args.onSuccessPopUpTo)
         findNavController().navigate(action)
     }
 
@@ -66,7 +66,7 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
         // The ViewModelProvider reuses an existing instance for this owner, so the navigation args
         // are read only when the view model is first created.
         return ViewModelProvider(this, object : AbstractSavedStateViewModelFactory(this, arguments) {
-            override fun <T : ViewModel?> create(
+            override fun <T : ViewModel> create(
                 key: String,
                 modelClass: Class<T>,
                 handle: SavedStateHandle
@@ -75,7 +75,7 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
                 val initialSlot: Slot? = args.selectedSlot
                 return meetingViewModelFactory.create(
                     slots = args.slots.slots,
-                    initialSlot = initialSlot
+                    preselectedSlot = initialSlot
                 ) as T
             }
         }).get(SlotPickerViewModel::class.java)
@@ -101,11 +101,11 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
     }
     private fun shiftMonth(nMonths:Long, minMonth: YearMonth, maxMonth: YearMonth) {
         // When no current month is returned, the click does nothing.
-        binding.calendarView.C1()?.let {
+        binding.calendarView.findFirstVisibleMonth()?.let {
             // Clamps to the range. For example, -12 from month 2 of a range starting at month 1
             // lands on month 1.
             val monthToGo = it.yearMonth.plusMonths(nMonths).coerceIn(minMonth, maxMonth)
-            binding.calendarView.N1(monthToGo)
+            binding.calendarView.smoothScrollToMonth(monthToGo)
         }
     }
 
@@ -116,7 +116,7 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
         binding.nextMonthButton.setOnClickListener { shiftMonth(1, minMonth, maxMonth) }
     }
 
-    private fun bindBaseData(baseData: CalendarBaseData)  {
+    private fun bindBaseData(baseData: CalendarState)  {
         val lastBaseData = this.lastBaseData
         // Identical data since the last render needs no calendar work.
         if (lastBaseData == baseData) {
@@ -125,32 +125,32 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
 
         // The calendar is set up again only when its month range or first day of week changes.
         val isFullyReloadNeeded = lastBaseData == null
-                || lastBaseData.minMonth != baseData.minMonth
-                || lastBaseData.maxMonth != baseData.maxMonth
+                || lastBaseData.startMonth != baseData.startMonth
+                || lastBaseData.endMonth != baseData.endMonth
                 || lastBaseData.firstDayOfWeek != baseData.firstDayOfWeek
 
         if (isFullyReloadNeeded) {
-            binding.calendarView.setup(baseData.minMonth, baseData.maxMonth, baseData.firstDayOfWeek)
+            binding.calendarView.setup(baseData.startMonth, baseData.endMonth, baseData.firstDayOfWeek)
         }
 
         val initialMonth = YearMonth.of(baseData.selectedDate.year, baseData.selectedDate.monthValue)
         // The button and scroll listeners capture this data's range, so they are rebound on every
         // change, not only on a full reload.
-        bindNavigationButtons(baseData.minMonth, baseData.maxMonth)
-        binding.calendarView.L1(initialMonth)
+        bindNavigationButtons(baseData.startMonth, baseData.endMonth)
+        binding.calendarView.scrollToMonth(initialMonth)
         binding.calendarView.monthScrollListener = {
-            bindCalendarMonth(it, baseData.minMonth, baseData.maxMonth)
+            bindCalendarMonth(it, baseData.startMonth, baseData.endMonth)
         }
 
 
         // The day binder is built once. Later binds only push a changed selected date into it.
         if (lastBaseData == null) {
             val dayBinder = CalendarDayBinder(
-                view = binding.calendarView,
-                selectedDate = baseData.selectedDate,
-                isCurrentDateAvailable = { baseData.availableDates.contains(it) },
-                onCurrentDateClick = { viewModel.selectDate(it) },
-                coloring = { coloring }
+                calendarView = binding.calendarView,
+                initSelectedDate = baseData.selectedDate,
+                dayEnabledValidator = { baseData.availableDates.contains(it) },
+                onDatePressedListener = { viewModel.selectDate(it) },
+                coloringProvider = { getColoring2() }
             )
             binding.calendarView.dayBinder = dayBinder
             this.dayBinder = dayBinder
@@ -196,20 +196,20 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (j2() as? MessageListener)?.onMessage(getString(MyVisitsStrings.requestMeetTitle, args.name))
+        (activity as? MessageListener)?.onMessage(getString(MyVisitsStrings.requestMeetTitle, args.name))
         binding.title.text = getString(MyVisitsStrings.selectSlotTitle, args.name)
         binding.slotsRecyclerView.adapter = slotsAdapter
-        binding.slotsRecyclerView.h(
+        binding.slotsRecyclerView.addItemDecoration(
             SpacingItemDecoration(
                 view.context,
                 2f, 0f, 0f, 2f
             )
         )
-        slotsAdapter.setListener {
+        slotsAdapter.listener = {
             viewModel.selectSlot(it)
         }
 
-        viewModel.navigationEvents2.i(viewLifecycleOwner) {
+        viewModel.navigationEvents2.observe(viewLifecycleOwner) {
             handleEvent(it)
         }
         // Runs on every view creation, including after the view is recreated.
@@ -227,16 +227,16 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
 
     override fun onColoringChanged(coloring: AppColoring) {
         super.onColoringChanged(coloring)
-        slotsAdapter.setColoring(coloring)
+        slotsAdapter.coloring = coloring
         // This only runs once a day binder exists. The binder reads coloring through a lambda, so
         // it picks up the new value when the days are redrawn.
         dayBinder?.let {
-            binding.calendarView.H1()
+            binding.calendarView.notifyCalendarChanged()
         }
     }
 
-    override fun x3() {
-        super.x3()
+    override fun onDestroyView() {
+        super.onDestroyView()
         this.lastBaseData = null
         this.dayBinder = null
     }

@@ -16,7 +16,7 @@ STAMP=$T/aar-classes.stamp
 if [ ! -f "$STAMP" ] || [ -n "$(find "$T/aar-files" -name '*.aar' -newer "$STAMP" -print -quit)" ]; then
   rm -rf "$AAR"; mkdir -p "$AAR"
   for f in "$T"/aar-files/*.aar; do
-    unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$AAR/$(basename "$f" .aar)" 2>/dev/null || [ $? -eq 11 ]
+    unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'AndroidManifest.xml' 'R.txt' -d "$AAR/$(basename "$f" .aar)" 2>/dev/null || [ $? -eq 11 ]
   done
   python3 "$BASE/tools/fix-aar-res.py" "$AAR"   # AAPT2-only syntax -> aapt v1
   for jar in "$AAR"/*/classes.jar "$AAR"/*/libs/*.jar; do
@@ -48,9 +48,12 @@ PKGS+=(com.dravono.apps.feature.people com.dravono.apps.feature.myvisits com.dra
   com.dravono.apps.android.ui.notification com.example.feature_meetings resources app.resources app.common2
   app.common app.databinding app.feature common core videos res)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
+# the app's assets and every AAR's (AndroidThreeTen's zone rules, TZDB.dat) in one directory
+ASSETS=$OUT/assets; rm -rf "$ASSETS"; mkdir -p "$ASSETS"
+for d in "$AAR"/*/assets "$BASE/src/main/assets"; do if [ -d "$d" ]; then cp -r "$d"/. "$ASSETS"/; fi; done
 rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$BASE/src/main/assets" -I "$INCLUDE" \
+  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$ASSETS" -I "$INCLUDE" \
   -J "$GEN" -F "$OUT/resources.ap_" --output-text-symbols "$OUT" ${EXTRA:+--extra-packages "$EXTRA"}
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 [ -d "$BASE/src/main/res/navigation" ] && python3 - "$GEN" "$BASE/src/main/res/navigation" <<'PY'

@@ -447,6 +447,9 @@ class AppComponentFactory private constructor(
             com.dravono.apps.android.ui.notification.NotificationAdapterFactory.newInstance(context.resources, eventsCache, notificationRepository,
                 activityNotificationMapper())
         },
+        com.dravono.apps.android.ui.conversation.list.ConversationsViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.conversation.list.ConversationListFactory.newInstance(chatRepository, stringResourceProvider)
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -808,6 +811,8 @@ class AppComponentFactory private constructor(
             injectFragment(it)
             com.dravono.apps.android.ui.notification.NotificationsFragmentMembers.injectNotificationsFragmentRepository(it, navigator)
         } }),
+        screen(com.dravono.apps.android.ui.conversation.list.ConversationsFragment::class.java, app.inject.ConversationListFragmentSubcomponent.Builder { app.inject.ConversationListFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.android.ui.conversation.list.ConversationsActivity::class.java, app.inject.ConversationsActivitySubcomponent.Builder { app.inject.ConversationsActivitySubcomponent { injectBase(it) } }),
     )
 
     /** Activities beyond the start. */

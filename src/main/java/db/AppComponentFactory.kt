@@ -483,6 +483,8 @@ class AppComponentFactory private constructor(
                     com.dravono.apps.socket.service.RtmActionSender(rtmHandle.service, com.dravono.apps.socket.service.UuidGenerator()),
                     rtmHandle.stateProvider, schedulerProvider)),
                 slotConverter)
+        com.dravono.apps.android.ui.conversation.list.ConversationsViewModel::class.java to Provider {
+            com.dravono.apps.android.ui.conversation.list.ConversationListFactory.newInstance(chatRepository, stringResourceProvider)
         },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
@@ -891,6 +893,8 @@ class AppComponentFactory private constructor(
                     Provider { com.dravono.apps.feature.myvisits.meet.TimezoneTextFormatter(eventRepository,
                         com.dravono.apps.feature.myvisits.meet.SlotCalendarFactory.newInstance()) })).get())
         } }),
+        screen(com.dravono.apps.android.ui.conversation.list.ConversationsFragment::class.java, app.inject.ConversationListFragmentSubcomponent.Builder { app.inject.ConversationListFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.android.ui.conversation.list.ConversationsActivity::class.java, app.inject.ConversationsActivitySubcomponent.Builder { app.inject.ConversationsActivitySubcomponent { injectBase(it) } }),
     )
 
     /** Activities beyond the start. */

@@ -48,9 +48,13 @@ PKGS+=(com.dravono.apps.feature.people com.dravono.apps.feature.myvisits com.dra
   com.dravono.apps.android.ui.notification com.example.feature_meetings resources app.resources app.common2
   app.common app.databinding app.feature common core videos res)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
+# assets: the app's, then each AAR's (threetenabp's time-zone data, ...)
+ASSETS=$OUT/assets; rm -rf "$ASSETS" "$OUT/aar-assets"; mkdir -p "$ASSETS"; cp -r "$BASE/src/main/assets/." "$ASSETS"
+for f in "$T"/aar-files/*.aar; do unzip -qo "$f" 'assets/*' -d "$OUT/aar-assets" 2>/dev/null || [ $? -eq 11 ]; done
+[ -d "$OUT/aar-assets/assets" ] && cp -rn "$OUT/aar-assets/assets/." "$ASSETS"
 rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$BASE/src/main/assets" -I "$INCLUDE" \
+  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$ASSETS" -I "$INCLUDE" \
   -J "$GEN" -F "$OUT/resources.ap_" --output-text-symbols "$OUT" ${EXTRA:+--extra-packages "$EXTRA"}
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 [ -d "$BASE/src/main/res/navigation" ] && python3 - "$GEN" "$BASE/src/main/res/navigation" <<'PY'

@@ -385,7 +385,7 @@ open class WebFragment : SimpleBaseFragment() {
             listener?.onRedirectedToBrowser()
         } else  {
             // load the url in the webview
-            webView.loadUrl(url ?: "")
+            webView.loadUrl(url?.let { listener?.rewriteUrl(it) ?: it } ?: "")
         }
 
     }

@@ -16,9 +16,9 @@ import com.opentok.android.Subscriber
 import scheduler.SchedulerProvider
 
 /**
- * The [VonageCallClient] of the video screen. Its session is [ChatVideoClient]'s: the signed-in
- * person publishes, under a connection whose data (JSON) names them; no other connection or
- * subscriber joins.
+ * The [VonageCallClient] of the video screen. Its session is [ChatVideoClient]'s, joined once the
+ * config is applied: the signed-in person publishes, under a connection whose data (JSON) names
+ * them; no other connection or subscriber joins.
  */
 class ChatVideoManager(
     private val context: Context,
@@ -27,7 +27,7 @@ class ChatVideoManager(
     private val gson: Gson,
     private val authRepository: AuthRepository,
     private val chatVideoClient: ChatVideoClient,
-    schedulerProvider: SchedulerProvider
+    private val schedulerProvider: SchedulerProvider
 ) : VonageCallClient {
 
     private var listener: VonageCallClient.Listener? = null
@@ -43,6 +43,7 @@ class ChatVideoManager(
     override fun applyConfig(config: MeetingListRequest) {
         this.config = config
         refreshSettings()
+        connect()
     }
 
     override fun getSession(): String? = chatVideoClient.connection?.let { config?.roomId }
@@ -87,8 +88,9 @@ class ChatVideoManager(
         setPublishing(false)
     }
 
+    // As the SDK's session does, the update arrives later on the main thread.
     override fun refreshSubscribers() {
-        listener?.onSessionUpdated(getPublisher(), getConnections(), getSubscribers())
+        schedulerProvider.mainScheduler.scheduleDirect { listener?.onSessionUpdated(getPublisher(), getConnections(), getSubscribers()) }
     }
 
     /**

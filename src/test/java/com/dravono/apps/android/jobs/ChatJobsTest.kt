@@ -1,0 +1,134 @@
+package com.dravono.apps.android.jobs
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.video.ChatVideoFragment
+import app.navigation.AppIntentFactory
+import app.video.MeetingListRequest
+import app.video.VscType
+import com.dravono.apps.android.AppHost
+import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.core.ui.widget.EmptyView
+import com.dravono.apps.feature.chat.VideoCallRoomActivity
+import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
+import com.dravono.apps.feature.chat.chatroom.ChatRoomArgs
+import com.dravono.apps.feature.chat.list.account.AccountChatListFragment
+import com.dravono.apps.feature.chat.video.ParticipantsDialogFragment
+import com.google.gson.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The chat area's jobs, from the app's start against the stand-in's stubs/server-data-chat.json. */
+class ChatJobsTest : AppHost() {
+
+    private fun chatList(): Fragment {
+        logIn()
+        return tab(launch(), R.id.actionChat)!!.also { idle() }
+    }
+
+    private fun row(list: View, name: String): View {
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.name)?.text == name }
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** A call as the meetings screen opens it (AppIntentFactory), the camera and microphone allowed or not. */
+    private fun call(type: VscType, allowed: Boolean = true): Activity {
+        logIn()
+        val config = MeetingListRequest("meeting-1", "room-1", "Olive oil roundtable", "token", type, null, null, false)
+        val call = start<Activity>(AppIntentFactory().createMeetingListIntent(app, config))
+        val answer = if (allowed) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        call.onRequestPermissionsResult(250, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(answer))
+        idle()
+        return call
+    }
+
+    @Test
+    fun chatTabListsConversationsOpensOneAndSwitchesAccount() {
+        val fragment = chatList()
+        val list = fragment.requireView()
+        assertEquals("Dana Visitor", list.findViewById<TextView>(R.id.titleText).text.toString())
+        row(list, "Omar Haddad").performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ChatRoomActivity::class.java.name, opened.component!!.className)
+        assertEquals("11111111-1111-1111-1111-111111111111", ChatRoomArgs.fromBundle(opened.extras!!).chatRoomId)
+        val sent = server.received.size
+        list.findViewById<View>(R.id.accountSelector).performClick()
+        idle()
+        val accounts = fragment.parentFragmentManager.fragments.filterIsInstance<AccountChatListFragment>().single()
+        row(accounts.requireView(), "Olive Grove Co.").performClick()
+        idle()
+        assertEquals("Olive Grove Co.", list.findViewById<TextView>(R.id.titleText).text.toString())
+        assertTrue(server.received.drop(sent).contains("ChannelUsersQuery"))
+    }
+
+    @Test
+    fun exhibitorAccountWithoutChannelsIsNotOfferedSoTheListKeepsItsTitle() {
+        val exhibitor = server.data("OwnedUsersQuery")!!.getAsJsonObject("viewer").getAsJsonArray("ownedUsers")[1].asJsonObject
+        exhibitor.add("channelUserCount", JsonPrimitive(0))
+        try {
+            val list = chatList().requireView()
+            assertEquals(app.getString(R.string.chat_chats_title), list.findViewById<TextView>(R.id.titleText).text.toString())
+            assertFalse(list.findViewById<View>(R.id.accountSelector).isClickable)
+        } finally {
+            exhibitor.add("channelUserCount", JsonPrimitive(3))
+        }
+    }
+
+    @Test
+    fun aChatListTheServerCannotAnswerShowsTheError() {
+        val page = server.data("ChannelUsersQuery")!!
+        val chats = page.remove("channelsUsers")
+        try {
+            val list = chatList().requireView()
+            assertEquals(app.getString(R.string.chat_error_message), list.findViewById<EmptyView>(R.id.emptyView).message)
+        } finally {
+            page.add("channelsUsers", chats)
+        }
+    }
+
+    @Test
+    fun roundtableShowsTheParticipantsGridAndTheirList() {
+        val call = call(VscType.ROUNDTABLE) as FragmentActivity
+        assertTrue(texts(call.findViewById(R.id.flexbox)).contains(app.getString(R.string.chat_you)))
+        call.findViewById<View>(R.id.moreButton).performClick()
+        idle()
+        val participants = call.supportFragmentManager.fragments.filterIsInstance<ParticipantsDialogFragment>().single()
+        assertEquals(1, (participants.requireView() as RecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun audioRoundtableHasNoCameraAndARefusedPermissionEndsTheCall() {
+        val audio = call(VscType.ROUNDTABLE_AUDIO) as FragmentActivity
+        assertTrue(audio.supportFragmentManager.fragments.any { it is ChatVideoFragment })
+        assertFalse(audio.findViewById<View>(R.id.cameraButton).isShown)
+        assertTrue(call(VscType.VIDEO_CALL, allowed = false).isFinishing)
+    }
+
+    @Test
+    fun webCallRoomOpensWherebyWithoutThePromptAndLeavesOnClose() {
+        logIn()
+        val intent = VideoCallRoomActivity.createIntent(app, "https://example.whereby.com/fair-room?embed", "22222222-2222-2222-2222-222222222222")
+        val room = Robolectric.buildActivity(VideoCallRoomActivity::class.java, intent).setup()
+        idle()
+        val web = room.get().findViewById<WebView>(R.id.webView)
+        assertEquals("https://example.whereby.com/fair-room?embed&skipMediaPermissionPrompt", shadowOf(web).lastLoadedUrl)
+        room.pause().stop().destroy()
+        idle()
+        assertTrue(server.received.contains("LeaveVideoCallRoomMutation"))
+    }
+}

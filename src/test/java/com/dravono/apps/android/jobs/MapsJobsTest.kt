@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 class MapsJobsTest : AppHost() {
     /** The venue map as an exhibitor's page opens it, with that exhibitor's place selected. */
-    private fun map(exhibitorId: String? = "RXhpYml0b3JfMQ=="): Activity {
+    private fun map(exhibitorId: String? = "RXhoaWJpdG9yXzE="): Activity {
         logIn()
         launch()
         return start<Activity>(AppIntentFactory().mapIntent(app, "map-key", "venue-1", exhibitorId, "event-1", "Venue", 0))

@@ -450,6 +450,7 @@ class AppComponentFactory private constructor(
         // me, scan, maps (s6)
         com.dravono.apps.android.ui.scan.offline.OfflineScanListViewModel::class.java to Provider {
             com.dravono.apps.android.ui.scan.offline.OfflineScanFactory.newInstance(context, localeRepository, contactRepository)
+        },
         // exhibitors (s6)
         com.dravono.apps.feature.bravano.details.ExhibitorDetailsViewModel::class.java to Provider {
             val productMapper = com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper()
@@ -483,6 +484,7 @@ class AppComponentFactory private constructor(
                     com.dravono.apps.socket.service.RtmActionSender(rtmHandle.service, com.dravono.apps.socket.service.UuidGenerator()),
                     rtmHandle.stateProvider, schedulerProvider)),
                 slotConverter)
+        },
         com.dravono.apps.android.ui.conversation.list.ConversationsViewModel::class.java to Provider {
             com.dravono.apps.android.ui.conversation.list.ConversationListFactory.newInstance(chatRepository, stringResourceProvider)
         },

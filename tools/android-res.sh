@@ -16,7 +16,7 @@ STAMP=$T/aar-classes.stamp
 if [ ! -f "$STAMP" ] || [ -n "$(find "$T/aar-files" -name '*.aar' -newer "$STAMP" -print -quit)" ]; then
   rm -rf "$AAR"; mkdir -p "$AAR"
   for f in "$T"/aar-files/*.aar; do
-    unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$AAR/$(basename "$f" .aar)" 2>/dev/null || [ $? -eq 11 ]
+    unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'AndroidManifest.xml' 'R.txt' -d "$AAR/$(basename "$f" .aar)" 2>/dev/null || [ $? -eq 11 ]
   done
   python3 "$BASE/tools/fix-aar-res.py" "$AAR"   # AAPT2-only syntax -> aapt v1
   for jar in "$AAR"/*/classes.jar "$AAR"/*/libs/*.jar; do
@@ -38,6 +38,7 @@ fi
 PKGS=()
 for d in "$AAR"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "${d}res"); fi
+  if [ -d "$d/assets" ]; then RES_ARGS+=(-A "${d}assets"); fi   # e.g. libphonenumber's metadata
 done
 # packages of the app's own code that take R (one resource set, the same R in each)
 PKGS+=(com.dravono.apps.feature.people com.dravono.apps.feature.myvisits com.dravono.apps.feature.bravano

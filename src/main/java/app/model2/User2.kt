@@ -7,7 +7,7 @@ import com.dravono.apps.core.ui.model.ConnectionStatus
 /**
  * A person shown in people lists: an event participant, a user or a scanned contact.
  */
-interface User2 : ScreenKey, Key {
+interface User2 : ScreenKey, Key, java.io.Serializable {
     override val id: String
     val userId: String?
     val firstName: String

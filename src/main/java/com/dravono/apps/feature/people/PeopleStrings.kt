@@ -39,8 +39,8 @@ object PeopleStrings {
     val errorMessage = R.string.people_list_error_message
     val noResultsTitle = R.string.noAttendees
     val noResultsMessage = R.string.people_list_no_results_message
-    val recommendedPeopleTitle = R.string.people_recommended_title
-    val onlinePeopleTitle = R.string.people_online_title
+    val recommendedPeopleTitle = R.string.see_all
+    val onlinePeopleTitle = R.string.see_all
     val online_people_no_results = R.string.online_people_no_results
     val online_people_error = R.string.online_people_error
     val common_online_people = R.string.people_online_title

@@ -1,0 +1,185 @@
+package com.dravono.apps.android.jobs
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.AppIntentFactory
+import com.dravono.apps.android.AppHost
+import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.feature.people.company.JoinCompanyFragment
+import com.dravono.apps.feature.people.connection.CommonConnectionsFragment
+import com.dravono.apps.feature.people.connection.ConnectionRequestFragment
+import com.dravono.apps.feature.people.edit.EditProfileActivity
+import com.dravono.apps.feature.people.list.PeopleListActivity
+import com.dravono.apps.feature.people.list.criteria.SearchCriteriaFragment
+import com.dravono.apps.feature.people.list.list.OnlinePeopleListFragment
+import com.google.gson.JsonParser
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** People, profiles and profile editing (issue 10), each job from the app's start. */
+class PeopleJobsTest : AppHost() {
+    private val file = JsonParser.parseString(File("stubs/server-data-people.json").readText()).asJsonObject
+    private var sent = 0
+
+    @Before fun resetData() {
+        server.data("UserQuery").add("user", file["operations"].asJsonObject["UserQuery"].asJsonObject["data"].asJsonObject["user"])
+        sent = server.received.size
+        logIn()
+    }
+
+    private fun sentNow() = server.received.drop(sent)
+    private fun all(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList() else
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private fun texts(a: Activity) = all(a.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
+    private fun shows(a: Activity, vararg s: String) = assertTrue("${texts(a)}", texts(a).containsAll(s.toList()))
+    private fun click(a: Activity, id: Int, n: Int = 0) { all(a.window.decorView).filter { it.id == id }.getOrElse(n) { error("${texts(a)}") }.performClick(); idle() }
+    /** Clicks what the user sees under [text]: the view holding it that listens for clicks. */
+    private fun tap(a: Activity, text: String) {
+        var v: View = all(a.window.decorView).firstOrNull { (it as? TextView)?.text?.toString() == text } ?: error("${texts(a)}")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick(); idle()
+    }
+    private fun shown(a: Activity): Fragment? = ((a as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.navHostContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+    private fun type(a: Activity, id: Int, text: String) { all(a.window.decorView).first { it.id == id }.let { (it as EditText).setText(text) }; idle(); idle() }
+
+    /** The Me tab's card opens one's own profile. */
+    private fun myProfile(): Activity {
+        val main = launch()
+        tab(main, R.id.actionSettings)!!.requireView().findViewById<View>(R.id.meLayout).performClick()
+        return next(main)
+    }
+
+    /** Another attendee's profile, as a scanned badge or chat opens it. */
+    private fun lenasProfile(): Activity {
+        server.data("UserQuery").add("user", file["otherUser"].deepCopy())
+        launch()
+        return start<Activity>(AppIntentFactory().createRoomIntent(app, "user-2"))
+    }
+
+    private fun peopleList(): Activity {
+        launch()
+        return start<Activity>(PeopleListActivity.createIntent(app, "view-1", "event-1", "Food Fair", "Attendees", 0))
+    }
+
+    // People list and search
+
+    @Test fun peopleListShowsTheEventsAttendees() {
+        val list = peopleList()
+        assertTrue(sentNow().contains("PeopleListQuery"))
+        shows(list, "Lena Marsh", "Omar Haddad")
+    }
+
+    @Test fun onlinePeopleSeeAllOpensTheOnlineList() {
+        val list = peopleList()
+        click(list, R.id.secondaryActionButton, 1)
+        assertTrue(shown(list) is OnlinePeopleListFragment)
+        assertTrue(sentNow().contains("OnlinePeopleQuery"))
+    }
+
+    @Test fun matchmakingCriteriaAreSavedAndShown() {
+        val list = peopleList()
+        click(list, R.id.secondaryActionButton, 0)
+        assertTrue(shown(list) is SearchCriteriaFragment)
+        type(list, R.id.editText, "saffron")
+        click(list, R.id.searchButton)
+        assertTrue(sentNow().contains("UpdateUserSimpleMutation"))
+        shows(list, "saffron")
+    }
+
+    @Test fun aListTheServerCannotReadShowsTheError() {
+        val view = server.data("PeopleListQuery").remove("view")
+        try { shows(peopleList(), "People could not be loaded") } finally { server.data("PeopleListQuery").add("view", view) }
+    }
+
+    // A person's profile
+
+    @Test fun profileShowsThePersonsDetails() {
+        val profile = lenasProfile()
+        shows(profile, "Lena Marsh", "Sales lead", "Saffron Trading")
+    }
+
+    @Test fun commonConnectionsSeeAllListsThem() {
+        val profile = lenasProfile()
+        click(profile, R.id.seeAllButton)
+        assertTrue(shown(profile) is CommonConnectionsFragment)
+        assertTrue(sentNow().contains("CommonConnectionsQuery"))
+        shows(profile, "Omar Haddad")
+    }
+
+    @Test fun connectSendsAConnectionRequest() {
+        val profile = lenasProfile()
+        click(profile, R.id.bookMeetingButton)
+        assertTrue(shown(profile) is ConnectionRequestFragment)
+        type(profile, R.id.message, "Met you at the saffron stand")
+        shadowOf(profile).clickMenuItem(R.id.action_send_req)
+        idle()
+        assertTrue(sentNow().contains("SendConnectionRequestMutation"))
+    }
+
+    @Test fun acceptingARequestConnects() {
+        val profile = lenasProfile()
+        click(profile, R.id.acceptButton)
+        assertTrue(sentNow().contains("AcceptRequestMutation"))
+        assertFalse(texts(profile).contains("Let's talk saffron"))
+    }
+
+    @Test fun decliningARequestRemovesIt() {
+        val profile = lenasProfile()
+        shows(profile, "Let's talk saffron")
+        click(profile, R.id.declineButton)
+        assertTrue(sentNow().contains("RejectRequestMutation"))
+        assertFalse(texts(profile).contains("Let's talk saffron"))
+    }
+
+    // Editing one's profile
+
+    @Test fun editingGeneralInfoSavesToTheApi() {
+        val profile = myProfile()
+        click(profile, R.id.editButton)
+        val edit = next(profile) as EditProfileActivity
+        type(edit, R.id.firstName, "Danielle")
+        Thread.sleep(1200); idle()
+        assertTrue(sentNow().contains("UpdateUserMutation"))
+        assertEquals("Danielle", server.data("UserQuery")["user"].asJsonObject["firstName"].asString)
+    }
+
+    @Test fun aNameShorterThanThreeLettersIsNotSaved() {
+        val profile = myProfile()
+        click(profile, R.id.editButton)
+        val edit = next(profile)
+        type(edit, R.id.firstName, "Da")
+        Thread.sleep(1200); idle()
+        assertFalse(sentNow().contains("UpdateUserMutation"))
+    }
+
+    // Company
+
+    @Test fun joiningACompany() {
+        val profile = myProfile()
+        tap(profile, "Add a company")
+        assertTrue(shown(profile) is JoinCompanyFragment)
+        // No search, no request: the screen explains what to do.
+        assertFalse(sentNow().contains("SearchCompanyQuery"))
+        type(profile, R.id.search, "Foods")
+        Thread.sleep(1200); idle()
+        assertTrue(sentNow().contains("SearchCompanyQuery"))
+        tap(profile, "Example Foods")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(sentNow().contains("JoinCompanyMutation"))
+    }
+}

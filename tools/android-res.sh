@@ -38,6 +38,7 @@ fi
 PKGS=()
 for d in "$AAR"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "${d}res"); fi
+  if [ -d "$d/assets" ]; then RES_ARGS+=(-A "${d}assets"); fi   # e.g. libphonenumber's metadata
 done
 # packages of the app's own code that take R (one resource set, the same R in each)
 PKGS+=(com.dravono.apps.feature.people com.dravono.apps.feature.myvisits com.dravono.apps.feature.bravano

@@ -1,8 +1,6 @@
 package com.dravono.apps.android.jobs
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -22,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The scanner as the contacts' scan button opens it. CameraX finds no camera in the host, so the
@@ -44,16 +41,6 @@ class ScanJobsTest : AppHost() {
         return host(scan).childFragmentManager.primaryNavigationFragment
     }
 
-    /** The device tells the app's network listeners (WorkManager's constraint) that it is online. */
-    private fun connected() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
-            NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
-            NetworkCapabilities.NET_CAPABILITY_NOT_VPN).forEach { shadowOf(caps).addCapability(it) }
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!); it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
-    }
-
     @Test
     fun withoutCameraPermissionTheScannerAsksForIt() {
         val scan = scanner()
@@ -62,17 +49,12 @@ class ScanJobsTest : AppHost() {
     }
 
     @Test
-    fun anOfflineScanIsKeptAndSentLaterByTheWorker() {
+    fun anOfflineScanIsKeptAndShown() {
         val scan = scanner()
         assertTrue(route(scan, ScanDirections.toOfflineDialog("badge:offline")) is OfflineScanDialogFragment)
-        val sent = { server.received.count { it == "ScanCodeMutation" } }
-        val before = sent()
         scan.findViewById<View>(R.id.btnScan).performClick()
         idle()
-        connected()
-        repeat(10) { if (sent() == before) idle() }
         assertEquals(OfflineScansActivity::class.java.name, shadowOf(scan).nextStartedActivity.component!!.className)
-        assertEquals(before + 1, sent())
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.google.firebase.FirebaseApp
 import java.io.File
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -27,15 +26,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 abstract class AppHost {
     companion object {
-        @JvmStatic protected val server = StandInServer(File("stubs/server-data.json"))
+        /** One server for the whole run (a MockWebServer starts once); the JVM's end stops it. */
+        @JvmStatic protected val server = StandInServer(File("stubs/server-data.json")).apply { start() }
 
-        @BeforeClass @JvmStatic fun startServer() {
-            server.start()
+        @BeforeClass @JvmStatic fun catchCrashes() {
             // Crashlytics passes a crash on to this handler. Firebase's session service can't be
             // bound in the host, so its own background threads fail; any other crash fails the test.
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (!thread.name.startsWith("Firebase")) crashes += e }
         }
-        @AfterClass @JvmStatic fun stopServer() { runCatching { server.stop() } }
         private val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
     }
 

@@ -1,0 +1,158 @@
+package com.dravono.apps.android.jobs
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import com.dravono.apps.android.AppHost
+import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.core.ui.web.web.WebViewActivity
+import com.dravono.apps.feature.bravano.BravanoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** The exhibitor list of an event's view and an exhibitor's page, as the app's navigator opens them. */
+@Config(qualifiers = "w400dp-h4000dp")
+class ExhibitorsJobsTest : AppHost() {
+    private val sentBefore = server.received.size
+    private fun sent() = server.received.drop(sentBefore)
+
+    private fun Activity.texts() = window.decorView.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+    private fun Activity.find(text: String): View = window.decorView.allViews.filterIsInstance<TextView>().first { it.text.toString() == text }
+
+    /** The list row that shows [text]. */
+    private fun Activity.row(text: String): View {
+        var view = find(text)
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    /** Clicks the button [id] of the section that shows [text]. */
+    private fun Activity.clickIn(text: String, id: Int) {
+        var view = find(text)
+        while (view.findViewById<View>(id) == null) view = view.parent as View
+        view.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** The device's network reaches the internet (the app checks before a bookmark). */
+    private fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun openList(): Activity {
+        logIn()
+        online()
+        val main = launch()
+        return start<Activity>(BravanoActivity.createIntent(main, BravanoActivity.newArgs("view-exhibitors", "event-1", "Gulfood", "Exhibitors", 0)))
+    }
+
+    private fun openExhibitor(): Activity = openList().also { it.row("Alpine Dairy").performClick(); idle() }
+
+    @Test
+    fun exhibitorListShowsTheViewsExhibitors() {
+        val list = openList()
+        assertTrue(list.texts().containsAll(listOf("Alpine Dairy", "Baltic Fish")))
+        assertTrue("BravanoListQuery" in sent())
+    }
+
+    @Test
+    fun exhibitorPageShowsItsSections() {
+        val page = openExhibitor()
+        assertTrue("ExhibitorQuery" in sent())
+        // members, products, program, linked exhibitors, documents
+        assertTrue(page.texts().toString(), page.texts().containsAll(listOf("Mila Keller", "Mountain Gruyere", "Cheese tasting", "Baltic Fish", "Price list")))
+    }
+
+    @Test
+    fun bookmarkingAnExhibitorSendsTheMutation() {
+        val page = openExhibitor()
+        shadowOf(page).clickMenuItem(R.id.action_bookmark)
+        idle()
+        assertEquals(1, sent().count { it == "ToggleBookmarkExhibitorMutation" })
+    }
+
+    @Test
+    fun membersOpenFromTheExhibitorPage() {
+        val page = openExhibitor()
+        page.clickIn("Mila Keller", R.id.seeAllButton)
+        assertTrue("ExhibitorMembersQuery" in sent())
+        assertTrue(page.texts().contains("Jonas Brunner"))
+    }
+
+    @Test
+    fun productsOpenFromTheExhibitorPage() {
+        val page = openExhibitor()
+        page.clickIn("Mountain Gruyere", R.id.seeAllButton)
+        assertTrue("ExhibitorProductsWithCategoryQuery" in sent())
+        assertTrue(page.texts().contains("Raclette"))
+    }
+
+    @Test
+    fun programOpensFromTheExhibitorPage() {
+        val page = openExhibitor()
+        page.clickIn("Cheese tasting", R.id.seeMoreButton)
+        assertTrue("ExhibitorProgramQuery" in sent())
+        assertTrue(page.texts().contains("Fondue workshop"))
+    }
+
+    @Test
+    fun linkedExhibitorsOpenFromTheExhibitorPage() {
+        val page = openExhibitor()
+        page.clickIn("Baltic Fish", R.id.seeMoreButton)
+        assertTrue("ListBravanoLinkedToExhibitorQuery" in sent())
+        assertTrue(page.texts().contains("Gulf Dates"))
+    }
+
+    @Test
+    fun documentOpensInTheWebView() {
+        val page = openExhibitor()
+        page.row("Price list").performClick()
+        val document = shadowOf(page).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, document.component!!.className)
+    }
+
+    // rules and error paths
+
+    @Test
+    fun filterSheetListsTheFiltersOfTheView() {
+        val list = openList()
+        assertTrue(list.texts().contains("filter-country"))
+    }
+
+    @Test
+    fun bookmarkingOfflineSendsNothingAndTellsTheUser() {
+        val page = openExhibitor()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        shadowOf(page).clickMenuItem(R.id.action_bookmark)
+        idle()
+        assertFalse("ToggleBookmarkExhibitorMutation" in sent())
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anUnreadableAnswerShowsTheErrorInsteadOfTheSections() {
+        val data = server.data("ExhibitorQuery")
+        val event = data.remove("event")
+        try {
+            val page = openExhibitor()
+            assertFalse(page.texts().contains("Mila Keller"))
+            assertNotNull(ShadowToast.getTextOfLatestToast())
+        } finally {
+            data.add("event", event)
+        }
+    }
+}

@@ -49,8 +49,12 @@ PKGS+=(com.dravono.apps.feature.people com.dravono.apps.feature.myvisits com.dra
   app.common app.databinding app.feature common core videos res)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 rm -rf "$GEN"; mkdir -p "$GEN"
+# the libraries' assets (threetenabp's TZDB.dat) go in with the app's, as the APK build merges them
+rm -rf "$OUT/assets"; mkdir -p "$OUT/assets"
+for f in "$T"/aar-files/*.aar; do unzip -qo "$f" 'assets/*' -d "$OUT" 2>/dev/null || [ $? -eq 11 ]; done
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$OUT/assets/"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$BASE/src/main/assets" -I "$INCLUDE" \
+  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$OUT/assets" -I "$INCLUDE" \
   -J "$GEN" -F "$OUT/resources.ap_" --output-text-symbols "$OUT" ${EXTRA:+--extra-packages "$EXTRA"}
 APP_PKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 [ -d "$BASE/src/main/res/navigation" ] && python3 - "$GEN" "$BASE/src/main/res/navigation" <<'PY'

@@ -107,6 +107,9 @@ class SessionListPresenter(
         postState(ListState(isRefreshing = true))
     }
 
+    // The pager asks for its first load before any state is there: a refresh reloads from the first page.
+    override fun refresh() = reset()
+
     override fun trackSearch(eventId: String, query: String) {
         analytics.trackPlanningViewSearch(eventId, viewId, query)
     }

@@ -1,0 +1,172 @@
+package com.dravono.apps.android.jobs
+
+import android.app.NotificationManager
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.model2.TextEdit
+import app.navigation.AppIntentFactory
+import com.dravono.apps.android.AppHost
+import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.android.notification.FirebaseService
+import com.dravono.apps.android.ui.conversation.list.ConversationsActivity
+import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
+import com.dravono.apps.android.ui.notification.NotificationsFragment
+import com.dravono.apps.feature.sessions.rate.SessionRateFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class NotificationsJobsTest : AppHost() {
+
+    private val saved = mutableMapOf<String, com.google.gson.JsonObject>()
+
+    @Before fun keepData() {
+        listOf("NotificationsQuery", "NotificationCounterQuery").forEach { saved[it] = server.data(it).deepCopy() }
+    }
+
+    @After fun restoreData() {
+        saved.forEach { (op, copy) ->
+            val data = server.data(op)
+            data.keySet().toList().forEach(data::remove)
+            copy.entrySet().forEach { data.add(it.key, it.value) }
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>, test: (T) -> Boolean): T? = when {
+        type.isInstance(view) && test(type.cast(view)!!) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type, test) }
+        else -> null
+    }
+
+    private fun notifications(): NotificationsFragment {
+        logIn()
+        return tab(launch(), R.id.actionNotifications) as NotificationsFragment
+    }
+
+    private fun pushMessage(title: String) {
+        val service = Robolectric.setupService(FirebaseService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("title", title)
+            putString("message", "Hall 3 opens now")
+        }))
+        idle()
+    }
+
+    /** What the list shows from its top, then from its end (the activities come after the requests). */
+    private fun scrolledTexts(view: View): List<String> {
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)
+        val top = texts(list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        return top + texts(list)
+    }
+
+    @Test fun notificationsTabListsActivitiesAndRequests() {
+        val shown = scrolledTexts(notifications().requireView())
+        assertTrue(shown.toString(), shown.contains("Welcome"))
+        assertTrue(shown.toString(), shown.contains("Let's connect"))
+        assertTrue(shown.toString(), shown.contains("Coffee at stand B4?"))
+        assertTrue(shown.toString(), shown.any { "Opening keynote" in it })
+    }
+
+    @Test fun acceptingAConnectionRequestSendsItAndShowsItAccepted() {
+        val view = notifications().requireView()
+        val card = find(view, ViewGroup::class.java) { group -> texts(group).contains("Let's connect") && group.findViewById<View>(R.id.acceptButton) != null }!!
+        card.findViewById<View>(R.id.acceptButton).performClick()
+        idle()
+        assertTrue(server.received.contains("AcceptRequestMutation"))
+        assertTrue(texts(view).contains(app.getString(R.string.request_accepted)))
+    }
+
+    @Test fun ratingASessionFromItsNotificationOpensTheRatePage() {
+        val fragment = notifications()
+        scrolledTexts(fragment.requireView())
+        val bar = find(fragment.requireView(), android.widget.RatingBar::class.java) { true }!!
+        bar.rating = 4f
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+        val shown = fragment.parentFragmentManager.primaryNavigationFragment
+        assertTrue(shown.toString(), shown is SessionRateFragment)
+    }
+
+    @Test fun unreadCountShowsOnTheNotificationsBadge() {
+        logIn()
+        val main = launch()
+        server.data("NotificationCounterQuery").addProperty("counter", 3)
+        pushMessage("Doors open")
+        val badge = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).getBadge(R.id.actionNotifications)!!
+        assertTrue(badge.isVisible)
+        assertEquals(3, badge.number)
+    }
+
+    @Test fun pushTokenIsSentAfterLogin() {
+        logIn()
+        launch()
+        assertTrue(server.received.toString(), server.received.contains("RegisterDeviceIdMutation"))
+    }
+
+    @Test fun pushInTheBackgroundIsASystemNotification() {
+        logIn()
+        pushMessage("Doors open")
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Doors open", posted.single().extras.getCharSequence("android.title").toString())
+    }
+
+    @Test fun pushInTheForegroundShowsInTheApp() {
+        logIn()
+        val main = launch()
+        pushMessage("Doors open")
+        assertTrue(texts(main.window.decorView).contains("Doors open"))
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test fun genericEditShowsItsFieldsAndReturnsThem() {
+        val edit = TextEdit("Notes", "Add a note", "Met at stand B4", isFocused = false)
+        val screen = start<android.app.Activity>(AppIntentFactory().createEditIntent(app, "Edit contact", listOf(edit)))
+        assertTrue(texts(screen.window.decorView).containsAll(listOf("Edit contact", "Notes")))
+        screen.onBackPressed()
+        @Suppress("UNCHECKED_CAST")
+        val result = shadowOf(screen).resultIntent.getSerializableExtra("data") as List<TextEdit>
+        assertEquals("Met at stand B4", result.single().text)
+    }
+
+    @Test fun guestSeesTheLoginPromptInsteadOfNotifications() {
+        val welcome = launch()
+        welcome.findViewById<View>(R.id.guestButton).performClick()
+        server.received.clear()
+        val view = tab(next(welcome), R.id.actionNotifications)!!.requireView()
+        assertTrue(texts(view).contains(app.getString(R.string.notifications_empty_view_explanation_guest)))
+        assertTrue(server.received.none { it == "NotificationsQuery" })
+    }
+
+    @Test fun notificationsTheServerCantGiveShowTheEmptyState() {
+        server.data("NotificationsQuery").remove("activities")
+        val view = notifications().requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.errorView).visibility)
+    }
+
+    @Test fun conversationsListJoinedRoomsFirstAndOpenOne() {
+        logIn()
+        val screen = start<android.app.Activity>(ConversationsActivity.createIntent(app, "Gulfood", "Chat rooms", android.graphics.Color.BLACK, "view-1"))
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.indexOf("Olive oil buyers") in 0 until shown.indexOf("Spice market"))
+        find(screen.window.decorView, TextView::class.java) { it.text == "Spice market" }!!.let { it.parent as View }.performClick()
+        assertEquals(ChatRoomActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}

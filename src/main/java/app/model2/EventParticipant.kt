@@ -19,7 +19,7 @@ data class EventParticipant(
     val isNoteAllowed: Boolean = false,
     override val isOnline: Boolean = false,
     override val type: String? = null
-) : User2, EventUserKey {
+) : User2, EventUserKey, java.io.Serializable {
     override val token: String
         get() = id
 

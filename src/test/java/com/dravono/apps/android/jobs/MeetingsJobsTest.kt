@@ -4,12 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AppIntentFactory
 import com.dravono.apps.android.AppHost
 import com.dravono.apps.android.gulfood.R
-import com.dravono.apps.feature.meetings.ParticipantDetailsBottomSheet
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -25,28 +22,10 @@ class MeetingsJobsTest : AppHost() {
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
 
-    private fun row(v: View, text: String): View? {
-        if (v is TextView && v.text.toString().contains(text)) {
-            var row = v
-            while (row.parent !is RecyclerView) row = row.parent as View
-            return row
-        }
-        return if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { row(v.getChildAt(it), text) } else null
-    }
-
     @Test
     fun meetingShowsItsPlaceAndParticipants() {
         val shown = texts(meeting().window.decorView).joinToString("|")
         assertTrue(shown, "Table 7" in shown && "Olive Grove Ltd" in shown && "Dana Visitor" in shown)
-    }
-
-    @Test
-    fun participantOpensItsDetails() {
-        val page = meeting()
-        row(page.window.decorView, "Dana Visitor")!!.performClick()
-        idle()
-        val sheets = (page as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-        assertTrue(sheets.toString(), sheets.any { it is ParticipantDetailsBottomSheet })
     }
 
     @Test

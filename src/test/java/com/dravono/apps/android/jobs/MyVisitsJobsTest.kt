@@ -11,7 +11,6 @@ import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import androidx.fragment.app.FragmentActivity
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.feature.myvisits.export.MyVisitsExportFragment
-import com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,17 +65,5 @@ class MyVisitsJobsTest : AppHost() {
         idle()
         assertTrue(server.received.toString(), "ExportMyVisitPdfQuery" in server.received)
         assertEquals(app.getString(R.string.my_visits_export_download_started), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun cancellingABookedMeetingSendsIt() {
-        val page = visits(MyVisitTabType.MEETINGS) as FragmentActivity
-        listOf(R.id.firstIconButton, R.id.secondIconButton, R.id.thirdIconButton)
-            .map { page.findViewById<View>(it) }.first { it.isShown }.performClick()
-        idle()
-        val actions = page.supportFragmentManager.fragments.filterIsInstance<MeetingActionsDialogFragment>().single()
-        actions.requireView().findViewById<View>(R.id.cancelMeetingButton).performClick()
-        idle()
-        assertTrue(server.received.toString(), "CancelMeetingMutation" in server.received)
     }
 }

@@ -47,6 +47,7 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     // Each area's screens keep their operations beside it, in server-data-<area>.json.
     File[] more = dataFile.getAbsoluteFile().getParentFile().listFiles(
         (dir, name) -> name.startsWith("server-data-") && name.endsWith(".json"));
+    if (more != null) java.util.Arrays.sort(more);
     for (File file : more == null ? new File[0] : more) {
       JsonObject extra = JsonParser.parseString(
           new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -15,4 +15,11 @@ object ChatLayouts {
     val sectionItem = R.layout.chat_loading_item
     val participantTile = R.layout.video_participant_tile
     val userItem = R.layout.video_user_item
+    // chat room (s7)
+    @JvmField val chatRoom = R.layout.chat_room
+    val QUESTION_ITEM = R.layout.chat_question_item
+    val SHIMMER_ITEM = R.layout.chat_loading_item
+    val chatDetails = R.layout.chat_details
+    val shimmerItem = R.layout.chat_loading_item
+    val descriptionItem = R.layout.chat_description_item
 }

@@ -6,4 +6,8 @@ package com.dravono.apps.feature.chat
 object ChatRoomColors {
     val CHAT_ROOM_BACKGROUND_COLOR = R.color.chat_room_background
     val mutedText = R.color.chat_muted_text
+    // chat room (s7)
+    val actionComponent = R.color.chat_room_action_component
+    val secondary = R.color.chat_room_secondary
+    val colorBackground = R.color.chat_room_background
 }

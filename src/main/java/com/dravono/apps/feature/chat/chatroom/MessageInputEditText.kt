@@ -8,13 +8,13 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.util.AttributeSet
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.AppCompatEditText
 import app.coloring.AppColoring
-import com.dravono.apps.core.ui.utils.SetupProvider
+import app.imagepicker.SetupProvider
 import app.imagepicker.SimpleTextWatcher
 import app.logging.Logger
 import app.chat2.Account
-import model.Mention
+import app.chat2.Mention
 import java.util.ArrayList
 
 /**
@@ -25,7 +25,7 @@ class MessageInputEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : j_2(context, attrs, defStyleAttr) {
+) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     interface Callbacks {
         fun onMentionQuery(
@@ -52,7 +52,7 @@ class MessageInputEditText @JvmOverloads constructor(
     var coloring: AppColoring
 
     init {
-        coloring = (context.applicationContext as SetupProvider).preferences
+        coloring = (context.applicationContext as SetupProvider).getPreferences()
 
 
         addTextChangedListener(object : SimpleTextWatcher() {

@@ -25,7 +25,7 @@ class QuestionAdapter(
             is QuestionItem -> {
                 // The cast holds because view type 0 always creates a QuestionViewHolder.
                 holder as QuestionViewHolder
-                holder.onBind(item.state, coloring)
+                holder.bind(item.state, coloring)
             }
 
             is ShimmerItem -> (holder as ShimmerViewHolder).bind(coloring)

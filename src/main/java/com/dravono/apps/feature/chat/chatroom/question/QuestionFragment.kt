@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.chat2.Account
 import app.chat2.AccountImpl
-import chatmodel.ChatMessage
-import chatmodel.EventState
-import chatmodel.MessageMention
+import app.chat2.BaseMessage as ChatMessage
+import messaging.QuestionMessage as EventState
+import app.chat2.Mention as MessageMention
 import chatmodel.MessageStatus
 import app.coloring.AppColoring
 import com.dravono.apps.core.ui.base.list.BaseListFragment
@@ -38,6 +38,7 @@ import javax.inject.Inject
 import app.logging.Logger
 import app.chat3.ParticipantViewHolder
 import app.chat3.ParticipantsFragment
+import com.dravono.apps.feature.chat.chatroom.question.QuestionPresenter as QuestionViewModel
 
 /**
  * Question list for one channel, with a message input that shows mention suggestions in a child
@@ -99,7 +100,7 @@ class QuestionFragment :
 
         // Only AccountImpl senders carry a user to open. Other senders are ignored, as are taps
         // after the fragment lost its context.
-        val account = message.sender
+        val account = message.sender()
         if (account !is AccountImpl) return
 
         startActivity(navigator.createContactIntent(context, account.user))
@@ -146,7 +147,7 @@ class QuestionFragment :
     override fun onMentionClicked(mention: MessageMention) {
         val context = context ?: return
 
-        val account = mention.account
+        val account = mention.participant
         if (account !is AccountImpl) return
 
         startActivity(navigator.createContactIntent(context, account.user))
@@ -203,7 +204,7 @@ class QuestionFragment :
     override fun createAdapter() = adapter
 
     override fun createViewModel(): QuestionViewModel {
-        return ViewModelProviders.of(this, viewModelFactory).get(QuestionViewModel::class.java)
+        return ViewModelProvider(this, viewModelFactory).get(QuestionViewModel::class.java)
     }
 
     override fun createViews(
@@ -216,7 +217,7 @@ class QuestionFragment :
 
         val recyclerView = binding.recyclerView
 
-        val swipRefreshLayout = binding.swipeRefresh
+        val swipRefreshLayout = binding.swipeRefreshLayout
 
         return PagingViews(root, recyclerView, swipRefreshLayout, null)
     }
@@ -247,7 +248,7 @@ class QuestionFragment :
         // The input is cleared right after handing the text to the view model. render restores
         // draftText if the send does not end as SENT.
         sendButton.setOnClickListener {
-            val (text, mentions) = textMessage.textMessage
+            val (text, mentions) = textMessage.getTextMessage()
             Logger.log("Sending message: $text with mentions: $mentions")
             viewModel.sendMessage(text, mentions)
             textMessage.setText(null)

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import chatmodel.ChatMessage
-import chatmodel.EventState
+import app.chat2.BaseMessage as ChatMessage
+import messaging.QuestionMessage as EventState
 import app.coloring.AppColoring
 import com.dravono.apps.feature.chat.ChatDrawables
 import com.dravono.apps.feature.chat.ChatLayouts
@@ -20,7 +20,8 @@ import extensions.getColor
 import app.imagepicker.inflate
 import extensions.loadOptimizedImageDefaults
 import extensions.textWithBadge
-import extensions.withAlpha
+import app.imagepicker.withAlpha
+import app.datetime.DatePattern
 
 /**
  * Binds one question row. Profile taps, mention taps and the action button all report to
@@ -42,19 +43,19 @@ class QuestionViewHolder(
         messageText.onMentionClickedListener = callbacks
     }
 
-    override fun onBind(item: EventState, coloring: AppColoring) {
-        nameText.text = item.sender.name
+    override fun bind(item: EventState, coloring: AppColoring) {
+        nameText.text = item.sender().name
         userImage.loadOptimizedImageDefaults(
-            item.sender.image,
+            item.sender().image,
             drawableId = ChatDrawables.avatar_default
         )
-        timeText.text = dateFormatter.formatTime(item.createdAt)
+        timeText.text = setup.formatWithPattern(item.date, DatePattern.TIME_ONLY)
 
         messageText.message = item
 
         // Highlighted items use the themed secondary color for the badge. Others use the fixed
         // secondary resource.
-        val badgeColor = if (item.isHighlighted) {
+        val badgeColor = if (item.isVoted) {
             coloring.secondaryColor
         } else {
             getColor(context, ChatRoomColors.secondary)
@@ -62,8 +63,8 @@ class QuestionViewHolder(
 
         // A count is only rendered when there is at least one reply. Otherwise the badge is built
         // with empty text and label.
-        actionButton.text = if (item.replyCount > 0) {
-            item.replyCount.toString().badgeText(
+        actionButton.text = if (item.voteCount > 0) {
+            item.voteCount.toString().badgeText(
                 context,
                 ChatDrawables.badge_background,
                 badgeColor

@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
 import reactive.toObservable
 import app.chat2.DescriptionSection
-import sections.LoadingSection
-import sections.ScalarCustomField
+import app.chat2.ShimmerSection as LoadingSection
+import app.chat2.ProgramSection as ScalarCustomField
 
 class ChatDetailViewModel(
     private val chatsRepository: ChatRepository,
@@ -64,7 +64,7 @@ class ChatDetailViewModel(
         setState(
             state.copy(
                 isRefreshing = false,
-                errorMessage = exceptionHandler.errorMessageFor(err)
+                errorMessage = exceptionHandler.getErrorMessage(err)
             )
         )
     }
@@ -80,7 +80,7 @@ class ChatDetailViewModel(
                 errorMessage = if (handleThrowable(programBookmarkError))
                     null
                 else
-                    exceptionHandler.errorMessageFor(programBookmarkError)
+                    exceptionHandler.getErrorMessage(programBookmarkError)
             )
         )
     }
@@ -97,14 +97,14 @@ class ChatDetailViewModel(
         // it.
         val lastSections = state.sections.filterIsInstance<ScalarCustomField>()
             .firstOrNull()
-            ?.card
+            ?.programCard
             ?.items
             ?.lastOrNull { it is Program && it.id == updatedProgramId }
             ?.let { if (it is Program && programIsBookmarked != null) it.copy(isBookmarked = programIsBookmarked) else it }
             ?.let { program ->
                 state.sections.filterIsInstance<ScalarCustomField>()
                     .firstOrNull()
-                    ?.card
+                    ?.programCard
                     ?.items
                     ?.map { if (it is Program && it.id == (program as Program).id) program else it }
             }
@@ -126,14 +126,14 @@ class ChatDetailViewModel(
         bookmarkProgramUseCase.toggleBookmark(program)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(this::onProgramBookmarkError) { updateBookmarkedProgram(program.id) }
-            .track()
+            .addTo()
     }
 
     override fun onStart() {
         super.onStart()
         setState(ChatDetailsViewState(listOf(LoadingSection)))
         // Each event carries a program id and its new bookmark state.
-        eventBus.programBookmarks()
+        eventsRepository.getProgramBookmarks()
             .subscribeBy { updateBookmarkedProgram(it.first, it.second) }
     }
 
@@ -141,7 +141,7 @@ class ChatDetailViewModel(
         // Nothing loads until setChannelId has given a non-null id.
         channelId?.let { channelId ->
             setState(ChatDetailsViewState(listOf(LoadingSection), isRefreshing = true))
-            apiFacade.currentAccount?.id
+            apiFacade.currentUser?.id
                 .toObservable()
                 .flatMap { userUuid -> chatsRepository.publicChannelDetails(userUuid, channelId) }
                 .subscribeOn(schedulerProvider.ioScheduler)

@@ -11,7 +11,7 @@ import app.chat2.Section
 import app.chat2.ShimmerSection
 import app.coloring.AppColoring
 import app.imagepicker.inflate
-import app.imagepicker.setTextOrGone
+import app.imagepicker.setTextOrHide
 import app.imagepicker.toPlainText
 import app.ui.diff.BaseListAdapter
 import app.ui.diff.BaseViewHolder
@@ -90,7 +90,7 @@ class ChatDetailsAdapter(private val listener: Listener) :
       // space in the expandable text.
       expandableText.setText(item.description.toPlainText().trim())
       descriptionView.text = item.channelName
-      eventTitle.setTextOrGone(item.eventTitle)
+      eventTitle.setTextOrHide(item.eventTitle)
     }
 
   }

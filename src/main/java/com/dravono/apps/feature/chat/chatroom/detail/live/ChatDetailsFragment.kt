@@ -20,6 +20,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatStrings
 import bravano.Exhibitor
 import javax.inject.Inject
+import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailViewModel as ChatDetailsViewModel
 
 class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsViewModel>(),
   HasToolbar, ChatDetailsAdapter.Listener {
@@ -40,13 +41,13 @@ class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsV
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    getToolbar()?.title = getString(ChatStrings.titleGroup)
+    toolbar?.title = getString(ChatStrings.titleGroup)
 
     val refreshLayout = requireView().findViewById<SwipeRefreshLayout>(ChatResourceIds.swipeRefreshLayout)
     // A pull triggers a full reload. The spinner is stopped by renderState through
     // state.isRefreshing, not here.
     refreshLayout.setOnRefreshListener {
-      viewModel.reload()
+      viewModel()
     }
 
     requireView().findViewById<RecyclerView>(ChatResourceIds.recyclerView).adapter = adapter
@@ -58,8 +59,8 @@ class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsV
     super.onAttach(context)
     // The chat id must be set before reload, since reload works on that chat. Loading starts on
     // attach, before any view exists, and repeats on each attach.
-    viewModel.setChatId(args.chatId)
-    viewModel.reload()
+    viewModel.setChannelId(args.chatId)
+    viewModel()
   }
 
   override fun createViewModel(): ChatDetailsViewModel {
@@ -75,7 +76,7 @@ class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsV
   }
 
   override fun renderState(state: ChatDetailsViewState) {
-    adapter.setItems(state.items)
+    adapter.setItems(state.sections)
     val refreshLayout = requireView().findViewById<SwipeRefreshLayout>(ChatResourceIds.swipeRefreshLayout)
     // The spinner follows the view state. This keeps a manual pull and a reload started elsewhere
     // in sync.
@@ -85,7 +86,7 @@ class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsV
   /**
    * Null whenever the fragment has no view.
    */
-  override fun getToolbar(): Toolbar? = view?.findViewById(ChatResourceIds.toolbar)
+  override val toolbar: Toolbar? get() = view?.findViewById(ChatResourceIds.toolbar)
 
   override fun onExhibitorClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {
     // No implement
@@ -100,7 +101,7 @@ class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsV
   }
 
   override fun onAttendClick(program: Program) {
-    viewModel.attend(program)
+    viewModel.bookmarkProgram(program)
   }
 
   override fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int) {

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import app.agenda.ui.BookmarkToggleUseCase;
 
 /**
- * Builds a new LiveChatDetails per get(). Values are paired by position: timeProvider carries the
+ * Builds a new ChatDetailViewModel per get(). Values are paired by position: timeProvider carries the
  * BookmarkToggleUseCase and settingsProvider the EventRepository2.
  */
-public final class LiveChatDetailsFactory implements Factory<LiveChatDetails> {
+public final class LiveChatDetailsFactory implements Factory<ChatDetailViewModel> {
   private final Provider<ChatRepository> dataProvider;
 
   private final Provider<ChatRoomController> roomProvider;
@@ -38,13 +38,13 @@ public final class LiveChatDetailsFactory implements Factory<LiveChatDetails> {
     return new LiveChatDetailsFactory(dataProvider, roomProvider, timeProvider, settingsProvider);
   }
 
-  public static LiveChatDetails newInstance(ChatRepository data, ChatRoomController chatRoom,
+  public static ChatDetailViewModel newInstance(ChatRepository data, ChatRoomController chatRoom,
       BookmarkToggleUseCase dateProvider, EventRepository2 settingsData) {
-    return new LiveChatDetails(data, chatRoom, dateProvider, settingsData);
+    return new ChatDetailViewModel(data, chatRoom, dateProvider, settingsData);
   }
 
   @Override
-  public LiveChatDetails get() {
+  public ChatDetailViewModel get() {
     // The four get() calls run left to right before the constructor; if one throws, the later ones
     // never run.
     return newInstance(dataProvider.get(), roomProvider.get(), timeProvider.get(), settingsProvider.get());

@@ -488,6 +488,11 @@ class AppComponentFactory private constructor(
         com.dravono.apps.android.ui.conversation.list.ConversationsViewModel::class.java to Provider {
             com.dravono.apps.android.ui.conversation.list.ConversationListFactory.newInstance(chatRepository, stringResourceProvider)
         },
+        // chat (s7)
+        com.dravono.apps.feature.chat.form.ChatFormFragment::class.java to Provider {
+            com.dravono.apps.feature.chat.form.ChatFormDelegateFactory.create(com.dravono.apps.feature.chat.form.ChatFormFactory.create(
+                Provider { context.resources }, Provider { dateProvider })).get()
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -897,6 +902,13 @@ class AppComponentFactory private constructor(
         } }),
         screen(com.dravono.apps.android.ui.conversation.list.ConversationsFragment::class.java, app.inject.ConversationListFragmentSubcomponent.Builder { app.inject.ConversationListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.android.ui.conversation.list.ConversationsActivity::class.java, app.inject.ConversationsActivitySubcomponent.Builder { app.inject.ConversationsActivitySubcomponent { injectBase(it) } }),
+        // chat (s7)
+        screen(com.dravono.apps.feature.chat.form.PlanningFormFragment::class.java, app.inject.ChatFormFragmentSubcomponent.Builder { app.inject.ChatFormFragmentSubcomponent { injectFragment(it) } }),
+        screen(app.chat3.ParticipantsFragment::class.java, app.inject.ParticipantsFragmentSubcomponent.Builder { app.inject.ParticipantsFragmentSubcomponent {
+            injectFragment(it)
+            app.chat3.ChatRoomBinder.bindChatRoom(it,
+                chatCommunicators.getOrPut(it.requireActivity()) { com.dravono.apps.feature.chat.chatroom.ChatRoomStateFactory.newInstance() })
+        } }),
     )
 
     /** Activities beyond the start. */

@@ -43,7 +43,7 @@ class ParticipantViewHolder private constructor(view: View, private val callback
         nameView.text = item.name
         // Only AccountImpl exposes a profile. Other accounts, or a missing company, set the text
         // to null, so recycled rows never keep an old company.
-        companyView.text = (item as? AccountImpl)?.profile?.company
+        companyView.text = (item as? AccountImpl)?.user?.company
         nameView.setTextColor(coloring.textColor)
     }
 

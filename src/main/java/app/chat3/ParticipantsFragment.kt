@@ -51,7 +51,7 @@ class ParticipantsFragment : SimpleBaseFragment(), ParticipantViewHolder.Partici
         if (!::communicator.isInitialized)
             return true
         val filtered = participants.filter { it.name.contains(filter, ignoreCase = true) }
-        adapter.submitItems(filtered)
+        adapter.setItems(filtered)
         return !(filtered.isEmpty())
     }
 
@@ -67,7 +67,7 @@ class ParticipantsFragment : SimpleBaseFragment(), ParticipantViewHolder.Partici
         view.findViewById<RecyclerView>(ChatResourceIds.participantsList).adapter = adapter
 
         // Shows the full list, then reapplies any filter received before the view existed.
-        adapter.submitItems(participants)
+        adapter.setItems(participants)
         pendingFilter?.let(::filter)
     }
 

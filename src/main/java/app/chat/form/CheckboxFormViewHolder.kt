@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.core.view.children
-import app.chat.form.model.CheckboxFormItem
-import app.chat.form.model.ChoiceOption
+import app.chat.model.CheckboxFormItem
+import app.chat.model.ChoiceOption
 import app.coloring.AppColoring
 import app.imagepicker.context
 import app.imagepicker.inflateLayout
 import app.imagepicker.resolveColor
-import c2.q_2
+import androidx.transition.TransitionManager
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatRoomColors
-import r0.d_2
+import androidx.core.graphics.ColorUtils
 
 class CheckboxFormViewHolder private constructor(
     view: View,
@@ -52,7 +52,7 @@ class CheckboxFormViewHolder private constructor(
         val checkbox = (checkGroup.getChildAt(index) as? CheckBox)
             ?: (checkGroup.inflateLayout(ChatLayouts.formCheckboxOption) as CheckBox)
 
-        checkbox.setText(option.text)
+        checkbox.setText(option.itemText)
 
         // ColorStateList takes the first matching set, so checked+pressed must come before
         // checked. A checked, unpressed box matches entry 1, and an unchecked, pressed one matches
@@ -64,8 +64,8 @@ class CheckboxFormViewHolder private constructor(
             intArrayOf(-android.R.attr.state_checked)
         )
         val accentColor = context.resolveColor(ChatRoomColors.accentColor)
-        val checkedBackgroundColor = d_2.e(coloring.secondaryColor, accentColor, 0.84f)
-        val uncheckedPressedColor = d_2.e(coloring.secondaryColor, accentColor, 0.94f)
+        val checkedBackgroundColor = ColorUtils.blendARGB(coloring.secondaryColor, accentColor, 0.84f)
+        val uncheckedPressedColor = ColorUtils.blendARGB(coloring.secondaryColor, accentColor, 0.94f)
         val backgroundColors = intArrayOf(
             checkedBackgroundColor,
             checkedBackgroundColor,
@@ -96,12 +96,12 @@ class CheckboxFormViewHolder private constructor(
         val isSelected = checkGroup.children.any { (it as? CheckBox)?.isChecked == true }
         val wasSubmitVisible = submitButton.visibility == View.VISIBLE
 
-        // When visibility already matches the selection, nothing happens, so q_2.a is reached only
+        // When visibility already matches the selection, nothing happens, so beginDelayedTransition is reached only
         // on a real show or hide.
         if (wasSubmitVisible == isSelected) return
 
         if (animate) {
-            (itemView.parent as? ViewGroup)?.let { q_2.a(it) }
+            (itemView.parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
         }
         submitButton.visibility = if (isSelected) View.VISIBLE else View.GONE
     }

@@ -5,19 +5,18 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.chat.form.model.FormItem
-import app.chat.form.model.FormUpdate
+import app.chat.model.FormItem
+import app.chat.model.FormUpdate
 import app.coloring.AppColoring
-import app.imagepicker.colorStateList
+import extensions.toColorStateList
 import app.imagepicker.context
-import app.imagepicker.inflateInto
 import app.imagepicker.inflateLayout
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatPlurals
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatStrings
-import mm.d_2
+import org.threeten.bp.Duration
 
 abstract class FormViewHolder<FORM : FormItem>(
     view: View,
@@ -39,20 +38,20 @@ abstract class FormViewHolder<FORM : FormItem>(
     private val container: FrameLayout = view.findViewById(ChatResourceIds.container)
 
     open fun bindCommon(item: FORM, coloring: AppColoring) {
-        titleText.setText(item.title)
+        titleText.setText(item.fieldData.fieldName)
         titleText.setTextColor(coloring.textColor)
 
-        // The selected date wins, and the default date is shown until one is selected.
-        val displayDate = item.selectedDate ?: item.defaultDate
+        // The opening date is shown, and the creation date when the form has none.
+        val displayDate = item.fieldData.availableFrom ?: item.fieldData.createdAt
         priceText.text = setup.formatAuto(displayDate)
         summaryText.text = buildDescription(item)
 
-        submitButton.backgroundTintList = coloring.secondaryColor.colorStateList()
+        submitButton.backgroundTintList = coloring.secondaryColor.toColorStateList()
 
         // While loading, the loader shows and the form content is dimmed to 40% opacity.
         loader.visibility = if (item.loading) View.VISIBLE else View.GONE
         container.alpha = if (item.loading) 0.4f else 1f
-        separator.visibility = if (x() > 0) View.VISIBLE else View.GONE
+        separator.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
     }
 
     /**
@@ -61,19 +60,19 @@ abstract class FormViewHolder<FORM : FormItem>(
      */
     private fun buildDescription(item: FORM): String {
         return buildString {
-            append(context.getString(ChatStrings.formDescription, item.count.toString()))
+            append(context.getString(ChatStrings.formDescription, item.fieldData.totalAttendees.toString()))
 
-            item.range?.let { range ->
+            item.fieldData.availableUntil?.let { range ->
                 append(" · ")
-                if (range.K(date)) {
+                if (range.isBefore(date)) {
                     append(context.getString(ChatStrings.anyTime))
                 } else {
-                    val between = d_2.f(date, range)
-                    val days = between.u().toInt()
-                    val hours = between.y().toInt()
-                    // The days plural is used when between.u() is positive. Otherwise the hours
+                    val between = Duration.between(date, range)
+                    val days = between.toDays().toInt()
+                    val hours = between.toHours().toInt()
+                    // The days plural is used when between.toDays() is positive. Otherwise the hours
                     // plural is used.
-                    if (between.u() > 0) {
+                    if (between.toDays() > 0) {
                         append(
                             context.resources.getQuantityString(ChatPlurals.durationDays, days, days)
                         )
@@ -101,7 +100,7 @@ abstract class FormViewHolder<FORM : FormItem>(
             val container = root.findViewById<FrameLayout>(ChatResourceIds.container)
             // This must happen before the holder is constructed. Subclasses look up their own
             // views, such as the option list or the check and radio groups, in the returned root.
-            container.inflateInto(layoutId, attachToParent = true)
+            container.inflateLayout(layoutId, attachToRoot = true)
             return root
         }
     }

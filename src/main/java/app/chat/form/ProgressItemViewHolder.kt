@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.chat.form.model.ProgressItem
+import app.chat.model.ProgressItem
 import app.coloring.AppColoring
-import app.imagepicker.colorStateList
+import extensions.toColorStateList
 import app.imagepicker.inflateLayout
 import app.ui.diff.BaseViewHolder
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
-import r0.d_2
+import androidx.core.graphics.ColorUtils
 
 class ProgressItemViewHolder private constructor(view: View) : BaseViewHolder<ProgressItem>(view) {
 
@@ -31,23 +31,23 @@ class ProgressItemViewHolder private constructor(view: View) : BaseViewHolder<Pr
      */
     @SuppressLint("SetTextI18n")
     override fun bind(item: ProgressItem, coloring: AppColoring) {
-        titleText.setText(item.title)
+        titleText.setText(item.name)
         percentageText.text = "${item.percentage}%"
         // A null percentage shows a full bar. The label would read "null%", but it is hidden
         // below.
         progressBar.progress = item.percentage ?: 100
 
         // Layer 1 of the progress drawable is the filled part
-        val progressColor = if (item.tinted) blendColor(coloring.secondaryColor) else null
+        val progressColor = if (item.isSelected) blendColor(coloring.secondaryColor) else null
         ((progressBar.progressDrawable as? LayerDrawable)
-            ?.getDrawable(1))?.setTintList(progressColor?.colorStateList())
+            ?.getDrawable(1))?.setTintList(progressColor?.toColorStateList())
 
-        iconView.visibility = if (item.iconVisible) View.VISIBLE else View.GONE
+        iconView.visibility = if (item.isCorrectAnswer) View.VISIBLE else View.GONE
         percentageText.visibility = if (item.percentage != null) View.VISIBLE else View.GONE
     }
 
     private fun blendColor(color: Int): Int {
-        return d_2.e(color, Color.WHITE, 0.5f)
+        return ColorUtils.blendARGB(color, Color.WHITE, 0.5f)
     }
 
     companion object {

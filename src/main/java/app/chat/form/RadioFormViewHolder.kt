@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import app.chat.form.model.ChoiceOption
-import app.chat.form.model.RadioFormItem
+import app.chat.model.ChoiceOption
+import app.chat.model.RadioFormItem
 import app.coloring.AppColoring
 import app.imagepicker.context
 import app.imagepicker.inflateLayout
@@ -14,7 +14,7 @@ import app.imagepicker.resolveColor
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatRoomColors
-import r0.d_2
+import androidx.core.graphics.ColorUtils
 
 class RadioFormViewHolder private constructor(
     view: View,
@@ -58,7 +58,7 @@ class RadioFormViewHolder private constructor(
     private fun bindRadioButton(option: ChoiceOption, index: Int, coloring: AppColoring) {
         // A new button is inflated for every option on every bind, and none are reused.
         val radioButton = radioGroup.inflateLayout(ChatLayouts.formRadioOption) as RadioButton
-        radioButton.setText(option.text)
+        radioButton.setText(option.itemText)
         // The option index doubles as the button id for the checked listener
         radioButton.id = index
 
@@ -71,9 +71,9 @@ class RadioFormViewHolder private constructor(
         )
 
         val backgroundColors = intArrayOf(
-            d_2.e(coloring.secondaryColor, context.resolveColor(ChatRoomColors.accentColor), 0.84f),
-            d_2.e(coloring.secondaryColor, context.resolveColor(ChatRoomColors.accentColor), 0.84f),
-            d_2.e(coloring.secondaryColor, context.resolveColor(ChatRoomColors.accentColor), 0.94f),
+            ColorUtils.blendARGB(coloring.secondaryColor, context.resolveColor(ChatRoomColors.accentColor), 0.84f),
+            ColorUtils.blendARGB(coloring.secondaryColor, context.resolveColor(ChatRoomColors.accentColor), 0.84f),
+            ColorUtils.blendARGB(coloring.secondaryColor, context.resolveColor(ChatRoomColors.accentColor), 0.94f),
             tintColor
         )
         radioButton.backgroundTintList = ColorStateList(states, backgroundColors)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.chat.form.model.TextFormItem
+import app.chat.model.TextFormItem
 import app.coloring.AppColoring
 import app.imagepicker.context
 import com.dravono.apps.feature.chat.ChatLayouts
@@ -32,13 +32,13 @@ class TextFormViewHolder private constructor(
         super.bindCommon(item, coloring)
 
         infoText.setText(ChatStrings.formInfo)
-        val ranges = item.dateField.range
-        // Info shows only when the item doesn't hide it, the date range exists, and ranges.J(date)
+        val ranges = item.fieldData.availableUntil
+        // Info shows only when the item doesn't hide it, the date range exists, and ranges.isAfter(date)
         // is true.
-        val infoVisible = !item.infoHidden && ranges != null && ranges.J(date)
+        val infoVisible = !item.infoHidden && ranges != null && ranges.isAfter(date)
         infoText.visibility = if (infoVisible) View.VISIBLE else View.GONE
 
-        formAdapter.setItems(item.options)
+        formAdapter.setItems(item.progressItems)
         formAdapter.coloring = coloring
     }
 

@@ -1,7 +1,7 @@
 package app.chat.model
 
 /**
- * One option of a select field; id is the option's value.
+ * One option of a select field; id is the option's value. selected: the user picked it.
  */
 data class ChoiceOption(
     val id: String,
@@ -9,4 +9,5 @@ data class ChoiceOption(
     val itemText: String,
     val isCorrect: Boolean,
     val isEnabled: Boolean,
+    val selected: Boolean = false,
 )

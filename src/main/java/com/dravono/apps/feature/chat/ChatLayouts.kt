@@ -4,6 +4,16 @@ package com.dravono.apps.feature.chat
  * Layout ids of the chat feature.
  */
 object ChatLayouts {
+    // chat form and participants (s7)
+    val formContainer = R.layout.chat_form_container
+    val formRadio = R.layout.chat_form_radio
+    val formRadioOption = R.layout.chat_form_radio_option
+    val formCheckbox = R.layout.chat_form_checkbox
+    val formCheckboxOption = R.layout.chat_form_checkbox_option
+    val formText = R.layout.chat_form_text
+    val formProgressItem = R.layout.chat_form_progress_item
+    val itemParticipant = R.layout.chat_item_participant
+    val fragmentParticipants = R.layout.chat_fragment_participants
     val accountItem = R.layout.chat_account_item
     val accountList = R.layout.chat_account_list
     val chatList = R.layout.chat_list

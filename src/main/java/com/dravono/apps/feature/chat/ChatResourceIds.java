@@ -4,6 +4,27 @@ package com.dravono.apps.feature.chat;
  * Resource ids used by the chat feature.
  */
 public final class ChatResourceIds {
+  // chat form and participants (s7)
+  public static final int participantAvatar = R.id.participantAvatar;
+  public static final int participantName = R.id.participantName;
+  public static final int participantCompany = R.id.participantCompany;
+  public static final int participantsList = R.id.participantsList;
+  public static final int emptyGroup = R.id.emptyGroup;
+  public static final int formTitle = R.id.formTitle;
+  public static final int formDate = R.id.formDate;
+  public static final int formSummary = R.id.formSummary;
+  public static final int submitButton = R.id.submitButton;
+  public static final int infoText = R.id.infoText;
+  public static final int loader = R.id.loader;
+  public static final int container = R.id.container;
+  public static final int radioGroup = R.id.radioGroup;
+  public static final int checkGroup = R.id.checkGroup;
+  public static final int optionList = R.id.optionList;
+  public static final int progressBar = R.id.progressBar;
+  public static final int progressTitle = R.id.progressTitle;
+  public static final int percentage = R.id.percentage;
+  public static final int validIcon = R.id.validIcon;
+
   /**
    * Every field here is a compile-time constant, so javac copies its value into each class that
    * reads it. A changed value reaches already compiled readers only after they are rebuilt. The

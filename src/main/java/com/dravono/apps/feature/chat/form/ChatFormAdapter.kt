@@ -45,7 +45,7 @@ class ChatFormAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            SHIMMER_VIEW_TYPE -> ShimmerViewHolder(parent.inflate(ChatLayouts.shimmer))
+            SHIMMER_VIEW_TYPE -> ShimmerViewHolder(parent.inflate(ChatLayouts.loadingItem))
             RADIO_VIEW_TYPE -> RadioFormViewHolder.create(parent, callbacks)
             CHECKBOX_VIEW_TYPE -> CheckboxFormViewHolder.create(parent, callbacks)
             TEXT_VIEW_TYPE -> TextFormViewHolder.create(parent, callbacks)

@@ -4,12 +4,12 @@ import com.dravono.apps.android.coreapi.type.Core_ReplyFormFieldInput
 import com.dravono.apps.core.data.toPageResultWithLimit
 import com.dravono.apps.core.ui.base.list.BaseListViewModel
 import com.dravono.apps.core.ui.base.list.ListState
-import forms.FormElement
-import forms.FormEntryItem
-import forms.FormItem
-import forms.FormUpdate
-import forms.PlaceholderItem
-import forms.RadioFormItem
+import app.chat.model.FormListItem as FormElement
+import app.chat.model.FormItem as FormEntryItem
+import app.chat.model.FormItem
+import app.chat.model.FormUpdate
+import app.chat.model.ShimmerItem as PlaceholderItem
+import app.chat.model.RadioFormItem
 import app.logging.Logger
 
 class ChatFormFragment(
@@ -22,37 +22,36 @@ class ChatFormFragment(
      */
     private lateinit var sessionId: String
     private var endReached: Boolean = false
-    override fun fetchForms() =
+    override fun nextPageSource() =
         eventsRepository
-            .getForms(sessionId, cursor)
+            .getSessionForms(sessionId, currentKey)
             .map { data ->
                 val forms = data.core_planning.forms
                 // Each form node maps to a list of elements, and the lists are flattened so one
                 // page holds the elements of all forms in order.
                 val contentList: List<FormElement> =
-                    forms.nodes.map { mapper.map(it.fragments.formFragment) }.flatten()
+                    forms.nodes.map { mapper.buildFormItems(it.fragments.formFragment) }.flatten()
                 forms.pageInfo.fragments.pageInfoBis.toPageResultWithLimit(contentList, forms.totalCount)
             }
 
-    override fun removePlaceholder() {
-        super.removePlaceholder()
+    fun removePlaceholder() {
         val allButPlaceholder = state.items.minusElement(PlaceholderItem)
-        setState(state.copy(items = allButPlaceholder))
+        postState(state.copy(items = allButPlaceholder))
     }
 
-    override fun onFetchError(throwable: Throwable) {
+    override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching forms!")
-        val errorMessage = exceptionHandler.toErrorMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Keeps the loaded forms, drops the loading placeholders and stops the refresh indicator,
         // so the error shows over the existing content.
-        setState(state.copy(items = state.items.filter { it !is PlaceholderItem }, isRefreshing = false, error = errorMessage))
+        postState(state.copy(items = state.items.filter { it !is PlaceholderItem }, isRefreshing = false, errorMessage = errorMessage))
     }
 
-    override fun showPlaceholder() {
-        super.showPlaceholder()
+    override fun onReset() {
+        super.onReset()
         // Replaces the whole list with two placeholders, so any items shown before are dropped
         // until the fetch result arrives.
-        setState(
+        postState(
             ListState(
                 items = listOf(PlaceholderItem, PlaceholderItem),
                 isRefreshing = true
@@ -67,28 +66,28 @@ class ChatFormFragment(
 
     private fun showReplyError(throwable: Throwable, form: FormUpdate) {
         Logger.d(throwable, "Error replying to form: $form")
-        val errorMessage = exceptionHandler.toErrorMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // The form passed in is the one from before the optimistic update. A radio form also gets
         // all choices cleared so the user can choose again.
         val form = if (form is RadioFormItem) {
             // unselect all choices
-            val choices2 = form.choices.map {
+            val choices2 = form.options.map {
                 it.copy(
-                    isSelected = false
+                    selected = false
                 )
             }
-            form.copy(choices = choices2)
+            form.copy(options = choices2)
         } else {
             form
         }
         val items = state.items.map {
             if (it is FormEntryItem && it.id == form.id) {
-                form
+                form as FormElement
             } else {
                 it
             }
         }
-        setState(state.copy(items = items, error = errorMessage))
+        postState(state.copy(items = items, errorMessage = errorMessage))
     }
 
     private fun onReplySubmitted(replies: List<FormItem>) {
@@ -104,15 +103,15 @@ class ChatFormFragment(
             }
 
         }
-        setState(state.copy(error = null, items = items))
+        postState(state.copy(errorMessage = null, items = items))
     }
 
     fun submitReply(form: FormUpdate) {
-        val choicesSelected = form.choices.filter { it.isSelected }
+        val choicesSelected = form.options.filter { it.selected }
         val replies = choicesSelected.map {
             Core_ReplyFormFieldInput(
-                questionId = it.id,
-                answerIds = it.value
+                questionId = it.fieldId,
+                answerIds = listOf(it.id)
             )
         }
         // With no selected choice nothing is sent and the state is left unchanged.
@@ -127,14 +126,14 @@ class ChatFormFragment(
                 it
             }
         }
-        setState(state.copy(error = null, items = optimisticUpdateItems))
+        postState(state.copy(errorMessage = null, items = optimisticUpdateItems))
 
         // Only subscribeOn is set, so onReplySubmitted and showReplyError are called on the io
         // scheduler.
         eventsRepository
             .addReplyToForm(form.id, replies = replies)
             .subscribeOn(schedulerProvider.io())
-            .map { mapper.map(it.reply.form.fragments.formFragment) }
+            .map { mapper.buildFormItems(it.reply.form.fragments.formFragment) }
             .subscribe(
                 { onReplySubmitted(it) },
                 { showReplyError(it, form) })
@@ -147,11 +146,11 @@ class ChatFormFragment(
             .filterNot { it is PlaceholderItem }
     }
 
-    override fun isEndReached(): Boolean {
+    fun isEndReached(): Boolean {
         return endReached
     }
 
-    override fun onItemsMoved(fromPosition: Int, toPosition: Int) {
+    fun onItemsMoved(fromPosition: Int, toPosition: Int) {
         // do nothing
     }
 }

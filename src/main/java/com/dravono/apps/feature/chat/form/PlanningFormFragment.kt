@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Group
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.chat.binding.ChatListBinding
 import app.chat.model.FormListItem
@@ -48,7 +48,7 @@ class PlanningFormFragment : BaseListFragment<FormListItem, ListState<FormListIt
     override fun createAdapter() = adapter
 
     override fun createViewModel(): ChatFormFragment {
-        return ViewModelProviders.of(this, viewModelFactory).get(ChatFormFragment::class.java)
+        return ViewModelProvider(this, viewModelFactory).get(ChatFormFragment::class.java)
     }
 
     /**
@@ -75,7 +75,7 @@ class PlanningFormFragment : BaseListFragment<FormListItem, ListState<FormListIt
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        view.setBackgroundColor(context.resolveColor(ChatRoomColors.background))
+        view.setBackgroundColor(context.resolveColor(ChatRoomColors.CHAT_ROOM_BACKGROUND_COLOR))
 
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
     }
@@ -86,7 +86,7 @@ class PlanningFormFragment : BaseListFragment<FormListItem, ListState<FormListIt
         // The session id must be set before load so the first request targets this planning. This
         // runs again on every attach.
         viewModel.setSessionId(planningId)
-        viewModel.load()
+        viewModel.reset()
     }
 
     /**

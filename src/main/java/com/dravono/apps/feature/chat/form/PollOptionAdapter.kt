@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.chat.form
 
 import android.view.ViewGroup
-import app.chat.form.PollOptionViewHolder
+import app.chat.form.ProgressItemViewHolder as PollOptionViewHolder
 import app.chat.model.ProgressItem
 import app.ui.diff.BaseListAdapter
 

@@ -9,7 +9,7 @@ public final class ChatResourceIds {
   public static final int participantName = R.id.participantName;
   public static final int participantCompany = R.id.participantCompany;
   public static final int participantsList = R.id.participantsList;
-  public static final int emptyGroup = R.id.emptyGroup;
+  public static final int emptyGroup = R.id.infoGroup;
   public static final int formTitle = R.id.formTitle;
   public static final int formDate = R.id.formDate;
   public static final int formSummary = R.id.formSummary;

@@ -493,6 +493,14 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.chat.form.ChatFormDelegateFactory.create(com.dravono.apps.feature.chat.form.ChatFormFactory.create(
                 Provider { context.resources }, Provider { dateProvider })).get()
         },
+        // chat room (s7)
+        com.dravono.apps.feature.chat.chatroom.question.QuestionPresenter::class.java to Provider {
+            com.dravono.apps.feature.chat.chatroom.question.QuestionPresenterFactory.newInstance(context, chatRoomController(), dateProvider)
+        },
+        com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailViewModel::class.java to Provider {
+            com.dravono.apps.feature.chat.chatroom.detail.live.LiveChatDetailsFactory.newInstance(chatRepository, chatRoomController(),
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository), eventRepository)
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -909,6 +917,23 @@ class AppComponentFactory private constructor(
             app.chat3.ChatRoomBinder.bindChatRoom(it,
                 chatCommunicators.getOrPut(it.requireActivity()) { com.dravono.apps.feature.chat.chatroom.ChatRoomStateFactory.newInstance() })
         } }),
+        // chat room (s7)
+        screen(com.dravono.apps.feature.chat.chatroom.ChatRoomFragment::class.java, app.inject.ChatRoomFragmentSubcomponent.Builder { app.inject.ChatRoomFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentInjector.injectSession(it, chatAccountCommunicator)
+            com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentInjector.injectState(it,
+                chatCommunicators.getOrPut(it.requireActivity()) { com.dravono.apps.feature.chat.chatroom.ChatRoomStateFactory.newInstance() })
+        } }),
+        screen(com.dravono.apps.feature.chat.chatroom.question.QuestionFragment::class.java, app.inject.QuestionFragmentSubcomponent.Builder { app.inject.QuestionFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.chat.chatroom.question.QuestionFragmentInjector.setChatRoom(it,
+                chatCommunicators.getOrPut(it.requireActivity()) { com.dravono.apps.feature.chat.chatroom.ChatRoomStateFactory.newInstance() })
+            com.dravono.apps.feature.chat.chatroom.question.QuestionFragmentInjector.setQuestionHandler(it, navigator)
+        } }),
+        screen(com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment::class.java, app.inject.ChatDetailsFragmentSubcomponent.Builder { app.inject.ChatDetailsFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragmentInjector.setChatDetailsHandler(it, navigator)
+        } }),
     )
 
     /** Activities beyond the start. */
@@ -993,6 +1018,13 @@ class AppComponentFactory private constructor(
                 app.meetings2.MeetingNotificationTextFactory(stringResourceProvider, app.participant.ParticipantDataConverter()),
                 bravano.ExhibitorMapper(), app.participant.MeetingParticipantConverter(participantConverter), converter.DateTimeConverter(), timezones),
             stringResourceProvider)
+    }
+
+    // chat room (s7): a room controller for each page that loads a channel (the channel's questions, its details)
+    private fun chatRoomController(): com.dravono.apps.feature.chat.chatroom.ChatRoomController {
+        val chatMessageMapper = com.dravono.apps.feature.chat.chatroom.ChatRoomPresenterFactory.newInstance(chatAccountCommunicator, dateProvider, mapper.ChatRoomMapper())
+        return com.dravono.apps.feature.chat.chatroom.ChatRoomScreenFactory.newInstance(chatMessageMapper, appStateManager, chatRepository,
+            com.dravono.apps.feature.chat.chatroom.ChatRoomInteractorFactory.newInstance(chatRepository, appStateManager, chatMessageMapper), chatAccountCommunicator)
     }
 
     /** The members every fragment has from its base class. */

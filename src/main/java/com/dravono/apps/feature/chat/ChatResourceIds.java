@@ -324,12 +324,10 @@ public final class ChatResourceIds {
   public static final int isJoined = R.id.action_chat_details;
   public static final int errorMessage = R.id.action_group_chat_details;
   // chat room (s7)
-  public static final int infoText = R.id.infoText;
   public static final int infoGroup = R.id.infoGroup;
   public static final int infoIcon = R.id.infoIcon;
   public static final int infoTitle = R.id.infoTitle;
   public static final int closeIcon = R.id.closeIcon;
-  public static final int loader = R.id.loader;
   public static final int inputContainer = R.id.inputContainer;
   public static final int attachIcon = R.id.attachIcon;
   public static final int sendButton = R.id.sendButton;
@@ -338,7 +336,6 @@ public final class ChatResourceIds {
   public static final int messageInput = R.id.messageInput;
   public static final int textMessage = R.id.messageInput;
   public static final int emptyStateText = R.id.infoText;
-  public static final int emptyGroup = R.id.infoGroup;
   public static final int fragmentMention = R.id.fragmentMention;
   public static final int image_photo = R.id.image_photo;
   public static final int text_name = R.id.text_name;

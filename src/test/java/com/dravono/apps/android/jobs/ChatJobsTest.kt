@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +22,8 @@ import com.dravono.apps.core.ui.widget.EmptyView
 import com.dravono.apps.feature.chat.VideoCallRoomActivity
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.chatroom.ChatRoomArgs
+import com.dravono.apps.feature.chat.chatroom.question.QuestionFragment
+import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment
 import com.dravono.apps.feature.chat.list.account.AccountChatListFragment
 import com.dravono.apps.feature.chat.video.ParticipantsDialogFragment
 import com.google.gson.JsonPrimitive
@@ -28,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The chat area's jobs, from the app's start against the stand-in's stubs/server-data-chat.json. */
 class ChatJobsTest : AppHost() {
@@ -130,5 +136,84 @@ class ChatJobsTest : AppHost() {
         room.pause().stop().destroy()
         idle()
         assertTrue(server.received.contains("LeaveVideoCallRoomMutation"))
+    }
+
+    /** The conversation with Omar opened from the chat tab, as the list opens it. */
+    private fun room(): Activity {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        val list = chatList()
+        row(list.requireView(), "Omar Haddad").performClick()
+        return next(list.requireActivity()).also { idle() }
+    }
+
+    @Test
+    fun openingAConversationShowsItsMessages() {
+        val room = room()
+        val messages = texts(room.findViewById(R.id.channelMessages))
+        assertTrue(messages.toString(), messages.containsAll(listOf("See you at hall 3", "Great, at 11?")))
+        assertEquals(ChatRoomActivity::class.java, room.javaClass)
+    }
+
+    @Test
+    fun sendingAMessageSendsItAndShowsIt() {
+        val room = room()
+        room.findViewById<EditText>(R.id.channelInput).setText("Booth B12 then")
+        room.findViewById<View>(R.id.channelSend).performClick()
+        idle()
+        assertTrue(server.received.contains("SendMessageMutation"))
+        assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Booth B12 then"))
+    }
+
+    @Test
+    fun aChannelTheUserDoesNotOwnIsReadAsAPublicOneAndItsErrorShown() {
+        val channels = server.data("OwnedChannelMessagesQuery")!!
+        val owned = channels.remove("ownedChannels")
+        channels.add("ownedChannels", com.google.gson.JsonArray())
+        try {
+            val room = room()
+            assertTrue(server.received.contains("PublicChannelMessagesQuery"))
+            assertTrue(room.findViewById<TextView>(R.id.channelError).isShown)
+        } finally {
+            channels.add("ownedChannels", owned)
+        }
+    }
+
+    @Test
+    fun aLiveChannelWithAPlanningHasAQuestionsTabWhereOneAsks() {
+        val channel = server.data("OwnedChannelMessagesQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject
+        val links = channel.remove("externalLinks")
+        val sent = server.data("SendMessageMutation")!!.getAsJsonObject("postMessage")
+        channel.add("externalLinks", com.google.gson.JsonParser.parseString("""[{"__typename": "ExternalLink", "id": "planning-1", "type": "PLANNING"}]"""))
+        sent.addProperty("type", "QUESTION")
+        try {
+            val room = room() as FragmentActivity
+            room.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 1
+            idle()
+            val questions = room.supportFragmentManager.fragments.single().childFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<QuestionFragment>().single().requireView()
+            assertTrue(texts(questions).contains("Is the olive oil tasting open to buyers?"))
+            questions.findViewById<EditText>(R.id.messageInput).setText("Is there a vegan menu?")
+            questions.findViewById<View>(R.id.sendButton).performClick()
+            idle()
+            assertTrue(server.received.contains("SendMessageMutation"))
+            assertTrue(texts(questions).contains("Is there a vegan menu?"))
+        } finally {
+            channel.add("externalLinks", links)
+            sent.addProperty("type", "TEXT")
+        }
+    }
+
+    @Test
+    fun aDirectChatsTitleOpensItsDetails() {
+        chatList()
+        val room = start<Activity>(ChatRoomActivity.createIntent(app, "11111111-1111-1111-1111-111111111111", "Omar Haddad", isDirectChat = true)) as FragmentActivity
+        room.findViewById<View>(R.id.toolbar).performClick()
+        idle()
+        val host = room.supportFragmentManager.fragments.single()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ChatDetailsFragment)
+        assertTrue(server.received.contains("PublicChannelDetailsQuery"))
     }
 }

@@ -55,13 +55,13 @@ class ChatDetailViewModel(
                 }
             )
 
-            setState(state.copy(sections = lastSections, isRefreshing = false))
+            postState(state.copy(sections = lastSections, isRefreshing = false))
         }
     }
 
     private fun onError(err: Throwable) {
         Logger.logException(err)
-        setState(
+        postState(
             state.copy(
                 isRefreshing = false,
                 errorMessage = exceptionHandler.getErrorMessage(err)
@@ -74,7 +74,7 @@ class ChatDetailViewModel(
      */
     private fun onProgramBookmarkError(programBookmarkError: Throwable) {
         Logger.logError(programBookmarkError, "Error bookmarking program!")
-        setState(
+        postState(
             state.copy(
                 isRefreshing = false,
                 errorMessage = if (handleThrowable(programBookmarkError))
@@ -116,7 +116,7 @@ class ChatDetailViewModel(
             }
         // With no program card or no matching id, the sections stay as they are, but the refresh
         // flag and error are still cleared.
-        setState(state.copy(sections = lastSections ?: state.sections, isRefreshing = false, errorMessage = null))
+        postState(state.copy(sections = lastSections ?: state.sections, isRefreshing = false, errorMessage = null))
     }
 
     /**
@@ -131,7 +131,7 @@ class ChatDetailViewModel(
 
     override fun onStart() {
         super.onStart()
-        setState(ChatDetailsViewState(listOf(LoadingSection)))
+        postState(ChatDetailsViewState(listOf(LoadingSection)))
         // Each event carries a program id and its new bookmark state.
         eventsRepository.getProgramBookmarks()
             .subscribeBy { updateBookmarkedProgram(it.first, it.second) }
@@ -140,7 +140,7 @@ class ChatDetailViewModel(
     override fun invoke() {
         // Nothing loads until setChannelId has given a non-null id.
         channelId?.let { channelId ->
-            setState(ChatDetailsViewState(listOf(LoadingSection), isRefreshing = true))
+            postState(ChatDetailsViewState(listOf(LoadingSection), isRefreshing = true))
             apiFacade.currentUser?.id
                 .toObservable()
                 .flatMap { userUuid -> chatsRepository.publicChannelDetails(userUuid, channelId) }

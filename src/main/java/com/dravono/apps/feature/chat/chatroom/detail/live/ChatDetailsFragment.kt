@@ -75,7 +75,7 @@ class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsV
     return inflater.inflate(ChatLayouts.chatDetails, container, false)
   }
 
-  override fun renderState(state: ChatDetailsViewState) {
+  override fun render(state: ChatDetailsViewState) {
     adapter.setItems(state.sections)
     val refreshLayout = requireView().findViewById<SwipeRefreshLayout>(ChatResourceIds.swipeRefreshLayout)
     // The spinner follows the view state. This keeps a manual pull and a reload started elsewhere

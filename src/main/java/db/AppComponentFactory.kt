@@ -488,6 +488,13 @@ class AppComponentFactory private constructor(
         com.dravono.apps.android.ui.conversation.list.ConversationsViewModel::class.java to Provider {
             com.dravono.apps.android.ui.conversation.list.ConversationListFactory.newInstance(chatRepository, stringResourceProvider)
         },
+        // community (s7): the event page
+        com.dravono.apps.feature.community.event.details.EventDetailsViewModel::class.java to Provider {
+            com.dravono.apps.feature.community.event.details.EventDetailsViewModelFactory.newInstance(analyticsTracker,
+                com.dravono.apps.feature.community.event.details.EventDetailsPresenterFactory.newInstance(preferencesManager, coloringManager,
+                    com.dravono.apps.feature.community.event.details.EventDetailsStateFactory.newInstance()),
+                bravano.ExhibitorMapper(), app.event.model.BadgeScanEligibility())
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -897,6 +904,19 @@ class AppComponentFactory private constructor(
         } }),
         screen(com.dravono.apps.android.ui.conversation.list.ConversationsFragment::class.java, app.inject.ConversationListFragmentSubcomponent.Builder { app.inject.ConversationListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.android.ui.conversation.list.ConversationsActivity::class.java, app.inject.ConversationsActivitySubcomponent.Builder { app.inject.ConversationsActivitySubcomponent { injectBase(it) } }),
+        // community (s7): the event page and its advertisement sheet
+        screen(com.dravono.apps.feature.community.event.details.EventFragment::class.java, app.inject.EventFragmentSubcomponent.Builder { app.inject.EventFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.community.event.details.EventFragmentMembersInjector.injectPerson(it, maskedPersonHolder)
+            com.dravono.apps.feature.community.event.details.EventFragmentMembersInjector.injectNavigator(it, navigator)
+            com.dravono.apps.feature.community.event.details.EventFragmentMembersInjector.injectStore(it, base.appConfig)
+        } }),
+        screen(com.dravono.apps.feature.community.event.details.AdvertisementDialogFragment::class.java, app.inject.EventDetailsFragmentSubcomponent.Builder { app.inject.EventDetailsFragmentSubcomponent {
+            injectFragment(it)
+            it.injectViewModel(viewModelInjector)
+            com.dravono.apps.feature.community.event.details.EventDetailsFragmentMembersInjector.injectTracker(it, analyticsTracker)
+            com.dravono.apps.feature.community.event.details.EventDetailsFragmentMembersInjector.injectNavigator(it, navigator)
+        } }),
     )
 
     /** Activities beyond the start. */

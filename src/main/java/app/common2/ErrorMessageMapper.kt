@@ -26,6 +26,10 @@ class ErrorMessageMapper(private val context: Context) {
      */
     fun getApiErrorMessage(throwable: Throwable): String? = (throwable as? ApiException)?.message
 
+    /** The server's error code (the "code" attribute of the first error that has one), e.g. NOT_ALLOWED. */
+    fun getErrorCode(throwable: Throwable): String? =
+        (throwable as? ApiException)?.errors?.firstNotNullOfOrNull { it.customAttributes["code"] as? String }
+
     fun getErrorMessage(throwable: Throwable): String {
         // SQL errors are logged first but still end up in the generic message branch.
         logDatabaseError(throwable)

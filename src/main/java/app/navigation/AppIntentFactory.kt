@@ -39,6 +39,12 @@ import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
 import com.dravono.apps.legacy.phone.SignupOnboardingActivity
 import com.dravono.apps.maps.MapIndoorsActivity
 import com.dravono.apps.maps.MapIntentFactory
+import android.os.Bundle
+import app.imagepicker.ViewUtils
+import com.dravono.apps.android.ui.conversation.list.ConversationsActivity
+import com.dravono.apps.feature.items.list.ProductsActivity
+import com.dravono.apps.feature.people.list.PeopleListActivity
+import com.dravono.apps.feature.sessions.list.ProgramListActivity
 
 /**
  * One object serves all these navigator interfaces. Each override maps a feature's request onto a
@@ -181,4 +187,43 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
     fun peopleCarouselForUserIdWithTitle(context: Context, userId: String, title: String?): Intent = PeopleCarouselActivity.createIntent(context, userId, title)
 
     override fun createSettingsIntent(context: Context): Intent = SessionExpiredActivity.createIntent(context)
+
+    // The event page's targets; a view's screen takes the app's primary colour
+    private fun color(context: Context) = ViewUtils.getColoring(context).primaryColor
+
+    override fun createProductIntent(context: Context, productId: String, eventId: String): Intent =
+            ProductCarouselActivity.createIntent(context, productId, eventId)
+
+    override fun createPlanningIntent(context: Context, planningId: String): Intent =
+            ProgramCarouselActivity.createForProgramId(context, planningId)
+
+    override fun createExhibitorIntent(context: Context, exhibitorId: String, eventId: String): Intent =
+            BravanoActivity.createIntent(context, exhibitorId, eventId)
+
+    override fun createScheduleIntent(context: Context, eventId: String, eventName: String, tabs: MyVisitsConfig, defaultTab: MyVisitTabType, highlightSessionId: String?): Intent =
+            MyVisitsActivity.newIntent(context, eventId, eventName, tabs, defaultTab, color(context))
+
+    override fun createVenueIntent(context: Context, mapApiKey: String, mapVenueId: String, poiViewId: String?, eventId: String, title: String, viewId: String): Intent =
+            MapIndoorsActivity.createIntent(context, mapApiKey, title, mapVenueId, eventId, poiViewId)
+
+    override fun createPersonDetailIntent(context: Context, viewId: String, eventId: String, eventName: String, title: String, id: String): Intent =
+            PeopleListActivity.createIntent(context, viewId, eventId, eventName, title, color(context))
+
+    override fun createSessionIntent(context: Context, eventId: String, title: String, id: String, viewId: String): Intent =
+            ProgramListActivity.createIntent(context, viewId, eventId, title, color(context))
+
+    override fun createBravanoBundle(viewId: String, eventId: String, eventName: String, title: String, id: String): Bundle =
+            BravanoActivity.newArgs(viewId, eventId, eventName, title, 0)
+
+    override fun createBravanoIntent(context: Context, args: Bundle, id: String): Intent =
+            BravanoActivity.createIntent(context, args, color(context))
+
+    override fun createProductsIntent(context: Context, categoryId: String, eventId: String, title: String, id: String): Intent =
+            ProductsActivity.createIntent(context, id, categoryId, eventId, title, color(context))
+
+    override fun createProductListIntent(context: Context, viewId: String, eventId: String, title: String, id: String): Intent =
+            ProductsActivity.createIntent(context, viewId, null, eventId, title, color(context))
+
+    override fun createPageIntent(context: Context, key: String, url: String?, eventId: String, title: String, id: String): Intent =
+            ConversationsActivity.createIntent(context, title, title, color(context), key)
 }

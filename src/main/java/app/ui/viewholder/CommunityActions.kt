@@ -1,8 +1,8 @@
 package app.ui.viewholder
 
-import app.community.actions.CommunityAction
-import app.community.actions.Group
-import app.community.actions.Member
+import model.Location as CommunityAction
+import model.ButtonItem as Group
+import model.Sponsor as Member
 
 /**
  * Actions a community screen reports: links, members, groups, retry and chosen actions.

@@ -43,15 +43,15 @@ class AnalyticsTracker(
     /**
      * Only the source's text property is serialized, not the enum itself.
      */
-    fun trackAdvertisementOpen(eventId: String, informationId: String, clickedOn: AdvertisementEventSource) = client.store(
-        toRequest(AdvertisementOpenEvent(eventId, informationId, clickedOn.text))
+    fun trackAdvertisementOpen(eventId: String, advertisementId: String, source: AdvertisementEventSource) = client.store(
+        toRequest(AdvertisementOpenEvent(eventId, advertisementId, source.text))
     )
 
     /**
      * The duration is sent as text with an ms suffix: 1500 becomes "1500ms".
      */
-    fun trackAdvertisementShow(eventId: String, informationId: String, clickedOn: AdvertisementEventSource, durationMs: Long) = client.store(
-        toRequest(AdvertisementShowEvent(eventId, informationId, clickedOn.text, "${durationMs}ms"))
+    fun trackAdvertisementShow(eventId: String, advertisementId: String, source: AdvertisementEventSource, duration: Long) = client.store(
+        toRequest(AdvertisementShowEvent(eventId, advertisementId, source.text, "${duration}ms"))
     )
 
     fun flushEvents() = client.flushEvents()

@@ -9,9 +9,16 @@ import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.feature.community.badge.BadgeDialogFragment
 import com.dravono.apps.feature.community.details.CommunityFragment
+import com.dravono.apps.feature.community.event.details.AdvertisementDialogFragment
 import com.dravono.apps.feature.community.event.details.EventAccessDeniedActivity
+import com.dravono.apps.feature.community.event.details.EventFragment
+import com.dravono.apps.feature.bravano.BravanoActivity
+import com.dravono.apps.feature.items.list.ProductsActivity
+import com.google.gson.JsonObject
+import org.robolectric.Shadows.shadowOf
 import com.dravono.apps.feature.community.event.list.EventListFragment
 import com.dravono.apps.feature.community.list.CommunityListFragment
+import app.fragments.ImageOverlayFragment
 import com.google.gson.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,6 +94,95 @@ class CommunityJobsTest : AppHost() {
         assertEquals("Example Foods", view.findViewById<TextView>(R.id.organization).text.toString())
     }
 
+    /** The community tab, then the event "Gulfood 2027" of its page. */
+    private fun eventPage(): Pair<Activity, EventFragment> {
+        val (main, page) = communityTab()
+        row(page!!.requireView(), "Gulfood 2027").performClick()
+        idle()
+        return main to page.parentFragmentManager.primaryNavigationFragment as EventFragment
+    }
+
+    private fun event(): JsonObject = server.data("EventQuery").getAsJsonObject("Core_event")
+
+    @Test
+    fun eventPageShowsTheEventsDetails() {
+        val (_, event) = eventPage()
+        assertTrue("EventQuery" in server.received)
+        val shown = texts(event.requireView())
+        assertTrue(shown.toString(), listOf("Exhibitors", "Products", "My badge", "Gold sponsors").all { it in shown })
+        assertTrue(shown.toString(), shown.any { "Sheikh Zayed Road" in it })
+    }
+
+    @Test
+    fun eventPageOpensTheExhibitorsAndTheProductsLists() {
+        val (main, event) = eventPage()
+        row(event.requireView(), "Exhibitors").performClick()
+        val exhibitors = next(main)
+        assertTrue(exhibitors is BravanoActivity)
+        assertTrue(texts(exhibitors.window.decorView).toString(), "Alpine Dairy" in texts(exhibitors.window.decorView))
+        row(event.requireView(), "Products").performClick()
+        val products = next(main)
+        assertTrue(products is ProductsActivity)
+        assertTrue(texts(products.window.decorView).toString(), "Mountain Gruyere" in texts(products.window.decorView))
+    }
+
+    @Test
+    fun eventPageBadgeOpensTheBadgeDialog() {
+        val (_, event) = eventPage()
+        row(event.requireView(), "My badge").performClick()
+        idle()
+        val dialog = event.parentFragmentManager.fragments.filterIsInstance<BadgeDialogFragment>().single()
+        assertEquals("Gulfood 2027", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun eventPageShowsItsAdvertisementOnce() {
+        val ad = JsonObject().apply {
+            addProperty("__typename", "Core_RedirectUrlAdvertisement"); addProperty("id", "ad-1")
+            addProperty("imageUrl", "https://example.com/ad.png"); addProperty("redirectUrl", "https://example.com")
+        }
+        event().add("advertisements", com.google.gson.JsonArray().apply { add(ad) })
+        try {
+            val (_, event) = eventPage()
+            val dialog = event.parentFragmentManager.fragments.filterIsInstance<AdvertisementDialogFragment>().single()
+            dialog.requireView().findViewById<View>(R.id.skip).performClick()
+            idle()
+            assertTrue(event.parentFragmentManager.fragments.none { it is AdvertisementDialogFragment })
+        } finally {
+            event().add("advertisements", com.google.gson.JsonArray())
+        }
+    }
+
+    @Test
+    fun joiningAnEventSendsTheMutation() {
+        event().getAsJsonObject("userStatus").addProperty("isAttending", false)
+        try {
+            val (main, event) = eventPage()
+            val join = event.requireView().findViewById<View>(R.id.joinEventCard)
+            assertEquals(View.VISIBLE, join.visibility)
+            event.requireView().findViewById<View>(R.id.firstButton).performClick()
+            idle()
+            val alert = (main as MainActivity).supportFragmentManager.fragments.last()
+            row(alert.requireView(), app.getString(R.string.common_register)).performClick()
+            idle()
+            assertTrue(server.received.toString(), "JoinPublicEventMutation" in server.received)
+            assertEquals(View.GONE, join.visibility)
+        } finally {
+            event().getAsJsonObject("userStatus").addProperty("isAttending", true)
+        }
+    }
+
+    @Test
+    fun eventCardHintOpensTheEvent() {
+        val (_, page) = communityTab()
+        Thread.sleep(2500)
+        idle()
+        val overlay = page!!.childFragmentManager.fragments.filterIsInstance<ImageOverlayFragment>().single()
+        overlay.requireView().findViewById<View>(R.id.overlayImage).performClick()
+        idle()
+        assertTrue(page.parentFragmentManager.primaryNavigationFragment is EventFragment)
+    }
+
     // Rules the jobs rest on.
 
     @Test
@@ -110,6 +206,18 @@ class CommunityJobsTest : AppHost() {
         } finally {
             nodes.add("totalCount", saved.get("totalCount"))
             nodes.add("nodes", saved.get("nodes"))
+        }
+    }
+
+    @Test
+    fun anEventTheServerCantGiveShowsTheError() {
+        val saved = server.data("EventQuery").remove("Core_event")
+        try {
+            val (_, event) = eventPage()
+            assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null)
+            assertTrue(texts(event.requireView()).none { it == "Exhibitors" })
+        } finally {
+            server.data("EventQuery").add("Core_event", saved)
         }
     }
 }

@@ -20,17 +20,17 @@ import app.coloring.AppColoring
 import com.dravono.apps.core.ui.base.SimpleBaseBottomSheet
 import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.feature.community.databinding.DialogAdvertisementBinding
-import com.dravono.apps.feature.community.event.details.model.EventAdvertisement
-import com.dravono.apps.feature.community.event.details.model.ExhibitorAdvertisement
-import com.dravono.apps.feature.community.event.details.model.LinkAdvertisement
+import model.Advertisement as EventAdvertisement
+import model.ExhibitorAdvertisement
+import model.RedirectAdvertisement as LinkAdvertisement
 import com.dravono.apps.tracking.AnalyticsTracker
 import com.dravono.apps.tracking.event.AdvertisementEventSource
 import common.Animations
-import common.AppNavigator
+import app.common2.AppNavigator
 import common.ColorResources
 import bravano.Exhibitor
 import app.imagepicker.DeepLinkHandler
-import app.imagepicker.ViewUtils
+import app.imagepicker.resolveColor
 import app.imagepicker.loadOptimizedImage
 
 class AdvertisementDialogFragment : SimpleBaseBottomSheet() {
@@ -65,6 +65,7 @@ class AdvertisementDialogFragment : SimpleBaseBottomSheet() {
      */
     private val advertisement by lazy { requireArguments().get(KEY_ADVERTISEMENT) as EventAdvertisement }
     private val eventId by lazy { requireArguments().getString(KEY_EVENT_ID)!! }
+    @set:JvmName("assignBinding")
     private var binding by fragmentViewBinding<DialogAdvertisementBinding>()
 
     /**
@@ -87,7 +88,7 @@ class AdvertisementDialogFragment : SimpleBaseBottomSheet() {
         // the intended exits.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.window?.setBackgroundDrawable(
-            ColorDrawable(ViewUtils.resolveColor(context, ColorResources.dialogBackground))
+            ColorDrawable(resolveColor(context, ColorResources.dialogBackground))
         )
 
         dialog?.window?.clearFlags(FLAG_FULLSCREEN)
@@ -228,7 +229,7 @@ class AdvertisementDialogFragment : SimpleBaseBottomSheet() {
         // Binding the lazy property to a local val allows the smart casts below.
         when (val advertisement = advertisement) {
             is LinkAdvertisement -> {
-                DeepLinkHandler.handleLinkForFragment(this, advertisement.link)
+                DeepLinkHandler.handleLinkForFragment(this, advertisement.redirectUrl.orEmpty())
             }
             is ExhibitorAdvertisement -> {
                 val context = requireContext()
@@ -243,7 +244,7 @@ class AdvertisementDialogFragment : SimpleBaseBottomSheet() {
     }
 
     private fun openLink(context: Context, exhibitor: Exhibitor) {
-        startActivity(navigator.exhibitorIntent(context, exhibitor.id, exhibitor.eventId))
+        startActivity(navigator.createExhibitorIntent(context, exhibitor.id, exhibitor.eventId))
     }
 
     private fun setBinding(binding: DialogAdvertisementBinding) {

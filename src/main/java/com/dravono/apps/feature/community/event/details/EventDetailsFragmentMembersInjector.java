@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.community.event.details;
 
-import navigation.AppNavigator;
+import app.common2.AppNavigator;
 
 import com.dravono.apps.tracking.AnalyticsTracker;
 
@@ -11,7 +11,7 @@ public final class EventDetailsFragmentMembersInjector {
    */
   public static void injectTracker(AdvertisementDialogFragment instance,
       AnalyticsTracker analyticsTracker) {
-    instance.tracker = analyticsTracker;
+    instance.dravonoAnalytics = analyticsTracker;
   }
 
   public static void injectNavigator(AdvertisementDialogFragment instance,

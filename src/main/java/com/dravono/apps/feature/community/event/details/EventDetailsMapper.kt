@@ -20,8 +20,8 @@ import app.coloring.ColoringManager
 
 import app.event.model.EventContext
 
-import app.imagepicker.ParticipantMapper
-import app.imagepicker.ViewUtils
+import app.imagepicker.AddressFormatter
+import colors.parseColorOrNull
 
 import items.BadgeItem
 import items.BannerItem
@@ -41,10 +41,10 @@ import items.SponsorItem
 import items.SponsorsItem
 import items.UrlItem
 
-import common.ErrorLogger
+import app.logging.ErrorLogger
 import util.nullIfEmpty
 
-import dates.DateParser
+import network.toDate
 
 class EventDetailsMapper constructor(
 	private val preferencesManager: PreferencesManager,
@@ -80,11 +80,11 @@ class EventDetailsMapper constructor(
 		val primaryColor =
 			if (displayMode == DisplayMode.LIST)
 				appColoringManager.adjustColor(
-					eventView.color?.let { ViewUtils.parseColor(it, adjustedColoring.primaryColor) }
+					eventView.color?.let { it.parseColorOrNull() ?: adjustedColoring.primaryColor }
 						?: adjustedColoring.primaryColor
 				)
 			else
-				eventView.color?.let { ViewUtils.parseColor(it, adjustedColoring.primaryColor) }
+				eventView.color?.let { it.parseColorOrNull() ?: adjustedColoring.primaryColor }
 					?: adjustedColoring.primaryColor
 
 		val name = eventView.name ?: ""
@@ -98,12 +98,12 @@ class EventDetailsMapper constructor(
 			// FILE badges become a UrlItem with the same final flag that redirect views set for
 			// NEW_TAB.
 			if (badgeType == Core_BadgeTypeEnum.FILE) {
-				UrlItem(eventView.id, name, primaryColor, imageUrl, badgeUrl, true)
+				UrlItem(eventView.id, name, primaryColor, imageUrl, badgeUrl.orEmpty(), true)
 			} else {
-				BadgeItem(eventView.id, name, primaryColor, imageUrl, badgeUrl)
+				BadgeItem(eventView.id, name, primaryColor, imageUrl, badgeUrl.orEmpty())
 			}
 		} ?: fragments.chatroomEventView?.run {
-			ChatroomItem(eventView.id, name, primaryColor, imageUrl, channels)
+			ChatroomItem(eventView.id, channels.firstOrNull(), name, primaryColor, imageUrl)
 		} ?: fragments.bravanoEventView?.run {
 			ExhibitorsItem(eventView.id, name, primaryColor, imageUrl)
 		} ?: fragments.mapsEventView?.run {
@@ -116,11 +116,11 @@ class EventDetailsMapper constructor(
 		} ?: fragments.programEventView?.run {
 			ProgramItem(eventView.id, name, primaryColor, imageUrl, this.displayMode == Core_EventPlanningListViewDisplayMode.LIVE)
 		} ?: fragments.redirectEventView?.run {
-			UrlItem(eventView.id, name, primaryColor, imageUrl, redirectUrl, redirectUrlOpenAs == Core_RedirectUrlOpenAsEnum.NEW_TAB)
+			UrlItem(eventView.id, name, primaryColor, imageUrl, redirectUrl.orEmpty(), redirectUrlOpenAs == Core_RedirectUrlOpenAsEnum.NEW_TAB)
 		} ?: fragments.productsEventView?.run {
 			// The category id is null unless the union resolves to a product category.
 			val category: ProductCategory? = this.category.asCore_ProductCategory?.fragments?.productCategory
-			ProductsItem(eventView.id, category?.id, name, primaryColor, imageUrl)
+			ProductsItem(eventView.id, name, primaryColor, imageUrl, category != null, category?.id)
 		}
 	}
 
@@ -137,9 +137,9 @@ class EventDetailsMapper constructor(
 				id = sponsor.id ?: return null,
 				name = sponsor.name,
 				eventId = eventId,
-				boothId = it.fragments.exhibitorSponsor?.redirect?.resourceId,
-				imageUrl = sponsor.logoUrl,
-				externalUrl = it.fragments.urlSponsor?.externalUrl,
+				sponsorKey = it.fragments.exhibitorSponsor?.redirect?.resourceId,
+				logoUrl = sponsor.logoUrl,
+				url = it.fragments.urlSponsor?.externalUrl,
 				isFullWidth = sponsor.mode == Core_SponsorModeEnum.FULL_WIDTH,
 			)
 		} else {
@@ -155,7 +155,7 @@ class EventDetailsMapper constructor(
 		// Every layout other than GRID, including unknown values, maps to LIST.
 		val displayMode =
 			if (event.contents.viewsLayout == Core_EventViewsLayout.GRID) DisplayMode.GRID else DisplayMode.LIST
-		val adjustedColoring = buildAppColoring(data.data) ?: appColoringManager.defaultColoring
+		val adjustedColoring = buildAppColoring(data.data) ?: appColoringManager.getDefaultColoring()
 		val views = event.contents.views.mapNotNull { it.toEventViewItem(adjustedColoring, displayMode) }
 		var videoStream: VideoStream?
 		val banner = event.banner
@@ -183,15 +183,15 @@ class EventDetailsMapper constructor(
 			}?.let { SponsorCategoryItem(category?.name, it) }
 		}.nullIfEmpty()?.let { SponsorsItem(it) }
 
-		val twitterHashtagItem = event.twitterHashtag?.let { HashtagItem(twitterHashtag = it, pinToTop = true, assignedToParticipants = false, sessions = emptyList()) }
+		val twitterHashtagItem = event.twitterHashtag?.let { HashtagItem(tag = it, isLoading = true, hasError = false, tweets = emptyList()) }
 
 		val location = event.address?.fragments?.address?.let {
-			val address = ParticipantMapper.formatAddress(it)
+			val address = AddressFormatter().format(it)
 			// Missing coordinates fall back to 0f, so the location still exists whenever an
 			// address does.
 			val latitude = event.latitude?.toFloat() ?: 0f
 			val longitude = event.longitude?.toFloat() ?: 0f
-			LocationItem(address = address, longitude = longitude, latitude = latitude)
+			LocationItem(text = address, longitude = longitude, latitude = latitude)
 		}
 
 		// Missing sponsors or hashtag items are dropped. The banner always comes first and the
@@ -201,11 +201,11 @@ class EventDetailsMapper constructor(
 			sponsorsItem,
 			twitterHashtagItem,
 			EventInfoItem(
-				name = data.event,
-				beginsAt = DateParser.parse(event.beginsAt),
-				endsAt = DateParser.parse(event.endsAt),
-				location = location,
-				htmlDescription = event.htmlDescription
+				event = data.event,
+				start = event.beginsAt.toDate(),
+				end = event.endsAt.toDate(),
+				link = location,
+				description = event.htmlDescription
 			)
 		)
 		return Pair(values, adjustedColoring)

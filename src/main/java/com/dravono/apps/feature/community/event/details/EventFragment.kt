@@ -29,38 +29,38 @@ import com.dravono.apps.feature.scan.base.ScanActivity
 import com.dravono.apps.feature.scan.base.ScanMode
 import javax.inject.Inject
 import app.coloring.AppColoring
-import se.AppNavigator
-import se.ResourceIds
-import se.ResourceStrings
+import app.common2.AppNavigator
+import res.ResourceIds
+import res.ResourceStrings
 import te.EventBinding
 import app.ui.viewholder.CommunityActions
-import app.config.AppConfig
-import we.Advertisement
-import we.Badge
-import we.CustomField
-import we.EventView
-import we.Bravano
-import we.LoadingSection
-import we.Location
-import we.Page
-import we.Person
-import we.Products
-import we.Schedule
-import we.Session
-import we.Sponsor
-import we.SponsorSections
-import we.Venue
-import we.Website
+import app.config.Config as AppConfig
+import model.Advertisement
+import model.Badge
+import model.CustomField
+import model.ButtonItem as EventView
+import model.Bravano
+import model.LoadingSection
+import model.Location
+import model.Page
+import model.Person
+import model.Products
+import model.Schedule
+import model.Session
+import model.Sponsor
+import model.SponsorsItem as SponsorSections
+import model.Venue
+import model.Website
 import app.logging.Logger
-import xb.ErrorLogger
+import app.logging.ErrorLogger
 import xb.encode
 import utils.exhaustive
 import xb.normalizeTitle
 import xb.sanitizeUrl
 import app.imagepicker.DeepLinkHandler
 import app.imagepicker.colorSwipeRefresh
-import app.imagepicker.fadeIn
-import app.imagepicker.fadeOut
+import extensions.fadeIn
+import extensions.fadeOut
 
 class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>(), MessageHandler, HasToolbar,
     CommunityActions {
@@ -87,12 +87,12 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
      * Detaches the fragment-scoped adapter from the destroyed view, so the adapter does not keep
      * the old RecyclerView across view recreation.
      */
-    private var binding by fragmentViewBinding<EventBinding>(onDestroyed = { it.recyclerView.adapter = null })
+    private var binding by fragmentViewBinding<EventBinding>(clearBinding = { it.recyclerView.adapter = null })
 
     private fun handleAction(state: EventListState) {
         when (state) {
             is EventListState.Empty -> startActivity(EventAccessDeniedActivity.createIntent(requireContext()))
-            is EventListState.Loading -> startActivity(navigator.createDetailIntent(requireContext(), config, args.eventId, quickLinkHeader = true))
+            is EventListState.Loading -> startActivity(navigator.createDetailIntent(requireContext(), config, args.eventId, true))
             is EventListState.Error -> isErrorHandled()
         }.exhaustive
     }
@@ -199,7 +199,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
             return true
         }
 
-        val color = appColoringManager.coloring.primaryColor
+        val color = appColoringManager.getColoring().primaryColor
         // With no configured entry, a bare item is built from the id alone, with an empty title
         // and the primary color.
         val item = when {
@@ -207,7 +207,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
             bravanoId != null -> Bravano(bravanoId, "", color, null)
             listId != null -> Products(listId, "", color, null, false)
             peopleId != null -> Person(peopleId, "", color, null)
-            sessionId != null -> Session(sessionId, "", color, null, emptyList())
+            sessionId != null -> Session(sessionId, "", color, null, false)
             else -> return false
         }
 
@@ -234,7 +234,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar()?.title = eventName
+        toolbar?.title = eventName
 
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
@@ -272,16 +272,16 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         viewModel.actions.observe(this) { handleAction(it) }
     }
 
-    override fun toolbar(): Toolbar? = view?.findViewById(ResourceIds.toolbar)
+    override val toolbar: Toolbar? get() = view?.findViewById(ResourceIds.toolbar)
 
-    override fun renderState(state: EventViewState) {
+    override fun render(state: EventViewState) {
         loadEventOnce()
 
         adapter.displayMode = state.displayMode
         state.coloring?.let {
-            adapter.setColoring(it)
+            adapter.coloring = it
             binding.swipeRefresh.colorSwipeRefresh(it)
-            binding.scanButton.backgroundTintList = ColorStateList.valueOf(it.brandColor)
+            binding.scanButton.backgroundTintList = ColorStateList.valueOf(it.primaryColor)
         }
         (activity as? MessageListener)?.onMessage(state.eventName ?: eventName)
         binding.swipeRefresh.isRefreshing = state.isLoading
@@ -293,7 +293,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         viewModel.eventIdOrNull.let {
             if (lastEventId != it && it != null && state.eventName != null) {
                 lastEventId = it
-                analytics.trackEventView(it)
+                analytics.trackEventShow(it)
             }
         }
 
@@ -320,12 +320,10 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         handleEventView(eventView)
     }
 
+    override fun onRetry() = viewModel.fetchTweets()
+
     override fun onSeeMoreClicked() {
         viewModel.toggleTimezoneDisplay()
-    }
-
-    override fun onBannerClicked() {
-        viewModel.handleBannerClick()
     }
 
     override fun onColoringChanged(coloring: AppColoring) {
@@ -341,8 +339,8 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         }
     }
 
-    override val screenName: String
-        get() = "EventDetails, eventName: $eventName, eventId: ${viewModel.eventIdOrNull}"
+    override fun getScreenName(): String =
+        "EventDetails, eventName: $eventName, eventId: ${viewModel.eventIdOrNull}"
 
     private fun openSchedule(schedule: Schedule) {
         val context = context ?: return
@@ -364,14 +362,14 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         // Links this event does not consume go to DeepLinkHandler, with external deciding browser
         // versus in-app.
         if (!handleEventLink(url)) {
-            DeepLinkHandler.handleLinkForFragment(this, url, title, openInBrowser = external)
+            DeepLinkHandler.handleLinkForFragment(this, url, title, openExternally = external)
         }
     }
 
     override fun onEmailClicked(tag: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/search?q=${tag.encode()}")))
     override fun onWebsiteClicked(tag: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?text=${tag.encode()}")))
 
-    override fun onMessage(universalLink: String): Boolean {
+    override fun handleMessage(universalLink: String): Boolean {
         return handleEventLink(universalLink)
     }
 
@@ -379,7 +377,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         // Collects the sponsor keys of every sponsor group, in adapter order, so the detail screen
         // receives the whole list plus the clicked index.
         val sponsorsSlug = adapter.items.asSequence()
-            .mapNotNull { (it as? SponsorSections)?.sponsorGroups }
+            .mapNotNull { (it as? SponsorSections)?.sections }
             .flatten()
             .map { it.sponsors }
             .flatten()
@@ -390,20 +388,20 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         val position = sponsorsSlug.indexOf(sponsor.sponsorKey)
         val eventId = viewModel.eventIdOrNull ?: return
         if (position >= 0)
-            startActivity(navigator.createFilteredIntent(requireContext(), eventId, sponsorsSlug, position, appColoringManager.coloring.primaryColor))
+            startActivity(navigator.createFilteredIntent(requireContext(), eventId, sponsorsSlug, position, appColoringManager.getColoring().primaryColor))
     }
 
     override fun onMemberClicked(sponsor: Sponsor) {
         // The key takes priority over the url; the click is tracked in all three branches,
         // including the one that cannot redirect.
         if (sponsor.sponsorKey != null) {
-            analytics.trackSponsorClick(sponsor.id, sponsor.name)
+            analytics.trackSponsorOpen(sponsor.eventId.orEmpty(), sponsor.id)
             openSponsorDetail(sponsor)
         } else if (sponsor.url != null) {
-            analytics.trackSponsorClick(sponsor.id, sponsor.name)
-            openWebLink(sanitizeUrl(sponsor.url), normalizeTitle(sponsor.title), true)
+            analytics.trackSponsorOpen(sponsor.eventId.orEmpty(), sponsor.id)
+            openWebLink(sanitizeUrl(sponsor.url), normalizeTitle(sponsor.name), true)
         } else {
-            analytics.trackSponsorClick(sponsor.id, sponsor.name)
+            analytics.trackSponsorOpen(sponsor.eventId.orEmpty(), sponsor.id)
             ErrorLogger.log("Can't redirect to sponsor: $sponsor")
         }
     }
@@ -411,7 +409,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
     override fun onActionSelected(address: Location) {
         // For example, 48.85, 2.35 and label Hall A give geo:48.85,2.35?q=48.85,2.35(Hall A), a
         // pin named by its label.
-        val uri = "geo:${address.latitude},${address.longitude}?q=${address.latitude},${address.longitude}(${address.label})"
+        val uri = "geo:${address.latitude},${address.longitude}?q=${address.latitude},${address.longitude}(${address.text})"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
         // ActivityNotFoundException is caught so a device with no app for geo: URIs only logs it.
@@ -449,9 +447,9 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         when (item) {
             is Badge -> showBadgeDialog(item.badgeId, viewModel.eventName ?: eventName)
             is Website -> openWebLink(item.url, item.title, item.external)
-            is Venue -> startActivity(navigator.createVenueIntent(context, item.venueId, item.venueName, null, eventId, item.title, item.id))
+            is Venue -> startActivity(navigator.createVenueIntent(context, item.apiKey, item.venueId, null, eventId, item.title, item.id))
             is Person -> startActivity(navigator.createPersonDetailIntent(context, item.key, eventId, eventName, item.title, item.id))
-            is Session -> startActivity(navigator.createSessionIntent(context, eventName, item.title, item.id, item.key))
+            is Session -> startActivity(navigator.createSessionIntent(context, eventId, item.title, item.id, item.key))
             is Schedule -> openSchedule(item)
             is Bravano -> {
                 val bundle = navigator.createBravanoBundle(item.key, eventId, eventName, item.title, item.id)

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.community.event.details;
 
 import com.dravono.apps.feature.people.person.MaskedPersonHolder;
 
-import app.config.AppConfig2;
+import app.config.Config;
 
-import navigation.AppNavigator;
+import app.common2.AppNavigator;
 
 public final class EventFragmentMembersInjector {
   public static void injectPerson(EventFragment instance,
@@ -20,7 +20,7 @@ public final class EventFragmentMembersInjector {
    * The store argument lands in the config field. As with the other setters, there is no null
    * check and a later call overwrites it.
    */
-  public static void injectStore(EventFragment instance, AppConfig2 store) {
+  public static void injectStore(EventFragment instance, Config store) {
     instance.config = store;
   }
 }

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.community.event.details
 import com.dravono.apps.android.coreapi.fragment.MapsEventView
 import com.dravono.apps.android.coreapi.type.Core_MapsProviderEnum
 import model.ButtonItem
-import model.MapsLink
+import model.Venue as MapsLink
 
 class EventMapsMapper() {
     fun createMapsInfo(
@@ -42,9 +42,9 @@ class EventMapsMapper() {
         if (apiKey == null) return null
         return MapsLink(
             id = viewId,
-            name = name,
-            zoomSteps = zoomSteps,
-            icon = icon,
+            title = name,
+            color = zoomSteps,
+            iconUrl = icon,
             apiKey = apiKey,
             venueId = venueId,
         )

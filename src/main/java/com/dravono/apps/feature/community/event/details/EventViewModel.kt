@@ -7,7 +7,7 @@ import app.model2.Address
 import com.dravono.apps.android.coreapi.EventQuery
 import com.dravono.apps.android.coreapi.type.Core_EventViewsLayout
 import com.dravono.apps.core.data.db.room.model.event.Event
-import com.dravono.apps.core.data.model.event.EventData
+import app.event.model.EventContext as EventData
 import com.dravono.apps.core.data.model.twitter.Tweet
 import com.dravono.apps.core.ui.base.ActionCallback
 import com.dravono.apps.core.ui.base.BaseEventViewModel
@@ -16,8 +16,8 @@ import com.dravono.apps.feature.people.mask.Mask
 import com.dravono.apps.feature.people.mask.NoMask
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.tracking.AnalyticsTracker
-import disposable.Disposable
-import errorlogging.ErrorLogger
+import io.reactivex.rxjava3.disposables.Disposable
+import app.logging.ErrorLogger
 import eventitems.Advertisement
 import eventitems.EventInfoItem
 import eventitems.EventView
@@ -30,7 +30,7 @@ import app.logging.Logger
 import subscriptions.RxSubscriptions
 import java.net.URLEncoder
 
-class EventViewModel(
+class EventDetailsViewModel(
     private val analytics: AnalyticsTracker,
     private val eventSectionGenerator: EventDetailsMapper,
     private val exhibitorConverter: ExhibitorMapper,
@@ -41,11 +41,21 @@ class EventViewModel(
     private var tweetsDisposable: Disposable? = null
     private var eventDisposable: Disposable? = null
     private var event: Event? = null
-    var title: String? = null
+    var eventName: String? = null
         private set
 
     var slug: String? = null
         private set
+
+    val eventIdOrNull: String? get() = eventId
+
+    val eventSlug: String? get() = slug
+
+    private fun updateState(state: EventViewState) = postState(state)
+
+    private fun Disposable.trackDisposable() = addTo()
+
+    private fun <T> SingleEventLiveData<T>.sendEvent(event: T) = postValue(event)
 
     private var twitterHashtag: String? = null
     private var refreshEnabled: Boolean = false
@@ -53,7 +63,7 @@ class EventViewModel(
     private var layout = DisplayMode.LIST
 
     private val stateEvents: SingleEventLiveData<EventListState> = SingleEventLiveData()
-    val state3: LiveData<EventListState> = stateEvents
+    val actions: LiveData<EventListState> = stateEvents
 
     /**
      * An empty initial state is posted so observers have a value before any load.
@@ -117,9 +127,9 @@ class EventViewModel(
         layout =
             if (coreEvent.contents.viewsLayout == Core_EventViewsLayout.GRID) DisplayMode.GRID else DisplayMode.LIST
         twitterHashtag = coreEvent.twitterHashtag
-        title = coreEvent.title
+        eventName = coreEvent.title
         // eventId must be set before buildAdvertisement, which passes it to the exhibitor mapper.
-        eventId = coreEvent.id
+        updateEventId(coreEvent.id)
         slug = coreEvent.slug
         val advertisement = buildAdvertisement(data)
         val mask = buildMask(data)
@@ -181,7 +191,7 @@ class EventViewModel(
     }
 
     private fun applyTweets(hashTag: String, tweets: List<Tweet>?) {
-        val tweetsItem = TweetsItem(hashTag, false, false, tweets)
+        val tweetsItem = TweetsItem(hashTag, false, false, tweets.orEmpty())
         val newSections = state.sections.map { if (it is TweetsItem && it.tag == hashTag) tweetsItem else it }.toMutableList()
         if (tweets.isNullOrEmpty()) {
             // The map above placed this exact instance, so remove finds it. A null or empty result
@@ -215,7 +225,7 @@ class EventViewModel(
             val exhibitor = ad.exhibitor.fragments.basicExhibitorInfo
             ExhibitorAdvertisement(
                 id = ad.id,
-                model = exhibitorConverter.toExhibitor(exhibitor, eventId),
+                exhibitor = exhibitorConverter.toExhibitor(exhibitor, requireEventId()),
                 imageUrl = ad.imageUrl
             )
         }
@@ -245,7 +255,7 @@ class EventViewModel(
             isLoading = true
         )
         // The delay is 150 ms on the computation scheduler.
-        postStateDelayed(newState, 150L, delayScheduler = schedulerProvider.computationScheduler)
+        postStateDelayed(newState, 150L, scheduler = schedulerProvider.computationScheduler)
         val eventSingle = eventsRepository.getEventWithAttendees(eventId, slug)
             .subscribeOn(schedulerProvider.ioScheduler)
         eventDisposable = RxSubscriptions.subscribeBy(
@@ -269,7 +279,7 @@ class EventViewModel(
         }
         // The tag is URL-encoded as UTF-8, e.g. "#kotlin" becomes "%23kotlin".
         val encodedTag = URLEncoder.encode(tag, "utf-8")
-        val tweetsSingle = eventsRepository.searchTweets(encodedTag, 3)
+        val tweetsSingle = eventsRepository.tweetHashtag(encodedTag, 3)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
         tweetsDisposable = RxSubscriptions.subscribeByNext(
@@ -281,7 +291,7 @@ class EventViewModel(
 
     fun setEventIdAndSlug(eventId: String?, slug: String?) {
         eventsRepository.setSelectedEvent(eventId)
-        this.eventId = eventId
+        updateEventId(eventId)
         this.slug = slug
         invoke()
         // After the first load, a reload runs whenever a status change is emitted for this same

@@ -15,8 +15,8 @@ import res.Drawables
 import app.imagepicker.context
 import extensions.getLayoutInflater
 import app.imagepicker.loadOptimizedImage
-import util.solid
-import util.withAlpha
+import extensions.toColorStateList
+import app.imagepicker.withAlpha
 
 class ButtonViewHolder private constructor(
     binding: ButtonBinding,
@@ -49,7 +49,7 @@ class ButtonViewHolder private constructor(
             // Drawables inflated from one resource share state, so mutate first to keep this
             // colour from leaking into other holders' ripples.
             it.mutate()
-            it.setColor(rippleShadowColor.solid)
+            it.setColor(rippleShadowColor.toColorStateList())
             // Set as foreground, so the ripple draws above the overlay and title.
             itemView.foreground = it
         }

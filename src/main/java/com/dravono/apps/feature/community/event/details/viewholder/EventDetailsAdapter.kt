@@ -3,7 +3,7 @@ package com.dravono.apps.feature.community.event.details.viewholder
 import app.ui.viewholder.CommunityActions
 import android.view.ViewGroup
 import com.dravono.apps.feature.community.event.details.DisplayMode
-import model.EventDetailsItem
+import model.ButtonItem as EventDetailsItem
 import app.ui.diff.BaseListAdapter
 import app.ui.diff.BaseViewHolder
 

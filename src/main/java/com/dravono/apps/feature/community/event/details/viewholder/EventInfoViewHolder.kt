@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import com.dravono.apps.core.data.db.room.model.event.EventType
 import app.datetime.DatePattern
-import extensions.applyColoring
+import app.imagepicker.applyColoring
 import app.imagepicker.context
-import extensions.fromHtml
+import app.imagepicker.fromHtml
 import app.imagepicker.getColorCompat
 import extensions.getLayoutInflater
 import app.imagepicker.inflate
-import extensions.setTextColorWithState
+import app.imagepicker.setTextColorWithState
 import extensions.toColorStateList
 import featurebinding.DescriptionBinding
 import featurebinding.EventInfoBinding
@@ -23,7 +23,7 @@ import featurebinding.InfoRowBinding
 import featurebinding.TimezoneBinding
 import app.logging.Logger
 import model.EventInfoItem
-import model.EventLink
+import model.Location as EventLink
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.TextStyle
 import app.ui.diff.BaseViewHolder
@@ -59,7 +59,7 @@ class EventInfoViewHolder private constructor(
         DescriptionBinding.inflate(layout.getLayoutInflater(), layout, false).root
             .also { view ->
 
-                view.setText(desc.fromHtml.trim())
+                view.setText(desc.fromHtml().trim())
 
                 view.setSeeMorePressedColor(coloring.secondaryColor)
                 view.setTextColors(coloring.textColor, coloring.secondaryColor)
@@ -130,7 +130,7 @@ class EventInfoViewHolder private constructor(
 
             // Hybrid events get a bold, accent-coloured headline and icon.
             if (item.event.type == EventType.HYBRID) {
-                headline.setTextStyle(Typeface.BOLD)
+                headline.setTypeface(headline.typeface, Typeface.BOLD)
                 headline.setTextColor(coloring.secondaryColor)
                 binding.icon.imageTintList =
                     coloring.secondaryColor.toColorStateList()
@@ -138,7 +138,7 @@ class EventInfoViewHolder private constructor(
 
             // isDeviceTimezone decides which zone is named and whether the button offers a change
             // or a revert.
-            if (!item.event.isDeviceTimezone) {
+            if (!item.event.isDeviceTimezone()) {
 
                 headline.text = context.getString(
                     R.string.event_info_timezone_other,
@@ -188,7 +188,7 @@ class EventInfoViewHolder private constructor(
                 setup.formatWithPattern(item.start, DatePattern.DATETIME_FULL)
             }
 
-            item.start.V() == end.V() -> {
+            item.start.toLocalDate() == end.toLocalDate() -> {
                 //same day, omit redundant date display
                 "${setup.formatWithPattern(item.start, DatePattern.DATE_FULL)} " +
                         "${context.getString(R.string.common_from).lowercase()} " +
@@ -225,8 +225,8 @@ class EventInfoViewHolder private constructor(
      * as the same, even if their daylight-saving rules differ.
      */
     private fun isSameTimezone(one: ZoneId, two: ZoneId): Boolean =
-        one.rules.getOffset(date.U()) ==
-                two.rules.getOffset(date.U())
+        one.rules.getOffset(date.toInstant()) ==
+                two.rules.getOffset(date.toInstant())
     
     /**
      * Rebuilds every row on each bind, because recycled holders keep the views of their previous
@@ -249,8 +249,7 @@ class EventInfoViewHolder private constructor(
         // Colouring is skipped when itemView is not a ViewGroup. For this pass textColor is
         // replaced by the divider colour.
         val colorizableView = (itemView as? ViewGroup) ?: return
-        applyColoring(
-            colorizableView,
+        colorizableView.applyColoring(
             coloring.copy(textColor = context.getColorCompat(R.color.event_info_divider))
         )
     }

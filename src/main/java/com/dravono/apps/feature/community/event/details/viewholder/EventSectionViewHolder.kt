@@ -14,7 +14,7 @@ import app.ui.diff.BaseViewHolder
 import app.ui.diff.SpacingItemDecoration
 import res.Drawables
 import app.imagepicker.context
-import util.dp
+import app.imagepicker.dpToPx
 import extensions.getLayoutInflater
 import app.imagepicker.loadOptimizedImage
 
@@ -28,7 +28,7 @@ class EventSectionViewHolder private constructor(
     private val playerView: PlayerView = binding.playerView
 
     private val cornerRaduis = 8f
-    private val padding = context.dp(8f)
+    private val padding = context.dpToPx(8f)
     private var displayMode = DisplayMode.LIST
 
     private val adapter = EventDetailsAdapter(callback)
@@ -61,7 +61,7 @@ class EventSectionViewHolder private constructor(
         }
 
         // The adapter is told the mode too, so its items match the layout manager.
-        adapter.setLayoutMode(displayMode)
+        adapter.layoutMode = displayMode
         recyclerView.adapter = adapter
     }
 
@@ -74,7 +74,7 @@ class EventSectionViewHolder private constructor(
 
         item.video?.let {
             // Controls are shown but playback waits for the user.
-            playerView.loadStreamWithDefaults(it, showControls = true, autoPlay = false)
+            playerView.loadStream(it)
             playerView.applyColoring(coloring)
             playerView.onStartRequested()
         }

@@ -152,7 +152,7 @@ class SponsorsViewHolder private constructor(
             loadOptimizedImage(sponsor.logoUrl, R.drawable.sponsor_placeholder)
 
             // Logos with neither website nor email get no click listener.
-            isClickable = (sponsor.website != null) || (sponsor.email != null)
+            isClickable = (sponsor.url != null) || (sponsor.sponsorKey != null)
             if (isClickable) {
                 setOnClickListener { view -> onSponsorClicked(sponsor, view) }
             }

@@ -12,8 +12,8 @@ import res.Drawables
 import app.imagepicker.context
 import extensions.getLayoutInflater
 import app.imagepicker.loadOptimizedImage
-import util.solid
-import util.withAlpha
+import extensions.toColorStateList
+import app.imagepicker.withAlpha
 
 class TileViewHolder private constructor(
     binding: TileBinding,
@@ -38,7 +38,7 @@ class TileViewHolder private constructor(
             // Mutate before setColor so the shared resource state is not recoloured for other
             // tiles.
             it.mutate()
-            it.setColor(rippleShadowColor.solid)
+            it.setColor(rippleShadowColor.toColorStateList())
             // This replaces any background set by the layout.
             itemView.background = it
         }

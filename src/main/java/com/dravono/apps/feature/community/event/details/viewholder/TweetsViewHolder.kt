@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.imagepicker.context
 import extensions.getLayoutInflater
-import extensions.setTextColorWithState
+import app.imagepicker.setTextColorWithState
 import featurebinding.TweetsBinding
 import model.TweetsItem
 import app.ui.diff.BaseViewHolder

@@ -10,5 +10,10 @@ enum class MyVisitTabType {
     PEOPLE,
     PRODUCTS,
     BRAVANO,
-    MY_VIDEOS
+    MY_VIDEOS;
+
+    companion object {
+        /** The tab named by the server (a constant name); null for a tab this app does not show. */
+        fun fromTab(tab: String): MyVisitTabType? = entries.find { it.name == tab }
+    }
 }

@@ -1,0 +1,5 @@
+package common
+
+object Animations {
+    val dialog = R.style.EventDialogAnimation
+}

@@ -1,0 +1,5 @@
+package common
+
+object ColorResources {
+    val dialogBackground = R.color.event_advertisement_background
+}

@@ -1,0 +1,5 @@
+package res
+
+object ResourceStrings {
+    val commonEvent = R.string.common_event
+}

@@ -500,6 +500,12 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailViewModel::class.java to Provider {
             com.dravono.apps.feature.chat.chatroom.detail.live.LiveChatDetailsFactory.newInstance(chatRepository, chatRoomController(),
                 app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository), eventRepository)
+        // community (s7): the event page
+        com.dravono.apps.feature.community.event.details.EventDetailsViewModel::class.java to Provider {
+            com.dravono.apps.feature.community.event.details.EventDetailsViewModelFactory.newInstance(analyticsTracker,
+                com.dravono.apps.feature.community.event.details.EventDetailsPresenterFactory.newInstance(preferencesManager, coloringManager,
+                    com.dravono.apps.feature.community.event.details.EventDetailsStateFactory.newInstance()),
+                bravano.ExhibitorMapper(), app.event.model.BadgeScanEligibility())
         },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
@@ -933,6 +939,18 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment::class.java, app.inject.ChatDetailsFragmentSubcomponent.Builder { app.inject.ChatDetailsFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragmentInjector.setChatDetailsHandler(it, navigator)
+        // community (s7): the event page and its advertisement sheet
+        screen(com.dravono.apps.feature.community.event.details.EventFragment::class.java, app.inject.EventFragmentSubcomponent.Builder { app.inject.EventFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.community.event.details.EventFragmentMembersInjector.injectPerson(it, maskedPersonHolder)
+            com.dravono.apps.feature.community.event.details.EventFragmentMembersInjector.injectNavigator(it, navigator)
+            com.dravono.apps.feature.community.event.details.EventFragmentMembersInjector.injectStore(it, base.appConfig)
+        } }),
+        screen(com.dravono.apps.feature.community.event.details.AdvertisementDialogFragment::class.java, app.inject.EventDetailsFragmentSubcomponent.Builder { app.inject.EventDetailsFragmentSubcomponent {
+            injectFragment(it)
+            it.injectViewModel(viewModelInjector)
+            com.dravono.apps.feature.community.event.details.EventDetailsFragmentMembersInjector.injectTracker(it, analyticsTracker)
+            com.dravono.apps.feature.community.event.details.EventDetailsFragmentMembersInjector.injectNavigator(it, navigator)
         } }),
     )
 

@@ -897,6 +897,8 @@ class AppComponentFactory private constructor(
         } }),
         screen(com.dravono.apps.android.ui.conversation.list.ConversationsFragment::class.java, app.inject.ConversationListFragmentSubcomponent.Builder { app.inject.ConversationListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.android.ui.conversation.list.ConversationsActivity::class.java, app.inject.ConversationsActivitySubcomponent.Builder { app.inject.ConversationsActivitySubcomponent { injectBase(it) } }),
+        // people (s7)
+        screen(com.dravono.apps.feature.people.company.EditCompanyFragment::class.java, app.inject.EditCompanyFragmentSubcomponent.Builder { app.inject.EditCompanyFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

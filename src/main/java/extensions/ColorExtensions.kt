@@ -20,3 +20,13 @@ fun toColorStateList(@ColorInt color: Int): ColorStateList = ColorStateList.valu
 fun applyButtonColoring(button: android.widget.Button, coloring: app.coloring.AppColoring) {
     button.backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
 }
+
+/**
+ * The colour the context's theme gives [attr].
+ */
+@ColorInt
+fun android.content.Context.getColorFromAttr(@androidx.annotation.AttrRes attr: Int): Int {
+    val value = android.util.TypedValue()
+    theme.resolveAttribute(attr, value, true)
+    return value.data
+}

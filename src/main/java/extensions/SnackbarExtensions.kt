@@ -10,3 +10,8 @@ import com.google.android.material.snackbar.Snackbar
 fun showSnackbar(context: Context, message: CharSequence) {
     Snackbar.make((context as Activity).findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show()
 }
+
+/**
+ * Paints the snackbar's background in [color]; returns the same snackbar.
+ */
+fun Snackbar.withBackgroundColor(@androidx.annotation.ColorInt color: Int): Snackbar = viewutils.setSnackbarColor(this, color)

@@ -73,3 +73,11 @@ fun android.widget.EditText.updateText(text: CharSequence?) {
     setText(text)
     setSelection(this.text.length)
 }
+
+/**
+ * The typed address, trimmed; with [withScheme], "https://" goes before an address typed without a scheme.
+ */
+fun android.widget.EditText.getUrl(withScheme: Boolean): String? {
+    val url = text?.toString()?.trim() ?: return null
+    return if (withScheme && url.isNotEmpty() && !url.contains("://")) "https://$url" else url
+}

@@ -45,6 +45,8 @@ class ErrorMessageMapper(private val context: Context) {
      */
     fun getNetworkErrorMessage(): String = getErrorMessage(UnknownHostException())
 
+    fun getDefaultMessage(): String = getStringById(R.string.error_generic)
+
     private fun logDatabaseError(throwable: Throwable) {
         if (throwable is SQLException || throwable is java.sql.SQLException) {
             ErrorLogger.logException(throwable)

@@ -746,6 +746,10 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
                 .flatMap { fetchProgramWithChannels(programId, channelsOrEmpty, it) }
     }
 
+    fun applyEvents(): Completable = getSelectedEventId()?.let { coreClient.applyEventProfile(it) } ?: Completable.complete()
+
+    fun discardEvents(): Completable = getSelectedEventId()?.let { coreClient.discardEventProfile(it) } ?: Completable.complete()
+
     fun unregisterEvent(): Completable {
         // With no selected event, this completes at once and makes no request.
         val eventId = getSelectedEventId() ?: return Completable.complete()

@@ -25,9 +25,9 @@ import androidx.transition.TransitionManager
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.dravono.apps.core.ui.adapter.tags.TextTag
-import com.dravono.apps.core.ui.base.BaseViewModelFragment
+import com.dravono.apps.core.ui.base.BaseStateFragment as BaseViewModelFragment
 import com.dravono.apps.core.ui.base.HasToolbar
-import com.dravono.apps.core.ui.base.ToolbarTitleHost
+import com.dravono.apps.core.ui.base.MessageListener
 import com.dravono.apps.core.ui.base.fragmentViewBinding
 import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import com.dravono.apps.core.ui.base.ColoringAlertDialogBuilder
@@ -38,10 +38,11 @@ import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentEditCompanyBinding
 import com.yalantis.ucrop.UCrop
 import extensions.getColorFromAttr
-import extensions.load
-import extensions.makeSnackbar
-import extensions.onTextChangedDebounced
+import app.imagepicker.loadOptimizedImageDefaults as load
+import viewutils.makeSnackbar
+import app.imagepicker.addDebouncedTextListener as onTextChangedDebounced
 import extensions.withBackgroundColor
+import extensions.getUrl
 import app.ui.diff.SpacingItemDecoration
 import strings.nullIfBlank
 import util.nullIfEmpty
@@ -91,12 +92,12 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
         }
 
         binding.tagsList.addItemDecoration(
-            SpacingItemDecoration(view.context, horizontalSpacing = 8f, verticalSpacing = 4f)
+            SpacingItemDecoration(view.context, right = 8f, bottom = 4f)
         )
         binding.tagsList.adapter = tagAdapter
         binding.tagsList.layoutManager = FlexboxLayoutManager(view.context)
         // Tapping a tag removes it and saves right away.
-        tagAdapter.setItemClickListener { textTag, _ ->
+        tagAdapter.itemClickListener = { textTag, _ ->
             tagAdapter.removeItem(textTag)
             submitCompany()
         }
@@ -105,7 +106,7 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
             requestAdminAccess()
         }
         binding.unlinkButton.setOnClickListener {
-            viewModel.unlinkCompany()
+            viewModel.leaveCompany()
         }
 
         // Returning false lets the keyboard handle the action when no tag was added
@@ -130,11 +131,11 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
                 spinner.onItemSelectedListener = this
             }
 
-            (activity as? ToolbarTitleHost)?.setToolbarTitle(getString(R.string.common_my_company))
+            (activity as? MessageListener)?.onMessage(getString(R.string.common_my_company))
         }
     }
 
-    override fun onStateChanged(state: EditCompanyViewState) {
+    override fun render(state: EditCompanyViewState) {
         when (state.step) {
             EditCompanyViewState.EditCompanyStep.NAVIGATE_BACK -> {
                 // The return skips all view updates below once navigation has started; the return
@@ -164,7 +165,7 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
                         .setAction(R.string.retry) {
                             // Retry saves a company rebuilt from the current fields, which
                             // includes any edits made after the failure.
-                            viewModel.save(buildCompany())
+                            viewModel.saveCompany(buildCompany())
                         }
                         .withBackgroundColor(rootView.context.getColorFromAttr(R.attr.errorColor))
             statusSnackbar?.show()
@@ -244,7 +245,7 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
             binding.image.setImageURI(uri)
         }
 
-        viewModel.setPendingLogoUri(uri)
+        viewModel.setLogoUri(uri)
         // A null crop output clears the pending logo and shows the add-photo button again.
         binding.addPhotoButton.visibility = if (uri == null) VISIBLE else GONE
 
@@ -252,7 +253,7 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
     }
 
     private fun addTag(value: String): Boolean {
-        val textTag = TextTag(value, isSelected = true)
+        val textTag = TextTag(value, followAppColoring = true)
 
         // Tags need at least 3 characters, and a tag already in the list is rejected. The result
         // is true only when a tag was added, which the editor action relies on.
@@ -310,7 +311,7 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
                 binding.unlinkButton,
                 binding.askUnlinkCompanyButton,
                 binding.explanation,
-                binding.companyInfo.container.rootView
+                binding.companyInfo.container
             ).forEach { it.visibility = GONE }
         } else if (company.isAdmin) {
             binding.askAdminPermissionButton.visibility = GONE
@@ -343,8 +344,8 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
             ColoringAlertDialogBuilder(context)
                 .setItems(
                     arrayOf(
-                        getString(R.string.choose_photo),
-                        getString(R.string.remove_photo)
+                        getString(R.string.choose_photo_from_gallery),
+                        getString(R.string.profile_edit_remove_photo)
                     )
                 ) { _, which ->
                     when (which) {
@@ -367,11 +368,11 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
         context?.let { context ->
             val outputFile = File(context.cacheDir, "crop_company.png")
             val ucropOptions = UCrop.Options().apply {
-                b(coloring().palette().primary())
-                e(true)
+                setToolbarColor(getColoring2().primaryColor)
+                setHideBottomControls(true)
                 setCompressionFormat(Bitmap.CompressFormat.JPEG)
                 withMaxResultSize(2048, 1024)
-                f(true)
+                setFreeStyleCropEnabled(true)
             }
             UCrop.of(uri, Uri.fromFile(outputFile))
                 .withOptions(ucropOptions)
@@ -388,7 +389,7 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
     private fun removePhoto() {
         val company = viewModel.company.copy(logoUrl = null)
 
-        viewModel.setPendingLogoUri(null)
+        viewModel.setLogoUri(null)
         binding.image.setImageDrawable(null)
         binding.addPhotoButton.visibility =
                 VISIBLE
@@ -398,7 +399,7 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
         if (company.exists) {
             viewModel.updateCompany(company)
         } else {
-            viewModel.setCompany(company)
+            viewModel.company = company
         }
     }
 
@@ -471,7 +472,7 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
         // This runs before onViewCreated, so bindCompany already sees this company, and the
         // lateinit adapter and manager are ready. Without a company argument, an empty Company is
         // edited.
-        viewModel.setCompany(requireArguments().run { EventArgs.fromBundle(this).company ?: Company() })
+        viewModel.company = requireArguments().run { EditCompanyFragmentArgs.fromBundle(this).company ?: Company() }
         adapter = SuggestionAdapter(context)
         autocompleteManger = AutocompleteManager(viewModel)
     }

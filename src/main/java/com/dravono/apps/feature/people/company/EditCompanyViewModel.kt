@@ -49,7 +49,7 @@ class EditCompanyViewModel(
 
         val errorMessage = exceptionHandler.getErrorMessage(error)
         postState(EditCompanyViewState(errorMessage = errorMessage,
-                state = EditCompanyViewState.EditCompanyStep.UPDATE_ERROR))
+                step = EditCompanyViewState.EditCompanyStep.UPDATE_ERROR))
     }
 
     private fun onCompanyUpdated() {

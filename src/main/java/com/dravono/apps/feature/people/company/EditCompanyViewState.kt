@@ -3,7 +3,7 @@ package com.dravono.apps.feature.people.company
 import com.dravono.apps.core.ui.base.ViewState
 
 data class EditCompanyViewState(
-        val state: EditCompanyStep = EditCompanyStep.IDLE,
+        val step: EditCompanyStep = EditCompanyStep.IDLE,
         override val errorMessage: String? = null
 ) : ViewState {
     /**

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.mask
 
 import appstate.AppStateManager
-import bj.d
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.LoadingViewState
 import app.logging.Logger
@@ -11,16 +11,16 @@ class EventActionsViewModel(private val appStateManager: AppStateManager) : Base
      * Copies the current state, so only the loading flag changes.
      */
     private fun onComplete() {
-        updateState(state.copy(isLoading = false))
+        postState(state.copy(isLoading = false))
     }
 
     private fun onError(throwable: Throwable) {
         Logger.error(throwable)
 
         // Replaces the whole state, so loading is cleared and only the error message remains.
-        updateState(
+        postState(
             LoadingViewState(
-                errorMessage = exceptionHandler.getMessage(throwable),
+                errorMessage = exceptionHandler.getErrorMessage(throwable),
             ),
         )
     }
@@ -31,7 +31,7 @@ class EventActionsViewModel(private val appStateManager: AppStateManager) : Base
      */
     fun applyEvents() {
         if (!appStateManager.isLoggedIn()) {
-            updateState(
+            postState(
                 LoadingViewState(
                     errorMessage = exceptionHandler.getDefaultMessage(),
                 ),
@@ -39,17 +39,17 @@ class EventActionsViewModel(private val appStateManager: AppStateManager) : Base
             return
         }
 
-        updateState(LoadingViewState(isLoading = true))
+        postState(LoadingViewState(isLoading = true))
 
         eventsRepository
             .applyEvents()
-            .A(schedulerProvider.ioScheduler)
-            .d(::onError, ::onComplete)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(::onError, ::onComplete)
     }
 
     fun discardEvents() {
         if (!appStateManager.isLoggedIn()) {
-            updateState(
+            postState(
                 LoadingViewState(
                     errorMessage = exceptionHandler.getDefaultMessage(),
                 ),
@@ -57,11 +57,11 @@ class EventActionsViewModel(private val appStateManager: AppStateManager) : Base
             return
         }
 
-        updateState(LoadingViewState(isLoading = true))
+        postState(LoadingViewState(isLoading = true))
 
         eventsRepository
             .discardEvents()
-            .A(schedulerProvider.ioScheduler)
-            .d(::onError, ::onComplete)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(::onError, ::onComplete)
     }
 }

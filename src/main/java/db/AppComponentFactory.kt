@@ -952,6 +952,8 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.community.event.details.EventDetailsFragmentMembersInjector.injectTracker(it, analyticsTracker)
             com.dravono.apps.feature.community.event.details.EventDetailsFragmentMembersInjector.injectNavigator(it, navigator)
         } }),
+        // people (s7)
+        screen(com.dravono.apps.feature.people.company.EditCompanyFragment::class.java, app.inject.EditCompanyFragmentSubcomponent.Builder { app.inject.EditCompanyFragmentSubcomponent { injectFragment(it) } }),
     )
 
     /** Activities beyond the start. */

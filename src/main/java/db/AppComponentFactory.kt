@@ -488,6 +488,15 @@ class AppComponentFactory private constructor(
         com.dravono.apps.android.ui.conversation.list.ConversationsViewModel::class.java to Provider {
             com.dravono.apps.android.ui.conversation.list.ConversationListFactory.newInstance(chatRepository, stringResourceProvider)
         },
+        // sessions (s7)
+        com.dravono.apps.feature.sessions.details.SessionDetailsViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.details.SessionDetailsViewModel(com.dravono.apps.feature.sessions.details.SessionDetailsMapper(
+                context, dateProvider, coloringManager, com.dravono.apps.feature.sessions.details.BaseViewModelFragment(),
+                com.dravono.apps.feature.sessions.details.VideoStreamGenerator(app.presentation.VideoSourceMapper(preferencesManager)),
+                customfield.FieldMapper(), bravano.ExhibitorMapper()),
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository),
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository))
+        },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }

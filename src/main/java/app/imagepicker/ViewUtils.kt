@@ -70,6 +70,12 @@ object ViewUtils {
     @JvmStatic
     fun resolveThemeColor(context: Context, attr: Int): Int = context.resolveColor(attr)
 
+    /** The colour of a "#RRGGBB" text, or fallback when it isn't one. */
+    @JvmStatic
+    @ColorInt
+    fun parseColor(color: String, @ColorInt fallback: Int): Int =
+        runCatching { android.graphics.Color.parseColor(color) }.getOrDefault(fallback)
+
     /**
      * Whether the list cannot scroll further down.
      */

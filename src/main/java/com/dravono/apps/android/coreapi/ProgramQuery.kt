@@ -21,7 +21,7 @@ import okio.ByteString
 /**
  * No document of this query stands in the tree: it selects what SessionDetailsMapper and
  * EventRepository2 read from program (description, dates, bookmark, evaluation, event id,
- * custom fields, documents, bravano, similar and linked plannings, redirect views) and the first
+ * custom fields, documents, bravano, similar and linked plannings, redirect views, the stream) and the first
  * speakers. Root field names and the speaker page size are guesses.
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
@@ -106,7 +106,8 @@ data class ProgramQuery(
     val exhibitorList: List<ExhibitorList?>,
     val similarPlannings: List<SimilarPlanning>,
     val linkedPlannings: List<LinkedPlanning>,
-    val contents: Contents
+    val contents: Contents,
+    val embeddedVideo: com.dravono.apps.android.coreapi.fragment.ExhibitorData.EmbeddedVideo? = null
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@Program.__typename)
@@ -144,6 +145,7 @@ data class ProgramQuery(
         }
       }
       writer.writeObject(RESPONSE_FIELDS[14], this@Program.contents.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[15], this@Program.embeddedVideo?.marshaller())
     }
 
     companion object {
@@ -163,7 +165,8 @@ data class ProgramQuery(
         ResponseField.forList("exhibitorList", "exhibitorList", null, false, null),
         ResponseField.forList("similarPlannings", "similarPlannings", null, false, null),
         ResponseField.forList("linkedPlannings", "linkedPlannings", null, false, null),
-        ResponseField.forObject("contents", "contents", null, false, null)
+        ResponseField.forObject("contents", "contents", null, false, null),
+        ResponseField.forObject("embeddedVideo", "embeddedVideo", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): Program = reader.run {
@@ -208,6 +211,9 @@ data class ProgramQuery(
         val contents = readObject<Contents>(RESPONSE_FIELDS[14]) { reader ->
           Contents(reader)
         }!!
+        val embeddedVideo = readObject<com.dravono.apps.android.coreapi.fragment.ExhibitorData.EmbeddedVideo>(RESPONSE_FIELDS[15]) { reader ->
+          com.dravono.apps.android.coreapi.fragment.ExhibitorData.EmbeddedVideo(reader)
+        }
         Program(
           __typename = __typename,
           id = id,
@@ -223,7 +229,8 @@ data class ProgramQuery(
           exhibitorList = exhibitorList,
           similarPlannings = similarPlannings,
           linkedPlannings = linkedPlannings,
-          contents = contents
+          contents = contents,
+          embeddedVideo = embeddedVideo
         )
       }
 
@@ -846,6 +853,10 @@ data class ProgramQuery(
           |        ...RedirectEventView
           |      }
           |    }
+          |    embeddedVideo {
+          |      __typename
+          |      ...EmbeddedVideoUnion
+          |    }
           |  }
           |  speakers: Core_planningSpeakers(planningId: ${'$'}programId, cursor: {first: 10}) {
           |    __typename
@@ -976,6 +987,18 @@ data class ProgramQuery(
           |    isPublic
           |  }
           |  format
+          |}
+          |fragment EmbeddedVideoUnion on Core_EmbeddedVideoUnion {
+          |  __typename
+          |  ... on Core_YoutubeEmbeddedVideo {
+          |    videoId
+          |  }
+          |  ... on Core_IframeEmbeddedVideo {
+          |    iframeSource
+          |  }
+          |  ... on Core_VimeoEmbeddedVideo {
+          |    videoId
+          |  }
           |}
           |fragment RedirectEventView on Core_EventRedirectView {
           |  __typename

@@ -5,20 +5,29 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.core.view.allViews
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.agenda.ui.ProgramAdapter
 import com.dravono.apps.android.AppHost
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.utils.SparkButton
+import com.dravono.apps.feature.bravano.BravanoActivity
+import com.dravono.apps.feature.people.PeopleCarouselActivity
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
+import com.dravono.apps.feature.videos.base.PlayerView
 import com.dravono.apps.feature.sessions.list.ProgramListActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import jsbridge.PlayerJsBridge
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The program of an event, a session's page and its rating, from where the app opens them. */
 class SessionsJobsTest : AppHost() {
@@ -83,6 +92,63 @@ class SessionsJobsTest : AppHost() {
         assertTrue(shown.toString(), shown.any { it.trim() == "Growers and buyers talk about the date harvest." })
     }
 
+    private fun openSession(): Activity {
+        logIn()
+        val list = programList()
+        firstRow(list).performClick()
+        return next(list)
+    }
+
+    /** The row of a list on [this] screen that shows [text]. */
+    private fun Activity.row(text: String): View {
+        var view: View = window.decorView.allViews.filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    private fun Activity.opened(): String? = shadowOf(this).nextStartedActivity?.component?.className
+
+    @Test
+    fun aSessionPageShowsItsSpeakersExhibitorsAndLinkedSessions() {
+        val shown = texts(openSession().window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Omar Haddad", "Alpine Dairy", "Spices of the Gulf")))
+    }
+
+    @Test
+    fun aSpeakerOpensTheirProfile() {
+        val page = openSession()
+        page.row("Omar Haddad").performClick()
+        assertEquals(PeopleCarouselActivity::class.java.name, page.opened())
+    }
+
+    @Test
+    fun aLinkedExhibitorOpensItsPage() {
+        val page = openSession()
+        page.row("Alpine Dairy").performClick()
+        assertEquals(BravanoActivity::class.java.name, page.opened())
+    }
+
+    @Test
+    fun aLinkedSessionOpensInTheCarousel() {
+        val page = openSession()
+        page.row("Spices of the Gulf").performClick()
+        assertEquals(ProgramCarouselActivity::class.java.name, page.opened())
+    }
+
+    @Test
+    fun theSessionStreamPlaysInThePlayer() {
+        val page = openSession()
+        val player = page.window.decorView.allViews.filterIsInstance<PlayerView>().first { it.isShown }
+        val web = player.findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("'harvest-live'"))
+        // The player page reports the stream ready; the user taps play, then full screen.
+        (shadowOf(web).getJavascriptInterface("PlayerProxy") as PlayerJsBridge).onDurationReady(600, false)
+        player.findViewById<View>(R.id.playButton).performClick()
+        assertEquals("playVideo(0);", shadowOf(web).lastEvaluatedJavascript)
+        web.webChromeClient!!.onShowCustomView(FrameLayout(page), null)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
     @Test
     fun playlistShowsTheSessionOnNow() {
         logIn()
@@ -117,6 +183,32 @@ class SessionsJobsTest : AppHost() {
             assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN, sheet.state)
         } finally {
             view.add("filters", filters)
+        }
+    }
+
+    @Test
+    fun aSessionWithoutAStreamShowsNoPlayer() {
+        val program = server.data("ProgramQuery")!!.getAsJsonObject("program")
+        val video = program.remove("embeddedVideo")
+        try {
+            val page = openSession()
+            assertTrue(texts(page.window.decorView).contains("Omar Haddad"))
+            assertTrue(page.window.decorView.allViews.none { it is PlayerView && it.isShown })
+        } finally {
+            program.add("embeddedVideo", video)
+        }
+    }
+
+    @Test
+    fun aSessionThatFailsToLoadTellsTheUser() {
+        val data = server.data("ProgramQuery")!!
+        val program = data.remove("program")
+        try {
+            val page = openSession()
+            assertTrue(ShadowToast.getTextOfLatestToast() != null)
+            assertTrue(texts(page.window.decorView).none { it == "Omar Haddad" })
+        } finally {
+            data.add("program", program)
         }
     }
 

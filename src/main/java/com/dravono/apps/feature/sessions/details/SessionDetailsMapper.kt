@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.details
 
 import app.agenda.ui.Program
 import app.agenda.ui.ProgramCard
-import agenda.ProgramHeader
+import app.agenda.ui.Header as ProgramHeader
 import aggregation.AggregationTextValue
 import android.content.Context
 import app.coloring.ColoringManager
@@ -18,17 +18,23 @@ import customfield.FieldMapper
 import app.datetime.DatePatternFactory
 import eventviews.EventArgs
 import bravano.ExhibitorMapper
-import app.imagepicker.ParticipantMapper
+import app.imagepicker.toEventPerson
 import app.imagepicker.ViewUtils
 import app.paging.CursorPaginatedResponse
-import parsing.DateParser
+import network.toDate
 import app.people.Header
 import app.people.PeopleCard
 import app.presentation.ExhibitorListSection
 import app.chat.ProgramQueryData
 import time.DateProvider
-import utils.fromHtml
+import app.imagepicker.fromHtml
 import util.nullIfEmpty
+import ui.sections.Section as AdapterItem
+import ui.sections.CustomFieldSection as HeaderItem
+import ui.sections.DocumentsSectionWrapper as MeetingWrapper
+import ui.sections.DetailsSection as NavigationEvent
+import ui.sections.ProgramCardSection as FieldViewHolder
+import ui.sections.MembersSection as PeopleItem
 
 /**
  * Mapper of all `SessionDetails` data (from [ProgramQuery.Data]) to [AdapterItem] elements with their proper data.
@@ -106,7 +112,7 @@ class SessionDetailsMapper(
                     ExhibitorListSection(
                         null,
                         items = it.take(MAX_DISPLAYED_ITEMS),
-                        totalSize = it.size,
+                        totalCount = it.size,
                     ),
                 )
             }
@@ -121,7 +127,7 @@ class SessionDetailsMapper(
                 // The description block appears when there is HTML text or at least one
                 // unsectioned field maps. If both are empty, it returns null.
                 if (!program.htmlDescription.isNullOrEmpty() || it.isNotEmpty()) {
-                    NavigationEvent(program.htmlDescription.fromHtml(), it)
+                    NavigationEvent(program.htmlDescription?.fromHtml()?.toString(), it)
                 } else {
                     return null
                 }
@@ -202,7 +208,7 @@ class SessionDetailsMapper(
     private fun ProgramQuery.Data.buildSpeakers(): PeopleItem? {
         val items =
             this.speakers.nodes
-                .map { ParticipantMapper.toEventPerson(it.fragments.basicEventPersonInfo) }
+                .map { it.fragments.basicEventPersonInfo.toEventPerson() }
                 // let's first group by type and then flatten things to ensure that kind of speakers
                 // with the same type will be one next to the other
                 .groupBy { speaker -> speaker.type }
@@ -218,20 +224,20 @@ class SessionDetailsMapper(
         // totalSize comes from the server count, not from items, because items also contain one
         // Header per speaker type.
         val totalSize = this.speakers.totalCount
-        return items?.let { PeopleItem(PeopleCard(titleRes = null, items = it, totalSize = totalSize, storyKey = "speakers")) }
+        return items?.let { PeopleItem(PeopleCard(title = null, members = it, totalCount = totalSize, identifier = "speakers")) }
     }
 
     private fun CursorPaginatedResponse<BasicEventPersonInfo>.buildAttendees(): PeopleItem? {
         // Attendees are hidden when either the returned page is empty or the server reports zero
         // attendees.
         if (this.results.isEmpty() || this.totalCount == 0) return null
-        val items = this.results.map { ParticipantMapper.toEventPerson(it) }
+        val items = this.results.map { it.toEventPerson() }
         return PeopleItem(
             PeopleCard(
-                titleRes = R.string.common_attendees,
-                items = items,
-                totalSize = this.totalCount,
-                storyKey = "attendees",
+                title = R.string.common_attendees,
+                members = items,
+                totalCount = this.totalCount,
+                identifier = "attendees",
             ),
         )
     }
@@ -244,8 +250,8 @@ class SessionDetailsMapper(
                         val color =
                             coloringManager.adjustColor(
                                 eventView.color
-                                    ?.let { ViewUtils.parseColor(it, coloringManager.coloring.primaryColor()) }
-                                    ?: coloringManager.coloring.primaryColor(),
+                                    ?.let { ViewUtils.parseColor(it, coloringManager.getColoring().primaryColor) }
+                                    ?: coloringManager.getColoring().primaryColor,
                             )
 
                         // Views without a redirect URL are skipped.
@@ -273,7 +279,7 @@ class SessionDetailsMapper(
 
     private fun ProgramQuery.Data.buildEvaluation(): EvaluationInfo? {
         // Evaluation is only offered once the current time is after the program's beginsAt.
-        val hasFinished = dateProvider.now().isAfter(DateParser.parse(program.beginsAt))
+        val hasFinished = dateProvider.now().isAfter(program.beginsAt.toDate())
         if (!hasFinished) {
             return null
         }

@@ -1,13 +1,43 @@
 package com.dravono.apps.feature.sessions.details
 
+import app.agenda.ui.BookmarkToggleUseCase
+import app.agenda.ui.Program
 import app.imagepicker.fromHtml
+import app.presentation.ExhibitorBookmarkToggle
 import app.logging.Logger
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 
 /**
- * Loads one session and shows its description as the page's info section.
+ * Loads one session: its description as the page's info section, and the rows SessionDetailsMapper
+ * builds (stream, details, exhibitors, linked sessions, speakers...) when a mapper is given.
  */
-class SessionDetailsViewModel : BaseEventViewModel<ProgramViewState>() {
+class SessionDetailsViewModel(
+    private val mapper: SessionDetailsMapper? = null,
+    private val bookmarkToggle: BookmarkToggleUseCase? = null,
+    private val exhibitorBookmarkToggle: ExhibitorBookmarkToggle? = null,
+) : BaseEventViewModel<ProgramViewState>() {
+
+    /** Bookmarks a session the page lists, then reloads the page [programId] to show it. */
+    fun attendProgram(program: Program, programId: String) {
+        val toggle = bookmarkToggle ?: return
+        toggle.toggleBookmark(program)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribe({ loadProgram(programId) }, { e ->
+                postState(state.copy(errorMessage = exceptionHandler.getErrorMessage(e)))
+            })
+            .addTo()
+    }
+
+    /** Bookmarks an exhibitor the page lists, then reloads the page [programId] to show it. */
+    fun bookmarkExhibitor(exhibitor: bravano.Exhibitor, programId: String) {
+        val toggle = exhibitorBookmarkToggle ?: return
+        toggle.toggleBookmark(exhibitor)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribe({ loadProgram(programId) }, { e ->
+                postState(state.copy(errorMessage = exceptionHandler.getErrorMessage(e)))
+            })
+            .addTo()
+    }
 
     fun loadProgram(programId: String) {
         val sections = if (hasState()) state.sections else emptyList()
@@ -16,7 +46,8 @@ class SessionDetailsViewModel : BaseEventViewModel<ProgramViewState>() {
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribe({ data ->
                 val info = data.program.program.htmlDescription?.fromHtml()?.toString()
-                postState(ProgramViewState(listOf(InfoSection(info, null))))
+                val items = mapper?.let { ItemsSection(it.buildItems(data), data.program.program.event?.id) }
+                postState(ProgramViewState(listOfNotNull(InfoSection(info, null), items)))
             }, { e ->
                 Logger.error(e, "Error loading session")
                 postState(ProgramViewState(sections, errorMessage = exceptionHandler.getErrorMessage(e)))

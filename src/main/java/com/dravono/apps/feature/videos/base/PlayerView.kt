@@ -296,6 +296,12 @@ class PlayerView @JvmOverloads constructor(
         streamStarted = false
     }
 
+    /** Ends the stream for good: the player page is torn down. */
+    fun releasePlayer() {
+        onStop()
+        (findViewCached(R.id.webView) as WebView).destroy()
+    }
+
     fun pause() = pauseVideo2()
 
     /**

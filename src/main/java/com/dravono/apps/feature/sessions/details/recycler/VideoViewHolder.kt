@@ -7,7 +7,7 @@ import com.dravono.apps.core.ui.model.PlayerType
 import com.dravono.apps.feature.sessions.details.VideoItem
 import com.dravono.apps.feature.videos.base.PlayerView
 import databinding.SectionVideoBinding
-import extensions.inflateView
+import app.imagepicker.inflate as inflateView
 import resources.FeatureLayouts
 
 /**
@@ -44,7 +44,7 @@ class VideoViewHolder(
     fun getPlayerType(): PlayerType? =
         playerView.videoStream?.playerType
 
-    fun isPlaying() = playerView.isPlaying()
+    fun isPlaying() = playerView.isPlaying
 
     fun isStreamStarted() = playerView.streamStarted
 

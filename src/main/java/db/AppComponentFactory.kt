@@ -506,6 +506,14 @@ class AppComponentFactory private constructor(
                 com.dravono.apps.feature.community.event.details.EventDetailsPresenterFactory.newInstance(preferencesManager, coloringManager,
                     com.dravono.apps.feature.community.event.details.EventDetailsStateFactory.newInstance()),
                 bravano.ExhibitorMapper(), app.event.model.BadgeScanEligibility())
+        // sessions (s7)
+        com.dravono.apps.feature.sessions.details.SessionDetailsViewModel::class.java to Provider {
+            com.dravono.apps.feature.sessions.details.SessionDetailsViewModel(com.dravono.apps.feature.sessions.details.SessionDetailsMapper(
+                context, dateProvider, coloringManager, com.dravono.apps.feature.sessions.details.BaseViewModelFragment(),
+                com.dravono.apps.feature.sessions.details.VideoStreamGenerator(app.presentation.VideoSourceMapper(preferencesManager)),
+                customfield.FieldMapper(), bravano.ExhibitorMapper()),
+                app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository),
+                app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository))
         },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }

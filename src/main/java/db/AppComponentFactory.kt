@@ -500,12 +500,14 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailViewModel::class.java to Provider {
             com.dravono.apps.feature.chat.chatroom.detail.live.LiveChatDetailsFactory.newInstance(chatRepository, chatRoomController(),
                 app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository), eventRepository)
+        },
         // community (s7): the event page
         com.dravono.apps.feature.community.event.details.EventDetailsViewModel::class.java to Provider {
             com.dravono.apps.feature.community.event.details.EventDetailsViewModelFactory.newInstance(analyticsTracker,
                 com.dravono.apps.feature.community.event.details.EventDetailsPresenterFactory.newInstance(preferencesManager, coloringManager,
                     com.dravono.apps.feature.community.event.details.EventDetailsStateFactory.newInstance()),
                 bravano.ExhibitorMapper(), app.event.model.BadgeScanEligibility())
+        },
         // sessions (s7)
         com.dravono.apps.feature.sessions.details.SessionDetailsViewModel::class.java to Provider {
             com.dravono.apps.feature.sessions.details.SessionDetailsViewModel(com.dravono.apps.feature.sessions.details.SessionDetailsMapper(
@@ -948,6 +950,7 @@ class AppComponentFactory private constructor(
             injectFragment(it)
             com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragmentInjector.setChatDetailsHandler(it, navigator)
         // community (s7): the event page and its advertisement sheet
+        } }),
         screen(com.dravono.apps.feature.community.event.details.EventFragment::class.java, app.inject.EventFragmentSubcomponent.Builder { app.inject.EventFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.community.event.details.EventFragmentMembersInjector.injectPerson(it, maskedPersonHolder)

@@ -23,7 +23,8 @@ interface ContactTagDao {
     @Query("DELETE FROM contact_tag")
     fun clear(): Completable
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    // IGNORE: replacing a tag row deletes it first, and the cascade would drop its other contacts' links.
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insert(tag: ContactTag): Completable
 
     @Query("SELECT Contact.* FROM Contact INNER JOIN contact_tag_join ON Contact.id = contact_tag_join.contactId WHERE contact_tag_join.tag = :tag")

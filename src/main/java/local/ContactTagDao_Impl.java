@@ -53,7 +53,7 @@ public final class ContactTagDao_Impl implements ContactTagDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `contact_tag` (`tag`) VALUES (?)";
+        return "INSERT OR IGNORE INTO `contact_tag` (`tag`) VALUES (?)";
       }
 
       @Override

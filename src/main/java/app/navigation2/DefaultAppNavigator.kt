@@ -19,7 +19,7 @@ import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
 import com.dravono.apps.feature.sessions.list.ProgramListActivity
 import com.dravono.apps.maps.MapIndoorsActivity
 import se.AppNavigator
-import com.dravono.apps.core.data.model.AppConfig
+import app.config.Config as AppConfig
 
 /**
  * Implements AppNavigator by handing each request to the target activity's own factory, so every
@@ -28,7 +28,7 @@ import com.dravono.apps.core.data.model.AppConfig
 class DefaultAppNavigator : AppNavigator {
 
     override fun getMainIntent(context: Context): Intent {
-        return MainActivity.newIntent(context)
+        return MainActivity.createIntent(context)
     }
 
     /**
@@ -36,7 +36,7 @@ class DefaultAppNavigator : AppNavigator {
      * so swapping them would still compile.
      */
     override fun getBravanoIntent(context: Context, exhibitorId: String, eventId: String): Intent {
-        return BravanoActivity.newIntent(context, exhibitorId, eventId)
+        return BravanoActivity.createIntent(context, exhibitorId, eventId)
     }
 
     override fun getBravanoArgs(viewId: String, eventId: String,
@@ -51,7 +51,7 @@ class DefaultAppNavigator : AppNavigator {
      */
     override fun getBravanoIntentFromArgs(context: Context, startDestArgs: Bundle,
                                              flags: Int): Intent {
-        return BravanoActivity.newIntent(context, startDestArgs, flags)
+        return BravanoActivity.createIntent(context, startDestArgs, flags)
     }
 
     /**
@@ -61,53 +61,53 @@ class DefaultAppNavigator : AppNavigator {
     override fun getBravanoIntentForIds(context: Context, eventId: String, ids: List<String>,
                                            currentExhibitorId: Int, flags: Int): Intent {
         val scopedFactory = ExhibitorFragmentFactory.create(eventId, ids)
-        return BravanoActivity.newIntent(
-            context, BravanoActivity.newArgs(scopedFactory, currentExhibitorId), flags
+        return BravanoActivity.createIntent(
+            context, BravanoActivity.createArguments(scopedFactory, currentExhibitorId), flags
         )
     }
 
     override fun getProgramCarouselIntent(context: Context, programId: String): Intent {
-        return ProgramCarouselActivity.newIntent(context, programId)
+        return ProgramCarouselActivity.createForProgramId(context, programId)
     }
 
     override fun getProgramListIntent(context: Context, viewId: String, eventId: String, label: String, flags: Int): Intent {
-        return ProgramListActivity.newIntent(context, viewId, eventId, label, flags)
+        return ProgramListActivity.createIntent(context, viewId, eventId, label, flags)
     }
 
     /**
      * orgId may be null, and skipCache is forwarded as given.
      */
     override fun getLoginIntent(context: Context, config: AppConfig, orgId: String?, skipCache: Boolean): Intent {
-        return LoginWebViewActivity.newIntent(context, config, orgId, skipCache)
+        return LoginWebViewActivity.createIntent(context, config, orgId, skipCache)
     }
 
     override fun getProgramCarouselIntentForView(
         context: Context, viewId: String, eventId: String, label: String, flags: Int,
     ): Intent {
-        return ProgramCarouselActivity.newIntentForView(context, viewId, eventId, label, flags)
+        return ProgramCarouselActivity.createForPlaylist(context, viewId, eventId, label, 0)
     }
 
     override fun getProductsIntent(context: Context, viewId: String, eventName: String?, eventId: String, label: String, flags: Int): Intent {
-        return ProductsActivity.newIntent(context, viewId, eventName, eventId, label, flags)
+        return ProductsActivity.createIntent(context, viewId, null, eventId, label, flags)
     }
 
     override fun getProductCarouselIntent(context: Context, productId: String, eventId: String): Intent {
-        return ProductCarouselActivity.newIntent(context, productId, eventId)
+        return ProductCarouselActivity.createIntent(context, productId, eventId)
     }
 
     override fun getPeopleCarouselIntent(context: Context, userId: String, eventId: String): Intent {
-        return PeopleCarouselActivity.newIntent(context, userId, eventId)
+        return PeopleCarouselActivity.createIntent(context, userId, eventId)
     }
 
     override fun getPeopleListIntent(context: Context, viewId: String, eventId: String, eventName: String, label: String, flags: Int): Intent {
-        return PeopleListActivity.newIntent(context, viewId, eventId, eventName, label, flags)
+        return PeopleListActivity.createIntent(context, viewId, eventId, eventName, label, flags)
     }
 
     /**
      * viewId is the last parameter here and in ConversationsActivity.newIntent.
      */
     override fun getConversationsIntent(context: Context, eventName: String, title: String, flags: Int, viewId: String): Intent{
-        return ConversationsActivity.newIntent(context, eventName, title, flags, viewId)
+        return ConversationsActivity.createIntent(context, eventName, title, flags, viewId)
     }
 
     /**

@@ -19,6 +19,8 @@ import okio.BufferedSource
 import okio.ByteString
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
+import com.dravono.apps.android.coreapi.fragment.BasicLabelInfo
+import com.dravono.apps.android.coreapi.fragment.PersonEntityFragment
 import com.dravono.apps.android.coreapi.fragment.EventBasicInfo
 import com.dravono.apps.android.coreapi.fragment.FieldUnion
 import com.dravono.apps.android.coreapi.fragment.Meeting
@@ -227,7 +229,179 @@ data class EventPersonQuery(
                 )
             }
         }
+
+    data class EventPerson(
+      val __typename: String = "Core_EventPerson",
+      val id: String,
+      val event: Event,
+      val person: Person,
+      val labels: List<Label>,
+      val tags: List<Tag>,
+      val connectedAtEvents: List<ConnectedAtEvent>
+    ) {
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller({ writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+          writer.writeObject(RESPONSE_FIELDS[2], event.marshaller())
+          writer.writeObject(RESPONSE_FIELDS[3], person.marshaller())
+          writer.writeList(RESPONSE_FIELDS[4], labels) { value, listItemWriter ->
+            value?.forEach { listItemWriter.writeObject(it.marshaller()) }
+          }
+          writer.writeList(RESPONSE_FIELDS[5], tags) { value, listItemWriter ->
+            value?.forEach { listItemWriter.writeObject(it.marshaller()) }
+          }
+          writer.writeList(RESPONSE_FIELDS[6], connectedAtEvents) { value, listItemWriter ->
+            value?.forEach { listItemWriter.writeObject(it.marshaller()) }
+          }
+        })
+      }
+
+      companion object {
+        /**
+         * The indexes used in marshaller() and invoke() refer to positions in this array, so
+         * reordering or inserting entries shifts every field. All seven are non-null, so each read
+         * ends in "!!".
+         */
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forObject("event", "event", null, false, null),
+          ResponseField.forObject("person", "person", null, false, null),
+          ResponseField.forList("labels", "labels", null, false, null),
+          ResponseField.forList("tags", "tags", null, false, null),
+          ResponseField.forList("connectedAtEvents", "connectedAtEvents", null, false, null)
+        )
+
+        /**
+         * Throws NullPointerException if any required field is absent. The __typename default is
+         * never used here, since the value read from the response is always passed in.
+         */
+        operator fun invoke(reader: ResponseReader): EventPerson {
+          val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+          // The response key "id" is the alias from "id: _id" in the document, so the reader finds
+          // the value under "id" even though the server field is "_id".
+          val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+          val event = reader.readObject<Event>(RESPONSE_FIELDS[2]) { reader ->
+            Event.invoke(reader) }!!
+          val person = reader.readObject<Person>(RESPONSE_FIELDS[3]) { reader ->
+            Person.invoke(reader) }!!
+          // A missing list throws on the outer "!!", and any null element throws in map. An empty
+          // list passes through as empty.
+          val labels = reader.readList(RESPONSE_FIELDS[4]) { reader ->
+            reader.readObject { reader ->
+              Label.invoke(reader)
+            } }!!.map { it!! }
+          val tags = reader.readList(RESPONSE_FIELDS[5]) { reader ->
+            reader.readObject { reader ->
+              Tag.invoke(reader)
+            } }!!.map { it!! }
+          val connectedAtEvents = reader.readList(RESPONSE_FIELDS[6]) { reader ->
+            reader.readObject { reader ->
+              ConnectedAtEvent.invoke(reader)
+            } }!!.map { it!! }
+
+          return EventPerson(
+            __typename = __typename,
+            id = id,
+            event = event,
+            person = person,
+            labels = labels,
+            tags = tags,
+            connectedAtEvents = connectedAtEvents
+          )
+        }
+
+        fun Mapper(): ResponseFieldMapper<EventPerson> {
+          return ResponseFieldMapper { reader -> invoke(reader) }
+        }
+      }
     }
+    }
+
+  /**
+   * The personEntityFragment fragment's fields sit on the object itself, so they are read from the same reader.
+   */
+  data class Person(
+    val __typename: String = "Core_User",
+    val fragments: Fragments
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      fragments.marshaller().marshal(writer)
+    }
+
+    data class Fragments(val personEntityFragment: PersonEntityFragment) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(personEntityFragment.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+          personEntityFragment = reader.readFragment<PersonEntityFragment>(RESPONSE_FIELDS[0]) { reader ->
+            PersonEntityFragment(reader)
+          }!!
+        )
+      }
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Person = Person(
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+        fragments = Fragments(reader)
+      )
+    }
+  }
+
+  /**
+   * The basicLabelInfo fragment's fields sit on the object itself, so they are read from the same reader.
+   */
+  data class Label(
+    val __typename: String = "Core_Label",
+    val fragments: Fragments
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      fragments.marshaller().marshal(writer)
+    }
+
+    data class Fragments(val basicLabelInfo: BasicLabelInfo) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(basicLabelInfo.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+          basicLabelInfo = reader.readFragment<BasicLabelInfo>(RESPONSE_FIELDS[0]) { reader ->
+            BasicLabelInfo(reader)
+          }!!
+        )
+      }
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Label = Label(
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+        fragments = Fragments(reader)
+      )
+    }
+  }
 
     data class Profile(
             val __typename: String = "Core_EventPerson",

@@ -15,7 +15,9 @@ import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.contacts.ContactsFragment
 import com.dravono.apps.android.ui.contacts.SortModeFragment
 import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.android.ui.contacts.TagContactsFragment
 import com.dravono.apps.android.ui.me.MeFragment
+import com.dravono.apps.android.ui.me.language.LanguageFragment
 import com.dravono.apps.android.ui.me.settings.SettingsFragment
 import com.dravono.apps.android.ui.scan.offline.OfflineScanListFragment
 import com.dravono.apps.core.ui.web.web.WebViewActivity
@@ -134,5 +136,30 @@ class MeJobsTest : AppHost() {
         val sent = server.received.count { it == "ScanCodeMutation" }
         menu(main, R.id.actionSync)
         assertEquals(sent + 1, server.received.count { it == "ScanCodeMutation" })
+    }
+
+    @Test
+    fun settingsChangeTheLanguage() {
+        val main = meTab()
+        val locale = java.util.Locale.getDefault()
+        click(main, R.id.settingsButton)
+        assertTrue(click(main, R.id.languageButton) is LanguageFragment)
+        row(main.findViewById(R.id.recyclerView), "Deutsche").performClick()
+        idle()
+        assertTrue("UpdateUserMutation" in server.received)
+        assertEquals("de", java.util.Locale.getDefault().language)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component!!.className }
+        assertTrue(MainActivity::class.java.name in started.toList())
+        java.util.Locale.setDefault(locale)
+    }
+
+    @Test
+    fun contactsFilterByTag() {
+        val main = contacts()
+        val list = main.findViewById<ViewGroup>(R.id.recyclerView)
+        row(row(list, "VIP") as ViewGroup, "VIP").performClick()
+        idle()
+        assertTrue(current(main) is TagContactsFragment)
+        assertEquals(listOf("Ben Young", "Zoe Adams"), contactNames(main).sorted())
     }
 }

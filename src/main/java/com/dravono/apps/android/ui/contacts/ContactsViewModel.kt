@@ -26,6 +26,7 @@ class ContactsViewModel(
      */
     fun loadContacts() {
         usersRepository.getConnectionsByTag(tag)
+            .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
             .map { it.mapNotNull { contact -> contact.toContact() } }
             .subscribeBy(

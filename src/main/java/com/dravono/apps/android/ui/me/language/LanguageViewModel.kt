@@ -116,6 +116,7 @@ class LanguageViewModel(
         addDisposable(
             userRepository.updateUser(Core_UserInput(language = Input.optional(Core_LanguageEnum.safeValueOf("${languageCode}_$languageCountryCode"))))
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainScheduler)
                 .doOnError { showLanguages() }
                 .subscribeBy(::onError) {
                     state.let {

@@ -3,15 +3,18 @@ package com.dravono.apps.android.jobs
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AppIntentFactory
 import com.dravono.apps.android.AppHost
 import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.feature.people.company.EditCompanyFragment
 import com.dravono.apps.feature.people.company.JoinCompanyFragment
 import com.dravono.apps.feature.people.connection.CommonConnectionsFragment
 import com.dravono.apps.feature.people.connection.ConnectionRequestFragment
@@ -181,5 +184,55 @@ class PeopleJobsTest : AppHost() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(sentNow().contains("JoinCompanyMutation"))
+    }
+
+    /** One's own profile with the company one administers; its "Edit company" opens the editor. */
+    private fun myCompany(): Activity {
+        server.data("UserQuery")["user"].asJsonObject.add("company", file["myCompany"].deepCopy())
+        val profile = myProfile()
+        tap(profile, "Edit company")
+        assertTrue(shown(profile) is EditCompanyFragment)
+        return profile
+    }
+    private fun company() = server.data("UserQuery")["user"].asJsonObject["company"]
+
+    @Test fun editingTheCompanySavesIt() {
+        val profile = myCompany()
+        type(profile, R.id.name, "Example Foods Ltd")
+        Thread.sleep(1200); idle()
+        assertTrue(sentNow().contains("UpdateCompanyMutation"))
+        assertEquals("Example Foods Ltd", company().asJsonObject["name"].asString)
+        shows(myProfile(), "Example Foods Ltd")
+    }
+
+    @Test fun leavingTheCompanyReturnsToTheProfile() {
+        val profile = myCompany()
+        click(profile, R.id.askUnlinkCompanyButton)
+        click(profile, R.id.unlinkButton)
+        assertTrue(sentNow().contains("LeaveCompanyMutation"))
+        assertTrue(company().isJsonNull)
+        assertFalse(shown(profile) is EditCompanyFragment)
+    }
+
+    @Test fun aTagNeedsThreeLetters() {
+        val profile = myCompany()
+        val tags = profile.findViewById<RecyclerView>(R.id.tagsList)
+        for (tag in listOf("ab", "saffron")) {
+            type(profile, R.id.tags, tag)
+            profile.findViewById<EditText>(R.id.tags).onEditorAction(EditorInfo.IME_ACTION_DONE)
+            idle()
+        }
+        assertEquals(2, tags.adapter!!.itemCount)
+        shows(profile, "spices", "saffron")
+    }
+
+    @Test fun aCompanyTheServerCannotSaveShowsTheError() {
+        val answer = server.data("UpdateCompanyMutation").remove("Core_updateCompany")
+        try {
+            val profile = myCompany()
+            type(profile, R.id.website, "foods.example/shop")
+            Thread.sleep(1200); idle()
+            shows(profile, "Your company could not be saved")
+        } finally { server.data("UpdateCompanyMutation").add("Core_updateCompany", answer) }
     }
 }

@@ -1,5 +1,7 @@
 package app.records
 
+import com.apollographql.apollo.cache.normalized.Record as FieldViewHolder
+
 class RecordStore {
     private val records = mutableMapOf<String, FieldViewHolder>()
 
@@ -8,10 +10,9 @@ class RecordStore {
     fun mergeRecord(apolloRecord: FieldViewHolder): Set<String> {
         val existingRecord = records[apolloRecord.key()]
 
-        // Unknown keys, or a null result from mergeOverwriting, store the incoming record and
-        // report no keys.
+        // Unknown keys store the incoming record and report no keys.
         return existingRecord
-                ?.mergeOverwriting(apolloRecord)
+                ?.mergeWith(apolloRecord)
                 ?: run {
                     records[apolloRecord.key()] = apolloRecord
                     setOf()

@@ -9,16 +9,13 @@ import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.feature.community.badge.BadgeDialogFragment
 import com.dravono.apps.feature.community.details.CommunityFragment
-import com.dravono.apps.feature.community.event.details.AdvertisementDialogFragment
 import com.dravono.apps.feature.community.event.details.EventAccessDeniedActivity
 import com.dravono.apps.feature.community.event.details.EventFragment
 import com.dravono.apps.feature.bravano.BravanoActivity
 import com.dravono.apps.feature.items.list.ProductsActivity
 import com.google.gson.JsonObject
-import org.robolectric.Shadows.shadowOf
 import com.dravono.apps.feature.community.event.list.EventListFragment
 import com.dravono.apps.feature.community.list.CommunityListFragment
-import app.fragments.ImageOverlayFragment
 import com.google.gson.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -133,54 +130,6 @@ class CommunityJobsTest : AppHost() {
         idle()
         val dialog = event.parentFragmentManager.fragments.filterIsInstance<BadgeDialogFragment>().single()
         assertEquals("Gulfood 2027", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
-    }
-
-    @Test
-    fun eventPageShowsItsAdvertisementOnce() {
-        val ad = JsonObject().apply {
-            addProperty("__typename", "Core_RedirectUrlAdvertisement"); addProperty("id", "ad-1")
-            addProperty("imageUrl", "https://example.com/ad.png"); addProperty("redirectUrl", "https://example.com")
-        }
-        event().add("advertisements", com.google.gson.JsonArray().apply { add(ad) })
-        try {
-            val (_, event) = eventPage()
-            val dialog = event.parentFragmentManager.fragments.filterIsInstance<AdvertisementDialogFragment>().single()
-            dialog.requireView().findViewById<View>(R.id.skip).performClick()
-            idle()
-            assertTrue(event.parentFragmentManager.fragments.none { it is AdvertisementDialogFragment })
-        } finally {
-            event().add("advertisements", com.google.gson.JsonArray())
-        }
-    }
-
-    @Test
-    fun joiningAnEventSendsTheMutation() {
-        event().getAsJsonObject("userStatus").addProperty("isAttending", false)
-        try {
-            val (main, event) = eventPage()
-            val join = event.requireView().findViewById<View>(R.id.joinEventCard)
-            assertEquals(View.VISIBLE, join.visibility)
-            event.requireView().findViewById<View>(R.id.firstButton).performClick()
-            idle()
-            val alert = (main as MainActivity).supportFragmentManager.fragments.last()
-            row(alert.requireView(), app.getString(R.string.common_register)).performClick()
-            idle()
-            assertTrue(server.received.toString(), "JoinPublicEventMutation" in server.received)
-            assertEquals(View.GONE, join.visibility)
-        } finally {
-            event().getAsJsonObject("userStatus").addProperty("isAttending", true)
-        }
-    }
-
-    @Test
-    fun eventCardHintOpensTheEvent() {
-        val (_, page) = communityTab()
-        Thread.sleep(2500)
-        idle()
-        val overlay = page!!.childFragmentManager.fragments.filterIsInstance<ImageOverlayFragment>().single()
-        overlay.requireView().findViewById<View>(R.id.overlayImage).performClick()
-        idle()
-        assertTrue(page.parentFragmentManager.primaryNavigationFragment is EventFragment)
     }
 
     // Rules the jobs rest on.

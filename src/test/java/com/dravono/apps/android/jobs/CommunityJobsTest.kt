@@ -99,8 +99,6 @@ class CommunityJobsTest : AppHost() {
         return main to page.parentFragmentManager.primaryNavigationFragment as EventFragment
     }
 
-    private fun event(): JsonObject = server.data("EventQuery").getAsJsonObject("Core_event")
-
     @Test
     fun eventPageShowsTheEventsDetails() {
         val (_, event) = eventPage()

@@ -32,4 +32,8 @@ object ChatLayouts {
     val chatDetails = R.layout.chat_details
     val shimmerItem = R.layout.chat_loading_item
     val descriptionItem = R.layout.chat_description_item
+    // chat bindings (s7)
+    @JvmField val chatHeader = R.layout.chat_header
+    @JvmField val chatLabel = R.layout.chat_label
+    @JvmField val chatSpacer = R.layout.chat_spacer
 }

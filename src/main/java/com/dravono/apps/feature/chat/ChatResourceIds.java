@@ -345,4 +345,15 @@ public final class ChatResourceIds {
   public static final int description = R.id.description;
   public static final int channelName = R.id.channelName;
   public static final int eventTitle = R.id.eventTitle;
+  // chat bindings (s7)
+  public static final int bubbleText = R.id.bubbleText;
+  public static final int headerGroup = R.id.headerGroup;
+  public static final int headerSubtitle = R.id.headerSubtitle;
+  public static final int headerTitle = R.id.headerTitle;
+  public static final int leftSpacer = R.id.leftSpacer;
+  public static final int messageText = R.id.messageText;
+  public static final int messagesList = R.id.messagesList;
+  public static final int participantsIcon = R.id.participantsIcon;
+  public static final int rightSpacer = R.id.rightSpacer;
+  public static final int tagsLayout = R.id.tagsLayout;
 }

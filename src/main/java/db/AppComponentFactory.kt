@@ -488,6 +488,8 @@ class AppComponentFactory private constructor(
         com.dravono.apps.android.ui.conversation.list.ConversationsViewModel::class.java to Provider {
             com.dravono.apps.android.ui.conversation.list.ConversationListFactory.newInstance(chatRepository, stringResourceProvider)
         },
+        // people (s7)
+        com.dravono.apps.feature.people.mask.EventActionsViewModel::class.java to Provider { com.dravono.apps.feature.people.mask.MaskFactory.newInstance(appStateManager) },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -899,6 +901,10 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.android.ui.conversation.list.ConversationsActivity::class.java, app.inject.ConversationsActivitySubcomponent.Builder { app.inject.ConversationsActivitySubcomponent { injectBase(it) } }),
         // people (s7)
         screen(com.dravono.apps.feature.people.company.EditCompanyFragment::class.java, app.inject.EditCompanyFragmentSubcomponent.Builder { app.inject.EditCompanyFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.people.mask.PersonMaskFragment::class.java, app.inject.PersonMaskFragmentSubcomponent.Builder { app.inject.PersonMaskFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.people.mask.PersonMaskFragmentInjector.injectPerson(it, maskedPersonHolder)
+        } }),
     )
 
     /** Activities beyond the start. */

@@ -2,6 +2,8 @@ package com.dravono.apps.android.jobs
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -22,6 +24,9 @@ import com.dravono.apps.feature.people.edit.EditProfileActivity
 import com.dravono.apps.feature.people.list.PeopleListActivity
 import com.dravono.apps.feature.people.list.criteria.SearchCriteriaFragment
 import com.dravono.apps.feature.people.list.list.OnlinePeopleListFragment
+import com.dravono.apps.feature.people.mask.PersonMaskFragment
+import com.dravono.apps.feature.people.mask.ProfileMask
+import com.dravono.apps.feature.people.person.PersonFragment
 import com.google.gson.JsonParser
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -31,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** People, profiles and profile editing (issue 10), each job from the app's start. */
 class PeopleJobsTest : AppHost() {
@@ -234,5 +240,27 @@ class PeopleJobsTest : AppHost() {
             Thread.sleep(1200); idle()
             shows(profile, "Your company could not be saved")
         } finally { server.data("UpdateCompanyMutation").add("Core_updateCompany", answer) }
+    }
+
+    // The event's profile (mask)
+
+    private fun frags(f: androidx.fragment.app.FragmentManager): List<Fragment> = f.fragments.flatMap { listOf(it) + frags(it.childFragmentManager) }
+
+    @Test fun pendingEventChangesOpenTheMaskedProfileAndApplyThem() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val profile = myProfile()
+        // The event screen selects its event and publishes the event's pending profile to the shared holder.
+        com.dravono.apps.core.data.PreferencesManager(app, com.google.gson.Gson()).selectedEventId = "event-1"
+        frags((profile as FragmentActivity).supportFragmentManager).filterIsInstance<PersonFragment>().first().maskedPersonCommunicator
+            .publish(ProfileMask(null, "Dana", "Fairgoer", "Head buyer", "Example Foods", null, null, null, null, null, null))
+        repeat(20) { if (shown(profile) !is PersonMaskFragment) { Thread.sleep(100); idle() } }
+        assertTrue(shown(profile) is PersonMaskFragment)
+        shows(profile, "Dana Fairgoer", "Head buyer, Example Foods")
+        click(profile, R.id.applyButton)
+        repeat(20) { if (!sentNow().contains("ApplyEventProfileMutation")) { Thread.sleep(100); idle() } }
+        assertTrue("${sentNow()}", sentNow().contains("ApplyEventProfileMutation"))
+        assertTrue(shown(profile) !is PersonMaskFragment)
     }
 }

@@ -392,7 +392,7 @@ class PersonPresenter(
             ErrorLogger.log("getUser - onNext - before set userProfile")
             val maskedProfile = ProfileMask.fromUserData(it)
             if (maskedProfile != null) {
-                stateRelay.setValue(MapPresenter.RedirectToMaskProfile(maskedProfile))
+                stateRelay.postValue(MapPresenter.RedirectToMaskProfile(maskedProfile))
             }
         })
     }

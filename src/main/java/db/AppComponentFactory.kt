@@ -517,6 +517,8 @@ class AppComponentFactory private constructor(
                 app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository),
                 app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository))
         },
+        // people (s7)
+        com.dravono.apps.feature.people.mask.EventActionsViewModel::class.java to Provider { com.dravono.apps.feature.people.mask.MaskFactory.newInstance(appStateManager) },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
     private val analyticsTracker by lazy { EventTrackerFactory.newInstance(eventDatabaseStore, base.gson) }
@@ -965,6 +967,10 @@ class AppComponentFactory private constructor(
         } }),
         // people (s7)
         screen(com.dravono.apps.feature.people.company.EditCompanyFragment::class.java, app.inject.EditCompanyFragmentSubcomponent.Builder { app.inject.EditCompanyFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.people.mask.PersonMaskFragment::class.java, app.inject.PersonMaskFragmentSubcomponent.Builder { app.inject.PersonMaskFragmentSubcomponent {
+            injectFragment(it)
+            com.dravono.apps.feature.people.mask.PersonMaskFragmentInjector.injectPerson(it, maskedPersonHolder)
+        } }),
     )
 
     /** Activities beyond the start. */

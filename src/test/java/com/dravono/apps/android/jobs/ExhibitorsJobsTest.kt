@@ -125,6 +125,18 @@ class ExhibitorsJobsTest : AppHost() {
         assertEquals(WebViewActivity::class.java.name, document.component!!.className)
     }
 
+    @Test
+    fun bookingAMeetingFromTheExhibitorsSlotSendsIt() {
+        val page = openExhibitor()
+        page.find("9:00 AM").performClick()
+        idle()
+        page.find("Table 3").performClick()
+        idle()
+        shadowOf(page).clickMenuItem(R.id.actionSendRequest)
+        idle()
+        assertTrue(sent().toString(), "CreateMeetingMutation" in sent())
+    }
+
     // rules and error paths
 
     @Test

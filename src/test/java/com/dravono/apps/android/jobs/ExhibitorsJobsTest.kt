@@ -137,6 +137,21 @@ class ExhibitorsJobsTest : AppHost() {
         assertTrue(sent().toString(), "CreateMeetingMutation" in sent())
     }
 
+    @Test
+    fun bookingFromTheMeetingButtonChoosesASlotInThePicker() {
+        val page = openExhibitor()
+        page.findViewById<View>(R.id.meetingFabButton).performClick()
+        idle()
+        assertTrue(page.findViewById<RecyclerView>(R.id.slotsRecyclerView).childCount > 0)
+        page.find("9:00 AM").performClick()
+        idle()
+        page.find("Table 3").performClick()
+        idle()
+        shadowOf(page).clickMenuItem(R.id.actionSendRequest)
+        idle()
+        assertTrue(sent().toString(), "CreateMeetingMutation" in sent())
+    }
+
     // rules and error paths
 
     @Test

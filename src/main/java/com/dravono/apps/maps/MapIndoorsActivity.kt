@@ -5,14 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.CarouselBinding
+import app.ui.binding2.MapScreenBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dravono.apps.maps.listeners.QuadaRixLifecycleObserver
 import com.dravono.apps.maps.route.DirectionsPickerFragment
 import com.dravono.apps.maps.route.RouteListener
@@ -22,8 +20,8 @@ import com.quadarix.mapssdk.Route
 
 /**
  * The venue's indoor map: the venue comes from the map SDK by id, the place of the given exhibitor is
- * selected first, and a selected place's details show at the bottom; an exhibitor's details open its
- * screen. The search field lists the venue's places; directions to the selected place open the
+ * selected first, and a selected place's details show in the bottom sheet; an exhibitor's details open
+ * its screen. The search field lists the venue's places; directions to the selected place open the
  * picker, whose route shows its summary at the bottom.
  */
 class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>(), RouteListener {
@@ -33,13 +31,8 @@ class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>(), RouteLi
     lateinit var navigator: MapIntentFactory
 
     private val mapControl = MapControl()
-    private lateinit var titleView: TextView
-    private lateinit var loadingView: ProgressBar
-    private lateinit var mapContainer: View
-    private lateinit var emptyView: View
-    private lateinit var detailsView: TextView
-    private lateinit var directionsButton: View
-    private lateinit var routeBinding: CarouselBinding
+    private lateinit var binding: MapScreenBinding
+    private lateinit var placeDetails: PlaceDetailsSheetController
     private val results by lazy { LocationAdapter(this, viewModel::selectLocationById) }
     private val routeBinder by lazy { DirectionsViewBinder(viewModel::zoomOut, viewModel::zoomIn) }
 
@@ -59,16 +52,15 @@ class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>(), RouteLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_map_indoors)
-        titleView = findViewById(R.id.map_title)
-        loadingView = findViewById(R.id.map_loading)
-        mapContainer = findViewById(R.id.map_container)
-        emptyView = findViewById(R.id.map_empty)
-        detailsView = findViewById(R.id.map_place_details)
-        findViewById<View>(R.id.map_back).setOnClickListener { finish() }
-        directionsButton = findViewById(R.id.map_directions)
-        routeBinding = CarouselBinding.bind(findViewById(R.id.map_route))
-        findViewById<RecyclerView>(R.id.map_search_results).adapter = results
+        binding = MapScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.appBar.toolbarBinding.toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        binding.appBar.toolbarBinding.toolbar.setNavigationOnClickListener { finish() }
+        placeDetails = PlaceDetailsSheetController(
+            BottomSheetBehavior.from(binding.bottomContainer), this,
+            viewModel::openExhibitorDetails, viewModel::openDirectionsForExhibitor, viewModel::selectPlaceById,
+        )
+        binding.recyclerView.adapter = results
         findViewById<EditText>(R.id.map_search).doAfterTextChanged { viewModel.search(it.toString()) }
 
         QuadaRixInitializer.initialize(applicationContext, requireNotNull(intent.getStringExtra(EXTRA_API_KEY)))
@@ -80,42 +72,20 @@ class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>(), RouteLi
     }
 
     override fun renderState(state: EventState) {
-        loadingView.visibility = if (state is EventState.LoadingMapState) View.VISIBLE else View.GONE
-        mapContainer.visibility = if (state is EventState.MapWithBoundaries) View.VISIBLE else View.GONE
-        emptyView.visibility = if (state is EventState.HiddenMapState) View.VISIBLE else View.GONE
-        val details = (state as? EventState.MapWithBoundaries)?.selectionDetails
+        binding.progressBar.visibility = if (state is EventState.LoadingMapState) View.VISIBLE else View.GONE
+        binding.mapContainer.visibility = if (state is EventState.MapWithBoundaries) View.VISIBLE else View.GONE
+        binding.emptyView.visibility = if (state is EventState.HiddenMapState) View.VISIBLE else View.GONE
         if (state is EventState.MapWithBoundaries) {
-            titleView.text = state.toolbarTitle
+            binding.appBar.toolbarBinding.toolbar.title = state.toolbarTitle
         }
-        detailsView.visibility = if (details != null) View.VISIBLE else View.GONE
-        detailsView.text = when (details) {
-            is PlaceDetailsState.StandardPlace -> listOfNotNull(details.name, details.additionalText).joinToString("\n")
-            is PlaceDetailsState.LoadedExhibitor -> listOfNotNull(details.exhibitorDetails.name, details.exhibitorDetails.booth, details.exhibitorDetails.levelText).joinToString("\n")
-            is PlaceDetailsState.ExhibitorLoading -> getString(R.string.maps_place_loading)
-            is PlaceDetailsState.ExhibitorLoadingError -> getString(R.string.maps_place_error)
-            null -> null
-        }
+        placeDetails.bind(binding, (state as? EventState.MapWithBoundaries)?.selectionDetails)
         findViewById<View>(R.id.map_search).visibility = if ((state as? EventState.MapWithBoundaries)?.showSearchBar == true) View.VISIBLE else View.GONE
         val found = ((state as? EventState.MapWithBoundaries)?.searchState as? SearchState.Results)?.results.orEmpty()
         results.setItems(found)
         results.notifyDataSetChanged()
-        val placeId = when (details) {
-            is PlaceDetailsState.StandardPlace -> details.placeId
-            is PlaceDetailsState.LoadedExhibitor -> details.placeId
-            else -> null
-        }
-        directionsButton.visibility = if (placeId != null) View.VISIBLE else View.GONE
-        directionsButton.setOnClickListener { placeId?.let(viewModel::openDirectionsForExhibitor) }
         val route = (state as? EventState.MapWithBoundaries)?.routeController
-        routeBinding.root.visibility = if (route != null) View.VISIBLE else View.GONE
-        route?.let { routeBinder.bind(routeBinding, it, getColoring2()) }
-        detailsView.setOnClickListener {
-            when (details) {
-                is PlaceDetailsState.LoadedExhibitor -> viewModel.openExhibitorDetails(details.exhibitorDetails.baseInfo)
-                is PlaceDetailsState.ExhibitorLoadingError -> viewModel.selectPlaceById(details.placeId)
-                else -> Unit
-            }
-        }
+        binding.carouselBinding.root.visibility = if (route != null) View.VISIBLE else View.GONE
+        route?.let { routeBinder.bind(binding.carouselBinding, it, getColoring2()) }
     }
 
     /**
@@ -128,7 +98,7 @@ class MapIndoorsActivity : BaseMvvmActivity<EventState, MapViewModel>(), RouteLi
             is MapEvent.StartExhibitorScreen -> startActivity(navigator.createPersonIntent(this, event.exhibitorId, event.eventId))
             MapEvent.ClearSelectionEvent -> viewModel.clearSelection()
             is MapEvent.OpenDirectionsScreen -> supportFragmentManager.beginTransaction()
-                .add(R.id.map_directions_container, DirectionsPickerFragment.newInstance(event.destinationPlaceId, event.venueId))
+                .add(R.id.fragmentContainer, DirectionsPickerFragment.newInstance(event.destinationPlaceId, event.venueId))
                 .addToBackStack(null).commit()
             is MapEvent.MoveMapEvent, MapEvent.DismissDirectionsEvent, MapEvent.ResetMapEvent -> Unit
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.binding2.MapScreenBinding
 import app.imagepicker.loadOptimizedImage
-import extensions.styleText
+import extensions.badgeText
 import utils.exhaustive
 
 class PlaceDetailsSheetController(
@@ -55,10 +55,10 @@ class PlaceDetailsSheetController(
         // 0 is View.VISIBLE and 8 is View.GONE, so exactly one details layout shows per state. On
         // null, visibilities stay as they were behind the hidden sheet.
         if (state != null) {
-            binding.exhibitorDetailsSkeletonIncluded.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoading) 0 else 8)
-            binding.exhibitorDetailsIncluded.root.setVisibility(if (state is PlaceDetailsState.LoadedExhibitor) 0 else 8)
-            binding.exhibitorDetailsErrorIncluded.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoadingError) 0 else 8)
-            binding.standardPlaceDetailsIncluded.root.setVisibility(if (state is PlaceDetailsState.StandardPlace) 0 else 8)
+            binding.shimmerBinding.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoading) 0 else 8)
+            binding.exhibitorCardBinding.root.setVisibility(if (state is PlaceDetailsState.LoadedExhibitor) 0 else 8)
+            binding.actionBinding.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoadingError) 0 else 8)
+            binding.bottomBarBinding.root.setVisibility(if (state is PlaceDetailsState.StandardPlace) 0 else 8)
         }
 
         when (state) {
@@ -71,35 +71,35 @@ class PlaceDetailsSheetController(
                 binding.mapContainer.requestLayout()
                 // The banner is collapsed when there is no URL; the loader still gets called with
                 // it.
-                binding.exhibitorDetailsIncluded.bannerImage.setVisibility(if (state.exhibitorDetails.bannerImageUrl != null) 0 else 8)
+                binding.exhibitorCardBinding.logoImage.setVisibility(if (state.exhibitorDetails.bannerImageUrl != null) 0 else 8)
 
-                binding.exhibitorDetailsIncluded.bannerImage.loadOptimizedImage(
+                binding.exhibitorCardBinding.logoImage.loadOptimizedImage(
                     state.exhibitorDetails.bannerImageUrl,
                 )
 
-                binding.exhibitorDetailsIncluded.detailsView.renderer.bindInfo(
+                binding.exhibitorCardBinding.exhibitorInfo.renderer.bindInfo(
                     state.exhibitorDetails.name,
                     state.exhibitorDetails.type,
                     null,
                     state.exhibitorDetails.imageUrl,
                 )
-                val exhibitorDirections = context.getString(StringResources.directions).styleText(
+                val exhibitorDirections = context.getString(StringResources.directions).badgeText(
                     context,
                     DrawableResources.directionsIcon,
-                    binding.exhibitorDetailsIncluded.directionsButton.currentTextColor,
+                    binding.exhibitorCardBinding.actionButton.currentTextColor,
                 )
-                binding.exhibitorDetailsIncluded.directionsButton.text = exhibitorDirections
-                binding.exhibitorDetailsIncluded.boothText.text = state.exhibitorDetails.booth
-                binding.exhibitorDetailsIncluded.levelText.text = state.exhibitorDetails.levelText
+                binding.exhibitorCardBinding.actionButton.text = exhibitorDirections
+                binding.exhibitorCardBinding.nameText.text = state.exhibitorDetails.booth
+                binding.exhibitorCardBinding.statusText.text = state.exhibitorDetails.levelText
                 // Listeners capture this state; each bind replaces them, so clicks see the most
                 // recently bound state of that kind.
-                binding.exhibitorDetailsIncluded.detailsView.setOnClickListener {
+                binding.exhibitorCardBinding.exhibitorInfo.setOnClickListener {
                     onSeeMoreClicked(
                         state,
                         it,
                     )
                 }
-                binding.exhibitorDetailsIncluded.directionsButton.setOnClickListener {
+                binding.exhibitorCardBinding.actionButton.setOnClickListener {
                     onExhibitorDirectionsClicked(
                         state,
                         it,
@@ -107,15 +107,15 @@ class PlaceDetailsSheetController(
                 }
             }
             is PlaceDetailsState.StandardPlace -> {
-                val standardPlaceDirections = context.getString(StringResources.directions).styleText(
+                val standardPlaceDirections = context.getString(StringResources.directions).badgeText(
                     context,
                     DrawableResources.directionsIcon,
-                    binding.standardPlaceDetailsIncluded.primaryButton.currentTextColor,
+                    binding.bottomBarBinding.primaryButton.currentTextColor,
                 )
-                binding.standardPlaceDetailsIncluded.primaryButton.text = standardPlaceDirections
-                binding.standardPlaceDetailsIncluded.titleText.text = state.name
-                binding.standardPlaceDetailsIncluded.subtitleText.text = state.additionalText
-                binding.standardPlaceDetailsIncluded.primaryButton.setOnClickListener {
+                binding.bottomBarBinding.primaryButton.text = standardPlaceDirections
+                binding.bottomBarBinding.titleText.text = state.name
+                binding.bottomBarBinding.subtitleText.text = state.additionalText
+                binding.bottomBarBinding.primaryButton.setOnClickListener {
                     onStandardPlaceDirectionsClicked(
                         state,
                         it,
@@ -124,7 +124,7 @@ class PlaceDetailsSheetController(
             }
             is PlaceDetailsState.ExhibitorLoadingError -> {
                 binding.mapContainer.requestLayout()
-                binding.exhibitorDetailsErrorIncluded.retryView.setOnClickListener { onRefetchClicked(state, it) }
+                binding.actionBinding.confirmButton.setOnClickListener { onRefetchClicked(state, it) }
             }
             // Null needs no content work; the sheet is already hidden above.
             null -> Unit

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AppIntentFactory
 import com.dravono.apps.android.AppHost
 import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.core.ui.widget.exhibitor.SmallExhibitorInfoView
 import com.dravono.apps.feature.bravano.BravanoActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +26,13 @@ class MapsJobsTest : AppHost() {
         return start<Activity>(AppIntentFactory().mapIntent(app, "map-key", "venue-1", exhibitorId, "event-1", "Venue", 0))
     }
 
-    private fun details(map: Activity) = map.findViewById<TextView>(R.id.map_place_details).text.toString()
+    /** The sheet's details part [part], which must be the one shown in the open sheet. */
+    private fun sheet(map: Activity, part: Int): View {
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(map.findViewById<View>(R.id.bottomBarContainer)).state)
+        return map.findViewById<View>(part).also { assertEquals(View.VISIBLE, it.visibility) }
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     private fun pick(list: RecyclerView, name: String) {
         list.measure(0, 0); list.layout(0, 0, 480, 800)
@@ -37,8 +45,11 @@ class MapsJobsTest : AppHost() {
     @Test
     fun theMapShowsTheExhibitorsPlaceAndOpensItsPage() {
         val map = map()
-        assertTrue(details(map).startsWith("Spice Route Trading\nA1"))
-        map.findViewById<View>(R.id.map_place_details).performClick()
+        val card = sheet(map, R.id.exhibitorCard)
+        assertEquals("Spice Route Trading", card.findViewById<SmallExhibitorInfoView>(R.id.exhibitorInfo).binding.nameText.text.toString())
+        assertEquals("A1", text(card, R.id.name))
+        assertEquals("Level Ground floor", text(card, R.id.title))
+        card.findViewById<View>(R.id.exhibitorInfo).performClick()
         idle()
         assertEquals(BravanoActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
     }
@@ -48,22 +59,25 @@ class MapsJobsTest : AppHost() {
         val map = map(null)
         map.findViewById<EditText>(R.id.map_search).setText("gate")
         idle()
-        pick(map.findViewById(R.id.map_search_results), "North Entrance")
-        assertTrue(details(map).startsWith("North Entrance"))
+        pick(map.findViewById(R.id.recyclerView), "North Entrance")
+        val place = sheet(map, R.id.bottomBar)
+        assertEquals("North Entrance", text(place, R.id.name))
+        assertEquals("Level Ground floor", text(place, R.id.title))
+        assertEquals(View.GONE, map.findViewById<View>(R.id.exhibitorCard).visibility)
     }
 
     @Test
     fun directionsToThePlaceShowTheRoute() {
         val map = map()
-        map.findViewById<View>(R.id.map_directions).performClick()
+        map.findViewById<View>(R.id.exhibitorCard).findViewById<View>(R.id.actionButton).performClick()
         idle()
         val from = map.findViewById<EditText>(R.id.fromEditText)
         from.requestFocus()
         from.setText("Hall 1")
         idle()
-        pick(map.findViewById(R.id.recyclerView), "Hall 1")
+        pick(map.findViewById<View>(R.id.fragmentContainer).findViewById(R.id.recyclerView), "Hall 1")
         idle()
-        val route = map.findViewById<View>(R.id.map_route)
+        val route = map.findViewById<View>(R.id.carousel)
         assertEquals(View.VISIBLE, route.visibility)
         assertTrue(route.findViewById<TextView>(R.id.carouselTitle).text.contains("Booth A1"))
         assertTrue(route.findViewById<TextView>(R.id.bodyText).text.contains("Hall 1"))
@@ -75,7 +89,7 @@ class MapsJobsTest : AppHost() {
         val given = op.get("exhibitor")
         op.add("exhibitor", JsonNull.INSTANCE)
         try {
-            assertEquals(app.getString(R.string.maps_place_error), details(map()))
+            assertEquals(app.getString(R.string.maps_place_error), text(sheet(map(), R.id.actionFooter), R.id.message))
         } finally { op.add("exhibitor", given) }
     }
 }

@@ -501,6 +501,9 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.chat.chatroom.detail.live.LiveChatDetailsFactory.newInstance(chatRepository, chatRoomController(),
                 app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository), eventRepository)
         },
+        com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsViewModel::class.java to Provider {
+            com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsPresenterFactory.newInstance(chatRepository, chatAccountCommunicator)
+        },
         // community (s7): the event page
         com.dravono.apps.feature.community.event.details.EventDetailsViewModel::class.java to Provider {
             com.dravono.apps.feature.community.event.details.EventDetailsViewModelFactory.newInstance(analyticsTracker,

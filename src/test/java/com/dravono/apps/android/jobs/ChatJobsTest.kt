@@ -10,9 +10,11 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.video.ChatVideoFragment
+import app.chat3.ParticipantsFragment
 import app.navigation.AppIntentFactory
 import app.video.MeetingListRequest
 import app.video.VscType
@@ -22,6 +24,8 @@ import com.dravono.apps.core.ui.widget.EmptyView
 import com.dravono.apps.feature.chat.VideoCallRoomActivity
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.chatroom.ChatRoomArgs
+import com.dravono.apps.feature.chat.chatroom.ReactionsDialogFragment
+import com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsFragment
 import com.dravono.apps.feature.chat.chatroom.question.QuestionFragment
 import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment
 import com.dravono.apps.feature.chat.list.account.AccountChatListFragment
@@ -181,19 +185,30 @@ class ChatJobsTest : AppHost() {
         }
     }
 
-    @Test
-    fun aLiveChannelWithAPlanningHasAQuestionsTabWhereOneAsks() {
+    /** The questions tab of the room with Omar, its channel linked to a planning as a live session's chat is. */
+    private fun <T> questions(check: (QuestionFragment) -> T): T {
         val channel = server.data("OwnedChannelMessagesQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject
         val links = channel.remove("externalLinks")
-        val sent = server.data("SendMessageMutation")!!.getAsJsonObject("postMessage")
         channel.add("externalLinks", com.google.gson.JsonParser.parseString("""[{"__typename": "ExternalLink", "id": "planning-1", "type": "PLANNING"}]"""))
-        sent.addProperty("type", "QUESTION")
         try {
             val room = room() as FragmentActivity
             room.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 1
             idle()
-            val questions = room.supportFragmentManager.fragments.single().childFragmentManager.fragments
-                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<QuestionFragment>().single().requireView()
+            return check(fragments(room.supportFragmentManager).filterIsInstance<QuestionFragment>().single())
+        } finally {
+            channel.add("externalLinks", links)
+        }
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun aLiveChannelWithAPlanningHasAQuestionsTabWhereOneAsks() {
+        val sent = server.data("SendMessageMutation")!!.getAsJsonObject("postMessage")
+        sent.addProperty("type", "QUESTION")
+        try {
+            val questions = questions { it.requireView() }
             assertTrue(texts(questions).contains("Is the olive oil tasting open to buyers?"))
             questions.findViewById<EditText>(R.id.messageInput).setText("Is there a vegan menu?")
             questions.findViewById<View>(R.id.sendButton).performClick()
@@ -201,9 +216,36 @@ class ChatJobsTest : AppHost() {
             assertTrue(server.received.contains("SendMessageMutation"))
             assertTrue(texts(questions).contains("Is there a vegan menu?"))
         } finally {
-            channel.add("externalLinks", links)
             sent.addProperty("type", "TEXT")
         }
+    }
+
+    @Test
+    fun typingAnAtSignInAQuestionOffersTheParticipantsToMention() = questions { page ->
+        val input = page.requireView().findViewById<EditText>(R.id.messageInput)
+        input.text!!.append("@")
+        idle()
+        val offered = page.childFragmentManager.fragments.filterIsInstance<ParticipantsFragment>().single()
+        val list = offered.requireView().findViewById<RecyclerView>(R.id.participantsList)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list).contains("Omar Haddad"))
+        list.getChildAt(0).performClick()
+        idle()
+        assertEquals("@Omar Haddad ", input.text.toString())
+    }
+
+    @Test
+    fun longPressingAMessageOffersReactionsAndSendsTheChosenOne() {
+        val room = room() as FragmentActivity
+        val messages = room.findViewById<RecyclerView>(R.id.channelMessages)
+        fun omars() = (0 until messages.childCount).map { messages.getChildAt(it) }.first { texts(it).contains("See you at hall 3") }
+        omars().performLongClick()
+        idle()
+        val sheet = fragments(room.supportFragmentManager).filterIsInstance<ReactionsDialogFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.first_reaction).performClick()
+        idle()
+        assertTrue(server.received.contains("AddReactionMutation"))
+        assertTrue(texts(omars()).contains("\uD83D\uDC4D 1"))
     }
 
     @Test
@@ -215,5 +257,25 @@ class ChatJobsTest : AppHost() {
         val host = room.supportFragmentManager.fragments.single()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ChatDetailsFragment)
         assertTrue(server.received.contains("PublicChannelDetailsQuery"))
+    }
+
+    @Test
+    fun aGroupChatsTitleOpensItsMembers() {
+        val users = server.data("OwnedChannelMessagesQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers")
+        val lina = server.data("OwnedChannelDetailsQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers")[2].deepCopy()
+        users.add(lina.asJsonObject.apply { addProperty("userId", "person-3") })
+        try {
+            chatList()
+            val room = start<Activity>(ChatRoomActivity.createIntent(app, "11111111-1111-1111-1111-111111111111", "Tasting team")) as FragmentActivity
+            room.findViewById<View>(R.id.toolbar).performClick()
+            idle()
+            val details = room.supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment
+            assertTrue(details is GroupChatDetailsFragment)
+            val members = details!!.requireView().findViewById<RecyclerView>(R.id.membersList)
+            assertEquals(3, members.adapter!!.itemCount)
+            assertTrue(texts(members).containsAll(listOf("Omar Haddad", "Lina Saab")))
+        } finally {
+            users.remove(users.size() - 1)
+        }
     }
 }

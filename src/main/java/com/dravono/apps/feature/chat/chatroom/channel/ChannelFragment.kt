@@ -24,12 +24,14 @@ import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.feature.chat.ChatIntentFactory
 import com.dravono.apps.feature.chat.R
 import com.dravono.apps.feature.chat.chatroom.ChatCommunicator
+import com.dravono.apps.feature.chat.chatroom.ReactionsDialogFragment
+import messaging.ReactableMessage
 import downloads.SettingsHolder
 import javax.inject.Inject
 
 /**
  * The room's message page: the messages (oldest first, more load on reaching the top) and, when
- * showInput is set, a text field with send and image buttons.
+ * showInput is set, a text field with send and image buttons. A long press on a message offers the reactions.
  */
 class ChannelFragment : BaseStateFragment<EventArgs, ChannelPresenter>(), ImagePicker.ResultListener {
 
@@ -136,6 +138,14 @@ class ChannelFragment : BaseStateFragment<EventArgs, ChannelPresenter>(), ImageP
         downloadManager.download(file.downloadUrl, file.name)
     }
 
+    private fun showReactions(message: ReactableMessage) {
+        ReactionsDialogFragment.newInstance(R.menu.chat_message, checkedReactions = listOfNotNull(message.myReaction?.name)).apply {
+            reactionListener = object : ReactionsDialogFragment.ReactionListener {
+                override fun onReactionToggled(reaction: String, checked: Boolean) = viewModel.react(message, reaction.takeIf { checked })
+            }
+        }.show(childFragmentManager, null)
+    }
+
     private fun textOf(message: Message): String = when (message) {
         is TextualMessage -> message.text
         is VideoCallMessage -> getString(if (message.isEnded()) R.string.video_call_ended else R.string.chat_video_call_message)
@@ -155,6 +165,7 @@ class ChannelFragment : BaseStateFragment<EventArgs, ChannelPresenter>(), ImageP
         private val sender: TextView = view.findViewById(R.id.channelMessageSender)
         private val text: TextView = view.findViewById(R.id.channelMessageText)
         private val date: TextView = view.findViewById(R.id.channelMessageDate)
+        private val reactions: TextView = view.findViewById(R.id.channelMessageReactions)
 
         fun bind(message: Message) {
             val isMine = viewModel.isSentByMe(message)
@@ -163,6 +174,10 @@ class ChannelFragment : BaseStateFragment<EventArgs, ChannelPresenter>(), ImageP
             text.text = textOf(message)
             date.text = viewModel.formatDate(message)
             itemView.setOnClickListener { onMessageClicked(message) }
+            val reactable = message as? ReactableMessage
+            reactions.text = reactable?.reactions?.joinToString("  ") { "${it.char} ${it.count}" }
+            reactions.visibility = if (reactions.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+            itemView.setOnLongClickListener { reactable?.let(::showReactions); reactable != null }
         }
     }
 

@@ -135,6 +135,13 @@ class ChannelPresenter(
             .addTo()
     }
 
+    fun react(message: ReactableMessage, emoji: String?) {
+        chatRoom.reactToMessage(message, emoji)
+            .subscribeOn(schedulerProvider.io())
+            .subscribeBy(onNext = { postState(messages.onEvent(messaging.EventAdapter(it as Message, MessageStatus.UPDATED))) }, onError = ::showError)
+            .addTo()
+    }
+
     fun formatDate(message: Message): String = dateFormatter.formatDayAndTime(message.date)
 
     fun isSentByMe(message: Message): Boolean =

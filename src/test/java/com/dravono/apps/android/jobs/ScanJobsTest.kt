@@ -35,6 +35,9 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.google.gson.JsonParser
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
 
 /**
  * The scanner as the contacts' scan button opens it. CameraX finds no camera in the host, so the
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * (ScanDirections).
  */
 class ScanJobsTest : AppHost() {
+    private val file = JsonParser.parseString(File("stubs/server-data-scan.json").readText()).asJsonObject
+
     private fun scanner(): Activity {
         logIn()
         launch()
@@ -62,7 +67,7 @@ class ScanJobsTest : AppHost() {
      * for Android only, so the test hands the analyzer's callback the code a frame held.
      */
     @OptIn(ExperimentalCameraProviderConfiguration::class)
-    private fun qrPage(): Pair<Activity, BarcodeAnalyzer.Callbacks> {
+    private fun qrPage(online: Boolean = true): Pair<Activity, BarcodeAnalyzer.Callbacks> {
         val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
         shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
@@ -72,15 +77,34 @@ class ScanJobsTest : AppHost() {
             .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).addOutputSize(ImageFormat.PRIVATE, Size(640, 480))
             .addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).addOutputSize(ImageFormat.PRIVATE, Size(320, 240)).addOutputSize(ImageFormat.PRIVATE, Size(176, 144)).build())
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+        ProcessCameraProvider.shutdown().get()
         ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig())
         shadowOf(app).grantPermissions(permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        if (online) goOnline()
         val scan = scanner()
         val switcher = host(scan).childFragmentManager.primaryNavigationFragment!!
         return scan to switcher.childFragmentManager.findFragmentByTag(ScanMode.QR_CODE.toString()) as BarcodeAnalyzer.Callbacks
     }
+
+    /**
+     * The network comes up: the system tells the registered callbacks (WorkManager's among them) of
+     * a validated, not blocked network with internet.
+     */
+    private fun goOnline() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance().also { caps ->
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
+                .forEach { shadowOf(caps).addCapability(it) }
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        shadowOf(manager).networkCallbacks.forEach {
+            it.onBlockedStatusChanged(manager.activeNetwork!!, false)
+            it.onCapabilitiesChanged(manager.activeNetwork!!, capabilities)
+        }
+    }
+
+    private fun scanCodes() = server.received.count { it == "ScanCodeMutation" }
 
     @Test
     fun aScannedBadgeOpensThePerson() {
@@ -97,13 +121,35 @@ class ScanJobsTest : AppHost() {
         assertTrue(shadowOf(scan).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.CAMERA))
     }
 
+    /** Scanned without a network: kept, shown, and sent by ScanWorker once the network is back. */
     @Test
-    fun anOfflineScanIsKeptAndShown() {
-        val scan = scanner()
-        assertTrue(route(scan, ScanDirections.toOfflineDialog("badge:offline")) is OfflineScanDialogFragment)
+    fun anOfflineScanIsKeptAndSentOnceOnline() {
+        val (scan, analyzer) = qrPage(online = false)
+        analyzer.onBarcodeDetected("badge:omar")
+        idle()
+        assertTrue(host(scan).childFragmentManager.primaryNavigationFragment is OfflineScanDialogFragment)
         scan.findViewById<View>(R.id.btnScan).performClick()
         idle()
         assertEquals(OfflineScansActivity::class.java.name, shadowOf(scan).nextStartedActivity.component!!.className)
+        val sent = scanCodes()
+        goOnline()
+        repeat(20) { if (scanCodes() == sent) idle() }
+        assertEquals(sent + 1, scanCodes())
+        assertTrue(app.getAppSettings().getScans().subscribeOn(Schedulers.io()).blockingGet().single().isSynchronized)
+    }
+
+    @Test
+    fun anUnknownCodeShowsTheUnknownCodePage() {
+        val (scan, analyzer) = qrPage()
+        val person = server.data("ScanCodeMutation").remove("Core_scanCode")
+        try {
+            server.data("ScanCodeMutation").add("Core_scanCode", file["unknownCode"])
+            analyzer.onBarcodeDetected("https://example.com/not-a-badge")
+            idle()
+        } finally { server.data("ScanCodeMutation").add("Core_scanCode", person) }
+        assertTrue(host(scan).childFragmentManager.primaryNavigationFragment is ScanErrorFragment)
+        assertEquals(View.VISIBLE, scan.findViewById<View>(R.id.scanCodeUnknown).visibility)
+        assertEquals(View.GONE, scan.findViewById<View>(R.id.scanNotAvailable).visibility)
     }
 
     @Test

@@ -511,7 +511,8 @@ class AppComponentFactory private constructor(
         // sessions (s7)
         com.dravono.apps.feature.sessions.details.SessionDetailsViewModel::class.java to Provider {
             com.dravono.apps.feature.sessions.details.SessionDetailsViewModel(com.dravono.apps.feature.sessions.details.SessionDetailsMapper(
-                context, dateProvider, coloringManager, com.dravono.apps.feature.sessions.details.BaseViewModelFragment(),
+                context, dateProvider, coloringManager, com.dravono.apps.feature.sessions.details.BaseViewModelFragment(
+                    com.dravono.apps.feature.sessions.details.VideoStreamGenerator(app.presentation.VideoSourceMapper(preferencesManager)), dateProvider),
                 com.dravono.apps.feature.sessions.details.VideoStreamGenerator(app.presentation.VideoSourceMapper(preferencesManager)),
                 customfield.FieldMapper(), bravano.ExhibitorMapper()),
                 app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository),
@@ -710,6 +711,7 @@ class AppComponentFactory private constructor(
             injectFragment(it)
             it.navigator = navigator
         } }),
+        screen(com.dravono.apps.feature.sessions.details.LiveDiscussionFragment::class.java, app.inject.LiveDiscussionFragmentSubcomponent.Builder { app.inject.LiveDiscussionFragmentSubcomponent { injectFragment(it) } }),
         // scan
         screen(com.dravono.apps.feature.scan.base.ScanSwitcherFragment::class.java, app.inject.ScanSwitcherFragmentSubcomponent.Builder { app.inject.ScanSwitcherFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.scan.qrcode.QrCodeFragment::class.java, app.inject.QrCodeScanFragmentSubcomponent.Builder { app.inject.QrCodeScanFragmentSubcomponent {

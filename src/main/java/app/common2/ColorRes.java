@@ -42,4 +42,10 @@ public final class ColorRes {
     public static final int textColor = R.color.text_color;
 
     public static final int peopleOnline = R.color.people_online;
+
+    public static final int button_text = R.color.button_text;
+
+    public static final int seats_available = R.color.seats_available;
+
+    public static final int seats_full = R.color.seats_full;
 }

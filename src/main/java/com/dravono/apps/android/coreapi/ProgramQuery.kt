@@ -21,7 +21,8 @@ import okio.ByteString
 /**
  * No document of this query stands in the tree: it selects what SessionDetailsMapper and
  * EventRepository2 read from program (description, dates, bookmark, evaluation, event id,
- * custom fields, documents, bravano, similar and linked plannings, redirect views, the stream) and the first
+ * custom fields, documents, bravano, similar and linked plannings, redirect views, the stream; the
+ * summary's end, format, place, tags and live stream through ProgramBasicInfo) and the first
  * speakers. Root field names and the speaker page size are guesses.
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
@@ -107,7 +108,8 @@ data class ProgramQuery(
     val similarPlannings: List<SimilarPlanning>,
     val linkedPlannings: List<LinkedPlanning>,
     val contents: Contents,
-    val embeddedVideo: com.dravono.apps.android.coreapi.fragment.ExhibitorData.EmbeddedVideo? = null
+    val embeddedVideo: com.dravono.apps.android.coreapi.fragment.ExhibitorData.EmbeddedVideo? = null,
+    val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@Program.__typename)
@@ -146,6 +148,7 @@ data class ProgramQuery(
       }
       writer.writeObject(RESPONSE_FIELDS[14], this@Program.contents.marshaller())
       writer.writeObject(RESPONSE_FIELDS[15], this@Program.embeddedVideo?.marshaller())
+      this@Program.fragments.marshaller().marshal(writer)
     }
 
     companion object {
@@ -214,6 +217,7 @@ data class ProgramQuery(
         val embeddedVideo = readObject<com.dravono.apps.android.coreapi.fragment.ExhibitorData.EmbeddedVideo>(RESPONSE_FIELDS[15]) { reader ->
           com.dravono.apps.android.coreapi.fragment.ExhibitorData.EmbeddedVideo(reader)
         }
+        val fragments = Fragments(reader)
         Program(
           __typename = __typename,
           id = id,
@@ -230,12 +234,39 @@ data class ProgramQuery(
           similarPlannings = similarPlannings,
           linkedPlannings = linkedPlannings,
           contents = contents,
-          embeddedVideo = embeddedVideo
+          embeddedVideo = embeddedVideo,
+          fragments = fragments
         )
       }
 
       @Suppress("FunctionName")
       fun Mapper(): ResponseFieldMapper<Program> = ResponseFieldMapper { invoke(it) }
+    }
+
+    data class Fragments(
+      val programBasicInfo: com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
+    ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(this@Fragments.programBasicInfo.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
+          val programBasicInfo = readFragment<com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
+            com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo(reader)
+          }!!
+          Fragments(
+            programBasicInfo = programBasicInfo
+          )
+        }
+
+        @Suppress("FunctionName")
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
+      }
     }
   }
 
@@ -857,6 +888,7 @@ data class ProgramQuery(
           |      __typename
           |      ...EmbeddedVideoUnion
           |    }
+          |    ...ProgramBasicInfo
           |  }
           |  speakers: Core_planningSpeakers(planningId: ${'$'}programId, cursor: {first: 10}) {
           |    __typename

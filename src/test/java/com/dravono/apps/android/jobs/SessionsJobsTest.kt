@@ -150,6 +150,38 @@ class SessionsJobsTest : AppHost() {
     }
 
     @Test
+    fun aSessionsLiveDiscussionOpensItsChannel() {
+        val page = openSession() as androidx.fragment.app.FragmentActivity
+        page.window.decorView.allViews.first { it.id == R.id.discussionButton && it.isShown }.performClick()
+        idle()
+        assertTrue(texts(page.window.decorView).contains("Great, at 11?"))
+        val host = page.supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<com.dravono.apps.feature.sessions.details.LiveDiscussionFragment>().single()
+        // The session's discussion is the first channel linked to it.
+        assertEquals("room-2", host.childFragmentManager.fragments.single().requireArguments().getString("chatRoomId"))
+    }
+
+    @Test
+    fun seeAllListsAllTheSessionsExhibitors() {
+        val exhibitors = server.data("ProgramQuery")!!.getAsJsonObject("program").getAsJsonArray("exhibitorList")
+        val first = exhibitors[0].asJsonObject
+        for (i in 2..11) exhibitors.add(first.deepCopy().apply { addProperty("id", "exh-x$i"); addProperty("_id", "exh-x$i"); addProperty("name", "Dairy $i") })
+        try {
+            val page = openSession()
+            assertTrue(texts(page.window.decorView).none { it == "Dairy 11" })
+            var row = page.row("Alpine Dairy")
+            while (row.findViewById<View>(R.id.seeAllButton) == null) row = row.parent as View
+            row.findViewById<View>(R.id.seeAllButton).performClick()
+            idle()
+            page.window.decorView.allViews.filterIsInstance<RecyclerView>().first { it.isShown }.scrollToPosition(10)
+            idle()
+            assertTrue(texts(page.window.decorView).contains("Dairy 11"))
+        } finally {
+            while (exhibitors.size() > 1) exhibitors.remove(1)
+        }
+    }
+
+    @Test
     fun playlistShowsTheSessionOnNow() {
         logIn()
         val playlist = start<Activity>(ProgramCarouselActivity.createForPlaylist(app, "view-1", "event-1", "Live", 0))

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 import java.util.Locale
 
 /**
@@ -31,6 +32,9 @@ class TimerCountDown @JvmOverloads constructor(
         endsAtMillis = SystemClock.elapsedRealtime() + duration.toMillis()
         tick.run()
     }
+
+    /** Counts down to [date]. */
+    fun setCountDown(date: ZonedDateTime) = setCountDown(Duration.between(ZonedDateTime.now(), date))
 
     fun reset() {
         removeCallbacks(tick)

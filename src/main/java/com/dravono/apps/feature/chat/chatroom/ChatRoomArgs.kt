@@ -15,6 +15,12 @@ data class ChatRoomArgs(
   val isToolbarVisible: Boolean = true,
   val shouldRefreshAccount: Boolean = false
 ) {
+  /**
+   * A channel shown inside another screen (a session's live discussion): a muted room has no input.
+   */
+  constructor(roomId: String, eventId: String?, roomName: String?, isMuted: Boolean, isAdmin: Boolean) :
+    this(chatRoomId = roomId, title = roomName, showInput = !isMuted)
+
   fun toBundle(): Bundle {
     val result = Bundle()
     result.putString("chatRoomId", this.chatRoomId)

@@ -49,8 +49,8 @@ class LiveDiscussionFragment : SimpleBaseFragment() {
         // The chat room is hosted by the child fragment manager, so it belongs to this fragment's
         // lifecycle.
         childFragmentManager.beginTransaction()
-            .q(R.id.chatContainer, chatFragment)
-            .i()
+            .replace(R.id.chatContainer, chatFragment)
+            .commit()
     }
 
     override fun onColoringChanged(coloring: AppColoring) {

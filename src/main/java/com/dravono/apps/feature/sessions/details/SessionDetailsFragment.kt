@@ -19,6 +19,8 @@ import app.navigation.AppIntentFactory
 import app.people.PeopleCard
 import app.presentation.ExhibitorListSection
 import bravano.Exhibitor
+import com.dravono.apps.core.data.model.general.Discussion
+import com.dravono.apps.core.ui.adapter.vh.VideoStream
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentItem
 import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
 import com.dravono.apps.feature.bravano.BravanoActivity
@@ -139,6 +141,17 @@ class SessionDetailsFragment : BaseCarouselFragment<ProgramViewState, SessionDet
     override fun onDocumentOpened(document: DocumentItem, position: Int) {
         startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(document.url)))
     }
+
+    override fun onDiscussionRequested(discussion: Discussion?, videoStream: VideoStream?, thumbnailUrl: String?) {
+        val session = discussion ?: return
+        findNavController().navigate(R.id.liveDiscussionFragment, LiveDiscussionArgs(session, videoStream, thumbnailUrl).toBundle())
+    }
+
+    override fun onActionRequested() {
+        viewModel.bookmarkSession(args.id)
+    }
+
+    override fun onJoinRequested() {}
 
     override fun onEditRequested(section: CustomFieldsSection) {}
 

@@ -39,12 +39,20 @@ class SessionDetailsViewModel(
             .addTo()
     }
 
+    private var session: Program? = null
+
+    /** Bookmarks the session this page shows (as loaded last), then reloads it. */
+    fun bookmarkSession(programId: String) {
+        attendProgram(session ?: return, programId)
+    }
+
     fun loadProgram(programId: String) {
         val sections = if (hasState()) state.sections else emptyList()
         postState(ProgramViewState(sections, isRefreshing = true))
         eventsRepository.getProgramDetails(programId)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribe({ data ->
+                session = Program.fromBasicInfo(data.program.program.fragments.programBasicInfo)
                 val info = data.program.program.htmlDescription?.fromHtml()?.toString()
                 val items = mapper?.let { ItemsSection(it.buildItems(data), data.program.program.event?.id) }
                 postState(ProgramViewState(listOfNotNull(InfoSection(info, null), items)))

@@ -1,10 +1,12 @@
 package com.dravono.apps.core.ui.adapter.vh
 
 import com.dravono.apps.core.ui.model.PlayerType
+import org.threeten.bp.ZonedDateTime
 import java.io.Serializable
 
 /**
- * src is the iframe URL for IFRAME, and the video id for VIMEO and YOUTUBE.
+ * src is the iframe URL for IFRAME, and the video id for VIMEO and YOUTUBE. startsAt is when the
+ * session streaming it starts, when known.
  */
 data class VideoStream(
     val src: String,
@@ -12,5 +14,6 @@ data class VideoStream(
     val thumbnailUrl: String?,
     val playerType: PlayerType,
     val baseUrl: String,
-    val autoPlay: Boolean = false
+    val autoPlay: Boolean = false,
+    val startsAt: ZonedDateTime? = null
 ) : Serializable

@@ -9,6 +9,7 @@ import app.ui.diff.BaseListAdapter
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentViewHolder
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentsAdapter
 import com.dravono.apps.feature.sessions.details.CustomField
+import com.dravono.apps.feature.sessions.details.SessionItem
 import com.dravono.apps.feature.sessions.details.VideoItem
 import customfield.FieldGroupViewHolder
 import ui.sections.CustomFieldSection
@@ -26,7 +27,7 @@ class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseListAdapter<
 
     interface Callbacks : VideoViewHolder.Callbacks, DetailsViewHolder.SectionCallbacks, FieldGroupViewHolder.GroupCallbacks,
         ExhibitorSectionViewHolder.SectionCallbacks, ProgramSectionViewHolder.Callbacks, PeopleCardViewHolder.PeopleCardCallbacks,
-        DocumentsAdapter.DocumentCallbacks
+        DocumentsAdapter.DocumentCallbacks, SessionSummaryViewHolder.Callbacks
 
     override fun areContentsTheSame(oldItem: Section, newItem: Section): Boolean = oldItem == newItem
 
@@ -38,6 +39,7 @@ class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseListAdapter<
         is ProgramCardSection -> 4
         is MembersSection -> 5
         is DocumentsSectionWrapper -> 6
+        is SessionItem -> 7
         else -> throw IllegalArgumentException("Not supported section: ${items[position]}")
     }
 
@@ -48,6 +50,7 @@ class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseListAdapter<
         3 -> ExhibitorSectionViewHolder.create(parent, callbacks)
         4 -> ProgramSectionViewHolder.create(parent, callbacks)
         5 -> PeopleCardViewHolder.create(parent, callbacks)
+        7 -> SessionSummaryViewHolder.create(parent, callbacks)
         else -> DocumentViewHolder.create(parent, callbacks)
     }
 
@@ -60,12 +63,14 @@ class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseListAdapter<
             is ProgramCardSection -> (holder as ProgramSectionViewHolder).bind(item.wrapped, coloring)
             is MembersSection -> (holder as PeopleCardViewHolder).bind(item.members, coloring)
             is DocumentsSectionWrapper -> (holder as DocumentViewHolder).bind(item.documents, coloring)
+            is SessionItem -> (holder as SessionSummaryViewHolder).bind(item, coloring)
         }
     }
 
     companion object {
-        /** The rows this adapter shows; the others (summary, rating, event views) have no holder yet. */
+        /** The rows this adapter shows; the others (rating, event views) have no holder yet. */
         fun shows(item: Section): Boolean = item is VideoItem || item is DetailsSection || item is CustomFieldSection ||
-            item is CustomField || item is ProgramCardSection || item is MembersSection || item is DocumentsSectionWrapper
+            item is CustomField || item is ProgramCardSection || item is MembersSection || item is DocumentsSectionWrapper ||
+            item is SessionItem
     }
 }

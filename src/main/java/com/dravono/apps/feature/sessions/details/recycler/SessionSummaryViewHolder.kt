@@ -27,24 +27,24 @@ import com.dravono.apps.feature.sessions.details.SessionItem
 import app.common2.Drawables
 import databinding.SectionProgramSummaryBinding
 import app.datetime.DatePattern
-import extensions.color
+import app.imagepicker.getColorCompat as color
 import app.imagepicker.context
 import extensions.format
-import extensions.formatText
-import extensions.inflateView
+import app.imagepicker.withIcon as formatText
+import app.imagepicker.inflate as inflateView
 import app.imagepicker.loadOptimizedImage
 import extensions.toColorStateList
-import formats.SessionFormat
+import app.video.VscType as SessionFormat
 import community.style.TintResolver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import listeners.ImageListener
+import spark.SparkEventListener as ImageListener
 import app.logging.Logger
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
-import resources.ColorResources
+import app.common2.ColorRes as ColorResources
 import resources.FeatureLayouts
 import resources.Icons
 import resources.Plurals
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Shows the summary of one SessionItem. While bound it refreshes the live badge every 10 seconds,
- * so unbind must run to stop that timer.
+ * so recycle must run to stop that timer.
  */
 class SessionSummaryViewHolder(
     binding: SectionProgramSummaryBinding,
@@ -100,7 +100,7 @@ class SessionSummaryViewHolder(
     private var liveBadgeSubscription: Disposable? = null
 
     init {
-        setup = setup.refreshed()
+        setup = setup.withAutoAdjustment()
 
         tagsRecyclerView.adapter = tagsAdapter
         tagsRecyclerView.layoutManager = FlexboxLayoutManager(context())
@@ -185,7 +185,7 @@ class SessionSummaryViewHolder(
 
                 mainButton.text = mainButtonText.formatText(context(), icon, textColor)
                 mainButton.setTextColor(textColor)
-                mainButton.backgroundTintList = ColorStateList.valueOf(r0.d_2.p(textColor, 20))
+                mainButton.backgroundTintList = ColorStateList.valueOf(androidx.core.graphics.ColorUtils.setAlphaComponent(textColor, 20))
             } else {
                 val (mainButtonText, icon) =
                     if (item.format == ProgramFormat.ON_DEMAND) {
@@ -216,7 +216,7 @@ class SessionSummaryViewHolder(
 
         // Null tags become an empty list, so a recycled holder never shows the previous item's
         // tags.
-        tagsAdapter.submit(item.tags ?: emptyList())
+        tagsAdapter.setItems(item.tags ?: emptyList())
 
         bindTimeRange(item.startTime, item.endTime)
         timeText.isVisible = item.format != ProgramFormat.ON_DEMAND
@@ -226,8 +226,8 @@ class SessionSummaryViewHolder(
         var timeFormat: String? = null
         if (null != startsAt) {
             // Only the first character is uppercased; the rest keeps the pattern's casing.
-            dateFormat = setup.format(startsAt, DatePattern.DATE_FULL_YEAR).replaceFirstChar { it.uppercase() }
-            timeFormat = setup.format(startsAt, DatePattern.TIME_ONLY).replaceFirstChar { it.uppercase() }
+            dateFormat = setup.formatWithPattern(startsAt, DatePattern.DATE_FULL_YEAR).replaceFirstChar { it.uppercase() }
+            timeFormat = setup.formatWithPattern(startsAt, DatePattern.TIME_ONLY).replaceFirstChar { it.uppercase() }
             // Only set when startsAt is known. Otherwise a recycled view keeps old text, but it is
             // hidden below.
             startAtText.text = String.format(context().getString(Strings.stream_start), dateFormat, timeFormat)
@@ -249,11 +249,11 @@ class SessionSummaryViewHolder(
 
         title.setTextColor(coloring.textColor)
 
-        tagsAdapter.setColoring(coloring)
+        tagsAdapter.coloring = coloring
     }
 
-    override fun unbind() {
-        super.unbind()
+    override fun recycle() {
+        super.recycle()
         // Stops the refresh so a detached or recycled holder no longer updates views.
         cancelLiveBadgeRefresh()
     }
@@ -314,16 +314,16 @@ class SessionSummaryViewHolder(
         return if (isBookmarked) Strings.bookmarked_label else Strings.bookmark_label
     }
 
-    override fun onLoadStart(imageView: ImageView, isPreview: Boolean) {}
+    override fun onAnimationStart(imageView: ImageView, isPreview: Boolean) {}
 
-    override fun onLoadFailed(imageView: ImageView, isPreview: Boolean) {
+    override fun onEvent(imageView: ImageView, isPreview: Boolean) {
         callbacks.onActionRequested()
     }
 
     /**
-     * Preview loads are ignored; only the full load triggers the callback.
+     * A tap reports in onEvent; an unchecked button (isPreview false) reports again when its animation ends.
      */
-    override fun onLoadSuccess(imageView: ImageView, isPreview: Boolean) {
+    override fun onAnimationEnd(imageView: ImageView, isPreview: Boolean) {
         if (!isPreview) {
             callbacks.onActionRequested()
         }
@@ -370,19 +370,19 @@ class SessionSummaryViewHolder(
 
     // The start is always shown in full, the end only with the given pattern
     private fun formatTimeRange(startsAt: ZonedDateTime, endsAt: ZonedDateTime, duration: Duration, endPattern: DatePattern): String {
-        val startsAtText = setup.format(startsAt, DatePattern.DATETIME_FULL).capitalize()
-        val endsAtText = setup.format(endsAt, endPattern)
+        val startsAtText = setup.formatWithPattern(startsAt, DatePattern.DATETIME_FULL).capitalize()
+        val endsAtText = setup.formatWithPattern(endsAt, endPattern)
         return "$startsAtText $commonToText $endsAtText $durationLinkerText ${duration.format(context())}"
     }
 
     private fun updateTimeLeft() {
         // Both bounds are exclusive, so the badge is off exactly at the start and end instants.
-        val isSessionOpen = getItem().startTime.isBefore(currentTime()) && getItem().endTime.isAfter(currentTime())
-        val secondsLeft = getItem().endTime.toEpochSecond() - currentTime().toEpochSecond()
+        val isSessionOpen = item.startTime.isBefore(date) && item.endTime.isAfter(date)
+        val secondsLeft = item.endTime.toEpochSecond() - date.toEpochSecond()
         // Integer division drops partial minutes. For example, 119 seconds gives 1 minute.
         val minutesLeft = (secondsLeft / 60).toInt()
-        timeLeft.isVisible = isSessionOpen && getItem().isLive
-        liveBadge.isVisible = isSessionOpen && getItem().isLive
+        timeLeft.isVisible = isSessionOpen && item.isLive
+        liveBadge.isVisible = isSessionOpen && item.isLive
 
         // Below one full minute the text isn't updated and keeps its last value.
         if (minutesLeft > 0) {

@@ -8,6 +8,7 @@
 package app.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -104,7 +105,7 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     return json("{}");
   }
 
-  /** One GraphQL request: {operationName, variables, query} to {data} or {errors}. */
+  /** One GraphQL request: {operationName, variables, query} to {data} and/or {errors}, as the data file has them. */
   synchronized JsonObject answer(JsonObject body) {
     String name = body.get("operationName").getAsString();
     JsonElement variables = body.has("variables") ? body.get("variables") : new JsonObject();
@@ -117,12 +118,22 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
       result.add("errors", new Gson().toJsonTree(new JsonObject[] {error}));
       return result;
     }
+    // A case answers, instead, the requests whose variables hold all of its "variables" (one event's id, say).
+    for (JsonElement c : op.has("cases") ? op.getAsJsonArray("cases") : new JsonArray()) {
+      JsonObject when = c.getAsJsonObject().getAsJsonObject("variables");
+      if (variables.isJsonObject() && when.entrySet().stream()
+          .allMatch(v -> v.getValue().equals(variables.getAsJsonObject().get(v.getKey())))) {
+        op = c.getAsJsonObject();
+        break;
+      }
+    }
     if (op.has("sets")) {
       for (Map.Entry<String, JsonElement> set : op.getAsJsonObject("sets").entrySet()) {
         put(set.getKey(), resolve(set.getValue(), variables));
       }
     }
-    result.add("data", op.get("data"));
+    if (op.has("errors")) result.add("errors", op.get("errors"));
+    if (op.has("data")) result.add("data", resolve(op.get("data"), variables));
     return result;
   }
 
@@ -136,8 +147,18 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     node.add(parts[parts.length - 1], value);
   }
 
-  /** "$now" is the current time, "$var.a.b" a request variable; anything else stands as written. */
+  /** "$now" is the current time, "$var.a.b" a request variable, in a value and all it holds; anything else stands as written. */
   private static JsonElement resolve(JsonElement value, JsonElement variables) {
+    if (value.isJsonObject()) {
+      JsonObject copy = new JsonObject();
+      for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) copy.add(e.getKey(), resolve(e.getValue(), variables));
+      return copy;
+    }
+    if (value.isJsonArray()) {
+      JsonArray copy = new JsonArray();
+      for (JsonElement e : value.getAsJsonArray()) copy.add(resolve(e, variables));
+      return copy;
+    }
     if (!value.isJsonPrimitive() || !value.getAsString().startsWith("$")) return value;
     String ref = value.getAsString();
     if (ref.equals("$now")) return new JsonPrimitive(Instant.now().toString());

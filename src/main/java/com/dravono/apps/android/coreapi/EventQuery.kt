@@ -158,7 +158,8 @@ data class EventQuery(
     val address: Address?,
     val eventPerson: EventPerson?,
     val userStatus: UserStatus?,
-    val advertisements: List<Advertisement>?
+    val advertisements: List<Advertisement>?,
+    val canRegister: Boolean?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@Core_event.__typename)
@@ -193,6 +194,7 @@ data class EventQuery(
           listItemWriter.writeObject(value.marshaller())
         }
       }
+      writer.writeBoolean(RESPONSE_FIELDS[20], this@Core_event.canRegister)
     }
 
     companion object {
@@ -218,7 +220,8 @@ data class EventQuery(
           ResponseField.forObject("address", "address", null, true, null),
           ResponseField.forObject("eventPerson", "eventPerson", null, true, null),
           ResponseField.forObject("userStatus", "userStatus", null, true, null),
-          ResponseField.forList("advertisements", "advertisements", null, true, null)
+          ResponseField.forList("advertisements", "advertisements", null, true, null),
+          ResponseField.forBoolean("canRegister", "canRegister", null, true, null)
           )
 
       operator fun invoke(reader: ResponseReader): Core_event = reader.run {
@@ -264,6 +267,7 @@ data class EventQuery(
             Advertisement(reader)
           }
         }?.map { it!! }
+        val canRegister = readBoolean(RESPONSE_FIELDS[20])
         Core_event(
           __typename = __typename,
           id = id,
@@ -284,7 +288,8 @@ data class EventQuery(
           address = address,
           eventPerson = eventPerson,
           userStatus = userStatus,
-          advertisements = advertisements
+          advertisements = advertisements,
+          canRegister = canRegister
         )
       }
 
@@ -1117,6 +1122,7 @@ data class EventQuery(
         |        }
         |      }
         |    }
+        |    canRegister
         |  }
         |}
         |fragment EventView on Core_EventViewInterface {

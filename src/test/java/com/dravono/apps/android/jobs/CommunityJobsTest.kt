@@ -7,8 +7,11 @@ import android.widget.TextView
 import com.dravono.apps.android.AppHost
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.core.ui.web.web.WebViewActivity
+import app.fragments.ActionDialogFragment
 import com.dravono.apps.feature.community.badge.BadgeDialogFragment
 import com.dravono.apps.feature.community.details.CommunityFragment
+import com.dravono.apps.feature.community.event.details.AdvertisementDialogFragment
 import com.dravono.apps.feature.community.event.details.EventAccessDeniedActivity
 import com.dravono.apps.feature.community.event.details.EventFragment
 import com.dravono.apps.feature.bravano.BravanoActivity
@@ -72,9 +75,13 @@ class CommunityJobsTest : AppHost() {
     }
 
     @Test
-    fun accessDeniedScreenLeadsBackToMain() {
-        logIn()
-        val denied = start<Activity>(EventAccessDeniedActivity.createIntent(app))
+    fun anEventTheUserIsNoMemberOfShowsAccessDeniedThenLeadsBackToMain() {
+        // The stand-in answers EventQuery for event-0 ("Gulfood 2026") with NOT_ALLOWED.
+        val (main, page) = communityTab()
+        row(page!!.requireView(), "Gulfood 2026").performClick()
+        idle()
+        val denied = next(main)
+        assertTrue(denied is EventAccessDeniedActivity)
         denied.findViewById<View>(R.id.button).performClick()
         assertTrue(next(denied) is MainActivity)
     }
@@ -91,10 +98,10 @@ class CommunityJobsTest : AppHost() {
         assertEquals("Example Foods", view.findViewById<TextView>(R.id.organization).text.toString())
     }
 
-    /** The community tab, then the event "Gulfood 2027" of its page. */
-    private fun eventPage(): Pair<Activity, EventFragment> {
+    /** The community tab, then the event [title] of its page. */
+    private fun eventPage(title: String = "Gulfood 2027"): Pair<Activity, EventFragment> {
         val (main, page) = communityTab()
-        row(page!!.requireView(), "Gulfood 2027").performClick()
+        row(page!!.requireView(), title).performClick()
         idle()
         return main to page.parentFragmentManager.primaryNavigationFragment as EventFragment
     }
@@ -128,6 +135,40 @@ class CommunityJobsTest : AppHost() {
         idle()
         val dialog = event.parentFragmentManager.fragments.filterIsInstance<BadgeDialogFragment>().single()
         assertEquals("Gulfood 2027", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun joiningTheEventRegistersAndTheJoinCardGoes() {
+        // "Gulfood Manufacturing": the user does not attend it yet.
+        val status = server.data("EventQuery").getAsJsonObject("Core_event").getAsJsonObject("userStatus")
+        status.addProperty("isAttending", false)
+        try {
+            val (main, event) = eventPage("Gulfood Manufacturing")
+            event.requireView().findViewById<View>(R.id.firstButton).performClick()
+            idle()
+            val alert = (main as MainActivity).supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().single()
+            row(alert.requireView(), "Register").performClick()
+            idle()
+            assertTrue("JoinPublicEventMutation" in server.received)
+            assertEquals(View.GONE, event.requireView().findViewById<View>(R.id.joinEventCard).visibility)
+        } finally {
+            status.addProperty("isAttending", true)
+        }
+    }
+
+    @Test
+    fun eventPageShowsItsAdvertisementSheetWhoseLinkOpensInTheApp() {
+        val event1 = server.data("EventQuery").getAsJsonObject("Core_event")
+        event1.add("advertisements", com.google.gson.JsonParser.parseString(
+            """[{"__typename": "Core_RedirectUrlAdvertisement", "id": "ad-1", "imageUrl": null, "redirectUrl": "https://example.com/fair"}]"""))
+        try {
+            val (main, event) = eventPage()
+            val sheet = event.parentFragmentManager.fragments.filterIsInstance<AdvertisementDialogFragment>().single()
+            sheet.requireView().findViewById<View>(R.id.learnMore).performClick()
+            assertTrue(next(main) is WebViewActivity)
+        } finally {
+            event1.add("advertisements", com.google.gson.JsonArray())
+        }
     }
 
     // Rules the jobs rest on.

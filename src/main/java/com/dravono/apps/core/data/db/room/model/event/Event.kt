@@ -45,8 +45,8 @@ data class Event(
         )
 
         /**
-         * The event query carries no type, timezone, admin state or registration: those take their
-         * plain values.
+         * The event query carries no type, timezone, admin state or registration link: those take
+         * their plain values.
          */
         fun fromEventQuery(data: EventQuery.Data): Event = Event(
             data.core_event.id,
@@ -57,7 +57,7 @@ data class Event(
                 .mapNotNull { tab -> MyVisitTabType.values().firstOrNull { it.name == tab } },
             false,
             data.core_event.userStatus?.isAttending ?: false,
-            false,
+            data.core_event.canRegister ?: false,
             null,
             false,
             true

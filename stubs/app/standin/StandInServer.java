@@ -2,7 +2,7 @@
 // real-time socket and its sign-in page can't be had here. This server on 127.0.0.1 (okhttp's
 // mockwebserver) answers each GraphQL operation by its operationName (a legacy graphql/v1/<id> call by
 // its id) from one editable data file
-// (stubs/server-data.json), keeps in memory what mutations change (their "sets"), serves a sign-in
+// (stubs/server-data.json; data or GraphQL errors, for any request or for given variables), keeps in memory what mutations change (their "sets"), serves a sign-in
 // page that redirects to dravono://registration/signup with the file's tokens, accepts the RTM socket,
 // and answers other REST calls with {}. The app uses it when -Dgulfood.server=<url()> is set.
 package app.standin;

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.Window
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -35,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -190,6 +192,18 @@ class PeopleJobsTest : AppHost() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(sentNow().contains("JoinCompanyMutation"))
+    }
+
+    @Test fun creatingACompany() {
+        val profile = myProfile()
+        tap(profile, "Add a company")
+        click(profile, R.id.navigate)
+        assertTrue(shown(profile) is EditCompanyFragment)
+        type(profile, R.id.name, "Saffron House")
+        profile.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_create_company))
+        idle()
+        assertTrue(sentNow().contains("CreateCompanyMutation"))
+        assertFalse(shown(profile) is EditCompanyFragment)
     }
 
     /** One's own profile with the company one administers; its "Edit company" opens the editor. */

@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -161,5 +163,25 @@ class MeJobsTest : AppHost() {
         idle()
         assertTrue(current(main) is TagContactsFragment)
         assertEquals(listOf("Ben Young", "Zoe Adams"), contactNames(main).sorted())
+    }
+
+    @Test
+    fun aContactIsTaggedFromItsProfile() {
+        val main = contacts()
+        row(main.findViewById(R.id.recyclerView), "Ben Young").performClick()
+        idle()
+        val person = start<Activity>(shadowOf(main).nextStartedActivity)
+        person.findViewById<View>(R.id.tagsClickableArea).performClick()
+        val request = shadowOf(person).nextStartedActivityForResult.intent
+        val editor = start<Activity>(request)
+        editor.findViewById<EditText>(R.id.autoCompleteInput).apply { setText("Organic"); onEditorAction(EditorInfo.IME_ACTION_SEND) }
+        editor.onBackPressed()
+        val connection = server.data("ConnectionQuery").getAsJsonObject("connection")
+        val tags = connection["tags"]
+        try {
+            shadowOf(person).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+            idle()
+            assertEquals(listOf("VIP", "Organic"), connection["tags"].asJsonArray.map { it.asJsonObject["value"].asString })
+        } finally { connection.add("tags", tags) }
     }
 }

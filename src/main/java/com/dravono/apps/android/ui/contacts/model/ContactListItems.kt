@@ -1,5 +1,6 @@
 package com.dravono.apps.android.ui.contacts.model
 
+import app.identity.Keyed
 import app.model2.User2
 import header.HeaderContent
 import com.dravono.apps.core.ui.model.ConnectionStatus
@@ -23,8 +24,10 @@ data class SectionHeader(val sectionName: String) : ListItem, HeaderContent {
  * A connection in the list. sectionIndex is the position of its section's header (-1 before
  * sorting) and sectionName that header's title.
  */
-interface ContactItem : ListItem, User2 {
+interface ContactItem : ListItem, User2, Keyed {
     val connected: ZonedDateTime?
+    /** The profile opens the connection by this id (ConnectionQuery). */
+    override val key: String get() = id
     val sectionIndex: Int
     val sectionName: String?
 

@@ -285,6 +285,9 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.scan.qrcode.QrCodeViewModel::class.java to Provider {
             com.dravono.apps.feature.scan.qrcode.QrCodeViewModel(context, contactRepository, appStateManager)
         },
+        com.dravono.apps.feature.scan.card.edit.OcrViewModel::class.java to Provider {
+            com.dravono.apps.feature.scan.card.edit.OcrViewModel(contactRepository)
+        },
         com.dravono.apps.feature.scan.dialog.ScanErrorViewModel::class.java to Provider {
             com.dravono.apps.feature.scan.dialog.ScanErrorViewModel(context, authRepository)
         },
@@ -721,6 +724,12 @@ class AppComponentFactory private constructor(
             injectFragment(it)
             it.simpleDateFormatter = DateFormatter(dateProvider, context)
             it.preferenceManager = preferencesManager
+        } }),
+        screen(com.dravono.apps.feature.scan.card.crop.CropCardFragment::class.java, app.inject.CropCardFragmentSubcomponent.Builder { app.inject.CropCardFragmentSubcomponent { injectFragment(it) } }),
+        screen(com.dravono.apps.feature.scan.card.edit.OCRFragment::class.java, app.inject.OcrFragmentSubcomponent.Builder { app.inject.OcrFragmentSubcomponent {
+            injectFragment(it)
+            it.navigator = navigator
+            it.communicator = scanCommunicator
         } }),
         screen(com.dravono.apps.feature.scan.dialog.ScanErrorFragment::class.java, app.inject.ScanErrorFragmentSubcomponent.Builder { app.inject.ScanErrorFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.scan.dialog.OfflineScanDialogFragment::class.java, app.inject.OfflineScanDialogFragmentSubcomponent.Builder { app.inject.OfflineScanDialogFragmentSubcomponent {

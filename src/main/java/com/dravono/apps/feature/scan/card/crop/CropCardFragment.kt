@@ -30,15 +30,17 @@ import com.dravono.apps.core.ui.base.HasToolbar
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
 import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import com.dravono.apps.feature.scan.jni.ImageJNI
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlinx.android.synthetic.main.fragment_crop_card.*
 import kotlinx.android.synthetic.main.fragment_crop_card.view.*
 import org.opencv.android.Utils
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import timber.log.Timber
 
@@ -62,14 +64,14 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
         if (fileDescriptor != null) {
             val processBitmapTask = Single
                 .fromCallable { BitmapFactory.decodeStream(FileInputStream(fileDescriptor.fileDescriptor)) }
-                .subscribeOn(ej.a_2.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { bitmap -> autoCropBitmap(bitmap) }
                 .subscribeBy(
                     ::onBitmapProcessingError,
                     ::onBitmapProcessed
                 )
-            bindDestroyDisposable(processBitmapTask)
+            processBitmapTask.bindDestroyDisposable()
         }
     }
 
@@ -84,7 +86,7 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
             scale,
             true
         )
-        val mat = Mat(scaledBitmap.height, scaledBitmap.width, km.a_2.a)
+        val mat = Mat(scaledBitmap.height, scaledBitmap.width, CvType.CV_8UC4)
         val cardPoints = mutableListOf<PointF>()
         Utils.bitmapToMat(scaledBitmap, mat)
         // The native detection keeps its result and shapeOfImage reads it back, so these two calls
@@ -431,7 +433,7 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getToolbar()?.title = ""
+        toolbar?.title = ""
         cardImage.setImageURI(Uri.parse(args.value.cardUri))
         // Set after the image so that either callback finds a drawable to size against.
         ImageJNI.init(this)
@@ -459,7 +461,7 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
         }
     }
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return view?.toolbar
     }
 

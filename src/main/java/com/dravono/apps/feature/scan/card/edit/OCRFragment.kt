@@ -44,7 +44,7 @@ class OCRFragment: BaseStateFragment<OcrState, OcrViewModel>(), HasToolbar {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getToolbar()?.title = ""
+        toolbar?.title = ""
         // The same cropped image is both shown and sent for recognition.
         cardImage.setImageURI(Uri.parse(args.cardUri))
         viewModel.processCardImage(Uri.parse(args.cardUri))
@@ -101,19 +101,19 @@ class OCRFragment: BaseStateFragment<OcrState, OcrViewModel>(), HasToolbar {
             firstName = firstName.text.toString(),
             lastName = lastName.text.toString(),
             email = email_input.text?.toString(),
-            landlinePhone = office_phone_number.fullNumberWithPlus?.mapPhone(),
-            mobilePhone = mobile_phone_number.fullNumberWithPlus?.mapPhone(),
+            landline = office_phone_number.getFullNumberWithPlus()?.mapPhone(),
+            mobile = mobile_phone_number.getFullNumberWithPlus()?.mapPhone(),
             company = company_input.text?.toString(),
             position = position_input.text?.toString(),
             website = website_input.text?.toString(),
-            address = null)
+            type = null)
     }
 
-    override fun renderState(state: OcrState) {
+    override fun render(state: OcrState) {
         firstName.setText(state.contact()?.firstName)
         lastName.setText(state.contact()?.lastName)
-        office_phone_number.setFullNumber(state.contact()?.landlinePhone)
-        mobile_phone_number.setFullNumber(state.contact()?.mobilePhone)
+        office_phone_number.setFullNumber(state.contact()?.landline)
+        mobile_phone_number.setFullNumber(state.contact()?.mobile)
         position_input.setText(state.contact()?.position)
         company_input.setText(state.contact()?.company)
         website_input.setText(state.contact()?.website)
@@ -148,7 +148,7 @@ class OCRFragment: BaseStateFragment<OcrState, OcrViewModel>(), HasToolbar {
         return ViewModelProvider(this, viewModelFactory).get(OcrViewModel::class.java)
     }
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         return view?.findViewById(R.id.toolbar)
     }
 
@@ -160,6 +160,6 @@ class OCRFragment: BaseStateFragment<OcrState, OcrViewModel>(), HasToolbar {
 
     override fun onStart() {
         super.onStart()
-        getToolbar()?.visibility = View.VISIBLE
+        toolbar?.visibility = View.VISIBLE
     }
 }

@@ -4,6 +4,6 @@ public final class DrawableIds {
     /**
      * endId is 1 more than startId.
      */
-    public static final int endId = 2131231253;
-    public static final int startId = 2131231252;
+    public static final int endId = R.drawable.ic_torch_on;
+    public static final int startId = R.drawable.ic_torch_off;
 }

@@ -38,6 +38,22 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.google.gson.JsonParser
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import android.content.Intent
+import android.content.res.AssetFileDescriptor
+import android.graphics.Bitmap
+import android.graphics.ImageDecoder
+import android.net.Uri
+import android.widget.EditText
+import com.dravono.apps.feature.scan.card.crop.CropCardFragment
+import com.dravono.apps.feature.scan.card.edit.OCRFragment
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowImageDecoder
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 /**
  * The scanner as the contacts' scan button opens it. CameraX finds no camera in the host, so the
@@ -66,24 +82,28 @@ class ScanJobsTest : AppHost() {
      * manifest entry does on a device) and a network with internet. ML Kit's decoder is native code
      * for Android only, so the test hands the analyzer's callback the code a frame held.
      */
-    @OptIn(ExperimentalCameraProviderConfiguration::class)
     private fun qrPage(online: Boolean = true): Pair<Activity, BarcodeAnalyzer.Callbacks> {
+        camera()
+        if (online) goOnline()
+        val scan = scanner()
+        val switcher = host(scan).childFragmentManager.primaryNavigationFragment!!
+        return scan to switcher.childFragmentManager.findFragmentByTag(ScanMode.QR_CODE.toString()) as BarcodeAnalyzer.Callbacks
+    }
+
+    @OptIn(ExperimentalCameraProviderConfiguration::class)
+    private fun camera() {
         val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
         shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
         shadowOf(camera).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
         shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
         shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-            .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).addOutputSize(ImageFormat.PRIVATE, Size(640, 480))
+            .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).addOutputSize(0x21, Size(640, 480)) // 0x21: JPEG as the map holds it (HAL blob)
             .addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).addOutputSize(ImageFormat.PRIVATE, Size(320, 240)).addOutputSize(ImageFormat.PRIVATE, Size(176, 144)).build())
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
         ProcessCameraProvider.shutdown().get()
         ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig())
         shadowOf(app).grantPermissions(permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
-        if (online) goOnline()
-        val scan = scanner()
-        val switcher = host(scan).childFragmentManager.primaryNavigationFragment!!
-        return scan to switcher.childFragmentManager.findFragmentByTag(ScanMode.QR_CODE.toString()) as BarcodeAnalyzer.Callbacks
     }
 
     /**
@@ -158,5 +178,48 @@ class ScanJobsTest : AppHost() {
         val error = ScanDirections.toScanError(ScanError.NOT_AVAILABLE, "https://example.com/e", "badge:elsewhere", "Gulfood")
         assertTrue(route(scan, error) is ScanErrorFragment)
         assertEquals(app.getString(R.string.scan_error_open_link), scan.findViewById<Button>(R.id.btnPrimary).text.toString())
+    }
+
+    /**
+     * The card page's gallery button answers with the picked photo's content URI; OpenCV's native
+     * library doesn't load in the host, so the crop screen offers its default corners.
+     */
+    @Test
+    @Config(shadows = [FileImageDecoder::class])
+    fun aBusinessCardIsCroppedReadAndSaved() {
+        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { photo.inputStream() }
+        camera()
+        goOnline()
+        logIn()
+        launch()
+        val scan = start<Activity>(ScanActivity.createIntent(app, ScanMode.CARD, "Gulfood", "event-1", AvailableScanModes.Card))
+        scan.findViewById<View>(R.id.fabGallery).performClick()
+        shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivity, Activity.RESULT_OK, Intent().setData(picked))
+        idle()
+        assertTrue(host(scan).childFragmentManager.primaryNavigationFragment is CropCardFragment)
+        shadowOf(scan).clickMenuItem(R.id.actionCrop)
+        idle()
+        assertTrue(host(scan).childFragmentManager.primaryNavigationFragment is OCRFragment)
+        assertEquals("Layla", scan.findViewById<EditText>(R.id.firstName).text.toString())
+        scan.findViewById<View>(R.id.saveButton).performClick()
+        idle()
+        assertEquals("Oasis Foods", server.data("CreateContactMutation").getAsJsonObject("lastPerson").get("organization").asString)
+    }
+}
+
+/**
+ * Robolectric's legacy ImageDecoder shadow decodes streams but has no form of nCreate for a file
+ * descriptor on SDK 31+, so a file:// image (the cropped card) is read as the framework reads a
+ * descriptor it cannot seek: as a stream.
+ */
+@Implements(ImageDecoder::class, isInAndroidSdk = false)
+class FileImageDecoder : ShadowImageDecoder() {
+    companion object {
+        @JvmStatic @Implementation
+        fun createFromAssetFileDescriptor(fd: AssetFileDescriptor, preferAnimation: Boolean, source: ImageDecoder.Source): ImageDecoder =
+            ReflectionHelpers.callStaticMethod(ImageDecoder::class.java, "createFromStream", from(InputStream::class.java, fd.createInputStream()),
+                from(Boolean::class.javaPrimitiveType, true), from(Boolean::class.javaPrimitiveType, preferAnimation), from(ImageDecoder.Source::class.java, source))
     }
 }

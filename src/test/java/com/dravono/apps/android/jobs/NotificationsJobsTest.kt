@@ -31,7 +31,7 @@ class NotificationsJobsTest : AppHost() {
     private val saved = mutableMapOf<String, com.google.gson.JsonObject>()
 
     @Before fun keepData() {
-        listOf("NotificationsQuery", "NotificationCounterQuery").forEach { saved[it] = server.data(it).deepCopy() }
+        listOf("NotificationsQuery", "NotificationCounterQuery", "ProgramQuery").forEach { saved[it] = server.data(it).deepCopy() }
     }
 
     @After fun restoreData() {
@@ -94,15 +94,21 @@ class NotificationsJobsTest : AppHost() {
         assertTrue(texts(view).contains(app.getString(R.string.request_accepted)))
     }
 
-    @Test fun ratingASessionFromItsNotificationOpensTheRatePage() {
+    @Test fun ratingASessionFromItsNotificationSendsTheRatingAndClosesThePage() {
         val fragment = notifications()
         scrolledTexts(fragment.requireView())
         val bar = find(fragment.requireView(), android.widget.RatingBar::class.java) { true }!!
         bar.rating = 4f
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
         idle()
-        val shown = fragment.parentFragmentManager.primaryNavigationFragment
-        assertTrue(shown.toString(), shown is SessionRateFragment)
+        val page = fragment.parentFragmentManager.primaryNavigationFragment as SessionRateFragment
+        page.requireView().findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 5f
+        idle()
+        shadowOf(page.requireActivity()).clickMenuItem(R.id.submitItem)
+        idle()
+        assertTrue(server.received.toString(), server.received.contains("RateSessionMutation"))
+        assertEquals(5.0, server.data("ProgramQuery").getAsJsonObject("program")["evaluation"].asJsonObject["grade"].asDouble, 0.0)
+        assertTrue(fragment.parentFragmentManager.primaryNavigationFragment is NotificationsFragment)
     }
 
     @Test fun unreadCountShowsOnTheNotificationsBadge() {

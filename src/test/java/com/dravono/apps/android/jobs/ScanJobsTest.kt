@@ -86,6 +86,8 @@ class ScanJobsTest : AppHost() {
         camera()
         if (online) goOnline()
         val scan = scanner()
+        ProcessCameraProvider.getInstance(app).get()
+        idle()
         val switcher = host(scan).childFragmentManager.primaryNavigationFragment!!
         return scan to switcher.childFragmentManager.findFragmentByTag(ScanMode.QR_CODE.toString()) as BarcodeAnalyzer.Callbacks
     }

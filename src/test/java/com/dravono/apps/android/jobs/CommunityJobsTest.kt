@@ -9,6 +9,7 @@ import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import app.fragments.ActionDialogFragment
+import app.fragments.ImageOverlayFragment
 import com.dravono.apps.feature.community.badge.BadgeDialogFragment
 import com.dravono.apps.feature.community.details.CommunityFragment
 import com.dravono.apps.feature.community.event.details.AdvertisementDialogFragment
@@ -20,6 +21,9 @@ import com.google.gson.JsonObject
 import com.dravono.apps.feature.community.event.list.EventListFragment
 import com.dravono.apps.feature.community.list.CommunityListFragment
 import com.google.gson.JsonPrimitive
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,6 +88,31 @@ class CommunityJobsTest : AppHost() {
         assertTrue(denied is EventAccessDeniedActivity)
         denied.findViewById<View>(R.id.button).performClick()
         assertTrue(next(denied) is MainActivity)
+    }
+
+    @Test
+    fun theHintOverlaysTheFirstOngoingEventAndOpensIt() {
+        val connection = server.data("CommunityQuery").getAsJsonObject("Core_communities")
+            .getAsJsonArray("nodes")[0].asJsonObject
+        val ongoing = connection.getAsJsonObject("ongoing")
+        val saved = ongoing.deepCopy()
+        ongoing.add("nodes", com.google.gson.JsonArray().apply { add(connection.getAsJsonObject("upcoming").getAsJsonArray("nodes")[0]) })
+        ongoing.add("totalCount", JsonPrimitive(1))
+        val scheduler = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { scheduler }
+        try {
+            val (_, page) = communityTab()
+            scheduler.advanceTimeBy(2, TimeUnit.SECONDS)
+            idle()
+            val hint = page!!.childFragmentManager.fragments.filterIsInstance<ImageOverlayFragment>().single()
+            hint.requireView().findViewById<View>(R.id.overlayImage).performClick()
+            idle()
+            assertTrue(page.parentFragmentManager.primaryNavigationFragment is EventFragment)
+        } finally {
+            RxJavaPlugins.reset()
+            ongoing.add("nodes", saved.get("nodes"))
+            ongoing.add("totalCount", saved.get("totalCount"))
+        }
     }
 
     @Test

@@ -119,9 +119,9 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
         if (hintShown) {
             return
         }
-        val firstRow = binding.recyclerView.findViewHolderForAdapterPosition(0)
-        // Returns without setting hintShown when the first row is not a group list, so a later
-        // render can try again.
+        val firstRow = binding.recyclerView.findViewHolderForAdapterPosition(1)
+        // Returns without setting hintShown when the row after the summary is not a group list,
+        // so a later render can try again.
         val targetRv = when (firstRow) {
             is GroupListHolder -> firstRow.recyclerView
             is SuggestedGroupHolder -> firstRow.recyclerView

@@ -102,8 +102,7 @@ class CommunityJobsTest : AppHost() {
         RxJavaPlugins.setComputationSchedulerHandler { scheduler }
         try {
             val (_, page) = communityTab()
-            scheduler.advanceTimeBy(2, TimeUnit.SECONDS)
-            idle()
+            repeat(3) { scheduler.advanceTimeBy(2, TimeUnit.SECONDS); idle() }
             val hint = page!!.childFragmentManager.fragments.filterIsInstance<ImageOverlayFragment>().single()
             hint.requireView().findViewById<View>(R.id.overlayImage).performClick()
             idle()

@@ -10,7 +10,7 @@ class CommunitySectionProvider(
     private val config: AppConfig,
 ) {
     fun getEmptyState(events: List<EventGroup?>): EmptyState? {
-        return if (events.isEmpty()) {
+        return if (events.filterNotNull().isEmpty()) {
             EmptyState
         } else null
     }

@@ -22,12 +22,17 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The app's start; running this class alone is the README's start command. */
 class AppStartTest : AppHost() {
+    /** The welcome slides play one after another without end: frames run as the test's clock moves, not on their own. */
+    @Before fun framesFollowTheClock() = ShadowChoreographer.setPaused(true)
+
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun loggedOutUserSeesWelcome() {
         val screen = launch()

@@ -4,7 +4,7 @@
 // its id) from one editable data file
 // (stubs/server-data.json; data or GraphQL errors, for any request or for given variables), keeps in memory what mutations change (their "sets"), serves a sign-in
 // page that redirects to dravono://registration/signup with the file's tokens, accepts the RTM socket,
-// and answers other REST calls with {}. The app uses it when -Dgulfood.server=<url()> is set.
+// and answers other REST calls (a file upload to its own url among them) with {}. The app uses it when -Dgulfood.server=<url()> is set.
 package app.standin;
 
 import com.google.gson.Gson;
@@ -137,18 +137,20 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     return result;
   }
 
-  /** "Operation.field.field" gets the value, in the stored data of that operation. */
+  /** "Operation.field.field" gets the value, in the stored data of that operation; a number picks a list's item. */
   private void put(String path, JsonElement value) {
     String[] parts = path.split("\\.");
-    JsonObject node = data(parts[0]);
+    JsonElement node = data(parts[0]);
     for (int i = 1; i < parts.length - 1; i++) {
-      node = node.getAsJsonObject(parts[i]);
+      node = node.isJsonArray() ? node.getAsJsonArray().get(Integer.parseInt(parts[i])) : node.getAsJsonObject().get(parts[i]);
     }
-    node.add(parts[parts.length - 1], value);
+    String last = parts[parts.length - 1];
+    if (node.isJsonArray()) node.getAsJsonArray().set(Integer.parseInt(last), value);
+    else node.getAsJsonObject().add(last, value);
   }
 
-  /** "$now" is the current time, "$var.a.b" a request variable, in a value and all it holds; anything else stands as written. */
-  private static JsonElement resolve(JsonElement value, JsonElement variables) {
+  /** "$now" is the current time, "$url/a" this server's url and path, "$var.a.b" a request variable, in a value and all it holds; anything else stands as written. */
+  private JsonElement resolve(JsonElement value, JsonElement variables) {
     if (value.isJsonObject()) {
       JsonObject copy = new JsonObject();
       for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) copy.add(e.getKey(), resolve(e.getValue(), variables));
@@ -162,6 +164,7 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     if (!value.isJsonPrimitive() || !value.getAsString().startsWith("$")) return value;
     String ref = value.getAsString();
     if (ref.equals("$now")) return new JsonPrimitive(Instant.now().toString());
+    if (ref.startsWith("$url")) return new JsonPrimitive(url() + ref.substring("$url".length()));
     JsonElement node = variables;
     for (String part : ref.substring("$var.".length()).split("\\.")) {
       node = node.isJsonObject() && node.getAsJsonObject().has(part)

@@ -1,14 +1,21 @@
 package com.dravono.apps.android.jobs
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
@@ -30,17 +37,38 @@ import com.dravono.apps.feature.chat.chatroom.question.QuestionFragment
 import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment
 import com.dravono.apps.feature.chat.list.account.AccountChatListFragment
 import com.dravono.apps.feature.chat.video.ParticipantsDialogFragment
+import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The chat area's jobs, from the app's start against the stand-in's stubs/server-data-chat.json. */
 class ChatJobsTest : AppHost() {
+
+    /** Runs [job], then puts back the stored data of [ops] (what the job's mutations changed). */
+    private fun <T> keeping(vararg ops: String, job: () -> T): T {
+        val saved = ops.associateWith { server.data(it)!!.deepCopy() }
+        try {
+            return job()
+        } finally {
+            saved.forEach { (op, copy) -> server.data(op)!!.run { keySet().toList().forEach(::remove); copy.entrySet().forEach { add(it.key, it.value) } } }
+        }
+    }
+
+    /** The device's network reaches the internet (the room checks before sending). */
+    private fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
 
     private fun chatList(): Fragment {
         logIn()
@@ -144,10 +172,7 @@ class ChatJobsTest : AppHost() {
 
     /** The conversation with Omar opened from the chat tab, as the list opens it. */
     private fun room(): Activity {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        online()
         val list = chatList()
         row(list.requireView(), "Omar Haddad").performClick()
         return next(list.requireActivity()).also { idle() }
@@ -168,21 +193,84 @@ class ChatJobsTest : AppHost() {
         room.findViewById<View>(R.id.channelSend).performClick()
         idle()
         assertTrue(server.received.contains("SendMessageMutation"))
-        assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Booth B12 then"))
+        val messages = room.findViewById<RecyclerView>(R.id.channelMessages)
+        val sent = (0 until messages.childCount).map { messages.getChildAt(it) }.first { texts(it).contains("Booth B12 then") }
+        assertTrue(sent.findViewById<TextView>(R.id.channelMessageDate).text.startsWith(app.getString(R.string.common_today)))
     }
 
     @Test
-    fun aChannelTheUserDoesNotOwnIsReadAsAPublicOneAndItsErrorShown() {
-        val channels = server.data("OwnedChannelMessagesQuery")!!
-        val owned = channels.remove("ownedChannels")
-        channels.add("ownedChannels", com.google.gson.JsonArray())
-        try {
-            val room = room()
-            assertTrue(server.received.contains("PublicChannelMessagesQuery"))
-            assertTrue(room.findViewById<TextView>(R.id.channelError).isShown)
-        } finally {
-            channels.add("ownedChannels", owned)
-        }
+    fun sendingAnImageUploadsItToTheServerAndShowsIt() {
+        val room = room()
+        val sentBefore = server.received.size
+        room.findViewById<View>(R.id.channelAttach).performClick()
+        val picker = shadowOf(room)
+        picker.receiveResult(picker.nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
+        idle()
+        // The crop screen writes the square image where it was asked to.
+        val crop = picker.nextStartedActivity
+        val output = crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(output.path!!).writeBytes(ByteArray(2048) { it.toByte() })
+        picker.receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(MediaStore.EXTRA_OUTPUT, output))
+        idle()
+        assertEquals(listOf("RequestFileUploadMutation", "SendMessageMutation"), server.received.drop(sentBefore).filter { it.endsWith("Mutation") })
+        assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("tasting.jpg"))
+    }
+
+    @Test
+    fun openingAConversationMarksItReadInTheChats() = keeping("ChannelUsersQuery", "UserActivitySubscription") {
+        server.data("ChannelUsersQuery")!!.getAsJsonArray("channelsUsers")[0].asJsonObject.addProperty("notSeenMessageCount", 1)
+        server.data("UserActivitySubscription")!!.getAsJsonObject("userActivity").getAsJsonArray("channelsUsers")[0].asJsonObject.addProperty("notSeenMessageCount", 1)
+        fun unread(list: Fragment) = row(list.requireView(), "Omar Haddad").findViewById<View>(R.id.unreadCount)
+        val list = chatList()
+        assertTrue(unread(list).isShown)
+        row(list.requireView(), "Omar Haddad").performClick()
+        next(list.requireActivity())
+        assertTrue(server.received.contains("DeclareLatestMessageSeenMutation"))
+        assertFalse(unread(chatList()).isShown)
+    }
+
+    @Test
+    fun talkingToAnExhibitorOpensTheChatCreatedWithThem() {
+        logIn()
+        val page = start<Activity>(AppIntentFactory().createPersonIntent(launch(), "exh-1", "event-1"))
+        page.window.decorView.allViews.first { it.id == R.id.mainButton && it.isShown }.performClick()
+        idle()
+        val room = next(page)
+        assertTrue(server.received.contains("CreateChannelMutation"))
+        assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Hello from Alpine Dairy, how can we help?"))
+    }
+
+    @Test
+    fun aChannelTheServerCannotCreateShowsTheError() = keeping("CreateChannelMutation") {
+        server.data("CreateChannelMutation")!!.remove("createChannel")
+        logIn()
+        val room = start<Activity>(AppIntentFactory().createChatIntent(launch(), "exh-1", "event-1", "Alpine Dairy", false))
+        assertTrue(room.findViewById<TextView>(R.id.channelError).isShown)
+    }
+
+    /** A channel the user is no member of: the owned channels don't hold it. */
+    private fun <T> notOwned(job: () -> T): T = keeping("OwnedChannelMessagesQuery", "PublicChannelMessagesQuery") {
+        server.data("OwnedChannelMessagesQuery")!!.add("ownedChannels", JsonArray())
+        job()
+    }
+
+    @Test
+    fun aChannelTheUserDoesNotOwnIsReadAsAPublicOneAndJoinedOnSending() = notOwned {
+        val room = room()
+        assertTrue(server.received.contains("PublicChannelMessagesQuery"))
+        assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Welcome to the tasting stream"))
+        val sentBefore = server.received.size
+        room.findViewById<EditText>(R.id.channelInput).setText("Hello from booth B12")
+        room.findViewById<View>(R.id.channelSend).performClick()
+        idle()
+        assertEquals(listOf("JoinChannelMutation", "SendMessageMutation"), server.received.drop(sentBefore).filter { it.endsWith("Mutation") })
+        assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Hello from booth B12"))
+    }
+
+    @Test
+    fun aPublicChannelTheServerCannotAnswerShowsTheError() = notOwned {
+        server.data("PublicChannelMessagesQuery")!!.remove("publicChannels")
+        assertTrue(room().findViewById<TextView>(R.id.channelError).isShown)
     }
 
     /** The questions tab of the room with Omar, its channel linked to a planning as a live session's chat is. */
@@ -235,6 +323,18 @@ class ChatJobsTest : AppHost() {
     }
 
     @Test
+    fun votingForAQuestionCountsTheVote() = keeping("QuestionsQuery") {
+        questions { page ->
+            val vote = page.requireView().findViewById<Button>(R.id.button_action)
+            assertTrue(vote.text.startsWith("3"))
+            vote.performClick()
+            idle()
+            assertTrue(server.received.contains("VoteOnMessageMutation"))
+            assertTrue(page.requireView().findViewById<Button>(R.id.button_action).text.startsWith("4"))
+        }
+    }
+
+    @Test
     fun longPressingAMessageOffersReactionsAndSendsTheChosenOne() {
         val room = room() as FragmentActivity
         val messages = room.findViewById<RecyclerView>(R.id.channelMessages)
@@ -254,28 +354,42 @@ class ChatJobsTest : AppHost() {
         val room = start<Activity>(ChatRoomActivity.createIntent(app, "11111111-1111-1111-1111-111111111111", "Omar Haddad", isDirectChat = true)) as FragmentActivity
         room.findViewById<View>(R.id.toolbar).performClick()
         idle()
-        val host = room.supportFragmentManager.fragments.single()
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is ChatDetailsFragment)
+        val details = room.supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment
+        assertTrue(details is ChatDetailsFragment)
         assertTrue(server.received.contains("PublicChannelDetailsQuery"))
+        val shown = texts(details!!.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Tasting stage chat", "Tasting notes and questions for the stage.", "Olive oil tasting")))
     }
 
-    @Test
-    fun aGroupChatsTitleOpensItsMembers() {
+    /** The group's members page, opened from its title (the room lists more than one other member). */
+    private fun groupDetails(): Fragment {
         val users = server.data("OwnedChannelMessagesQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers")
         val lina = server.data("OwnedChannelDetailsQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers")[2].deepCopy()
         users.add(lina.asJsonObject.apply { addProperty("userId", "person-3") })
-        try {
-            chatList()
-            val room = start<Activity>(ChatRoomActivity.createIntent(app, "11111111-1111-1111-1111-111111111111", "Tasting team")) as FragmentActivity
-            room.findViewById<View>(R.id.toolbar).performClick()
-            idle()
-            val details = room.supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment
-            assertTrue(details is GroupChatDetailsFragment)
-            val members = details!!.requireView().findViewById<RecyclerView>(R.id.membersList)
-            assertEquals(3, members.adapter!!.itemCount)
-            assertTrue(texts(members).containsAll(listOf("Omar Haddad", "Lina Saab")))
-        } finally {
-            users.remove(users.size() - 1)
-        }
+        chatList()
+        val room = start<Activity>(ChatRoomActivity.createIntent(app, "11111111-1111-1111-1111-111111111111", "Tasting team")) as FragmentActivity
+        room.findViewById<View>(R.id.toolbar).performClick()
+        idle()
+        return room.supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun aGroupChatsTitleOpensItsMembers() = keeping("OwnedChannelMessagesQuery") {
+        val details = groupDetails()
+        assertTrue(details is GroupChatDetailsFragment)
+        val members = details.requireView().findViewById<RecyclerView>(R.id.membersList)
+        assertEquals(3, members.adapter!!.itemCount)
+        assertTrue(texts(members).containsAll(listOf("Omar Haddad", "Lina Saab")))
+    }
+
+    @Test
+    fun leavingAGroupTakesItOffTheChats() = keeping("OwnedChannelMessagesQuery", "OwnedChannelDetailsQuery", "ChannelUsersQuery", "UserActivitySubscription") {
+        val details = groupDetails()
+        details.requireView().findViewById<View>(R.id.leaveButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertTrue(server.received.contains("RemoveChannelUserMutation"))
+        assertTrue(details.requireActivity().isFinishing)
+        assertFalse(texts(chatList().requireView()).contains("Omar Haddad"))
     }
 }

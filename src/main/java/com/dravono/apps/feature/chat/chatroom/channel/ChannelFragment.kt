@@ -146,11 +146,15 @@ class ChannelFragment : BaseStateFragment<EventArgs, ChannelPresenter>(), ImageP
         }.show(childFragmentManager, null)
     }
 
+    // A message with a file and no text (a sent image) shows the file's name.
     private fun textOf(message: Message): String = when (message) {
-        is TextualMessage -> message.text
+        is TextualMessage -> message.text.ifEmpty { attachmentName(message) }
         is VideoCallMessage -> getString(if (message.isEnded()) R.string.video_call_ended else R.string.chat_video_call_message)
-        else -> (message as? BaseMessage)?.attachment()?.name ?: getString(R.string.chat_image_message)
+        else -> attachmentName(message)
     }
+
+    private fun attachmentName(message: Message): String =
+        (message as? BaseMessage)?.attachment()?.name ?: getString(R.string.chat_image_message)
 
     private inner class MessagesAdapter : BaseListAdapter<Message, MessageHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageHolder =
@@ -193,11 +197,12 @@ class ChannelFragment : BaseStateFragment<EventArgs, ChannelPresenter>(), ImageP
         }
 
         /**
-         * Without a channelId the channel with that user is created when the page first loads.
+         * The channel with that user is created when the page first loads. channelId only scopes it:
+         * its callers pass the event's id (or a name) there, never a channel's, so it is not read as one.
          */
         fun newUserInstance(userId: String, channelId: String?, showInput: Boolean): ChannelFragment {
             return ChannelFragment().apply {
-                arguments = bundleOf(KEY_USER_ID to userId, KEY_CHANNEL_ID to channelId, KEY_SHOW_INPUT to showInput)
+                arguments = bundleOf(KEY_USER_ID to userId, KEY_SHOW_INPUT to showInput)
             }
         }
     }

@@ -63,9 +63,10 @@ class GroupChatDetailsFragment
 
         toolbar?.title = getString(ChatStrings.toolbarTitle)
 
-        // Each emitted count is passed to popBackStackTo. The subscription is bound to pause.
+        // Leaving closes the room: it and these details are all the activity holds, so popping the
+        // count + 1 entries of popBackStackTo would pop the room, its first screen. Bound to pause.
         viewModel.onLeaveAction
-            .subscribeBy(onNext = { popBackStackTo(it) })
+            .subscribeBy(onNext = { requireActivity().finish() })
             .bindPauseDisposable()
 
         view.findViewById<RecyclerView>(ChatResourceIds.membersList).adapter = membersAdapter

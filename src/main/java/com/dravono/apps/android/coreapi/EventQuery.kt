@@ -569,25 +569,30 @@ data class EventQuery(
 
   data class UserStatus(
     val __typename: String = "Core_EventUserStatus",
-    val isAttending: Boolean?
+    val isAttending: Boolean?,
+    val isAdmin: Boolean? = null
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@UserStatus.__typename)
       writer.writeBoolean(RESPONSE_FIELDS[1], this@UserStatus.isAttending)
+      writer.writeBoolean(RESPONSE_FIELDS[2], this@UserStatus.isAdmin)
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forBoolean("isAttending", "isAttending", null, true, null)
+          ResponseField.forBoolean("isAttending", "isAttending", null, true, null),
+          ResponseField.forBoolean("isAdmin", "isAdmin", null, true, null)
           )
 
       operator fun invoke(reader: ResponseReader): UserStatus = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val isAttending = readBoolean(RESPONSE_FIELDS[1])
+        val isAdmin = readBoolean(RESPONSE_FIELDS[2])
         UserStatus(
           __typename = __typename,
-          isAttending = isAttending
+          isAttending = isAttending,
+          isAdmin = isAdmin
         )
       }
 
@@ -1103,6 +1108,7 @@ data class EventQuery(
         |    userStatus {
         |      __typename
         |      isAttending
+        |      isAdmin
         |    }
         |    advertisements {
         |      __typename

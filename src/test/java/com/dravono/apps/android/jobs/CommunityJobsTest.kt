@@ -236,4 +236,71 @@ class CommunityJobsTest : AppHost() {
             server.data("EventQuery").add("Core_event", saved)
         }
     }
+
+    @Test
+    fun anAdminNotYetAttendingManagesTheEventAndIsAskedNoMore() {
+        val status = server.data("EventQuery").getAsJsonObject("Core_event").getAsJsonObject("userStatus")
+        status.addProperty("isAttending", false)
+        status.addProperty("isAdmin", true)
+        try {
+            val (main, event) = eventPage()
+            val fragments = (main as MainActivity).supportFragmentManager
+            event.requireView().findViewById<View>(R.id.firstButton).performClick()
+            idle()
+            val alert = fragments.fragments.filterIsInstance<ActionDialogFragment>().single()
+            row(alert.requireView(), app.getString(R.string.registration_alert_admin_action)).performClick()
+            idle()
+            assertTrue("JoinOrganizationEventMutation" in server.received)
+            // Now attending: the join button asks nothing more.
+            event.requireView().findViewById<View>(R.id.firstButton).performClick()
+            idle()
+            assertTrue(fragments.fragments.none { it is ActionDialogFragment })
+        } finally {
+            status.addProperty("isAttending", true)
+            status.addProperty("isAdmin", false)
+        }
+    }
+
+    /** The community page offers one suggested event of seven; its group's "see more" opens their list. */
+    private fun suggestedList(): androidx.fragment.app.Fragment? {
+        val suggested = server.data("CommunityQuery").getAsJsonObject("Core_communities")
+            .getAsJsonArray("nodes")[0].asJsonObject.getAsJsonObject("suggestedEvents")
+        val saved = suggested.deepCopy()
+        val offered = server.data("SuggestedEventsListQuery").getAsJsonObject("Core_communities")
+            .getAsJsonArray("nodes")[0].asJsonObject.getAsJsonObject("suggestedEvents").getAsJsonArray("nodes")[0]
+        suggested.add("nodes", com.google.gson.JsonArray().apply { add(offered) })
+        suggested.add("totalCount", JsonPrimitive(7))
+        try {
+            val (_, page) = communityTab()
+            val title = app.getString(R.string.event_group_suggested)
+            views(page!!.requireView()).last { it is ViewGroup && title in texts(it) && it.findViewById<View>(R.id.seeMoreButton) != null }
+                .findViewById<View>(R.id.seeMoreButton).performClick()
+            idle()
+            return page.parentFragmentManager.primaryNavigationFragment
+        } finally {
+            suggested.add("nodes", saved.get("nodes"))
+            suggested.add("totalCount", saved.get("totalCount"))
+        }
+    }
+
+    @Test
+    fun suggestedEventsSeeMoreListsTheSuggestions() {
+        val list = suggestedList()
+        assertTrue(list is EventListFragment)
+        assertTrue("SuggestedEventsListQuery" in server.received)
+        assertTrue(texts(list!!.requireView()).toString(), "Tea Expo" in texts(list.requireView()))
+    }
+
+    @Test
+    fun suggestionsThatFailToLoadShowTheError() {
+        val events = server.data("SuggestedEventsListQuery").getAsJsonObject("Core_communities")
+            .getAsJsonArray("nodes")[0].asJsonObject.getAsJsonObject("suggestedEvents")
+        val saved = events.remove("pageInfo")
+        try {
+            val list = suggestedList()!!
+            assertTrue(texts(list.requireView()).toString(), app.getString(R.string.error_message) in texts(list.requireView()))
+        } finally {
+            events.add("pageInfo", saved)
+        }
+    }
 }

@@ -45,8 +45,8 @@ data class Event(
         )
 
         /**
-         * The event query carries no type, timezone, admin state or registration link: those take
-         * their plain values.
+         * The event query carries no type, timezone or registration link: those take their plain
+         * values.
          */
         fun fromEventQuery(data: EventQuery.Data): Event = Event(
             data.core_event.id,
@@ -55,7 +55,7 @@ data class Event(
             null,
             data.core_event.contents.views.mapNotNull { it.fragments.myVisitEventView }.flatMap { it.tabs }
                 .mapNotNull { tab -> MyVisitTabType.values().firstOrNull { it.name == tab } },
-            false,
+            data.core_event.userStatus?.isAdmin ?: false,
             data.core_event.userStatus?.isAttending ?: false,
             data.core_event.canRegister ?: false,
             null,

@@ -66,4 +66,23 @@ class MyVisitsJobsTest : AppHost() {
         assertTrue(server.received.toString(), "ExportMyVisitPdfQuery" in server.received)
         assertEquals(app.getString(R.string.my_visits_export_download_started), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun bookmarkedProductsAreListed() {
+        val shown = shown(MyVisitTabType.PRODUCTS)
+        assertTrue(shown, "Saffron Threads" in shown)
+        assertTrue(server.received.contains("BookmarkedProductsQuery"))
+    }
+
+    @Test
+    fun productsThatFailToLoadShowTheError() {
+        val data = server.data("BookmarkedProductsQuery")
+        val event = data.remove("eventConfig")
+        try {
+            val shown = shown(MyVisitTabType.PRODUCTS)
+            assertTrue(shown, app.getString(R.string.my_visits_products_error_message) in shown)
+        } finally {
+            data.add("eventConfig", event)
+        }
+    }
 }

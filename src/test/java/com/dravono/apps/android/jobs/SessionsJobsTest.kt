@@ -256,4 +256,71 @@ class SessionsJobsTest : AppHost() {
             data.add("root", root)
         }
     }
+
+    /** Clicks the [button] ("see all") of the session page's card that lists [text]. */
+    private fun Activity.seeAll(text: String, button: Int) {
+        var card = row(text)
+        while (card.findViewById<View>(button) == null) card = card.parent as View
+        card.findViewById<View>(button).performClick()
+        idle()
+    }
+
+    /** The session's speakers (more than its card shows) from the card's "see all". */
+    private fun allSpeakers(): Activity {
+        val speakers = server.data("ProgramQuery")!!.getAsJsonObject("speakers")
+        speakers.addProperty("totalCount", 3)
+        try {
+            return openSession().also { it.seeAll("Omar Haddad", R.id.seeAllButton) }
+        } finally {
+            speakers.addProperty("totalCount", 1)
+        }
+    }
+
+    @Test
+    fun seeAllListsTheSessionsSpeakers() {
+        val page = allSpeakers()
+        assertTrue(server.received.contains("ProgramSpeakersQuery"))
+        assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).contains("Layla Nasser"))
+    }
+
+    @Test
+    fun speakersThatFailToLoadShowTheError() {
+        val data = server.data("ProgramSpeakersQuery")!!
+        val speakers = data.remove("speakers")
+        try {
+            assertTrue(texts(allSpeakers().window.decorView).contains(app.getString(R.string.error_message)))
+        } finally {
+            data.add("speakers", speakers)
+        }
+    }
+
+    /** The sessions linked to the session (more than the ten its card shows) from the card's "see all". */
+    private fun allLinkedSessions(): Activity {
+        val linked = server.data("ProgramQuery")!!.getAsJsonObject("program").getAsJsonArray("linkedPlannings")
+        val first = linked[0].asJsonObject
+        for (i in 2..11) linked.add(first.deepCopy().apply { addProperty("id", "planning-x$i"); addProperty("title", "Spice talk $i") })
+        try {
+            return openSession().also { it.seeAll("Spices of the Gulf", R.id.seeMoreButton) }
+        } finally {
+            while (linked.size() > 1) linked.remove(1)
+        }
+    }
+
+    @Test
+    fun seeAllListsTheLinkedSessions() {
+        val page = allLinkedSessions()
+        assertTrue(server.received.contains("ListPlanningsLinkedToPlanningQuery"))
+        assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).contains("Coffee Roasting Basics"))
+    }
+
+    @Test
+    fun linkedSessionsThatFailToLoadShowTheError() {
+        val data = server.data("ListPlanningsLinkedToPlanningQuery")!!
+        val linked = data.remove("linkedPlannings")
+        try {
+            assertTrue(texts(allLinkedSessions().window.decorView).contains(app.getString(R.string.error_message)))
+        } finally {
+            data.add("linkedPlannings", linked)
+        }
+    }
 }

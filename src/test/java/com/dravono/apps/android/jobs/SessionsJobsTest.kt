@@ -283,15 +283,20 @@ class SessionsJobsTest : AppHost() {
         assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).contains("Layla Nasser"))
     }
 
+    /** What [open] shows while the stand-in's answer to [operation] lacks its [field]. */
+    private fun shownWithout(operation: String, field: String, open: () -> Activity): List<String> {
+        val data = server.data(operation)!!
+        val saved = data.remove(field)
+        try {
+            return texts(open().window.decorView)
+        } finally {
+            data.add(field, saved)
+        }
+    }
+
     @Test
     fun speakersThatFailToLoadShowTheError() {
-        val data = server.data("ProgramSpeakersQuery")!!
-        val speakers = data.remove("speakers")
-        try {
-            assertTrue(texts(allSpeakers().window.decorView).contains(app.getString(R.string.error_message)))
-        } finally {
-            data.add("speakers", speakers)
-        }
+        assertTrue(shownWithout("ProgramSpeakersQuery", "speakers", ::allSpeakers).contains(app.getString(R.string.error_message)))
     }
 
     /** The sessions linked to the session (more than the ten its card shows) from the card's "see all". */
@@ -315,12 +320,6 @@ class SessionsJobsTest : AppHost() {
 
     @Test
     fun linkedSessionsThatFailToLoadShowTheError() {
-        val data = server.data("ListPlanningsLinkedToPlanningQuery")!!
-        val linked = data.remove("linkedPlannings")
-        try {
-            assertTrue(texts(allLinkedSessions().window.decorView).contains(app.getString(R.string.error_message)))
-        } finally {
-            data.add("linkedPlannings", linked)
-        }
+        assertTrue(shownWithout("ListPlanningsLinkedToPlanningQuery", "linkedPlannings", ::allLinkedSessions).contains(app.getString(R.string.error_message)))
     }
 }

@@ -386,6 +386,9 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.myvisits.exhibitor.ExhibitorViewModelFactory.newInstance(
                 app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository), bravano.ExhibitorMapper())
         },
+        people.VisitListViewModel::class.java to Provider {
+            people.VisitListViewModel(contactRepository, data.people.mapper.BasicEventPersonMapper(data.people.mapper.PersonStatusConverter()))
+        },
         com.dravono.apps.feature.myvisits.video.MyVideosViewModel::class.java to Provider {
             com.dravono.apps.feature.myvisits.video.VideoPresenterFactory.newInstance(
                 app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository))
@@ -873,6 +876,10 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.myvisits.product.ProductVisitFragment::class.java, app.inject.ProductVisitFragmentSubcomponent.Builder { app.inject.ProductVisitFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.myvisits.product.ProductFragmentInjector.injectRouter(it, navigator)
+        } }),
+        screen(people.VisitListFragment::class.java, app.inject.VisitListFragmentSubcomponent.Builder { app.inject.VisitListFragmentSubcomponent {
+            injectFragment(it)
+            it.navigator = navigator
         } }),
         screen(com.dravono.apps.feature.myvisits.video.MyVideosFragment::class.java, app.inject.VideoVisitFragmentSubcomponent.Builder { app.inject.VideoVisitFragmentSubcomponent {
             injectFragment(it)

@@ -59,6 +59,7 @@ class ContactsViewModel2(
         usersRepository.observeDeletedConnections()
             .observeOn(schedulerProvider.ioScheduler)
             .flatMapSingle { deletedConnectionId -> db.deleteContact(deletedConnectionId).toSingleDefault(deletedConnectionId) }
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribe { userId -> onContactDeleted(userId) }
             .addTo()
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -35,8 +36,12 @@ import org.junit.runners.MethodSorters
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** By name: logging out, last, leaves the session relays (shared by every SessionManager) logged out. */
+/**
+ * By name: logging out, last, leaves the session relays (shared by every SessionManager) logged out; removing a
+ * contact comes after the contacts list's jobs (the removed id is replayed to each new list).
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MeJobsTest : AppHost() {
     private fun texts(v: View): List<String> = when (v) {
@@ -183,5 +188,62 @@ class MeJobsTest : AppHost() {
             idle()
             assertEquals(listOf("VIP", "Organic"), connection["tags"].asJsonArray.map { it.asJsonObject["value"].asString })
         } finally { connection.add("tags", tags) }
+    }
+
+    private fun pager(person: Activity) = person.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+
+    /** The page of the people carousel that the user sees (its neighbours are laid out beside it). */
+    private fun shownPage(person: Activity): View =
+        (pager(person).getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(pager(person).currentItem)!!.itemView
+
+    /** A contact's profile, opened from the contacts list. */
+    private fun contactProfile(main: Activity, name: String): Activity {
+        row(main.findViewById(R.id.recyclerView), name).performClick()
+        idle()
+        return start<Activity>(shadowOf(main).nextStartedActivity)
+    }
+
+    /** Deletes [name] from its profile, opened from the contacts list; the list's stored data is restored after. */
+    private fun deleteContact(name: String, change: (com.google.gson.JsonObject) -> Unit = {}, check: (Activity) -> Unit) {
+        val connections = server.data("MyConnectionsQuery").getAsJsonObject("Core_connections")
+        val saved = connections.deepCopy()
+        try {
+            connections["nodes"].asJsonArray.forEach { change(it.asJsonObject) }
+            val person = contactProfile(contacts(), name)
+            val sent = server.received.count { it == "DeleteConnectionMutation" }
+            shownPage(person).findViewById<View>(R.id.deleteContactButton).performClick()
+            shownPage(person).findViewById<View>(R.id.deleteButton).performClick()
+            idle()
+            assertEquals(sent + 1, server.received.count { it == "DeleteConnectionMutation" })
+            check(person)
+        } finally { saved.entrySet().forEach { connections.add(it.key, it.value) } }
+    }
+
+    @Test
+    fun removingAContactTakesItOffTheList() = deleteContact("Ben Young") { person ->
+        // Its page slides out of the carousel, and the contacts list no longer holds it.
+        assertEquals(2, pager(person).adapter!!.itemCount)
+        assertEquals(listOf("Anna Baker", "Zoe Adams"), contactNames(contacts()))
+    }
+
+    @Test
+    fun removingAContactTheServerCannotFindKeepsIt() =
+        deleteContact("Ben Young", { if (it["id"].asString == "contact-ben") it.addProperty("id", "contact-gone") }) { person ->
+            assertTrue(ShadowToast.showedToast("This contact could not be found"))
+            assertEquals(3, pager(person).adapter!!.itemCount)
+        }
+
+    @Test
+    fun contactTagsSuggestTheTagsPeopleUse() {
+        val person = contactProfile(contacts(), "Ben Young")
+        shownPage(person).findViewById<View>(R.id.tagsClickableArea).performClick()
+        val editor = start<Activity>(shadowOf(person).nextStartedActivityForResult.intent)
+        val input = editor.findViewById<AutoCompleteTextView>(R.id.autoCompleteInput)
+        input.setText("or")
+        repeat(10) { if (input.adapter.count == 0) { Thread.sleep(200); idle() } }
+        assertTrue("UserTagsQuery" in server.received)
+        input.onItemClickListener.onItemClick(null, null, (0 until input.adapter.count).first { input.adapter.getItem(it) == "organic" }, 0)
+        idle()
+        assertTrue(texts(editor.findViewById(R.id.recyclerView)).containsAll(listOf("VIP", "organic")))
     }
 }

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AppIntentFactory
+import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
+import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.android.AppHost
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.feature.people.company.EditCompanyFragment
@@ -22,6 +25,7 @@ import com.dravono.apps.feature.people.company.JoinCompanyFragment
 import com.dravono.apps.feature.people.connection.CommonConnectionsFragment
 import com.dravono.apps.feature.people.connection.ConnectionRequestFragment
 import com.dravono.apps.feature.people.edit.EditProfileActivity
+import com.dravono.apps.feature.people.PeopleCarouselActivity
 import com.dravono.apps.feature.people.list.PeopleListActivity
 import com.dravono.apps.feature.people.list.criteria.SearchCriteriaFragment
 import com.dravono.apps.feature.people.list.list.OnlinePeopleListFragment
@@ -29,16 +33,19 @@ import com.dravono.apps.feature.people.mask.PersonMaskFragment
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.PersonFragment
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** People, profiles and profile editing (issue 10), each job from the app's start. */
 class PeopleJobsTest : AppHost() {
@@ -83,6 +90,17 @@ class PeopleJobsTest : AppHost() {
 
     private fun peopleList(): Activity {
         launch()
+        return start<Activity>(PeopleListActivity.createIntent(app, "view-1", "event-1", "Food Fair", "Attendees", 0))
+    }
+
+    /** The people list of an event whose page the user opened first (the community tab, then the event). */
+    private fun peopleListOfMyEvent(): Activity {
+        val main = launch()
+        val page = tab(main, R.id.actionCommunity)!!.requireView()
+        val title = server.data("EventQuery")["Core_event"].asJsonObject["title"].asString
+        var row: View = all(page).first { (it as? TextView)?.text?.toString() == title }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick(); idle()
         return start<Activity>(PeopleListActivity.createIntent(app, "view-1", "event-1", "Food Fair", "Attendees", 0))
     }
 
@@ -260,7 +278,8 @@ class PeopleJobsTest : AppHost() {
 
     private fun frags(f: androidx.fragment.app.FragmentManager): List<Fragment> = f.fragments.flatMap { listOf(it) + frags(it.childFragmentManager) }
 
-    @Test fun pendingEventChangesOpenTheMaskedProfileAndApplyThem() {
+    /** One's own profile once the event screen has published the event's pending profile: the masked profile shows. */
+    private fun maskedProfile(): Activity {
         val manager = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -271,10 +290,161 @@ class PeopleJobsTest : AppHost() {
             .publish(ProfileMask(null, "Dana", "Fairgoer", "Head buyer", "Example Foods", null, null, null, null, null, null))
         repeat(20) { if (shown(profile) !is PersonMaskFragment) { Thread.sleep(100); idle() } }
         assertTrue(shown(profile) is PersonMaskFragment)
+        return profile
+    }
+
+    @Test fun pendingEventChangesOpenTheMaskedProfileAndApplyThem() {
+        val profile = maskedProfile()
         shows(profile, "Dana Fairgoer", "Head buyer, Example Foods")
         click(profile, R.id.applyButton)
         repeat(20) { if (!sentNow().contains("ApplyEventProfileMutation")) { Thread.sleep(100); idle() } }
         assertTrue("${sentNow()}", sentNow().contains("ApplyEventProfileMutation"))
         assertTrue(shown(profile) !is PersonMaskFragment)
+    }
+
+    @Test fun discardingPendingEventChangesReturnsToTheProfile() {
+        val profile = maskedProfile()
+        click(profile, R.id.discardButton)
+        repeat(20) { if (!sentNow().contains("DiscardEventProfile")) { Thread.sleep(100); idle() } }
+        assertTrue("${sentNow()}", sentNow().contains("DiscardEventProfile"))
+        assertTrue(shown(profile) !is PersonMaskFragment)
+    }
+
+    @Test fun pendingChangesTheServerCannotDiscardStayWithTheError() {
+        val answer = server.data("DiscardEventProfile").remove("Core_discardEventProfile")
+        try {
+            val profile = maskedProfile()
+            click(profile, R.id.discardButton)
+            repeat(20) { if (!ShadowToast.showedToast(app.getString(R.string.error_generic))) { Thread.sleep(100); idle() } }
+            assertTrue(ShadowToast.showedToast(app.getString(R.string.error_generic)))
+            assertTrue(shown(profile) is PersonMaskFragment)
+        } finally { server.data("DiscardEventProfile").add("Core_discardEventProfile", answer) }
+    }
+
+    // An attendee's event profile
+
+    @Test fun anAttendeeTappedInThePeopleListOpensTheirEventProfile() {
+        // The profile shows with the meetings one has with the person (MeetingsWithUserQuery, the meetings area's data).
+        assumeTrue(server.data("MeetingsWithUserQuery") != null)
+        val list = peopleList()
+        tap(list, "Omar Haddad")
+        val profile = next(list)
+        assertTrue(profile is PeopleCarouselActivity)
+        repeat(10) { if (!sentNow().contains("EventPersonQuery")) { Thread.sleep(200); idle() } }
+        assertTrue("${sentNow()}", sentNow().contains("EventPersonQuery"))
+        shows(profile, "Omar Haddad", "Chef", "Cooks with saffron from three continents.")
+    }
+
+    /** My visits of the event, on its people tab. */
+    private fun myVisitsPeople(): Activity {
+        launch()
+        return start<Activity>(AppIntentFactory().newVisitsIntent(app, "event-1", "Food Fair",
+            MyVisitsConfig(listOf(MyVisitTabType.PEOPLE)), MyVisitTabType.PEOPLE, 0))
+    }
+
+    @Test fun myVisitsPeopleTabListsTheEventsConnections() {
+        val visits = myVisitsPeople()
+        assertTrue(sentNow().contains("MyEventConnectionsQuery"))
+        shows(visits, "Lena Marsh")
+    }
+
+    @Test fun myVisitsConnectionsTheServerCannotGiveShowTheError() {
+        val answer = server.data("MyEventConnectionsQuery").remove("eventConnections")
+        try { shows(myVisitsPeople(), app.getString(R.string.my_visits_people_error_message)) }
+        finally { server.data("MyEventConnectionsQuery").add("eventConnections", answer) }
+    }
+
+    // Matchmaking
+
+    @Test fun matchmakingCriteriaSuggestTheTagsPeopleUse() {
+        val criteria = server.data("MyMatchmakingCriteriaQuery")["criteria"].asJsonObject
+        val saved = criteria["lookingForTags"]
+        try {
+            val list = peopleList()
+            click(list, R.id.secondaryActionButton, 0)
+            val field = list.findViewById<AutoCompleteTextView>(R.id.editText)
+            field.setText("sp")
+            repeat(10) { if (field.adapter.count == 0) { Thread.sleep(200); idle() } }
+            assertTrue(sentNow().contains("UserTagsQuery"))
+            assertEquals(listOf("saffron", "spices", "organic"), (0 until field.adapter.count).map { field.adapter.getItem(it) })
+            field.onItemClickListener.onItemClick(null, null, 1, 1)
+            repeat(10) { if (!sentNow().contains("UpdateUserSimpleMutation")) { Thread.sleep(200); idle() } }
+            assertTrue(sentNow().contains("UpdateUserSimpleMutation"))
+            shows(list, "spices")
+        } finally { criteria.add("lookingForTags", saved) }
+    }
+
+    private fun visibility() = server.data("PeopleListQuery")["eventConfig"].asJsonObject
+
+    @Test fun hidingMyselfFromOtherAttendees() {
+        try {
+            val list = peopleListOfMyEvent()
+            val item = all(list.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first().menu.findItem(R.id.action_my_visits_only)
+            // The overflow menu, opened once the list has loaded, offers the setting checked.
+            repeat(10) { if (!item.isVisible || !item.isChecked) { Thread.sleep(200); list.invalidateOptionsMenu(); idle() } }
+            assertTrue(item.isVisible && item.isChecked)
+            shadowOf(list).clickMenuItem(R.id.action_my_visits_only)
+            idle()
+            assertTrue(sentNow().contains("UpdateMyVisibilityMutation"))
+            assertFalse(visibility()["isVisibleAsAttendee"].asBoolean)
+            shows(list, "You are now hidden from other attendees")
+        } finally { visibility().add("isVisibleAsAttendee", JsonPrimitive(true)) }
+    }
+
+    @Test fun visibilityTheServerCannotChangeShowsTheError() {
+        val answer = server.data("UpdateMyVisibilityMutation").remove("isVisible")
+        try {
+            val list = peopleListOfMyEvent()
+            shadowOf(list).clickMenuItem(R.id.action_my_visits_only)
+            repeat(10) { if (!ShadowToast.showedToast(app.getString(R.string.error_generic))) { Thread.sleep(200); idle() } }
+            assertTrue(ShadowToast.showedToast(app.getString(R.string.error_generic)))
+        } finally {
+            server.data("UpdateMyVisibilityMutation").add("isVisible", answer)
+            visibility().add("isVisibleAsAttendee", JsonPrimitive(true))
+        }
+    }
+
+    // Event fields of one's own profile
+
+    /** One's own profile with an event selected: its fields for that event show in their sections. */
+    private fun myEventProfile(): Activity {
+        com.dravono.apps.core.data.PreferencesManager(app, com.google.gson.Gson()).selectedEventId = "event-1"
+        return myProfile()
+    }
+    private fun editSection(profile: Activity, title: String) {
+        val header = all(profile.window.decorView).first { it.id == R.id.sectionTitle && (it as TextView).text == title }
+        (header.parent as View).findViewById<View>(R.id.editButton).performClick(); idle()
+    }
+
+    @Test fun eventFieldsShowOnMyProfileAndAreSavedFromTheirEditor() {
+        val fields = server.data("FetchSelfCustomFieldsQuery")["Core_event"].asJsonObject["eventPerson"].asJsonObject
+        val saved = fields["fields"].deepCopy()
+        try {
+            val profile = myEventProfile()
+            assertTrue(sentNow().contains("FetchSelfCustomFieldsQuery"))
+            shows(profile, "Preferences", "Dietary needs", "Vegetarian")
+            editSection(profile, "Preferences")
+            val edit = next(profile) as EditProfileActivity
+            all(edit.window.decorView).filterIsInstance<EditText>().first { it.text.toString() == "Vegetarian" }.setText("Vegan")
+            val diet = { fields["fields"].asJsonArray[0].asJsonObject["value"].asJsonObject["text"].asString }
+            repeat(10) { if (diet() != "Vegan") { Thread.sleep(300); idle() } }
+            assertTrue(sentNow().contains("UpdateEventPersonMutation"))
+            assertEquals("Vegan", diet())
+            edit.finish(); idle()
+            shows(myProfile(), "Vegan")
+        } finally { fields.add("fields", saved) }
+    }
+
+    @Test fun eventFieldsTheServerRefusesShowTheError() {
+        val answer = server.data("UpdateEventPersonMutation")["Core_updateEventPerson"].asJsonObject
+        answer.add("errors", JsonParser.parseString("""[{"__typename": "Core_PayloadError", "message": "Too long"}]"""))
+        try {
+            val profile = myEventProfile()
+            editSection(profile, "Preferences")
+            val edit = next(profile)
+            all(edit.window.decorView).filterIsInstance<EditText>().first { it.text.toString() == "Vegetarian" }.setText("Pescatarian")
+            repeat(10) { if (!texts(edit).contains("Your profile could not be updated")) { Thread.sleep(300); idle() } }
+            shows(edit, "Your profile could not be updated")
+        } finally { answer.add("errors", com.google.gson.JsonNull.INSTANCE) }
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 @Config(qualifiers = "w400dp-h4000dp")
 class MeetingsJobsTest : AppHost() {
@@ -106,13 +107,29 @@ class MeetingsJobsTest : AppHost() {
         }
     }
 
-    @Test
-    fun cancellingABookedMeetingFreesItsSlot() {
-        logIn()
-        online()
-        launch()
+    /** My visits on its meetings tab, as the program and people lists open it. */
+    private fun myMeetings(): FragmentActivity {
         val tab = MyVisitTabType.MEETINGS
-        val page = start<Activity>(AppIntentFactory().newVisitsIntent(app, "event-1", "Food Fair", MyVisitsConfig(listOf(tab)), tab, 0)) as FragmentActivity
+        return start<Activity>(AppIntentFactory().newVisitsIntent(app, "event-1", "Food Fair", MyVisitsConfig(listOf(tab)), tab, 0)) as FragmentActivity
+    }
+
+    /** Logged in and online, my meetings open; the meetings the list reads are put back after [job]. */
+    private fun onMyMeetings(job: (FragmentActivity) -> Unit) {
+        val saved = server.data("MyMeetingsQuery")["meetings"].deepCopy()
+        try {
+            logIn()
+            online()
+            launch()
+            job(myMeetings())
+        } finally {
+            server.data("MyMeetingsQuery").add("meetings", saved)
+        }
+    }
+
+    private fun samsMeeting(page: Activity) = row(page.window.decorView, "Sam Miller")!!
+
+    @Test
+    fun cancellingABookedMeetingFreesItsSlot() = onMyMeetings { page ->
         val booked = row(page.window.decorView, "Lee Chen")!!
         listOf(R.id.firstIconButton, R.id.secondIconButton, R.id.thirdIconButton)
             .map { booked.findViewById<View>(it) }.first { it.isShown }.performClick()
@@ -122,5 +139,74 @@ class MeetingsJobsTest : AppHost() {
         idle()
         assertTrue(server.received.toString(), "CancelMeetingMutation" in server.received)
         assertFalse(texts(page.window.decorView).any { "Lee Chen" in it })
+    }
+
+    @Test
+    fun acceptingAReceivedMeetingConfirmsIt() = onMyMeetings { page ->
+        assertTrue(texts(samsMeeting(page)).contains("Received request"))
+        samsMeeting(page).findViewById<View>(R.id.primaryButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "AcceptMeetingMutation" in server.received)
+        assertTrue(texts(samsMeeting(page)).contains("Confirmed meeting"))
+        assertTrue(texts(samsMeeting(myMeetings())).contains("Confirmed meeting"))
+    }
+
+    @Test
+    fun aMeetingTheServerCannotAcceptStaysReceived() = onMyMeetings { page ->
+        val answer = server.data("AcceptMeetingMutation").remove("meeting")
+        try {
+            samsMeeting(page).findViewById<View>(R.id.primaryButton).performClick()
+            idle()
+            assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+            assertTrue(texts(samsMeeting(page)).contains("Received request"))
+        } finally {
+            server.data("AcceptMeetingMutation").add("meeting", answer)
+        }
+    }
+
+    @Test
+    fun decliningAReceivedMeetingFreesItsSlot() = onMyMeetings { page ->
+        samsMeeting(page).findViewById<View>(R.id.secondaryButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "DeclineMeetingMutation" in server.received)
+        assertFalse(texts(page.window.decorView).any { "Sam Miller" in it })
+        assertFalse(texts(myMeetings().window.decorView).any { "Sam Miller" in it })
+    }
+
+    @Test
+    fun closingAFreeSlotShowsItClosed() = onMyMeetings { page ->
+        page.findViewById<View>(R.id.toggleButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "UpdateHostMeetingSlotMutation" in server.received)
+        assertTrue(texts(page.window.decorView).containsAll(listOf("Not available", "Mark available")))
+        assertTrue(texts(myMeetings().window.decorView).contains("Not available"))
+    }
+
+    @Test
+    fun aSlotTheServerCannotCloseStaysOpen() = onMyMeetings { page ->
+        val answer = server.data("UpdateHostMeetingSlotMutation").remove("Core_updateHostMeeting")
+        try {
+            page.findViewById<View>(R.id.toggleButton).performClick()
+            idle()
+            assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+            assertTrue(texts(page.window.decorView).containsAll(listOf("Available", "Mark unavailable")))
+        } finally {
+            server.data("UpdateHostMeetingSlotMutation").add("Core_updateHostMeeting", answer)
+        }
+    }
+
+    @Test
+    fun closingADayClosesItsFreeSlots() = onMyMeetings { page ->
+        page.findViewById<View>(R.id.dayToggleButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "UpdateHostMeetingDayMutation" in server.received)
+        assertTrue(texts(page.window.decorView).containsAll(listOf("Not available", "Make all available")))
+        assertTrue(texts(myMeetings().window.decorView).contains("Not available"))
+    }
+
+    @Test
+    fun teamMeetingsShowMyExhibitorsReceivedRequests() = onMyMeetings { page ->
+        assertTrue(server.received.toString(), "MyExhibitorMeetingsCountQuery" in server.received)
+        assertEquals("1", page.findViewById<TextView>(R.id.count).text.toString())
     }
 }

@@ -15,6 +15,8 @@ import com.dravono.apps.android.notification.FirebaseService
 import com.dravono.apps.android.ui.conversation.list.ConversationsActivity
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.android.ui.notification.NotificationsFragment
+import com.dravono.apps.android.ui.notification.request.connection.ConnectionRequestsFragment
+import com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestsFragment
 import com.dravono.apps.feature.sessions.rate.SessionRateFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
@@ -31,7 +33,7 @@ class NotificationsJobsTest : AppHost() {
     private val saved = mutableMapOf<String, com.google.gson.JsonObject>()
 
     @Before fun keepData() {
-        listOf("NotificationsQuery", "NotificationCounterQuery", "ProgramQuery").forEach { saved[it] = server.data(it).deepCopy() }
+        listOf("NotificationsQuery", "NotificationCounterQuery", "ProgramQuery", "MeetingRequestsQuery").forEach { saved[it] = server.data(it).deepCopy() }
     }
 
     @After fun restoreData() {
@@ -66,6 +68,15 @@ class NotificationsJobsTest : AppHost() {
             putString("message", "Hall 3 opens now")
         }))
         idle()
+    }
+
+    /** The page "See all" of a request group of the notifications tab opens. */
+    private fun seeAll(group: String): androidx.fragment.app.Fragment {
+        val fragment = notifications()
+        val title = find(fragment.requireView(), TextView::class.java) { it.text.startsWith(group) }!!
+        (title.parent as View).findViewById<View>(R.id.actionButton).performClick()
+        idle()
+        return fragment.parentFragmentManager.primaryNavigationFragment!!
     }
 
     /** What the list shows from its top, then from its end (the activities come after the requests). */
@@ -174,5 +185,23 @@ class NotificationsJobsTest : AppHost() {
         assertTrue(shown.toString(), shown.indexOf("Olive oil buyers") in 0 until shown.indexOf("Spice market"))
         find(screen.window.decorView, TextView::class.java) { it.text == "Spice market" }!!.let { it.parent as View }.performClick()
         assertEquals(ChatRoomActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun seeingAllMeetingRequestsListsThem() {
+        val page = seeAll("Meeting requests") as MeetingRequestsFragment
+        assertTrue(server.received.toString(), server.received.contains("MeetingRequestsQuery"))
+        assertTrue(texts(page.requireView()).containsAll(listOf("Coffee at stand B4?", "Tasting at 3 pm?")))
+    }
+
+    @Test fun seeingAllConnectionRequestsListsThem() {
+        val page = seeAll("Connection requests") as ConnectionRequestsFragment
+        assertTrue(server.received.toString(), server.received.contains("ConnectionRequestsQuery"))
+        assertTrue(texts(page.requireView()).containsAll(listOf("Let's connect", "Saw your olive oil stand")))
+    }
+
+    @Test fun requestsTheServerCantListOfferARetry() {
+        server.data("MeetingRequestsQuery").remove("meetingRequests")
+        val page = seeAll("Meeting requests")
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.retryGroup).visibility)
     }
 }

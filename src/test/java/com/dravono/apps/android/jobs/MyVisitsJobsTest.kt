@@ -55,15 +55,27 @@ class MyVisitsJobsTest : AppHost() {
         assertTrue(shown, "Olive oil tasting" in shown)
     }
 
-    @Test
-    fun exportingMyVisitsDownloadsThePdf() {
+    /** The export sheet of my visits' menu, and its [button] pressed. */
+    private fun export(button: Int) {
         val page = visits(MyVisitTabType.SCHEDULE)
         shadowOf(page).clickMenuItem(R.id.export)
         idle()
         val export = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MyVisitsExportFragment>().single()
-        export.requireView().findViewById<View>(R.id.shareButton).performClick()
+        export.requireView().findViewById<View>(button).performClick()
         idle()
+    }
+
+    @Test
+    fun exportingMyVisitsDownloadsThePdf() {
+        export(R.id.shareButton)
         assertTrue(server.received.toString(), "ExportMyVisitPdfQuery" in server.received)
+        assertEquals(app.getString(R.string.my_visits_export_download_started), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun savingTheMeetingsCalendarDownloadsIt() {
+        export(R.id.saveButton)
+        assertTrue(server.received.toString(), "ExportMeetingCalendarQuery" in server.received)
         assertEquals(app.getString(R.string.my_visits_export_download_started), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -15,10 +15,12 @@ import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
 import com.dravono.apps.feature.meetings.ParticipantDetailsBottomSheet
+import com.dravono.apps.feature.people.list.PeopleListActivity
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -173,14 +175,20 @@ class MeetingsJobsTest : AppHost() {
         assertFalse(texts(myMeetings().window.decorView).any { "Sam Miller" in it })
     }
 
-    @Test
-    fun closingAFreeSlotShowsItClosed() = onMyMeetings { page ->
-        page.findViewById<View>(R.id.toggleButton).performClick()
+    /** [button] pressed on my meetings: [operation] is sent and the free slot shows closed, also once the list opens again. */
+    private fun closingTheFreeSlot(button: Int, operation: String, toggle: String) = onMyMeetings { page ->
+        page.findViewById<View>(button).performClick()
         idle()
-        assertTrue(server.received.toString(), "UpdateHostMeetingSlotMutation" in server.received)
-        assertTrue(texts(page.window.decorView).containsAll(listOf("Not available", "Mark available")))
+        assertTrue(server.received.toString(), operation in server.received)
+        assertTrue(texts(page.window.decorView).containsAll(listOf("Not available", toggle)))
         assertTrue(texts(myMeetings().window.decorView).contains("Not available"))
     }
+
+    @Test
+    fun closingAFreeSlotShowsItClosed() = closingTheFreeSlot(R.id.toggleButton, "UpdateHostMeetingSlotMutation", "Mark available")
+
+    @Test
+    fun closingADayClosesItsFreeSlots() = closingTheFreeSlot(R.id.dayToggleButton, "UpdateHostMeetingDayMutation", "Make all available")
 
     @Test
     fun aSlotTheServerCannotCloseStaysOpen() = onMyMeetings { page ->
@@ -196,17 +204,87 @@ class MeetingsJobsTest : AppHost() {
     }
 
     @Test
-    fun closingADayClosesItsFreeSlots() = onMyMeetings { page ->
-        page.findViewById<View>(R.id.dayToggleButton).performClick()
-        idle()
-        assertTrue(server.received.toString(), "UpdateHostMeetingDayMutation" in server.received)
-        assertTrue(texts(page.window.decorView).containsAll(listOf("Not available", "Make all available")))
-        assertTrue(texts(myMeetings().window.decorView).contains("Not available"))
-    }
-
-    @Test
     fun teamMeetingsShowMyExhibitorsReceivedRequests() = onMyMeetings { page ->
         assertTrue(server.received.toString(), "MyExhibitorMeetingsCountQuery" in server.received)
         assertEquals("1", page.findViewById<TextView>(R.id.count).text.toString())
+    }
+
+    /** Omar's event profile, as the people list opens it (skipped while the people area's data has no event profile). */
+    private fun omarsProfile(): Activity {
+        assumeTrue("EventPersonQuery is the people area's data", server.data("EventPersonQuery") != null)
+        logIn()
+        launch()
+        val list = start<Activity>(PeopleListActivity.createIntent(app, "view-1", "event-1", "Food Fair", "Attendees", 0))
+        row(list.window.decorView, "Omar Haddad")!!.performClick()
+        return next(list)
+    }
+
+    /** Omar's profile, online; the meetings with him that it reads are put back after [job]. */
+    private fun onOmarsProfile(job: (Activity) -> Unit) {
+        val saved = server.data("MeetingsWithUserQuery")["futureBookedMeetings"].deepCopy()
+        try {
+            online()
+            job(omarsProfile())
+        } finally {
+            server.data("MeetingsWithUserQuery").add("futureBookedMeetings", saved)
+        }
+    }
+
+    @Test
+    fun acceptingAMeetingOnAProfileConfirmsIt() = onOmarsProfile { profile ->
+        assertTrue(server.received.toString(), "MeetingsWithUserQuery" in server.received)
+        row(profile.window.decorView, "Received request")!!.findViewById<View>(R.id.primaryButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "AcceptMeetingMutation" in server.received)
+        assertTrue(texts(profile.window.decorView).contains("Confirmed meeting"))
+    }
+
+    @Test
+    fun decliningAMeetingOnAProfileRemovesIt() = onOmarsProfile { profile ->
+        row(profile.window.decorView, "Received request")!!.findViewById<View>(R.id.secondaryButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "DeclineMeetingMutation" in server.received)
+        assertTrue(texts(profile.window.decorView).contains(app.getString(R.string.meeting_declined_message)))
+    }
+
+    /** Omar's profile with a meeting of the last hours to rate, its Great button pressed. */
+    private fun ratingAPastMeeting(job: (Activity) -> Unit) {
+        val person = server.data("EventPersonQuery")?.getAsJsonObject("profile")
+        assumeTrue("EventPersonQuery is the people area's data", person != null)
+        val past = server.data("MeetingsWithUserQuery")["futureBookedMeetings"].asJsonArray[0].asJsonObject["meeting"].deepCopy().asJsonObject
+        past.addProperty("id", "meeting-4")
+        past.addProperty("beginsAt", java.time.Instant.now().minusSeconds(7200).toString())
+        past.addProperty("endsAt", java.time.Instant.now().minusSeconds(5400).toString())
+        past.add("userRating", com.google.gson.JsonNull.INSTANCE)
+        val saved = person!!.remove("pastMeetings")
+        person.add("pastMeetings", com.google.gson.JsonArray().apply { add(past) })
+        try {
+            online()
+            val profile = omarsProfile()
+            profile.findViewById<View>(R.id.greatButton).performClick()
+            idle()
+            job(profile)
+        } finally {
+            person.add("pastMeetings", saved)
+        }
+    }
+
+    @Test
+    fun ratingAPastMeetingOnAProfileSendsTheFeedback() = ratingAPastMeeting { profile ->
+        assertTrue(server.received.toString(), "SendFeedbackOnMeetingMutation" in server.received)
+        assertTrue(profile.findViewById<View>(R.id.feedbackText).isShown)
+    }
+
+    @Test
+    fun feedbackTheServerCannotTakeShowsTheError() {
+        val answer = server.data("SendFeedbackOnMeetingMutation").remove("result")
+        try {
+            ratingAPastMeeting { profile ->
+                assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+                assertFalse(profile.findViewById<View>(R.id.feedbackText).isShown)
+            }
+        } finally {
+            server.data("SendFeedbackOnMeetingMutation").add("result", answer)
+        }
     }
 }

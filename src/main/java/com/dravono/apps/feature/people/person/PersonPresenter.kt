@@ -576,9 +576,9 @@ class PersonPresenter(
             val cards = state.cards.map {
                 if (it is BookedMeetingCardSection && it.wrapped.id == meeting.id) requestCard else it
             }
-            // Posted immediately, and like the other full rebuilds it resets every field except
-            // cards.
-            postStateImmediately(PersonViewState(cards = cards))
+            // Posted like the loading card before it (set at once, it was overwritten by that
+            // pending post); like the other full rebuilds it resets every field except cards.
+            postState(PersonViewState(cards = cards))
         }
     }
 

@@ -15,6 +15,7 @@ import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
 import com.dravono.apps.feature.meetings.ParticipantDetailsBottomSheet
+import com.dravono.apps.feature.people.list.PeopleListActivity
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 @Config(qualifiers = "w400dp-h4000dp")
 class MeetingsJobsTest : AppHost() {
@@ -106,13 +108,29 @@ class MeetingsJobsTest : AppHost() {
         }
     }
 
-    @Test
-    fun cancellingABookedMeetingFreesItsSlot() {
-        logIn()
-        online()
-        launch()
+    /** My visits on its meetings tab, as the program and people lists open it. */
+    private fun myMeetings(): FragmentActivity {
         val tab = MyVisitTabType.MEETINGS
-        val page = start<Activity>(AppIntentFactory().newVisitsIntent(app, "event-1", "Food Fair", MyVisitsConfig(listOf(tab)), tab, 0)) as FragmentActivity
+        return start<Activity>(AppIntentFactory().newVisitsIntent(app, "event-1", "Food Fair", MyVisitsConfig(listOf(tab)), tab, 0)) as FragmentActivity
+    }
+
+    /** Logged in and online, my meetings open; the meetings the list reads are put back after [job]. */
+    private fun onMyMeetings(job: (FragmentActivity) -> Unit) {
+        val saved = server.data("MyMeetingsQuery")["meetings"].deepCopy()
+        try {
+            logIn()
+            online()
+            launch()
+            job(myMeetings())
+        } finally {
+            server.data("MyMeetingsQuery").add("meetings", saved)
+        }
+    }
+
+    private fun samsMeeting(page: Activity) = row(page.window.decorView, "Sam Miller")!!
+
+    @Test
+    fun cancellingABookedMeetingFreesItsSlot() = onMyMeetings { page ->
         val booked = row(page.window.decorView, "Lee Chen")!!
         listOf(R.id.firstIconButton, R.id.secondIconButton, R.id.thirdIconButton)
             .map { booked.findViewById<View>(it) }.first { it.isShown }.performClick()
@@ -122,5 +140,148 @@ class MeetingsJobsTest : AppHost() {
         idle()
         assertTrue(server.received.toString(), "CancelMeetingMutation" in server.received)
         assertFalse(texts(page.window.decorView).any { "Lee Chen" in it })
+    }
+
+    @Test
+    fun acceptingAReceivedMeetingConfirmsIt() = onMyMeetings { page ->
+        assertTrue(texts(samsMeeting(page)).contains("Received request"))
+        samsMeeting(page).findViewById<View>(R.id.primaryButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "AcceptMeetingMutation" in server.received)
+        assertTrue(texts(samsMeeting(page)).contains("Confirmed meeting"))
+        assertTrue(texts(samsMeeting(myMeetings())).contains("Confirmed meeting"))
+    }
+
+    @Test
+    fun aMeetingTheServerCannotAcceptStaysReceived() = onMyMeetings { page ->
+        val answer = server.data("AcceptMeetingMutation").remove("meeting")
+        try {
+            samsMeeting(page).findViewById<View>(R.id.primaryButton).performClick()
+            idle()
+            assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+            assertTrue(texts(samsMeeting(page)).contains("Received request"))
+        } finally {
+            server.data("AcceptMeetingMutation").add("meeting", answer)
+        }
+    }
+
+    @Test
+    fun decliningAReceivedMeetingFreesItsSlot() = onMyMeetings { page ->
+        samsMeeting(page).findViewById<View>(R.id.secondaryButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "DeclineMeetingMutation" in server.received)
+        assertFalse(texts(page.window.decorView).any { "Sam Miller" in it })
+        assertFalse(texts(myMeetings().window.decorView).any { "Sam Miller" in it })
+    }
+
+    /** [button] pressed on my meetings: [operation] is sent and the free slot shows closed, also once the list opens again. */
+    private fun closingTheFreeSlot(button: Int, operation: String, toggle: String) = onMyMeetings { page ->
+        page.findViewById<View>(button).performClick()
+        idle()
+        assertTrue(server.received.toString(), operation in server.received)
+        assertTrue(texts(page.window.decorView).containsAll(listOf("Not available", toggle)))
+        assertTrue(texts(myMeetings().window.decorView).contains("Not available"))
+    }
+
+    @Test
+    fun closingAFreeSlotShowsItClosed() = closingTheFreeSlot(R.id.toggleButton, "UpdateHostMeetingSlotMutation", "Mark available")
+
+    @Test
+    fun closingADayClosesItsFreeSlots() = closingTheFreeSlot(R.id.dayToggleButton, "UpdateHostMeetingDayMutation", "Make all available")
+
+    @Test
+    fun aSlotTheServerCannotCloseStaysOpen() = onMyMeetings { page ->
+        val answer = server.data("UpdateHostMeetingSlotMutation").remove("Core_updateHostMeeting")
+        try {
+            page.findViewById<View>(R.id.toggleButton).performClick()
+            idle()
+            assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+            assertTrue(texts(page.window.decorView).containsAll(listOf("Available", "Mark unavailable")))
+        } finally {
+            server.data("UpdateHostMeetingSlotMutation").add("Core_updateHostMeeting", answer)
+        }
+    }
+
+    @Test
+    fun teamMeetingsShowMyExhibitorsReceivedRequests() = onMyMeetings { page ->
+        assertTrue(server.received.toString(), "MyExhibitorMeetingsCountQuery" in server.received)
+        assertEquals("1", page.findViewById<TextView>(R.id.count).text.toString())
+    }
+
+    /** Omar's event profile, as the people list opens it. */
+    private fun omarsProfile(): Activity {
+        logIn()
+        launch()
+        val list = start<Activity>(PeopleListActivity.createIntent(app, "view-1", "event-1", "Food Fair", "Attendees", 0))
+        row(list.window.decorView, "Omar Haddad")!!.performClick()
+        return next(list)
+    }
+
+    /** Omar's profile, online; the meetings with him that it reads are put back after [job]. */
+    private fun onOmarsProfile(job: (Activity) -> Unit) {
+        val saved = server.data("MeetingsWithUserQuery")["futureBookedMeetings"].deepCopy()
+        try {
+            online()
+            job(omarsProfile())
+        } finally {
+            server.data("MeetingsWithUserQuery").add("futureBookedMeetings", saved)
+        }
+    }
+
+    @Test
+    fun acceptingAMeetingOnAProfileConfirmsIt() = onOmarsProfile { profile ->
+        assertTrue(server.received.toString(), "MeetingsWithUserQuery" in server.received)
+        row(profile.window.decorView, "Received request")!!.findViewById<View>(R.id.primaryButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "AcceptMeetingMutation" in server.received)
+        assertTrue(texts(profile.window.decorView).contains("Confirmed meeting"))
+    }
+
+    @Test
+    fun decliningAMeetingOnAProfileRemovesIt() = onOmarsProfile { profile ->
+        row(profile.window.decorView, "Received request")!!.findViewById<View>(R.id.secondaryButton).performClick()
+        idle()
+        assertTrue(server.received.toString(), "DeclineMeetingMutation" in server.received)
+        assertTrue(texts(profile.window.decorView).contains(app.getString(R.string.meeting_declined_message)))
+    }
+
+    /** Omar's profile with a meeting of the last hours to rate, its Great button pressed. */
+    private fun ratingAPastMeeting(job: (Activity) -> Unit) {
+        val person = server.data("EventPersonQuery").getAsJsonObject("profile")
+        val past = server.data("MeetingsWithUserQuery")["futureBookedMeetings"].asJsonArray[0].asJsonObject["meeting"].deepCopy().asJsonObject
+        past.addProperty("id", "meeting-4")
+        past.addProperty("beginsAt", java.time.Instant.now().minusSeconds(7200).toString())
+        past.addProperty("endsAt", java.time.Instant.now().minusSeconds(5400).toString())
+        past.add("userRating", com.google.gson.JsonNull.INSTANCE)
+        val saved = person.remove("pastMeetings")
+        person.add("pastMeetings", com.google.gson.JsonArray().apply { add(past) })
+        try {
+            online()
+            val profile = omarsProfile()
+            profile.findViewById<View>(R.id.greatButton).performClick()
+            idle()
+            job(profile)
+        } finally {
+            person.add("pastMeetings", saved)
+        }
+    }
+
+    @Test
+    fun ratingAPastMeetingOnAProfileSendsTheFeedback() = ratingAPastMeeting { profile ->
+        assertTrue(server.received.toString(), "SendFeedbackOnMeetingMutation" in server.received)
+        assertTrue(profile.findViewById<View>(R.id.feedbackText).isShown)
+    }
+
+    @Test
+    fun feedbackTheServerCannotTakeShowsTheError() {
+        val answer = server.data("SendFeedbackOnMeetingMutation").remove("result")
+        try {
+            ratingAPastMeeting { profile ->
+                assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+                assertFalse(profile.findViewById<View>(R.id.feedbackText).isShown)
+            }
+        } finally {
+            server.data("SendFeedbackOnMeetingMutation").add("result", answer)
+        }
     }
 }

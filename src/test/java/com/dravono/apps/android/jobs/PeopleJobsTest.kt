@@ -38,7 +38,6 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -324,8 +323,6 @@ class PeopleJobsTest : AppHost() {
     // An attendee's event profile
 
     @Test fun anAttendeeTappedInThePeopleListOpensTheirEventProfile() {
-        // The profile shows with the meetings one has with the person (MeetingsWithUserQuery, the meetings area's data).
-        assumeTrue(server.data("MeetingsWithUserQuery") != null)
         val list = peopleList()
         tap(list, "Omar Haddad")
         val profile = next(list)

@@ -362,11 +362,11 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
     }
 
     override fun onSecondaryClicked(meeting: BookedMeeting) {
-        viewModel.attendSession(meeting)
+        viewModel.bookMeeting(meeting)
     }
 
     override fun onPrimaryClicked(meeting: BookedMeeting) {
-        viewModel.bookMeeting(meeting)
+        viewModel.attendSession(meeting)
     }
 
     override fun onMoreClicked(meeting: BookedMeeting, position: Int) {

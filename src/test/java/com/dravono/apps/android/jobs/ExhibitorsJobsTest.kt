@@ -11,6 +11,8 @@ import com.dravono.apps.android.AppHost
 import com.dravono.apps.android.gulfood.R
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.feature.bravano.BravanoActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -150,6 +152,30 @@ class ExhibitorsJobsTest : AppHost() {
         shadowOf(page).clickMenuItem(R.id.actionSendRequest)
         idle()
         assertTrue(sent().toString(), "CreateMeetingMutation" in sent())
+    }
+
+    /** A meeting the exhibitor asked the user for, as ExhibitorQuery's pendingMeetings lists it. */
+    private val receivedMeeting = """[{"__typename": "Core_ExhibitorMeeting", "id": "exh-booked-1", "starts": "2030-06-02T10:00:00Z",
+        "ends": "2030-06-02T10:30:00Z", "places": [], "meeting": {"__typename": "Core_Meeting", "id": "meeting-exh-1", "event": {"__typename": "Core_Event", "id": "event-1"}},
+        "booking": {"__typename": "Core_ExhibitorTelraRix", "status": "PENDING_RECEIVED", "withUser": null, "withPerson": null,
+          "place": {"__typename": "Core_MeetingPlace", "id": "place-3", "name": "Table 3", "group": "Hall B", "capacity": 2, "isVirtual": false},
+          "exhibitor": {"__typename": "Core_Exhibitor", "id": "exh-1", "name": "Alpine Dairy", "description": null, "logoUrl": null,
+            "booth": "B12", "type": "EXHIBITOR", "isBookmarked": false, "groupBy": null, "banner": null}}}]"""
+
+    @Test
+    fun acceptingAReceivedMeetingConfirmsIt() {
+        // A pending meeting takes the place of the open slots, so only this test has one.
+        val data = server.data("ExhibitorQuery")
+        data.add("pendingMeetings", JsonParser.parseString(receivedMeeting))
+        try {
+            val page = openExhibitor()
+            page.clickIn("Received request", R.id.primaryButton)
+            assertTrue(sent().toString(), "AcceptMeetingMutation" in sent())
+            assertTrue(page.texts().contains("Confirmed meeting"))
+            assertTrue(openExhibitor().texts().contains("Confirmed meeting"))
+        } finally {
+            data.add("pendingMeetings", JsonArray())
+        }
     }
 
     // rules and error paths

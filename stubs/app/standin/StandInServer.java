@@ -4,7 +4,7 @@
 // its id) from one editable data file
 // (stubs/server-data.json; data or GraphQL errors, for any request or for given variables), keeps in memory what mutations change (their "sets"), serves a sign-in
 // page that redirects to dravono://registration/signup with the file's tokens, accepts the RTM socket,
-// and answers other REST calls (a file upload to its own url among them) with {}. The app uses it when -Dgulfood.server=<url()> is set.
+// and answers other REST calls (a file upload to its own url among them) with {}. The app uses it when -Dapp.server=<url()> is set.
 package app.standin;
 
 import com.google.gson.Gson;
@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
-  public static final String PROPERTY = "gulfood.server";
+  public static final String PROPERTY = "app.server";
 
   private final JsonObject operations;
   private final JsonObject signIn;

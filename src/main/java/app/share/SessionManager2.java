@@ -17,11 +17,11 @@ public final class SessionManager2 {
     }
 
     /**
-     * The app's API host; -Dgulfood.server (the stand-in server of stubs/) replaces it, as in
+     * The app's API host; -Dapp.server (the stand-in server of stubs/) replaces it, as in
      * DravonoApp.
      */
     public static String getBaseUrl(Context context) {
-        return System.getProperty("gulfood.server", "https://api.eventapp.example");
+        return System.getProperty("app.server", "https://api.eventapp.example");
     }
 
     public static Drawable resolveAttr(Context context, int attr) {

@@ -60,7 +60,7 @@ class TermsViewModelTest {
     private val events = mutableListOf<UiEvent>()
     private val viewModel = server.start().let { base ->
         val db = DatabaseRepository(DateProvider(), scanDb, appDb, schedulers)
-        val config = Config("app", "host", base, "ws://127.0.0.1:1/subscriptions", base, base, base, "1", true, "gulfood")
+        val config = Config("app", "host", base, "ws://127.0.0.1:1/subscriptions", base, base, base, "1", true, "event-app")
         val api = ApiClient(context, OkHttpClient(), config, DateProvider())
         val prefs = PreferencesManager(context, Gson())
         val dates = DateTimeConverter()

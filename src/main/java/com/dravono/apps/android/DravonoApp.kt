@@ -143,8 +143,8 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
         // On a device FirebaseInitProvider made the Firebase app before onCreate, and this returns
         // it; Robolectric, the host here, starts the manifest's providers only after onCreate.
         FirebaseApp.initializeApp(this)
-        // -Dgulfood.server=http://127.0.0.1:PORT (the stand-in server of stubs/) replaces the example hosts.
-        val server = System.getProperty("gulfood.server")
+        // -Dapp.server=http://127.0.0.1:PORT (the stand-in server of stubs/) replaces the example hosts.
+        val server = System.getProperty("app.server")
         val socketServer = server?.replaceFirst("http", "ws")
         component = AppComponentFactory.factory().create(
             NetworkModule.factory().create(
@@ -158,7 +158,7 @@ class DravonoApp : Application(), HasAndroidInjector, SetupProvider, AppLifecycl
                     trackingApiUrl = server?.plus("/t/") ?: "https://t.eventapp.example/",
                     versionName = "4.38.0-1",
                     isDebug = false,
-                    appSlug = "gulfood",
+                    appSlug = "event-app",
                 ),
                 this@DravonoApp,
             ),

@@ -69,20 +69,20 @@ class CommunityJobsTest : AppHost() {
         val (_, page) = communityTab()
         assertTrue(page is CommunityFragment)
         val shown = texts(page!!.requireView())
-        assertTrue(shown.toString(), "Gulfood 2027" in shown && "Gulfood 2026" in shown)
+        assertTrue(shown.toString(), "Food Fair 2027" in shown && "Food Fair 2026" in shown)
         views(page.requireView()).first { it.id == R.id.seeMoreButton && it.visibility == View.VISIBLE }.performClick()
         idle()
         val list = page.parentFragmentManager.primaryNavigationFragment
         assertTrue(list is EventListFragment)
         assertTrue("EventListQuery" in server.received)
-        assertTrue("Gulfood Manufacturing" in texts(list!!.requireView()))
+        assertTrue("Food Fair Manufacturing" in texts(list!!.requireView()))
     }
 
     @Test
     fun anEventTheUserIsNoMemberOfShowsAccessDeniedThenLeadsBackToMain() {
-        // The stand-in answers EventQuery for event-0 ("Gulfood 2026") with NOT_ALLOWED.
+        // The stand-in answers EventQuery for event-0 ("Food Fair 2026") with NOT_ALLOWED.
         val (main, page) = communityTab()
-        row(page!!.requireView(), "Gulfood 2026").performClick()
+        row(page!!.requireView(), "Food Fair 2026").performClick()
         idle()
         val denied = next(main)
         assertTrue(denied is EventAccessDeniedActivity)
@@ -118,16 +118,16 @@ class CommunityJobsTest : AppHost() {
     fun badgeDialogShowsTheBadgeTitleAndTheUser() {
         logIn()
         val main = launch() as MainActivity
-        val dialog = BadgeDialogFragment.newInstance("https://example.com/badge.png", "Gulfood 2027")
+        val dialog = BadgeDialogFragment.newInstance("https://example.com/badge.png", "Food Fair 2027")
         dialog.show(main.supportFragmentManager, null)
         idle()
         val view = dialog.requireView()
-        assertEquals("Gulfood 2027", view.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Food Fair 2027", view.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Example Foods", view.findViewById<TextView>(R.id.organization).text.toString())
     }
 
     /** The community tab, then the event [title] of its page. */
-    private fun eventPage(title: String = "Gulfood 2027"): Pair<Activity, EventFragment> {
+    private fun eventPage(title: String = "Food Fair 2027"): Pair<Activity, EventFragment> {
         val (main, page) = communityTab()
         row(page!!.requireView(), title).performClick()
         idle()
@@ -162,16 +162,16 @@ class CommunityJobsTest : AppHost() {
         row(event.requireView(), "My badge").performClick()
         idle()
         val dialog = event.parentFragmentManager.fragments.filterIsInstance<BadgeDialogFragment>().single()
-        assertEquals("Gulfood 2027", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Food Fair 2027", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test
     fun joiningTheEventRegistersAndTheJoinCardGoes() {
-        // "Gulfood Manufacturing": the user does not attend it yet.
+        // "Food Fair Manufacturing": the user does not attend it yet.
         val status = server.data("EventQuery").getAsJsonObject("Core_event").getAsJsonObject("userStatus")
         status.addProperty("isAttending", false)
         try {
-            val (main, event) = eventPage("Gulfood Manufacturing")
+            val (main, event) = eventPage("Food Fair Manufacturing")
             event.requireView().findViewById<View>(R.id.firstButton).performClick()
             idle()
             val alert = (main as MainActivity).supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().single()

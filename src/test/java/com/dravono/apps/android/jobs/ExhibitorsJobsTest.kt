@@ -57,7 +57,7 @@ class ExhibitorsJobsTest : AppHost() {
         logIn()
         online()
         val main = launch()
-        return start<Activity>(BravanoActivity.createIntent(main, BravanoActivity.newArgs("view-exhibitors", "event-1", "Gulfood", "Exhibitors", 0)))
+        return start<Activity>(BravanoActivity.createIntent(main, BravanoActivity.newArgs("view-exhibitors", "event-1", "Food Fair", "Exhibitors", 0)))
     }
 
     private fun openExhibitor(): Activity = openList().also { it.row("Alpine Dairy").performClick(); idle() }

@@ -180,7 +180,7 @@ class NotificationsJobsTest : AppHost() {
 
     @Test fun conversationsListJoinedRoomsFirstAndOpenOne() {
         logIn()
-        val screen = start<android.app.Activity>(ConversationsActivity.createIntent(app, "Gulfood", "Chat rooms", android.graphics.Color.BLACK, "view-1"))
+        val screen = start<android.app.Activity>(ConversationsActivity.createIntent(app, "Food Fair", "Chat rooms", android.graphics.Color.BLACK, "view-1"))
         val shown = texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.indexOf("Olive oil buyers") in 0 until shown.indexOf("Spice market"))
         find(screen.window.decorView, TextView::class.java) { it.text == "Spice market" }!!.let { it.parent as View }.performClick()

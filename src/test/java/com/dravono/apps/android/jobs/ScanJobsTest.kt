@@ -66,7 +66,7 @@ class ScanJobsTest : AppHost() {
     private fun scanner(): Activity {
         logIn()
         launch()
-        return start<Activity>(ScanActivity.createIntent(app, ScanMode.QR_CODE, "Gulfood", "event-1", AvailableScanModes.QrCodeAndCard))
+        return start<Activity>(ScanActivity.createIntent(app, ScanMode.QR_CODE, "Food Fair", "event-1", AvailableScanModes.QrCodeAndCard))
     }
 
     private fun host(scan: Activity) = (scan as FragmentActivity).supportFragmentManager.primaryNavigationFragment as NavHostFragment
@@ -177,7 +177,7 @@ class ScanJobsTest : AppHost() {
     @Test
     fun aCodeOfAnotherEventOffersItsLink() {
         val scan = scanner()
-        val error = ScanDirections.toScanError(ScanError.NOT_AVAILABLE, "https://example.com/e", "badge:elsewhere", "Gulfood")
+        val error = ScanDirections.toScanError(ScanError.NOT_AVAILABLE, "https://example.com/e", "badge:elsewhere", "Food Fair")
         assertTrue(route(scan, error) is ScanErrorFragment)
         assertEquals(app.getString(R.string.scan_error_open_link), scan.findViewById<Button>(R.id.btnPrimary).text.toString())
     }
@@ -196,7 +196,7 @@ class ScanJobsTest : AppHost() {
         goOnline()
         logIn()
         launch()
-        val scan = start<Activity>(ScanActivity.createIntent(app, ScanMode.CARD, "Gulfood", "event-1", AvailableScanModes.Card))
+        val scan = start<Activity>(ScanActivity.createIntent(app, ScanMode.CARD, "Food Fair", "event-1", AvailableScanModes.Card))
         scan.findViewById<View>(R.id.fabGallery).performClick()
         shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivity, Activity.RESULT_OK, Intent().setData(picked))
         idle()

@@ -239,9 +239,9 @@ class CommunityJobsTest : AppHost() {
 
     @Test
     fun anAdminNotYetAttendingManagesTheEventAndIsAskedNoMore() {
-        val status = server.data("EventQuery").getAsJsonObject("Core_event").getAsJsonObject("userStatus")
-        status.addProperty("isAttending", false)
-        status.addProperty("isAdmin", true)
+        // The server tells the same status in the event page's query and in the event's basic info.
+        val statuses = listOf("EventQuery", "EventBasicInfoQuery").map { server.data(it).getAsJsonObject("Core_event").getAsJsonObject("userStatus") }
+        statuses.forEach { it.addProperty("isAttending", false); it.addProperty("isAdmin", true) }
         try {
             val (main, event) = eventPage()
             val fragments = (main as MainActivity).supportFragmentManager
@@ -256,8 +256,7 @@ class CommunityJobsTest : AppHost() {
             idle()
             assertTrue(fragments.fragments.none { it is ActionDialogFragment })
         } finally {
-            status.addProperty("isAttending", true)
-            status.addProperty("isAdmin", false)
+            statuses.forEach { it.addProperty("isAttending", true); it.addProperty("isAdmin", false) }
         }
     }
 

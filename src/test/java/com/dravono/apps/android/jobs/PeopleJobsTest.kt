@@ -376,10 +376,11 @@ class PeopleJobsTest : AppHost() {
     @Test fun hidingMyselfFromOtherAttendees() {
         try {
             val list = peopleListOfMyEvent()
-            val item = all(list.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first().menu.findItem(R.id.action_my_visits_only)
+            // Rebuilding the menu makes new items, so the item is looked up each time.
+            val item = { all(list.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first().menu.findItem(R.id.action_my_visits_only) }
             // The overflow menu, opened once the list has loaded, offers the setting checked.
-            repeat(10) { if (!item.isVisible || !item.isChecked) { Thread.sleep(200); list.invalidateOptionsMenu(); idle() } }
-            assertTrue(item.isVisible && item.isChecked)
+            repeat(10) { if (!item().isVisible || !item().isChecked) { Thread.sleep(200); list.invalidateOptionsMenu(); idle() } }
+            assertTrue(item().isVisible && item().isChecked)
             shadowOf(list).clickMenuItem(R.id.action_my_visits_only)
             idle()
             assertTrue(sentNow().contains("UpdateMyVisibilityMutation"))

@@ -42,6 +42,8 @@ abstract class AppHost {
     @After
     fun endProcess() {
         // A device starts a new process each time; here the next test's DravonoApp starts over.
+        // The screens end too, so their view models stop listening to the session's static relays.
+        started.asReversed().forEach { it.pause().stop().destroy() }
         WorkManagerImpl.setDelegate(null)
         FirebaseApp.clearInstancesForTest()
         assertTrue(crashes.joinToString { it.stackTraceToString() }, crashes.isEmpty())
@@ -54,10 +56,12 @@ abstract class AppHost {
         }
     }
 
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     protected fun <T : Activity> start(intent: android.content.Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().also { started += it }.get().also { idle() }
     }
 
     /** The launcher activity, then the screen it routes to. */

@@ -75,7 +75,11 @@ class MeJobsTest : AppHost() {
         return launch().also { assertTrue(tab(it, R.id.actionSettings) is MeFragment) }
     }
 
-    private fun contacts(): Activity = meTab().also { assertTrue(click(it, R.id.contactsButton) is ContactsFragment) }
+    /** The contacts list, once its connections have loaded. */
+    private fun contacts(): Activity = meTab().also { main ->
+        assertTrue(click(main, R.id.contactsButton) is ContactsFragment)
+        repeat(10) { if (contactNames(main).isEmpty()) idle() }
+    }
 
     private fun contactNames(main: Activity) =
         texts(main.findViewById<ViewGroup>(R.id.recyclerView).also { it.measure(0, 0); it.layout(0, 0, 480, 1600) })

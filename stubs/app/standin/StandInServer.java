@@ -24,6 +24,8 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -77,12 +79,6 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     server.shutdown();
   }
 
-  /** The stored data of one operation (what a query answers now). */
-  public synchronized JsonObject data(String operationName) {
-    JsonObject op = operations.getAsJsonObject(operationName);
-    return op == null ? null : op.getAsJsonObject("data");
-  }
-
   @Override
   public MockResponse dispatch(RecordedRequest request) {
     HttpUrl url = request.getRequestUrl();
@@ -118,35 +114,156 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
       result.add("errors", new Gson().toJsonTree(new JsonObject[] {error}));
       return result;
     }
-    // A case answers, instead, the requests whose variables hold all of its "variables" (one event's id, say).
-    for (JsonElement c : op.has("cases") ? op.getAsJsonArray("cases") : new JsonArray()) {
-      JsonObject when = c.getAsJsonObject().getAsJsonObject("variables");
-      if (variables.isJsonObject() && when.entrySet().stream()
-          .allMatch(v -> v.getValue().equals(variables.getAsJsonObject().get(v.getKey())))) {
-        op = c.getAsJsonObject();
-        break;
+    op = record(op, variables);
+    // A set that picks items ("nodes[id=$var.id]") and finds none anywhere changes nothing: the operation answers its errors.
+    List<Runnable> writes = new ArrayList<>();
+    boolean picks = false;
+    int picked = 0;
+    for (Map.Entry<String, JsonElement> set : op.has("sets") ? op.getAsJsonObject("sets").entrySet() : new JsonObject().entrySet()) {
+      List<Runnable> found = writes(set.getKey(), set.getValue(), variables);
+      if (set.getKey().split(PATH, 2)[1].contains("[")) {
+        picks = true;
+        picked += found.size();
       }
+      writes.addAll(found);
     }
-    if (op.has("sets")) {
-      for (Map.Entry<String, JsonElement> set : op.getAsJsonObject("sets").entrySet()) {
-        put(set.getKey(), resolve(set.getValue(), variables));
-      }
+    if (picks && picked == 0) {
+      result.add("errors", op.has("errors") ? op.get("errors") : JsonParser.parseString("[{\"message\": \"Not found\", \"code\": \"NOT_FOUND\"}]"));
+      return result;
     }
-    if (op.has("errors")) result.add("errors", op.get("errors"));
+    writes.forEach(Runnable::run);
+    if (op.has("errors") && !picks) result.add("errors", op.get("errors"));
     if (op.has("data")) result.add("data", resolve(op.get("data"), variables));
     return result;
   }
 
-  /** "Operation.field.field" gets the value, in the stored data of that operation; a number picks a list's item. */
-  private void put(String path, JsonElement value) {
-    String[] parts = path.split("\\.");
-    JsonElement node = data(parts[0]);
-    for (int i = 1; i < parts.length - 1; i++) {
-      node = node.isJsonArray() ? node.getAsJsonArray().get(Integer.parseInt(parts[i])) : node.getAsJsonObject().get(parts[i]);
+  /** The case that answers these variables (the first whose "variables" they all hold), else the operation itself. */
+  private static JsonObject record(JsonObject op, JsonElement variables) {
+    for (JsonElement c : op.has("cases") ? op.getAsJsonArray("cases") : new JsonArray()) {
+      JsonObject when = c.getAsJsonObject().getAsJsonObject("variables");
+      if (variables.isJsonObject() && when.entrySet().stream()
+          .allMatch(v -> v.getValue().equals(variables.getAsJsonObject().get(v.getKey())))) {
+        return c.getAsJsonObject();
+      }
     }
-    String last = parts[parts.length - 1];
-    if (node.isJsonArray()) node.getAsJsonArray().set(Integer.parseInt(last), value);
-    else node.getAsJsonObject().add(last, value);
+    return op;
+  }
+
+  /** The stored data (what a query answers now) of a request of the operation with these variables: name, value, ... */
+  public synchronized JsonObject data(String operationName, String... variables) {
+    JsonObject op = operations.getAsJsonObject(operationName);
+    JsonObject request = new JsonObject();
+    for (int i = 0; i + 1 < variables.length; i += 2) request.addProperty(variables[i], variables[i + 1]);
+    return op == null ? null : record(op, request).getAsJsonObject("data");
+  }
+
+  /** The dots between a path's segments (not those in a segment's [f=v]). */
+  private static final String PATH = "\\.(?![^\\[]*])";
+  private static final Pattern SEGMENT = Pattern.compile("([^\\[]*)(?:\\[([^=]+)=([^\\]]*)])?");
+
+  /**
+   * What a set "Operation.field.0.field": value writes, in the data of the operation and of each of its cases
+   * ("Operation[name=value]...": only of the one that answers a request with that variable). A number picks a
+   * list's item; "field[f=v]" the items of the list (or the object) that the field holds whose f (a path, a.b)
+   * equals v; the value "$remove" takes what the path leads to out of its list or object.
+   */
+  private List<Runnable> writes(String path, JsonElement value, JsonElement variables) {
+    String[] parts = path.split(PATH);
+    Matcher root = SEGMENT.matcher(parts[0]);
+    root.matches();
+    JsonObject op = operations.getAsJsonObject(root.group(1));
+    List<JsonElement> nodes = new ArrayList<>();
+    if (root.group(2) != null) {
+      JsonObject request = new JsonObject();
+      request.add(root.group(2), operand(root.group(3), variables));
+      nodes.add(record(op, request).get("data"));
+    } else {
+      nodes.add(op.get("data"));
+      for (JsonElement c : op.has("cases") ? op.getAsJsonArray("cases") : new JsonArray()) nodes.add(c.getAsJsonObject().get("data"));
+    }
+    List<Slot> slots = new ArrayList<>();
+    for (int i = 1; i < parts.length; i++) {
+      slots = new ArrayList<>();
+      for (JsonElement node : nodes) if (node != null && !node.isJsonNull()) slots.addAll(slots(node, parts[i], variables));
+      nodes = new ArrayList<>();
+      for (Slot slot : slots) nodes.add(slot.get());
+    }
+    boolean remove = value.isJsonPrimitive() && value.getAsString().equals("$remove");
+    List<Runnable> writes = new ArrayList<>();
+    for (Slot slot : slots) writes.add(remove ? slot::remove : () -> slot.set(resolve(value, variables)));
+    return writes;
+  }
+
+  /** The places one segment of a set's path leads to from a node. */
+  private List<Slot> slots(JsonElement node, String segment, JsonElement variables) {
+    Matcher m = SEGMENT.matcher(segment);
+    m.matches();
+    String field = m.group(1);
+    Slot slot;
+    if (node.isJsonArray() && field.matches("\\d+")) {
+      if (Integer.parseInt(field) >= node.getAsJsonArray().size()) return List.of();
+      slot = new Slot(node, null, node.getAsJsonArray().get(Integer.parseInt(field)));
+    } else if (node.isJsonObject()) {
+      slot = new Slot(node, field, null);
+    } else {
+      return List.of();
+    }
+    if (m.group(2) == null) return List.of(slot);
+    JsonElement held = slot.get();
+    JsonElement wanted = operand(m.group(3), variables);
+    List<Slot> picked = new ArrayList<>();
+    if (held != null && held.isJsonArray()) {
+      for (JsonElement item : held.getAsJsonArray()) if (holds(item, m.group(2), wanted)) picked.add(new Slot(held, null, item));
+    } else if (held != null && holds(held, m.group(2), wanted)) {
+      picked.add(slot);
+    }
+    return picked;
+  }
+
+  /** Whether the node's field (a path, a.b) equals the value. */
+  private static boolean holds(JsonElement node, String field, JsonElement wanted) {
+    for (String part : field.split("\\.")) {
+      if (!node.isJsonObject() || !node.getAsJsonObject().has(part)) return false;
+      node = node.getAsJsonObject().get(part);
+    }
+    return !wanted.isJsonNull() && node.equals(wanted) || node.isJsonPrimitive() && wanted.isJsonPrimitive() && node.getAsString().equals(wanted.getAsString());
+  }
+
+  private JsonElement operand(String text, JsonElement variables) {
+    return resolve(new JsonPrimitive(text), variables);
+  }
+
+  /** A field of an object, or an item of a list (held by identity, as items come and go). */
+  private static final class Slot {
+    final JsonElement in;
+    final String field;
+    final JsonElement item;
+
+    Slot(JsonElement in, String field, JsonElement item) {
+      this.in = in;
+      this.field = field;
+      this.item = item;
+    }
+
+    JsonElement get() {
+      return field != null ? in.getAsJsonObject().get(field) : item;
+    }
+
+    int index() {
+      JsonArray list = in.getAsJsonArray();
+      for (int i = 0; i < list.size(); i++) if (list.get(i) == item) return i;
+      return -1;
+    }
+
+    void set(JsonElement value) {
+      if (field != null) in.getAsJsonObject().add(field, value);
+      else if (index() >= 0) in.getAsJsonArray().set(index(), value);
+    }
+
+    void remove() {
+      if (field != null) in.getAsJsonObject().remove(field);
+      else if (index() >= 0) in.getAsJsonArray().remove(index());
+    }
   }
 
   /** "$now" is the current time, "$url/a" this server's url and path, "$var.a.b" a request variable, in a value and all it holds; anything else stands as written. */

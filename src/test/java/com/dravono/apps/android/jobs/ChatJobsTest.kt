@@ -365,7 +365,7 @@ class ChatJobsTest : AppHost() {
     private fun groupDetails(): Fragment {
         val users = server.data("OwnedChannelMessagesQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers")
         val lina = server.data("OwnedChannelDetailsQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers")[2].deepCopy()
-        users.add(lina.asJsonObject.apply { addProperty("userId", "person-3") })
+        users.add(lina.asJsonObject.apply { addProperty("userId", "person-4") })
         chatList()
         val room = start<Activity>(ChatRoomActivity.createIntent(app, "11111111-1111-1111-1111-111111111111", "Tasting team")) as FragmentActivity
         room.findViewById<View>(R.id.toolbar).performClick()

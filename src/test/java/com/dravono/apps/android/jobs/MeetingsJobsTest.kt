@@ -63,8 +63,21 @@ class MeetingsJobsTest : AppHost() {
         assertTrue(shown, "Table 7" in shown && "Olive Grove Ltd" in shown && "Dana Visitor" in shown)
     }
 
+    /** The records that answering a meeting changes (its slot, its page, the lists of the people in it), put back after [job]. */
+    private fun <T> keepingMeetings(job: () -> T): T {
+        val records = listOf(server.data("MyMeetingsQuery"), server.data("JoinRoundtableMutation")) +
+            listOf("meeting-1", "meeting-2", "meeting-3").map { server.data("MeetingDetails", "meetingId", it) } +
+            listOf("user-3", "user-10", "user-11").map { server.data("MeetingsWithUserQuery", "userId", it) }
+        val saved = records.map { it.deepCopy() }
+        try {
+            return job()
+        } finally {
+            records.zip(saved).forEach { (record, copy) -> copy.keySet().forEach { record.add(it, copy[it]) } }
+        }
+    }
+
     @Test
-    fun acceptingSendsTheAnswer() {
+    fun acceptingSendsTheAnswer() = keepingMeetings {
         val page = meeting()
         page.findViewById<View>(R.id.acceptButton).performClick()
         idle()
@@ -73,13 +86,13 @@ class MeetingsJobsTest : AppHost() {
 
     @Test
     fun meetingTheServerCannotGiveShowsTheError() {
-        val saved = server.data("MeetingDetails").remove("response")
+        val saved = server.data("MeetingDetails", "meetingId", "meeting-1").remove("response")
         try {
             val page = meeting()
             assertTrue(page.findViewById<View>(R.id.errorView).isShown)
             assertTrue(!page.findViewById<View>(R.id.swipeRefresh).isShown)
         } finally {
-            server.data("MeetingDetails").add("response", saved)
+            server.data("MeetingDetails", "meetingId", "meeting-1").add("response", saved)
         }
     }
 
@@ -94,7 +107,7 @@ class MeetingsJobsTest : AppHost() {
 
     @Test
     fun joiningTheLiveMeetingOpensTheVideoCall() {
-        val meeting = server.data("MeetingDetails").getAsJsonObject("response")
+        val meeting = server.data("MeetingDetails", "meetingId", "meeting-1").getAsJsonObject("response")
         val begins = meeting.remove("beginsAt")
         meeting.addProperty("beginsAt", java.time.Instant.now().toString())
         try {
@@ -114,17 +127,12 @@ class MeetingsJobsTest : AppHost() {
         return start<Activity>(AppIntentFactory().newVisitsIntent(app, "event-1", "Food Fair", MyVisitsConfig(listOf(tab)), tab, 0)) as FragmentActivity
     }
 
-    /** Logged in and online, my meetings open; the meetings the list reads are put back after [job]. */
-    private fun onMyMeetings(job: (FragmentActivity) -> Unit) {
-        val saved = server.data("MyMeetingsQuery")["meetings"].deepCopy()
-        try {
-            logIn()
-            online()
-            launch()
-            job(myMeetings())
-        } finally {
-            server.data("MyMeetingsQuery").add("meetings", saved)
-        }
+    /** Logged in and online, my meetings open; the meetings that [job] answers are put back after it. */
+    private fun onMyMeetings(job: (FragmentActivity) -> Unit) = keepingMeetings {
+        logIn()
+        online()
+        launch()
+        job(myMeetings())
     }
 
     private fun samsMeeting(page: Activity) = row(page.window.decorView, "Sam Miller")!!
@@ -154,14 +162,15 @@ class MeetingsJobsTest : AppHost() {
 
     @Test
     fun aMeetingTheServerCannotAcceptStaysReceived() = onMyMeetings { page ->
-        val answer = server.data("AcceptMeetingMutation").remove("meeting")
+        val accepted = server.data("AcceptMeetingMutation", "meetingId", "slot-1")
+        val answer = accepted.remove("meeting")
         try {
             samsMeeting(page).findViewById<View>(R.id.primaryButton).performClick()
             idle()
             assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
             assertTrue(texts(samsMeeting(page)).contains("Received request"))
         } finally {
-            server.data("AcceptMeetingMutation").add("meeting", answer)
+            accepted.add("meeting", answer)
         }
     }
 
@@ -217,15 +226,10 @@ class MeetingsJobsTest : AppHost() {
         return next(list)
     }
 
-    /** Omar's profile, online; the meetings with him that it reads are put back after [job]. */
-    private fun onOmarsProfile(job: (Activity) -> Unit) {
-        val saved = server.data("MeetingsWithUserQuery")["futureBookedMeetings"].deepCopy()
-        try {
-            online()
-            job(omarsProfile())
-        } finally {
-            server.data("MeetingsWithUserQuery").add("futureBookedMeetings", saved)
-        }
+    /** Omar's profile, online; the meetings with him that [job] answers are put back after it. */
+    private fun onOmarsProfile(job: (Activity) -> Unit) = keepingMeetings {
+        online()
+        job(omarsProfile())
     }
 
     @Test
@@ -247,8 +251,8 @@ class MeetingsJobsTest : AppHost() {
 
     /** Omar's profile with a meeting of the last hours to rate, its Great button pressed. */
     private fun ratingAPastMeeting(job: (Activity) -> Unit) {
-        val person = server.data("EventPersonQuery").getAsJsonObject("profile")
-        val past = server.data("MeetingsWithUserQuery")["futureBookedMeetings"].asJsonArray[0].asJsonObject["meeting"].deepCopy().asJsonObject
+        val person = server.data("EventPersonQuery", "id", "person-3").getAsJsonObject("profile")
+        val past = server.data("MeetingsWithUserQuery", "userId", "user-3")["futureBookedMeetings"].asJsonArray[0].asJsonObject["meeting"].deepCopy().asJsonObject
         past.addProperty("id", "meeting-4")
         past.addProperty("beginsAt", java.time.Instant.now().minusSeconds(7200).toString())
         past.addProperty("endsAt", java.time.Instant.now().minusSeconds(5400).toString())

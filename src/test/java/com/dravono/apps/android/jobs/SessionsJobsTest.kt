@@ -71,13 +71,21 @@ class SessionsJobsTest : AppHost() {
 
     @Test
     fun bookmarkingASessionSendsIt() {
-        logIn()
-        online()
-        val button = firstRow(programList()).findViewById<SparkButton>(R.id.attendButton)
-        button.performClick()
-        idle()
-        assertTrue(server.received.contains("ToggleBookmarkProgramMutation"))
-        assertTrue(button.isChecked)
+        // The bookmark lands on the session in each record that holds it; they are put back after.
+        val records = listOf("ProgramListQuery", "ProgramPlaylistQuery", "ProgramQuery", "RateSessionMutation").map { server.data(it)!! } +
+            listOf("planning-2", "planning-6").flatMap { id -> listOf("ProgramQuery", "ListPlanningsLinkedToPlanningQuery").map { server.data(it, "programId", id)!! } }
+        val saved = records.map { it.deepCopy() }
+        try {
+            logIn()
+            online()
+            val button = firstRow(programList()).findViewById<SparkButton>(R.id.attendButton)
+            button.performClick()
+            idle()
+            assertTrue(server.received.contains("ToggleBookmarkProgramMutation"))
+            assertTrue(button.isChecked)
+        } finally {
+            records.zip(saved).forEach { (record, copy) -> record.keySet().toList().forEach(record::remove); copy.entrySet().forEach { record.add(it.key, it.value) } }
+        }
     }
 
     @Test

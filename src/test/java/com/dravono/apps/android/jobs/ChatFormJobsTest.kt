@@ -26,15 +26,13 @@ import org.robolectric.Shadows.shadowOf
 /** The chat room's form page, from the chat tab, against stubs/server-data-chatform.json. */
 class ChatFormJobsTest : AppHost() {
 
-    private val ops = listOf("FormsQuery", "AddReplyToFormMutation", "OwnedChannelMessagesQuery")
+    private val ops = listOf("FormsQuery", "AddReplyToFormMutation")
     private lateinit var saved: Map<String, JsonObject>
 
-    /** The conversation links a planning (its forms page); what a test changes is put back after it. */
+    /** The conversation with Omar links the olive oil tasting (its forms page); what a test changes is put back after it. */
     @Before
-    fun linkPlanning() {
+    fun save() {
         saved = ops.associateWith { server.data(it)!!.deepCopy() }
-        server.data("OwnedChannelMessagesQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject.add("externalLinks",
-            JsonParser.parseString("""[{"__typename": "ExternalLink", "id": "planning-1", "type": "PLANNING"}]"""))
     }
 
     @After

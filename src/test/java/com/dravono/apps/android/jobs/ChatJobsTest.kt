@@ -37,7 +37,6 @@ import com.dravono.apps.feature.chat.chatroom.question.QuestionFragment
 import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment
 import com.dravono.apps.feature.chat.list.account.AccountChatListFragment
 import com.dravono.apps.feature.chat.video.ParticipantsDialogFragment
-import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -52,13 +51,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** The chat area's jobs, from the app's start against the stand-in's stubs/server-data-chat.json. */
 class ChatJobsTest : AppHost() {
 
-    /** Runs [job], then puts back the stored data of [ops] (what the job's mutations changed). */
-    private fun <T> keeping(vararg ops: String, job: () -> T): T {
-        val saved = ops.associateWith { server.data(it)!!.deepCopy() }
+    /** The stored data of a record: "Op" (the operation's own data) or "Op[variable=value]" (the case that answers it). */
+    private fun record(name: String) = Regex("""(\w+)(?:\[(\w+)=(.*)])?""").matchEntire(name)!!.destructured
+        .let { (op, variable, value) -> if (variable.isEmpty()) server.data(op) else server.data(op, variable, value) }!!
+
+    /** Runs [job], then puts back the stored data of [records] (what the job's mutations changed). */
+    private fun <T> keeping(vararg records: String, job: () -> T): T {
+        val saved = records.associateWith { record(it).deepCopy() }
         try {
             return job()
         } finally {
-            saved.forEach { (op, copy) -> server.data(op)!!.run { keySet().toList().forEach(::remove); copy.entrySet().forEach { add(it.key, it.value) } } }
+            saved.forEach { (name, copy) -> record(name).run { keySet().toList().forEach(::remove); copy.entrySet().forEach { add(it.key, it.value) } } }
         }
     }
 
@@ -108,22 +111,23 @@ class ChatJobsTest : AppHost() {
         list.findViewById<View>(R.id.accountSelector).performClick()
         idle()
         val accounts = fragment.parentFragmentManager.fragments.filterIsInstance<AccountChatListFragment>().single()
-        row(accounts.requireView(), "Olive Grove Co.").performClick()
+        row(accounts.requireView(), "Olive Grove Ltd").performClick()
         idle()
-        assertEquals("Olive Grove Co.", list.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("Olive Grove Ltd", list.findViewById<TextView>(R.id.titleText).text.toString())
         assertTrue(server.received.drop(sent).contains("ChannelUsersQuery"))
     }
 
     @Test
     fun exhibitorAccountWithoutChannelsIsNotOfferedSoTheListKeepsItsTitle() {
         val exhibitor = server.data("OwnedUsersQuery")!!.getAsJsonObject("viewer").getAsJsonArray("ownedUsers")[1].asJsonObject
+        val channels = exhibitor.remove("channelUserCount")
         exhibitor.add("channelUserCount", JsonPrimitive(0))
         try {
             val list = chatList().requireView()
             assertEquals(app.getString(R.string.chat_chats_title), list.findViewById<TextView>(R.id.titleText).text.toString())
             assertFalse(list.findViewById<View>(R.id.accountSelector).isClickable)
         } finally {
-            exhibitor.add("channelUserCount", JsonPrimitive(3))
+            exhibitor.add("channelUserCount", channels)
         }
     }
 
@@ -248,44 +252,39 @@ class ChatJobsTest : AppHost() {
         assertTrue(room.findViewById<TextView>(R.id.channelError).isShown)
     }
 
-    /** A channel the user is no member of: the owned channels don't hold it. */
-    private fun <T> notOwned(job: () -> T): T = keeping("OwnedChannelMessagesQuery", "PublicChannelMessagesQuery") {
-        server.data("OwnedChannelMessagesQuery")!!.add("ownedChannels", JsonArray())
-        job()
+    /** "Spice market", a public room the user has not joined: the owned channels don't hold it. */
+    private fun spiceMarket(): Activity {
+        online()
+        chatList()
+        return start<Activity>(ChatRoomActivity.createIntent(app, "room-2", "Spice market", isDirectChat = true, showInput = true)).also { idle() }
     }
 
     @Test
-    fun aChannelTheUserDoesNotOwnIsReadAsAPublicOneAndJoinedOnSending() = notOwned {
-        val room = room()
-        assertTrue(server.received.contains("PublicChannelMessagesQuery"))
-        assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Welcome to the tasting stream"))
-        val sentBefore = server.received.size
-        room.findViewById<EditText>(R.id.channelInput).setText("Hello from booth B12")
-        room.findViewById<View>(R.id.channelSend).performClick()
-        idle()
-        assertEquals(listOf("JoinChannelMutation", "SendMessageMutation"), server.received.drop(sentBefore).filter { it.endsWith("Mutation") })
-        assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Hello from booth B12"))
-    }
-
-    @Test
-    fun aPublicChannelTheServerCannotAnswerShowsTheError() = notOwned {
-        server.data("PublicChannelMessagesQuery")!!.remove("publicChannels")
-        assertTrue(room().findViewById<TextView>(R.id.channelError).isShown)
-    }
-
-    /** The questions tab of the room with Omar, its channel linked to a planning as a live session's chat is. */
-    private fun <T> questions(check: (QuestionFragment) -> T): T {
-        val channel = server.data("OwnedChannelMessagesQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject
-        val links = channel.remove("externalLinks")
-        channel.add("externalLinks", com.google.gson.JsonParser.parseString("""[{"__typename": "ExternalLink", "id": "planning-1", "type": "PLANNING"}]"""))
-        try {
-            val room = room() as FragmentActivity
-            room.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 1
+    fun aChannelTheUserDoesNotOwnIsReadAsAPublicOneAndJoinedOnSending() =
+        keeping("PublicChannelMessagesQuery[channelId=room-2]", "QuestionsQuery[channelId=room-2]", "PublicChannelsQuery") {
+            val room = spiceMarket()
+            assertTrue(server.received.contains("PublicChannelMessagesQuery"))
+            assertEquals(0, room.findViewById<RecyclerView>(R.id.channelMessages).adapter!!.itemCount)
+            val sentBefore = server.received.size
+            room.findViewById<EditText>(R.id.channelInput).setText("Hello from booth B12")
+            room.findViewById<View>(R.id.channelSend).performClick()
             idle()
-            return check(fragments(room.supportFragmentManager).filterIsInstance<QuestionFragment>().single())
-        } finally {
-            channel.add("externalLinks", links)
+            assertEquals(listOf("JoinChannelMutation", "SendMessageMutation"), server.received.drop(sentBefore).filter { it.endsWith("Mutation") })
+            assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Hello from booth B12"))
         }
+
+    @Test
+    fun aPublicChannelTheServerCannotAnswerShowsTheError() = keeping("PublicChannelMessagesQuery[channelId=room-2]") {
+        record("PublicChannelMessagesQuery[channelId=room-2]").remove("publicChannels")
+        assertTrue(spiceMarket().findViewById<TextView>(R.id.channelError).isShown)
+    }
+
+    /** The questions tab of the room with Omar, its channel linked to the olive oil tasting as a live session's chat is. */
+    private fun <T> questions(check: (QuestionFragment) -> T): T {
+        val room = room() as FragmentActivity
+        room.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 1
+        idle()
+        return check(fragments(room.supportFragmentManager).filterIsInstance<QuestionFragment>().single())
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
@@ -361,20 +360,23 @@ class ChatJobsTest : AppHost() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Tasting stage chat", "Tasting notes and questions for the stage.", "Olive oil tasting")))
     }
 
-    /** The group's members page, opened from its title (the room lists more than one other member). */
+    /** The group's members page, opened from its title (Lina Saab joins the room, so it lists more than one other member). */
     private fun groupDetails(): Fragment {
-        val users = server.data("OwnedChannelMessagesQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers")
-        val lina = server.data("OwnedChannelDetailsQuery")!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers")[2].deepCopy()
-        users.add(lina.asJsonObject.apply { addProperty("userId", "person-4") })
+        val lina = com.google.gson.JsonParser.parseString("""{"__typename": "ChannelUser", "id": "cu-chat-user-3", "userId": "person-4", "isChannelAdmin": false,
+            "user": {"__typename": "User", "id": "chat-user-3", "unreadMessageCount": 0, "externalRessource": {"__typename": "ExternalUser", "id": "person-4",
+            "firstName": "Lina", "lastName": "Saab", "jobTitle": "Chef", "organization": "Olive Grove Ltd", "pictureUrl": null, "displayName": "Lina Saab"}}}""")
+        for (op in listOf("OwnedChannelMessagesQuery", "OwnedChannelDetailsQuery")) {
+            server.data(op)!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers").add(lina.deepCopy())
+        }
         chatList()
-        val room = start<Activity>(ChatRoomActivity.createIntent(app, "11111111-1111-1111-1111-111111111111", "Tasting team")) as FragmentActivity
+        val room = start<Activity>(ChatRoomActivity.createIntent(app, "11111111-1111-1111-1111-111111111111", "Tasting stage chat")) as FragmentActivity
         room.findViewById<View>(R.id.toolbar).performClick()
         idle()
         return room.supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment!!
     }
 
     @Test
-    fun aGroupChatsTitleOpensItsMembers() = keeping("OwnedChannelMessagesQuery") {
+    fun aGroupChatsTitleOpensItsMembers() = keeping("OwnedChannelMessagesQuery", "OwnedChannelDetailsQuery") {
         val details = groupDetails()
         assertTrue(details is GroupChatDetailsFragment)
         val members = details.requireView().findViewById<RecyclerView>(R.id.membersList)

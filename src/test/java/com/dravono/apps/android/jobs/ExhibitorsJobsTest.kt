@@ -159,8 +159,8 @@ class ExhibitorsJobsTest : AppHost() {
         "ends": "2030-06-02T10:30:00Z", "places": [], "meeting": {"__typename": "Core_Meeting", "id": "meeting-exh-1", "event": {"__typename": "Core_Event", "id": "event-1"}},
         "booking": {"__typename": "Core_ExhibitorTelraRix", "status": "PENDING_RECEIVED", "withUser": null, "withPerson": null,
           "place": {"__typename": "Core_MeetingPlace", "id": "place-3", "name": "Table 3", "group": "Hall B", "capacity": 2, "isVirtual": false},
-          "exhibitor": {"__typename": "Core_Exhibitor", "id": "exh-1", "name": "Alpine Dairy", "description": null, "logoUrl": null,
-            "booth": "B12", "type": "EXHIBITOR", "isBookmarked": false, "groupBy": null, "banner": null}}}]"""
+          "exhibitor": {"__typename": "Core_Exhibitor", "id": "exh-1", "name": "Alpine Dairy", "description": "Fine foods from Alpine Dairy", "logoUrl": null,
+            "booth": "B12", "type": "EXHIBITOR", "isBookmarked": false, "groupBy": {"__typename": "Core_GroupBy", "name": "Dairy"}, "banner": null}}}]"""
 
     @Test
     fun acceptingAReceivedMeetingConfirmsIt() {

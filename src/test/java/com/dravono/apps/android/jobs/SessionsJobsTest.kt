@@ -162,7 +162,7 @@ class SessionsJobsTest : AppHost() {
         val page = openSession() as androidx.fragment.app.FragmentActivity
         page.window.decorView.allViews.first { it.id == R.id.discussionButton && it.isShown }.performClick()
         idle()
-        assertTrue(texts(page.window.decorView).contains("Great, at 11?"))
+        assertTrue(texts(page.window.decorView).contains("Which saffron grade suits rice?"))
         val host = page.supportFragmentManager.fragments.single().childFragmentManager.fragments
             .filterIsInstance<com.dravono.apps.feature.sessions.details.LiveDiscussionFragment>().single()
         // The session's discussion is the first channel linked to it.

@@ -3,6 +3,7 @@ package app.coloring
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
+import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.graphics.ColorUtils
 import com.dravono.apps.core.R
@@ -102,7 +103,8 @@ class ColoringManager(private val context: Context,
         val newColoring = AppColoring(primaryColor = coloring.primaryColor,
                 secondaryColor = coloring.secondaryColor,
                 textColor = coloring.textColor)
-        coloringState.value = newColoring
+        // The community and event pages set it from their background schedulers, where LiveData takes only a post.
+        if (Looper.myLooper() == Looper.getMainLooper()) coloringState.value = newColoring else coloringState.postValue(newColoring)
     }
 
     /**

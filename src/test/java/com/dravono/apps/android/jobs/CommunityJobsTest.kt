@@ -165,11 +165,24 @@ class CommunityJobsTest : AppHost() {
         assertEquals("Food Fair 2027", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
     }
 
+    /** The user's status of the event [id] in each record that holds it: its page, its basic info, the community's lists. */
+    private fun statusesOf(id: String): List<JsonObject> {
+        fun held(e: com.google.gson.JsonElement): List<JsonObject> = when {
+            e.isJsonArray -> e.asJsonArray.flatMap(::held)
+            !e.isJsonObject -> emptyList()
+            else -> e.asJsonObject.let { o ->
+                (if ((o["id"] as? JsonPrimitive)?.asString == id && o.has("userStatus")) listOf(o.getAsJsonObject("userStatus")) else emptyList()) +
+                    o.entrySet().filter { it.key != "userStatus" }.flatMap { held(it.value) }
+            }
+        }
+        return listOf("EventQuery", "EventBasicInfoQuery", "CommunityQuery", "EventListQuery", "SuggestedEventsListQuery")
+            .flatMap { held(server.data(it, "eventId", id)) }
+    }
+
     @Test
     fun joiningTheEventRegistersAndTheJoinCardGoes() {
-        // "Food Fair Manufacturing": the user does not attend it yet.
-        val status = server.data("EventQuery").getAsJsonObject("Core_event").getAsJsonObject("userStatus")
-        status.addProperty("isAttending", false)
+        // "Food Fair Manufacturing": the user does not attend it yet; joining marks it attended wherever the server holds it.
+        val statuses = statusesOf("event-2")
         try {
             val (main, event) = eventPage("Food Fair Manufacturing")
             event.requireView().findViewById<View>(R.id.firstButton).performClick()
@@ -179,8 +192,9 @@ class CommunityJobsTest : AppHost() {
             idle()
             assertTrue("JoinPublicEventMutation" in server.received)
             assertEquals(View.GONE, event.requireView().findViewById<View>(R.id.joinEventCard).visibility)
+            assertTrue(statuses.all { it["isAttending"].asBoolean })
         } finally {
-            status.addProperty("isAttending", true)
+            statuses.forEach { it.addProperty("isAttending", false) }
         }
     }
 

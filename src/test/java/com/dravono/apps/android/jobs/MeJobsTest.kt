@@ -180,18 +180,18 @@ class MeJobsTest : AppHost() {
         row(main.findViewById(R.id.recyclerView), "Ben Young").performClick()
         idle()
         val person = start<Activity>(shadowOf(main).nextStartedActivity)
-        person.findViewById<View>(R.id.tagsClickableArea).performClick()
+        shownPage(person).findViewById<View>(R.id.tagsClickableArea).performClick()
         val request = shadowOf(person).nextStartedActivityForResult.intent
         val editor = start<Activity>(request)
         editor.findViewById<EditText>(R.id.autoCompleteInput).apply { setText("Organic"); onEditorAction(EditorInfo.IME_ACTION_SEND) }
         editor.onBackPressed()
-        val connection = server.data("ConnectionQuery").getAsJsonObject("connection")
-        val tags = connection["tags"]
+        val connection = server.data("ConnectionQuery", "connectionId", "contact-ben").getAsJsonObject("connection")
+        val saved = connection.deepCopy()
         try {
             shadowOf(person).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
             idle()
             assertEquals(listOf("VIP", "Organic"), connection["tags"].asJsonArray.map { it.asJsonObject["value"].asString })
-        } finally { connection.add("tags", tags) }
+        } finally { saved.entrySet().forEach { connection.add(it.key, it.value) } }
     }
 
     private fun pager(person: Activity) = person.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
@@ -207,13 +207,16 @@ class MeJobsTest : AppHost() {
         return start<Activity>(shadowOf(main).nextStartedActivity)
     }
 
-    /** Deletes [name] from its profile, opened from the contacts list; the list's stored data is restored after. */
+    /**
+     * Deletes [name] from its profile, opened from the contacts list, once [change] has edited the server's stored list;
+     * the list is restored after.
+     */
     private fun deleteContact(name: String, change: (com.google.gson.JsonObject) -> Unit = {}, check: (Activity) -> Unit) {
         val connections = server.data("MyConnectionsQuery").getAsJsonObject("Core_connections")
         val saved = connections.deepCopy()
         try {
-            connections["nodes"].asJsonArray.forEach { change(it.asJsonObject) }
             val person = contactProfile(contacts(), name)
+            change(connections)
             val sent = server.received.count { it == "DeleteConnectionMutation" }
             shownPage(person).findViewById<View>(R.id.deleteContactButton).performClick()
             shownPage(person).findViewById<View>(R.id.deleteButton).performClick()
@@ -232,7 +235,8 @@ class MeJobsTest : AppHost() {
 
     @Test
     fun removingAContactTheServerCannotFindKeepsIt() =
-        deleteContact("Ben Young", { if (it["id"].asString == "contact-ben") it.addProperty("id", "contact-gone") }) { person ->
+        // Gone from the server (removed elsewhere) after the list was read.
+        deleteContact("Ben Young", { it["nodes"].asJsonArray.asList().removeIf { node -> node.asJsonObject["id"].asString == "contact-ben" } }) { person ->
             assertTrue(ShadowToast.showedToast("This contact could not be found"))
             assertEquals(3, pager(person).adapter!!.itemCount)
         }

@@ -35,6 +35,7 @@ import com.dravono.apps.feature.people.person.PersonFragment
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,10 +52,20 @@ class PeopleJobsTest : AppHost() {
     private val file = JsonParser.parseString(File("stubs/server-data-people.json").readText()).asJsonObject
     private var sent = 0
 
+    /** One's own record, and the records of Lena that a request to or from her changes: put back after each test. */
+    private val kept = listOf(listOf("UserQuery"), listOf("UserQuery", "userId", "user-2"), listOf("EventPersonQuery", "id", "person-2"),
+        listOf("PeopleListQuery"), listOf("OnlinePeopleQuery"), listOf("MyEventConnectionsQuery"))
+        .map { server.data(it[0], *it.drop(1).toTypedArray()).let { data -> data to data.deepCopy() } }
+
     @Before fun resetData() {
         server.data("UserQuery").add("user", file["operations"].asJsonObject["UserQuery"].asJsonObject["data"].asJsonObject["user"])
         sent = server.received.size
         logIn()
+    }
+
+    @After fun putBack() = kept.forEach { (data, copy) ->
+        data.keySet().toList().forEach(data::remove)
+        copy.entrySet().forEach { data.add(it.key, it.value) }
     }
 
     private fun sentNow() = server.received.drop(sent)
@@ -80,9 +91,8 @@ class PeopleJobsTest : AppHost() {
         return next(main)
     }
 
-    /** Another attendee's profile, as a scanned badge or chat opens it. */
+    /** Another attendee's profile, opened by her user id as a scanned badge opens it. */
     private fun lenasProfile(): Activity {
-        server.data("UserQuery").add("user", file["otherUser"].deepCopy())
         launch()
         return start<Activity>(AppIntentFactory().createRoomIntent(app, "user-2"))
     }

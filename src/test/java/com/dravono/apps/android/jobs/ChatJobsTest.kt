@@ -264,7 +264,7 @@ class ChatJobsTest : AppHost() {
         keeping("PublicChannelMessagesQuery[channelId=room-2]", "QuestionsQuery[channelId=room-2]", "PublicChannelsQuery") {
             val room = spiceMarket()
             assertTrue(server.received.contains("PublicChannelMessagesQuery"))
-            assertEquals(0, room.findViewById<RecyclerView>(R.id.channelMessages).adapter!!.itemCount)
+            assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Which saffron grade suits rice?"))
             val sentBefore = server.received.size
             room.findViewById<EditText>(R.id.channelInput).setText("Hello from booth B12")
             room.findViewById<View>(R.id.channelSend).performClick()
@@ -362,8 +362,8 @@ class ChatJobsTest : AppHost() {
 
     /** The group's members page, opened from its title (Lina Saab joins the room, so it lists more than one other member). */
     private fun groupDetails(): Fragment {
-        val lina = com.google.gson.JsonParser.parseString("""{"__typename": "ChannelUser", "id": "cu-chat-user-3", "userId": "person-4", "isChannelAdmin": false,
-            "user": {"__typename": "User", "id": "chat-user-3", "unreadMessageCount": 0, "externalRessource": {"__typename": "ExternalUser", "id": "person-4",
+        val lina = com.google.gson.JsonParser.parseString("""{"__typename": "ChannelUser", "id": "cu-chat-user-3", "userId": "user-12", "isChannelAdmin": false,
+            "user": {"__typename": "User", "id": "chat-user-3", "unreadMessageCount": 0, "externalRessource": {"__typename": "ExternalUser", "id": "user-12",
             "firstName": "Lina", "lastName": "Saab", "jobTitle": "Chef", "organization": "Olive Grove Ltd", "pictureUrl": null, "displayName": "Lina Saab"}}}""")
         for (op in listOf("OwnedChannelMessagesQuery", "OwnedChannelDetailsQuery")) {
             server.data(op)!!.getAsJsonArray("ownedChannels")[0].asJsonObject.getAsJsonArray("channelUsers").add(lina.deepCopy())

@@ -33,7 +33,7 @@ class NotificationsJobsTest : AppHost() {
     private val saved = mutableMapOf<List<String>, com.google.gson.JsonObject>()
 
     /** What the tests change: an operation's record, by the operation's name and the variables that read it. */
-    private val records = listOf(listOf("NotificationsQuery"), listOf("NotificationCounterQuery"), listOf("ProgramQuery", "programId", "planning-1"),
+    private val records = listOf(listOf("NotificationsQuery"), listOf("NotificationCounterQuery"), listOf("ProgramQuery", "programId", "session-1"),
         listOf("MeetingRequestsQuery"), listOf("ConnectionRequestsQuery"), listOf("UserQuery", "userId", "user-4"))
 
     private fun data(record: List<String>) = server.data(record[0], *record.drop(1).toTypedArray())
@@ -99,7 +99,7 @@ class NotificationsJobsTest : AppHost() {
         assertTrue(shown.toString(), shown.contains("Welcome"))
         assertTrue(shown.toString(), shown.contains("Let's connect"))
         assertTrue(shown.toString(), shown.contains("Coffee at stand B4?"))
-        assertTrue(shown.toString(), shown.any { "The Date Harvest" in it })
+        assertTrue(shown.toString(), shown.any { "Opening keynote" in it })
     }
 
     @Test fun acceptingAConnectionRequestSendsItAndShowsItAccepted() {
@@ -124,7 +124,7 @@ class NotificationsJobsTest : AppHost() {
         shadowOf(page.requireActivity()).clickMenuItem(R.id.submitItem)
         idle()
         assertTrue(server.received.toString(), server.received.contains("RateSessionMutation"))
-        assertEquals(5.0, server.data("ProgramQuery", "programId", "planning-1").getAsJsonObject("program")["evaluation"].asJsonObject["grade"].asDouble, 0.0)
+        assertEquals(5.0, server.data("ProgramQuery", "programId", "session-1").getAsJsonObject("program")["evaluation"].asJsonObject["grade"].asDouble, 0.0)
         assertTrue(fragment.parentFragmentManager.primaryNavigationFragment is NotificationsFragment)
     }
 

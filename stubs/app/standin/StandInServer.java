@@ -137,12 +137,17 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     return result;
   }
 
-  /** The case that answers these variables (the first whose "variables" they all hold), else the operation itself. */
-  private static JsonObject record(JsonObject op, JsonElement variables) {
+  /**
+   * The case that answers these variables (the first whose "variables" they all hold, and whose "stored" paths, as a
+   * set writes them, lead to the given values in the stored data), else the operation itself.
+   */
+  private JsonObject record(JsonObject op, JsonElement variables) {
     for (JsonElement c : op.has("cases") ? op.getAsJsonArray("cases") : new JsonArray()) {
-      JsonObject when = c.getAsJsonObject().getAsJsonObject("variables");
+      JsonObject when = c.getAsJsonObject().has("variables") ? c.getAsJsonObject().getAsJsonObject("variables") : new JsonObject();
+      JsonObject stored = c.getAsJsonObject().has("stored") ? c.getAsJsonObject().getAsJsonObject("stored") : new JsonObject();
       if (variables.isJsonObject() && when.entrySet().stream()
-          .allMatch(v -> v.getValue().equals(variables.getAsJsonObject().get(v.getKey())))) {
+          .allMatch(v -> v.getValue().equals(variables.getAsJsonObject().get(v.getKey())))
+          && stored.entrySet().stream().allMatch(s -> places(s.getKey(), variables).stream().anyMatch(p -> s.getValue().equals(p.get())))) {
         return c.getAsJsonObject();
       }
     }
@@ -168,6 +173,14 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
    * equals v; the value "$remove" takes what the path leads to out of its list or object.
    */
   private List<Runnable> writes(String path, JsonElement value, JsonElement variables) {
+    boolean remove = value.isJsonPrimitive() && value.getAsString().equals("$remove");
+    List<Runnable> writes = new ArrayList<>();
+    for (Slot slot : places(path, variables)) writes.add(remove ? slot::remove : () -> slot.set(resolve(value, variables)));
+    return writes;
+  }
+
+  /** The places a set's path leads to in the stored data. */
+  private List<Slot> places(String path, JsonElement variables) {
     String[] parts = path.split(PATH);
     Matcher root = SEGMENT.matcher(parts[0]);
     root.matches();
@@ -188,10 +201,7 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
       nodes = new ArrayList<>();
       for (Slot slot : slots) nodes.add(slot.get());
     }
-    boolean remove = value.isJsonPrimitive() && value.getAsString().equals("$remove");
-    List<Runnable> writes = new ArrayList<>();
-    for (Slot slot : slots) writes.add(remove ? slot::remove : () -> slot.set(resolve(value, variables)));
-    return writes;
+    return slots;
   }
 
   /** The places one segment of a set's path leads to from a node. */

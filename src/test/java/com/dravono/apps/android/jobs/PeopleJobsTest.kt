@@ -306,7 +306,7 @@ class PeopleJobsTest : AppHost() {
         val profile = maskedProfile()
         shows(profile, "Dana Fairgoer", "Head buyer, Example Foods")
         click(profile, R.id.applyButton)
-        repeat(20) { if (!sentNow().contains("ApplyEventProfileMutation")) { Thread.sleep(100); idle() } }
+        repeat(20) { if (shown(profile) is PersonMaskFragment) { Thread.sleep(100); idle() } }
         assertTrue("${sentNow()}", sentNow().contains("ApplyEventProfileMutation"))
         assertTrue(shown(profile) !is PersonMaskFragment)
     }
@@ -314,7 +314,7 @@ class PeopleJobsTest : AppHost() {
     @Test fun discardingPendingEventChangesReturnsToTheProfile() {
         val profile = maskedProfile()
         click(profile, R.id.discardButton)
-        repeat(20) { if (!sentNow().contains("DiscardEventProfile")) { Thread.sleep(100); idle() } }
+        repeat(20) { if (shown(profile) is PersonMaskFragment) { Thread.sleep(100); idle() } }
         assertTrue("${sentNow()}", sentNow().contains("DiscardEventProfile"))
         assertTrue(shown(profile) !is PersonMaskFragment)
     }
@@ -337,7 +337,7 @@ class PeopleJobsTest : AppHost() {
         tap(list, "Omar Haddad")
         val profile = next(list)
         assertTrue(profile is PeopleCarouselActivity)
-        repeat(10) { if (!sentNow().contains("EventPersonQuery")) { Thread.sleep(200); idle() } }
+        repeat(20) { if (!texts(profile).contains("Chef")) { Thread.sleep(200); idle() } }
         assertTrue("${sentNow()}", sentNow().contains("EventPersonQuery"))
         shows(profile, "Omar Haddad", "Chef", "Cooks with saffron from three continents.")
     }
@@ -375,7 +375,7 @@ class PeopleJobsTest : AppHost() {
             assertTrue(sentNow().contains("UserTagsQuery"))
             assertEquals(listOf("saffron", "spices", "organic"), (0 until field.adapter.count).map { field.adapter.getItem(it) })
             field.onItemClickListener.onItemClick(null, null, 1, 1)
-            repeat(10) { if (!sentNow().contains("UpdateUserSimpleMutation")) { Thread.sleep(200); idle() } }
+            repeat(20) { if (!texts(list).contains("spices")) { Thread.sleep(200); idle() } }
             assertTrue(sentNow().contains("UpdateUserSimpleMutation"))
             shows(list, "spices")
         } finally { criteria.add("lookingForTags", saved) }

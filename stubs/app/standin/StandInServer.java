@@ -42,6 +42,9 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
   private final MockWebServer server = new MockWebServer();
   /** Operation names in the order they came in, for tests and the log. */
   public final List<String> received = new ArrayList<>();
+  /** "$id": a new value at each request, the same within it. */
+  private int requests;
+  private String id;
 
   public StandInServer(File dataFile) throws IOException {
     JsonObject data = JsonParser.parseString(
@@ -106,6 +109,7 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     String name = body.get("operationName").getAsString();
     JsonElement variables = body.has("variables") ? body.get("variables") : new JsonObject();
     received.add(name);
+    id = "new-" + ++requests;
     JsonObject result = new JsonObject();
     JsonObject op = operations.getAsJsonObject(name);
     if (op == null) {
@@ -121,7 +125,7 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     int picked = 0;
     for (Map.Entry<String, JsonElement> set : op.has("sets") ? op.getAsJsonObject("sets").entrySet() : new JsonObject().entrySet()) {
       List<Runnable> found = writes(set.getKey(), set.getValue(), variables);
-      if (set.getKey().split(PATH, 2)[1].contains("[")) {
+      if (set.getKey().split(PATH, 2)[1].replace("[+]", "").contains("[")) {
         picks = true;
         picked += found.size();
       }
@@ -170,12 +174,17 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
    * What a set "Operation.field.0.field": value writes, in the data of the operation and of each of its cases
    * ("Operation[name=value]...": only of the one that answers a request with that variable). A number picks a
    * list's item; "field[f=v]" the items of the list (or the object) that the field holds whose f (a path, a.b)
-   * equals v; the value "$remove" takes what the path leads to out of its list or object.
+   * equals v; the value "$remove" takes what the path leads to out of its list or object. A path ending in "[+]"
+   * adds the value to the end of the list it leads to, unless the list holds an item with the value's id;
+   * "Operation.cases[+]" adds a case to the operation.
    */
   private List<Runnable> writes(String path, JsonElement value, JsonElement variables) {
     boolean remove = value.isJsonPrimitive() && value.getAsString().equals("$remove");
+    boolean add = path.endsWith("[+]");
     List<Runnable> writes = new ArrayList<>();
-    for (Slot slot : places(path, variables)) writes.add(remove ? slot::remove : () -> slot.set(resolve(value, variables)));
+    for (Slot slot : places(add ? path.substring(0, path.length() - 3) : path, variables)) {
+      writes.add(remove ? slot::remove : add ? () -> slot.add(resolve(value, variables)) : () -> slot.set(resolve(value, variables)));
+    }
     return writes;
   }
 
@@ -186,7 +195,10 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     root.matches();
     JsonObject op = operations.getAsJsonObject(root.group(1));
     List<JsonElement> nodes = new ArrayList<>();
-    if (root.group(2) != null) {
+    if (parts.length == 2 && parts[1].equals("cases")) {
+      if (!op.has("cases")) op.add("cases", new JsonArray());
+      return List.of(new Slot(op, "cases", null));
+    } else if (root.group(2) != null) {
       JsonObject request = new JsonObject();
       request.add(root.group(2), operand(root.group(3), variables));
       nodes.add(record(op, request).get("data"));
@@ -270,14 +282,35 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
       else if (index() >= 0) in.getAsJsonArray().set(index(), value);
     }
 
+    void add(JsonElement value) {
+      JsonElement list = get();
+      if (list == null || !list.isJsonArray()) return;
+      for (JsonElement held : list.getAsJsonArray()) {
+        if (value.isJsonObject() && value.getAsJsonObject().has("id") && holds(held, "id", value.getAsJsonObject().get("id"))) return;
+      }
+      list.getAsJsonArray().add(value);
+    }
+
     void remove() {
       if (field != null) in.getAsJsonObject().remove(field);
       else if (index() >= 0) in.getAsJsonArray().remove(index());
     }
   }
 
-  /** "$now" is the current time, "$url/a" this server's url and path, "$var.a.b" a request variable, in a value and all it holds; anything else stands as written. */
+  /**
+   * "$now" is the current time, "$url/a" this server's url and path, "$id" the request's new id, "$var.a.b" a request
+   * variable, in a value and all it holds; an object {"$copy": path, ...} is a copy of what the path (as a set's) leads
+   * to in the stored data, its other fields written over it; anything else stands as written.
+   */
   private JsonElement resolve(JsonElement value, JsonElement variables) {
+    if (value.isJsonObject() && value.getAsJsonObject().has("$copy")) {
+      List<Slot> from = places(value.getAsJsonObject().get("$copy").getAsString(), variables);
+      JsonElement copy = from.isEmpty() || from.get(0).get() == null ? JsonNull.INSTANCE : from.get(0).get().deepCopy();
+      for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+        if (copy.isJsonObject() && !e.getKey().equals("$copy")) copy.getAsJsonObject().add(e.getKey(), resolve(e.getValue(), variables));
+      }
+      return copy;
+    }
     if (value.isJsonObject()) {
       JsonObject copy = new JsonObject();
       for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) copy.add(e.getKey(), resolve(e.getValue(), variables));
@@ -291,6 +324,7 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
     if (!value.isJsonPrimitive() || !value.getAsString().startsWith("$")) return value;
     String ref = value.getAsString();
     if (ref.equals("$now")) return new JsonPrimitive(Instant.now().toString());
+    if (ref.equals("$id")) return new JsonPrimitive(id);
     if (ref.startsWith("$url")) return new JsonPrimitive(url() + ref.substring("$url".length()));
     JsonElement node = variables;
     for (String part : ref.substring("$var.".length()).split("\\.")) {

@@ -176,14 +176,17 @@ public final class StandInServer extends okhttp3.mockwebserver.Dispatcher {
    * list's item; "field[f=v]" the items of the list (or the object) that the field holds whose f (a path, a.b)
    * equals v; the value "$remove" takes what the path leads to out of its list or object. A path ending in "[+]"
    * adds the value to the end of the list it leads to, unless the list holds an item with the value's id;
-   * "Operation.cases[+]" adds a case to the operation.
+   * "Operation.cases[+]" adds a case to the operation. The value "$+1" (or "$-1", any number) adds to the number there.
    */
   private List<Runnable> writes(String path, JsonElement value, JsonElement variables) {
     boolean remove = value.isJsonPrimitive() && value.getAsString().equals("$remove");
     boolean add = path.endsWith("[+]");
+    boolean count = value.isJsonPrimitive() && value.getAsString().matches("\\$[+-]\\d+");
     List<Runnable> writes = new ArrayList<>();
     for (Slot slot : places(add ? path.substring(0, path.length() - 3) : path, variables)) {
-      writes.add(remove ? slot::remove : add ? () -> slot.add(resolve(value, variables)) : () -> slot.set(resolve(value, variables)));
+      writes.add(remove ? slot::remove : add ? () -> slot.add(resolve(value, variables))
+          : count ? () -> slot.set(new JsonPrimitive(slot.get().getAsInt() + Integer.parseInt(value.getAsString().substring(1))))
+          : () -> slot.set(resolve(value, variables)));
     }
     return writes;
   }

@@ -191,7 +191,7 @@ class ChatJobsTest : AppHost() {
     }
 
     @Test
-    fun sendingAMessageSendsItAndShowsIt() {
+    fun sendingAMessageSendsItAndShowsIt() = keeping("OwnedChannelMessagesQuery", "ChannelUsersQuery", "UserActivitySubscription") {
         val room = room()
         room.findViewById<EditText>(R.id.channelInput).setText("Booth B12 then")
         room.findViewById<View>(R.id.channelSend).performClick()
@@ -203,7 +203,7 @@ class ChatJobsTest : AppHost() {
     }
 
     @Test
-    fun sendingAnImageUploadsItToTheServerAndShowsIt() {
+    fun sendingAnImageUploadsItToTheServerAndShowsIt() = keeping("OwnedChannelMessagesQuery", "ChannelUsersQuery", "UserActivitySubscription") {
         val room = room()
         val sentBefore = server.received.size
         room.findViewById<View>(R.id.channelAttach).performClick()
@@ -234,19 +234,22 @@ class ChatJobsTest : AppHost() {
     }
 
     @Test
-    fun talkingToAnExhibitorOpensTheChatCreatedWithThem() {
+    fun talkingToAnExhibitorOpensTheChatCreatedWithThem() = keeping("ChannelUsersQuery", "UserActivitySubscription") {
         logIn()
         val page = start<Activity>(AppIntentFactory().createPersonIntent(launch(), "exh-1", "event-1"))
         page.window.decorView.allViews.first { it.id == R.id.mainButton && it.isShown }.performClick()
         idle()
         val room = next(page)
         assertTrue(server.received.contains("CreateChannelMutation"))
-        assertTrue(texts(room.findViewById(R.id.channelMessages)).contains("Hello from Alpine Dairy, how can we help?"))
+        // A new channel: its room opens empty, and the chats list it under the exhibitor's name.
+        assertTrue(texts(room.findViewById(R.id.channelMessages)).isEmpty())
+        assertFalse(room.findViewById<TextView>(R.id.channelError).isShown)
+        assertTrue(texts(chatList().requireView()).contains("Alpine Dairy"))
     }
 
     @Test
-    fun aChannelTheServerCannotCreateShowsTheError() = keeping("CreateChannelMutation") {
-        server.data("CreateChannelMutation")!!.remove("createChannel")
+    fun aChannelTheServerCannotCreateShowsTheError() = keeping("CreateChannelMutation[inviteUsers_id=exh-1]", "ChannelUsersQuery", "UserActivitySubscription") {
+        record("CreateChannelMutation[inviteUsers_id=exh-1]").remove("createChannel")
         logIn()
         val room = start<Activity>(AppIntentFactory().createChatIntent(launch(), "exh-1", "event-1", "Alpine Dairy", false))
         assertTrue(room.findViewById<TextView>(R.id.channelError).isShown)
@@ -291,20 +294,14 @@ class ChatJobsTest : AppHost() {
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
-    fun aLiveChannelWithAPlanningHasAQuestionsTabWhereOneAsks() {
-        val sent = server.data("SendMessageMutation")!!.getAsJsonObject("postMessage")
-        sent.addProperty("type", "QUESTION")
-        try {
-            val questions = questions { it.requireView() }
-            assertTrue(texts(questions).contains("Is the olive oil tasting open to buyers?"))
-            questions.findViewById<EditText>(R.id.messageInput).setText("Is there a vegan menu?")
-            questions.findViewById<View>(R.id.sendButton).performClick()
-            idle()
-            assertTrue(server.received.contains("SendMessageMutation"))
-            assertTrue(texts(questions).contains("Is there a vegan menu?"))
-        } finally {
-            sent.addProperty("type", "TEXT")
-        }
+    fun aLiveChannelWithAPlanningHasAQuestionsTabWhereOneAsks() = keeping("QuestionsQuery") {
+        val questions = questions { it.requireView() }
+        assertTrue(texts(questions).contains("Is the olive oil tasting open to buyers?"))
+        questions.findViewById<EditText>(R.id.messageInput).setText("Is there a vegan menu?")
+        questions.findViewById<View>(R.id.sendButton).performClick()
+        idle()
+        assertTrue(server.received.contains("SendMessageMutation"))
+        assertTrue(texts(questions).contains("Is there a vegan menu?"))
     }
 
     @Test

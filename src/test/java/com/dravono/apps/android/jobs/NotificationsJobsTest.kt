@@ -34,7 +34,7 @@ class NotificationsJobsTest : AppHost() {
 
     /** What the tests change: an operation's record, by the operation's name and the variables that read it. */
     private val records = listOf(listOf("NotificationsQuery"), listOf("NotificationCounterQuery"), listOf("ProgramQuery", "programId", "session-1"),
-        listOf("MeetingRequestsQuery"), listOf("ConnectionRequestsQuery"), listOf("UserQuery", "userId", "user-4"))
+        listOf("MeetingRequestsQuery"), listOf("ConnectionRequestsQuery"), listOf("UserQuery", "userId", "user-4"), listOf("MyConnectionsQuery"))
 
     private fun data(record: List<String>) = server.data(record[0], *record.drop(1).toTypedArray())
 

@@ -52,9 +52,9 @@ class PeopleJobsTest : AppHost() {
     private val file = JsonParser.parseString(File("stubs/server-data-people.json").readText()).asJsonObject
     private var sent = 0
 
-    /** One's own record, and the records of Lena that a request to or from her changes: put back after each test. */
+    /** One's own record, and the records of Lena that a request to or from her changes (My contacts among them): put back after each test. */
     private val kept = listOf(listOf("UserQuery"), listOf("UserQuery", "userId", "user-2"), listOf("EventPersonQuery", "id", "person-2"),
-        listOf("PeopleListQuery"), listOf("OnlinePeopleQuery"), listOf("MyEventConnectionsQuery"))
+        listOf("PeopleListQuery"), listOf("OnlinePeopleQuery"), listOf("MyEventConnectionsQuery"), listOf("MyConnectionsQuery"))
         .map { server.data(it[0], *it.drop(1).toTypedArray()).let { data -> data to data.deepCopy() } }
 
     @Before fun resetData() {

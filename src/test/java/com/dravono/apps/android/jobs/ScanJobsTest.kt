@@ -16,6 +16,7 @@ import com.dravono.apps.feature.scan.dialog.OfflineScanDialogFragment
 import com.dravono.apps.feature.scan.dialog.ScanError
 import com.dravono.apps.feature.scan.dialog.ScanErrorFragment
 import com.dravono.apps.feature.scan.offline.details.OfflineScansActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,9 +36,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import com.google.gson.JsonParser
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.io.File
 import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.graphics.Bitmap
@@ -61,7 +60,18 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter.from
  * (ScanDirections).
  */
 class ScanJobsTest : AppHost() {
-    private val file = JsonParser.parseString(File("stubs/server-data-scan.json").readText()).asJsonObject
+    /** Omar Haddad's badge code (README, stubs/server-data-scan.json). */
+    private val omarsBadge = "badge:omar"
+
+    /** What a scan of a new connection or a saved card changes (My contacts, Omar's records): put back after each test. */
+    private val kept = listOf(listOf("MyConnectionsQuery"), listOf("UserQuery", "userId", "user-3"), listOf("EventPersonQuery", "id", "person-3"),
+        listOf("PeopleListQuery"), listOf("OnlinePeopleQuery"), listOf("MyEventConnectionsQuery"))
+        .map { server.data(it[0], *it.drop(1).toTypedArray()).let { data -> data to data.deepCopy() } }
+
+    @After fun putBack() = kept.forEach { (data, copy) ->
+        data.keySet().toList().forEach(data::remove)
+        copy.entrySet().forEach { data.add(it.key, it.value) }
+    }
 
     private fun scanner(): Activity {
         logIn()
@@ -131,7 +141,7 @@ class ScanJobsTest : AppHost() {
     @Test
     fun aScannedBadgeOpensThePerson() {
         val (scan, analyzer) = qrPage()
-        analyzer.onBarcodeDetected("badge:omar")
+        analyzer.onBarcodeDetected(omarsBadge)
         idle()
         assertEquals(PeopleCarouselActivity::class.java.name, shadowOf(scan).nextStartedActivity.component!!.className)
     }
@@ -147,7 +157,7 @@ class ScanJobsTest : AppHost() {
     @Test
     fun anOfflineScanIsKeptAndSentOnceOnline() {
         val (scan, analyzer) = qrPage(online = false)
-        analyzer.onBarcodeDetected("badge:omar")
+        analyzer.onBarcodeDetected(omarsBadge)
         idle()
         assertTrue(host(scan).childFragmentManager.primaryNavigationFragment is OfflineScanDialogFragment)
         scan.findViewById<View>(R.id.btnScan).performClick()
@@ -163,12 +173,8 @@ class ScanJobsTest : AppHost() {
     @Test
     fun anUnknownCodeShowsTheUnknownCodePage() {
         val (scan, analyzer) = qrPage()
-        val person = server.data("ScanCodeMutation").remove("Core_scanCode")
-        try {
-            server.data("ScanCodeMutation").add("Core_scanCode", file["unknownCode"])
-            analyzer.onBarcodeDetected("https://example.com/not-a-badge")
-            idle()
-        } finally { server.data("ScanCodeMutation").add("Core_scanCode", person) }
+        analyzer.onBarcodeDetected("https://example.com/not-a-badge")
+        idle()
         assertTrue(host(scan).childFragmentManager.primaryNavigationFragment is ScanErrorFragment)
         assertEquals(View.VISIBLE, scan.findViewById<View>(R.id.scanCodeUnknown).visibility)
         assertEquals(View.GONE, scan.findViewById<View>(R.id.scanNotAvailable).visibility)
@@ -207,7 +213,8 @@ class ScanJobsTest : AppHost() {
         assertEquals("Layla", scan.findViewById<EditText>(R.id.firstName).text.toString())
         scan.findViewById<View>(R.id.saveButton).performClick()
         idle()
-        assertEquals("Oasis Foods", server.data("CreateContactMutation").getAsJsonObject("lastPerson").get("organization").asString)
+        val saved = server.data("MyConnectionsQuery").getAsJsonObject("Core_connections")["nodes"].asJsonArray.last().asJsonObject
+        assertEquals("Oasis Foods", saved["organization"].asString)
     }
 }
 

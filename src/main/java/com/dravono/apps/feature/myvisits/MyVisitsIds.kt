@@ -6,6 +6,6 @@ package com.dravono.apps.feature.myvisits
 object MyVisitsIds {
     val export = R.id.export
     val actionSendRequest = R.id.actionSendRequest
-    val meetingSlotsFragment = R.id.meetingSlotsFragment
-    val meetingPlacesFragment = R.id.meetingPlacesFragment
+    val meetingSlotsFragment = R.id.selectSlotFragment
+    val meetingPlacesFragment = R.id.selectPlaceFragment
 }

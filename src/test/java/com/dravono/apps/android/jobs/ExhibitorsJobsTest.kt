@@ -127,8 +127,19 @@ class ExhibitorsJobsTest : AppHost() {
         assertEquals(WebViewActivity::class.java.name, document.component!!.className)
     }
 
+    /** The records that booking a meeting changes (the exhibitor's slots, my meetings), put back after [job]. */
+    private fun keepingBookings(job: () -> Unit) {
+        val records = listOf(server.data("ExhibitorQuery"), server.data("MyScheduleQuery"), server.data("MyMeetingsQuery"))
+        val saved = records.map { it.deepCopy() }
+        try {
+            job()
+        } finally {
+            records.zip(saved).forEach { (record, copy) -> copy.keySet().forEach { record.add(it, copy[it]) } }
+        }
+    }
+
     @Test
-    fun bookingAMeetingFromTheExhibitorsSlotSendsIt() {
+    fun bookingAMeetingFromTheExhibitorsSlotSendsIt() = keepingBookings {
         val page = openExhibitor()
         page.find("9:00 AM").performClick()
         idle()
@@ -137,10 +148,13 @@ class ExhibitorsJobsTest : AppHost() {
         shadowOf(page).clickMenuItem(R.id.actionSendRequest)
         idle()
         assertTrue(sent().toString(), "CreateMeetingMutation" in sent())
+        // The booked slot is no longer open: the page shows the request instead.
+        val again = openExhibitor()
+        assertTrue(again.texts().toString(), "Sent request" in again.texts() && "9:00 AM" !in again.texts())
     }
 
     @Test
-    fun bookingFromTheMeetingButtonChoosesASlotInThePicker() {
+    fun bookingFromTheMeetingButtonChoosesASlotInThePicker() = keepingBookings {
         val page = openExhibitor()
         page.findViewById<View>(R.id.meetingFabButton).performClick()
         idle()

@@ -85,6 +85,9 @@ class ExhibitorsJobsTest : AppHost() {
         shadowOf(page).clickMenuItem(R.id.action_bookmark)
         idle()
         assertEquals(1, sent().count { it == "ToggleBookmarkExhibitorMutation" })
+        // Off again: the bookmark also put it among My visits' exhibitors.
+        shadowOf(page).clickMenuItem(R.id.action_bookmark)
+        idle()
     }
 
     @Test

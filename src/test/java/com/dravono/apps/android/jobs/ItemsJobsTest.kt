@@ -76,6 +76,9 @@ class ItemsJobsTest : AppHost() {
         list.row("Smoked Salmon").findViewById<View>(R.id.bookmarkButton).performClick()
         idle()
         assertTrue("ToggleBookmarkProductMutation" in sent())
+        // Off again: the bookmark also put it among My visits' products.
+        list.row("Smoked Salmon").findViewById<View>(R.id.bookmarkButton).performClick()
+        idle()
     }
 
     @Test

@@ -71,8 +71,8 @@ class SessionsJobsTest : AppHost() {
 
     @Test
     fun bookmarkingASessionSendsIt() {
-        // The bookmark lands on the session in each record that holds it; they are put back after.
-        val records = listOf("ProgramListQuery", "ProgramPlaylistQuery", "ProgramQuery", "RateSessionMutation").map { server.data(it)!! } +
+        // The bookmark lands on the session in each record that holds it and adds it to My visits' schedule; they are put back after.
+        val records = listOf("ProgramListQuery", "ProgramPlaylistQuery", "ProgramQuery", "RateSessionMutation", "MyScheduleQuery").map { server.data(it)!! } +
             listOf("planning-2", "planning-6").flatMap { id -> listOf("ProgramQuery", "ListPlanningsLinkedToPlanningQuery").map { server.data(it, "programId", id)!! } }
         val saved = records.map { it.deepCopy() }
         try {

@@ -5,4 +5,6 @@ package aggregation
  */
 object AggregationEmptyValue: AggregationValue() {
     override val id: String = ""
+
+    private fun readResolve(): Any = AggregationEmptyValue
 }

@@ -105,7 +105,7 @@ class ProgramAdapter(
 
                 // Separators
                 sessionViewHolder.separator.isVisible = position > 0 && !isValidPosition(position - 1)
-                // Read by onExhibitorClicked to decide which program to report.
+                // Position of the most recently bound program row.
                 lastPosition = position
             }
             is CustomField -> (holder as ListItemViewHolder).bind(item, coloring)
@@ -118,12 +118,8 @@ class ProgramAdapter(
     }
 
     override fun onExhibitorClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
-        // Exhibitor clicks are reported as a click on the program at lastPosition; the exhibitor
-        // arguments are not used.
-        val item = items[lastPosition]
-        if (item is Program) {
-            callbacks.onProgramClick(item)
-        }
+        // Exhibitor clicks are passed on to the callbacks with the clicked exhibitor's arguments.
+        callbacks.onExhibitorClicked(exhibitor, allBravano, position)
     }
 
     fun setFormat(value: ProgramFormat) {

@@ -89,10 +89,7 @@ public class ProgramCardViewHolder(
                 callbacks.onAttendClick(item)
             }
 
-            override fun onAnimationEnd(imageView: ImageView?, isChecked: Boolean) {
-                if (!isChecked)
-                    callbacks.onAttendClick(item)
-            }
+            override fun onAnimationEnd(imageView: ImageView?, isChecked: Boolean) {}
 
             override fun onAnimationStart(imageView: ImageView?, isChecked: Boolean) {}
         })

@@ -62,6 +62,8 @@ internal class CalendarDayBinder(
         container.dayText.alpha = if (day.owner == DayOwner.THIS_MONTH) 1.0f else 0.2f
         if (enabled) {
             container.dayText.setOnClickListener { onDatePressedListener(day.date) }
+        } else {
+            container.dayText.setOnClickListener(null)
         }
     }
 

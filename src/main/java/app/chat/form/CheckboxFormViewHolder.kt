@@ -82,6 +82,7 @@ class CheckboxFormViewHolder private constructor(
             textColor
         )
         checkbox.buttonTintList = ColorStateList(states, buttonColors)
+        checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = option.selected
         checkbox.setOnCheckedChangeListener { _, _ ->
             updateSubmitVisibility(animate = true)
@@ -116,9 +117,9 @@ class CheckboxFormViewHolder private constructor(
             }
         }
 
-        // Checked options become selected. Unchecked ones keep their previous selected value.
+        // Checked options become selected. Unchecked ones become unselected.
         val updatedOptions = item.options.mapIndexed { index, option ->
-            if (index in selectedIndices) option.copy(selected = true) else option
+            option.copy(selected = index in selectedIndices)
         }
 
         // The callback fires only when at least one option ends up selected.

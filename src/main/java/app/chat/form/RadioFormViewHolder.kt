@@ -46,11 +46,11 @@ class RadioFormViewHolder private constructor(
 
     /**
      * selectedIndex is the checked button id, which equals the option index. An id that matches no
-     * index still sends an update, with every option unchanged.
+     * index still sends an update, with every option unselected.
      */
     private fun selectOption(item: RadioFormItem, selectedIndex: Int) {
         val updatedOptions = item.options.mapIndexed { index, option ->
-            if (index == selectedIndex) option.copy(selected = true) else option
+            option.copy(selected = index == selectedIndex)
         }
         formCallbacks.onFormUpdated(item.copy(options = updatedOptions))
     }

@@ -32,8 +32,8 @@ class RoundtableRendererFragment : SimpleBaseFragment(), ChatVideoView, ChipView
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // The clear is queued on the flexbox, so it runs on the main thread after this call
-        // returns, and on every visibility change either way.
-        binding.flexbox.post { chipAdapter.clear() }
+        // returns, on every visibility change while the view exists.
+        if (view != null) binding.flexbox.post { chipAdapter.clear() }
     }
 
     override fun render(state: VideoCallState) {

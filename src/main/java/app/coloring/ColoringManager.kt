@@ -60,7 +60,7 @@ class ColoringManager(private val context: Context,
             AppCompatDelegate.MODE_NIGHT_NO -> Configuration.UI_MODE_NIGHT_NO
             else -> 0
         }
-        val configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         configuration.uiMode = uiMode
 
         val newContext = context.createConfigurationContext(Configuration(configuration))

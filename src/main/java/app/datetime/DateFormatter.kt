@@ -146,7 +146,7 @@ class DateFormatter(
 
         // -1 gives yesterday and -2 to -6 give the weekday name. Zero, positive values, and -7 or
         // lower fall through to the short date.
-        val daysUntil = ChronoUnit.DAYS.between(today, date)
+        val daysUntil = ChronoUnit.DAYS.between(today.toLocalDate(), date.toLocalDate())
         if (daysUntil == -1L) {
             return context.getString(StringIds.common_yesterday)
         }

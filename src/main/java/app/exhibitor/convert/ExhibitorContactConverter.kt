@@ -38,8 +38,8 @@ internal class ExhibitorContactConverter(
                     ContactItem(icon = ExhibitorIcons.ic_website, title = it)
                 }
 
-        // An address that formats to empty text makes the whole function return null, dropping
-        // phones and website too. A missing address only omits the item.
+        // An address that formats to empty text is omitted, keeping phones and website.
+        // A missing address only omits the item.
         val address =
             exhibitor.address?.fragments?.address?.let { address ->
                 addressFormatter.format(address).nullIfEmpty()?.let { addressText ->
@@ -51,7 +51,7 @@ internal class ExhibitorContactConverter(
                                 query = addressText,
                             ),
                     )
-                } ?: return null
+                }
             }
 
         // Items are ordered phones, then website, then address. The section is null when all three

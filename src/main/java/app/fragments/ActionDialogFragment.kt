@@ -13,6 +13,7 @@ import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.StringIds
 import app.config.Config as AppConfig2
+import com.airbnb.lottie.Cancellable
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.dravono.apps.core.ui.base.SimpleBaseBottomSheet
@@ -31,6 +32,8 @@ class ActionDialogFragment : SimpleBaseBottomSheet() {
     lateinit var imageLoader: AppConfig2
 
     private var actionListener: OnActionListener? = null
+
+    private var compositionLoader: Cancellable? = null
 
     fun interface OnActionListener {
         fun onAction()
@@ -73,7 +76,7 @@ class ActionDialogFragment : SimpleBaseBottomSheet() {
             repeatCount = ValueAnimator.INFINITE
         }
         // Loads the animation asynchronously. A null composition leaves the animation view empty.
-        LottieComposition.Factory.fromAssetFileName(context, getString(StringIds.actionAnimationAsset)) {
+        compositionLoader = LottieComposition.Factory.fromAssetFileName(context, getString(StringIds.actionAnimationAsset)) {
             it?.let {
                 requireView().findViewById<LottieAnimationView>(Ids.animationView).apply {
                     setComposition(it)
@@ -86,6 +89,12 @@ class ActionDialogFragment : SimpleBaseBottomSheet() {
         requireView().findViewById<TextView>(Ids.titleText).text = requireArguments().getString("key_title")
         requireView().findViewById<TextView>(Ids.messageText).text = requireArguments().getString("key_message")
         requireView().findViewById<Button>(Ids.actionButton).text = requireArguments().getString("key_action_button")
+    }
+
+    override fun onDestroyView() {
+        compositionLoader?.cancel()
+        compositionLoader = null
+        super.onDestroyView()
     }
 
     fun setActionListener(listener: OnActionListener?) {

@@ -6,9 +6,9 @@ import com.dravono.apps.android.coreapi.fragment.Address
 class AddressFormatter {
 
   /**
-   * The trim happens after the empty check.
+   * The trim happens before the empty check.
    */
-  private fun String?.notBlank() = nullIfEmpty(this)?.trim()
+  private fun String?.notBlank() = nullIfEmpty(this?.trim())
 
   private fun joinNonBlank(separator: String, vararg parts: String?): String? {
     return nullIfEmpty(

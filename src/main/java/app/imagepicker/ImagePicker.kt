@@ -162,8 +162,9 @@ class ImagePicker(
             Logger.d(e, "Error creating temp file!")
             listener?.onError(IllegalStateException("Error capturing the image!", e))
         } catch (e: ActivityNotFoundException) {
-            // if we can't handle camera intents the issue is only logged
+            // if we can't handle camera intents the issue is logged and reported to the listener
             Logger.d(e, "no image capture activity available")
+            listener?.onError(IllegalStateException("No image capture activity available!", e))
         }
     }
 

@@ -7,8 +7,8 @@ import extensions.urlEncode
 class IntentFactory {
 
     fun createDialIntent(number: String): Intent {
-        // Only surrounding whitespace is removed; the number is put into the URI as given.
-        val safeNumber = Uri.parse("tel:${number.trim()}")
+        // Only surrounding whitespace is removed; the number is encoded into the URI.
+        val safeNumber = Uri.fromParts("tel", number.trim(), null)
 
         return Intent(Intent.ACTION_DIAL, safeNumber)
     }

@@ -18,7 +18,7 @@ class MeetingTitleGenerator @Inject constructor(
             when (it) {
                 is ParticipantData.ExhibitorParticipantData -> true
                 is ParticipantData.UserParticipantData ->
-                    it.personData.userId != accessRepository.selfUser?.userId
+                    accessRepository.selfUser?.userId.let { selfId -> selfId == null || it.personData.userId != selfId }
             }
         }
         // Only a single other participant is named. For example, two others give the generic

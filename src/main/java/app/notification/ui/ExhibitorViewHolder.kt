@@ -37,7 +37,7 @@ internal class ExhibitorViewHolder(
         // first character.
         placeholder.text = item.exhibitor.name.first().toString()
         // The company line is hidden when the exhibitor has no company.
-        if (item.exhibitor.description == null) companyText.visibility = View.GONE
+        companyText.visibility = if (item.exhibitor.description == null) View.GONE else View.VISIBLE
         // The name and company follow the theme text colour rather than the layout's colour.
         arrayOf(nameText, companyText).forEach { it.setTextColor(coloring.textColor) }
     }

@@ -60,6 +60,8 @@ internal class MeetingViewHolder(
         // apply, so a reused holder does not keep the last item's state.
         binding.userInfo.isVisible = true
         binding.exhibitorInfo.isVisible = true
+        binding.exhibitor.isVisible = true
+        binding.exhibitorIcon.isVisible = true
 
         (item.payload)?.let { user ->
             binding.userInfo.userDataRenderer.bindUser(user)

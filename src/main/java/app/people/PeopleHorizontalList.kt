@@ -24,5 +24,5 @@ data class PeopleHorizontalList(
      * Every instance returns this same id, whatever its people, type or count.
      */
     override val id: String
-        get() = PeopleHorizontalList::class.java.javaClass.canonicalName!!
+        get() = PeopleHorizontalList::class.java.canonicalName!!
 }

@@ -33,7 +33,10 @@ class BarcodeAnalyzer(private val callbacks: Callbacks) : ImageAnalysis.Analyzer
             client.process(image2)
                 .addOnSuccessListener { onBarcodesSuccess(it) }
                 .addOnFailureListener { onBarcodesError(it) }
-                .addOnCompleteListener { closeImageProxy(imageProxy, it) }
+                .addOnCompleteListener {
+                    closeImageProxy(imageProxy, it)
+                    client.close()
+                }
         }
     }
 

@@ -30,7 +30,10 @@ class SelectableValueAdapter<T> :
             // The position is read at click time, not at bind time, so the toggle reaches the
             // row's current index after moves.
             label.setOnClickListener {
-                toggleSelectedAt(adapterPosition)
+                val position = adapterPosition
+                if (position >= 0) {
+                    toggleSelectedAt(position)
+                }
             }
         }
 

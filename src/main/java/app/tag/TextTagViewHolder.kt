@@ -23,7 +23,7 @@ class TextTagViewHolder(
      * These are read at construction, before any bind changes colours. That lets a recycled holder
      * restore them.
      */
-    private val defaultTint: ColorStateList? = textView.backgroundTintList
+    private val defaultTint: ColorStateList? = view.backgroundTintList
     private val defaultTextColor: Int = textView.textColors.defaultColor
 
     init {

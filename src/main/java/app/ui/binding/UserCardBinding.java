@@ -32,6 +32,8 @@ public final class UserCardBinding implements ViewBinding {
 
   public final SmallExhibitorInfoView exhibitorInfo;
 
+  public final ImageView imageView;
+
   public final DravonoLoader firstLoader;
 
   public final ImageButton firstIconButton;
@@ -71,6 +73,7 @@ public final class UserCardBinding implements ViewBinding {
     this.secondaryButton = secondaryButton;
     this.titleText = titleText;
     this.exhibitorInfo = exhibitorInfo;
+    this.imageView = imageView;
     this.firstLoader = firstLoader;
     this.secondLoader = secondLoader;
     this.thirdLoader = thirdLoader;

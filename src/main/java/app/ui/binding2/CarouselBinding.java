@@ -64,7 +64,7 @@ public final class CarouselBinding implements ViewBinding {
         this.previousButton = previousButton;
         this.nextButton = nextButton;
         this.bodyText = bodyText;
-        this.footerText = headerText;
+        this.footerText = footerText;
         this.contentGroup = contentGroup;
     }
 

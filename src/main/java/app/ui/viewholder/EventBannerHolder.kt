@@ -30,7 +30,7 @@ class EventBannerHolder private constructor(
     override fun bind(item: CommunitySummary, coloring: AppColoring) {
         super.bind(item, coloring)
         // The description is parsed from HTML and trimmed before display.
-        description.setTextOrHide(item.description?.fromHtml()?.trim().toString())
+        description.setTextOrHide(item.description?.fromHtml()?.trim()?.toString().orEmpty())
         // Collapsed state shows at most 10 lines until see-more is pressed.
         description.tv.setInitialMaxLines(10)
         description.tv.textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -40,7 +40,7 @@ class EventBannerHolder private constructor(
         // Shows Placeholders.BANNER while the image loads.
         bannerImage.loadOptimizedImage(item.bannerUrl, Placeholders.BANNER)
 
-        title.setTextOrHide(item.title?.fromHtml()?.trim().toString())
+        title.setTextOrHide(item.title?.fromHtml()?.trim()?.toString().orEmpty())
         title.setTextColor(coloring.textColor)
     }
 

@@ -35,6 +35,7 @@ class ExhibitorAdapter(
      * equality, so equal duplicates resolve to the first.
      */
     override fun onItemClick(position: Int) {
+        if (!isValidPosition(position)) return
         val clicked = items.filterIsInstance<Exhibitor>()
         val item = items[position] as? Exhibitor ?: return
         val index = clicked.indexOf(item)

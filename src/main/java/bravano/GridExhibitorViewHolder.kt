@@ -38,16 +38,13 @@ internal class GridExhibitorViewHolder(
         }
         bindIcon(item.isBookmarked, coloring)
         // The listener is replaced on every bind, so toggles report against the position this
-        // holder holds now. Unchecking is also reported when its animation ends.
+        // holder holds now. Each toggle is reported once, on the event.
         iconButton.setEventListener(object : SparkEventListener {
             override fun onEvent(button: ImageView, checked: Boolean) {
                 onToggleChanged(checked)
             }
 
             override fun onAnimationEnd(button: ImageView, checked: Boolean) {
-                if (!checked) {
-                    onToggleChanged(checked)
-                }
             }
 
             override fun onAnimationStart(button: ImageView, checked: Boolean) {

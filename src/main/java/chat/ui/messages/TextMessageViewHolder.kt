@@ -18,15 +18,18 @@ class TextMessageViewHolder private constructor(
 ) : MessageViewHolder<TextMessage>(itemView) {
 
     private val textView: TextView = itemView.findViewById(ChatResourceIds.messageText)
+    private val defaultTextColors = textView.textColors
 
     override fun bind(item: TextMessage, coloring: AppColoring) {
         super.bind(item, coloring)
         textView.text = item.content()
 
-        // The color is only set here, never reset, so non-highlighted messages keep whatever color
-        // the view already has.
+        // Highlighted messages get the coloring's text color; others get the layout's original
+        // colors back.
         if (item.status.isHighlighted()) {
             textView.setTextColor(coloring.textColor)
+        } else {
+            textView.setTextColor(defaultTextColors)
         }
     }
 

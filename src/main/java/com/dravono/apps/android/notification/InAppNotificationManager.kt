@@ -62,15 +62,16 @@ class InAppNotificationManager(
             ?.externalRessource
             ?.fragments
             ?.externalUser ?: return
-        // Unlike showNotification, this call is not posted to the main looper, so it runs on the
-        // thread the room stream emits on.
-        currentActivity.onNotificationReceived(
-            IncomingVideoNotification(
-                res = currentActivity.resources,
-                callerId = user.id,
-                callerDisplayName = user.displayName,
+        // Like showNotification, this call is posted to the main looper.
+        Handler(Looper.getMainLooper()).post {
+            currentActivity.onNotificationReceived(
+                IncomingVideoNotification(
+                    res = currentActivity.resources,
+                    callerId = user.id,
+                    callerDisplayName = user.displayName,
+                )
             )
-        )
+        }
     }
 
     /**

@@ -92,7 +92,7 @@ class PushNotificationManager(
         builder.setColor(context.getColorCompat(R.color.theme_primary))
         // FLAG_IMMUTABLE is given because Android 12 and later require an explicit mutability
         // flag.
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+        builder.setContentIntent(PendingIntent.getActivity(context, notification.id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT
                 or PendingIntent.FLAG_IMMUTABLE
         ))
         builder.setSmallIcon(R.drawable.ic_notification)

@@ -43,6 +43,7 @@ import com.google.android.material.badge.BadgeUtils
 import androidx.core.content.res.ResourcesCompat
 import com.turingtechnologies.materialscrollbar.CustomIndicator
 import com.turingtechnologies.materialscrollbar.FastScrollerUtil
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -65,6 +66,7 @@ class ContactsFragment :
     private var speedDialAdapter: ContactsFabMenuAdapter? = null
     private var offlineScanBadge: BadgeDrawable? = null
     private var hasOfflineScans: Boolean = false
+    private var searchDisposable: Disposable? = null
 
     private val title = "Contacts"
     override fun getScreenName() = title
@@ -82,6 +84,8 @@ class ContactsFragment :
     private var binding: FragmentContactsBinding by fragmentViewBinding {
         it.recyclerView.adapter = null
         speedDialAdapter = null
+        searchDisposable?.dispose()
+        searchDisposable = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -93,7 +97,9 @@ class ContactsFragment :
             }
             R.id.actionSearch -> {
                 item.actionView.takeIf { it is SearchView }?.let { it as SearchView }?.also {
-                    it.queryTextChangeEvents().debounce(500, TimeUnit.MILLISECONDS).subscribeBy(onNext = ::onQueryEvent)
+                    searchDisposable?.dispose()
+                    searchDisposable = it.queryTextChangeEvents().debounce(500, TimeUnit.MILLISECONDS)
+                        .subscribeBy(onNext = { event -> activity?.runOnUiThread { onQueryEvent(event) } })
                 }
                 true
             }

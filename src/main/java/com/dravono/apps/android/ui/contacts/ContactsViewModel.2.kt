@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import app.liveevent.SingleEventLiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.Logger
 
 class ContactsViewModel2(
@@ -45,6 +46,8 @@ class ContactsViewModel2(
     private var sortMode: SortOption<*> = (preferencesManager.contactsSortMode?.let { ContactSortType.parse(it) } ?: ContactSortType.NAME).createComparator()
     private var tagFilter: TagFilter = TagFilter(listOf())
     private var searchQuery: String? = null
+    private var fetchDisposable: Disposable? = null
+    private var filterDisposable: Disposable? = null
 
     private val searchEnabled = true
     private val scanEvents = SingleEventLiveData<ContactsAction>()
@@ -77,9 +80,10 @@ class ContactsViewModel2(
 
     @Suppress("RxLeakedSubscription")
     override fun refresh() {
-        // Earlier tracked subscriptions are disposed first, so an older fetch or filter pass
-        // cannot post results over this refresh.
-        clearDisposables()
+        // The earlier fetch and filter subscriptions are disposed first, so an older fetch or
+        // filter pass cannot post results over this refresh.
+        fetchDisposable?.dispose()
+        filterDisposable?.dispose()
         // The current items stay visible while refreshing, and the offline scan count is carried
         // over because this builds a fresh state.
         postStateImmediately(ContactsViewState(state.items, isLoading = true, offlineScansCount = offlineScansCount))
@@ -89,17 +93,17 @@ class ContactsViewModel2(
         // Both are cached so a later search or sort can re-filter without fetching.
         fetchCurrentUserContacts()
             .flatMapSingle { contacts -> fetchTagFilter().map { tagFilter -> contacts to tagFilter } }
+            .observeOn(schedulerProvider.mainScheduler)
             .map {
                 allContacts = it.first
                 tagFilter = it.second
                 filterContacts(tagFilter, allContacts, searchQuery)
             }
-            .observeOn(schedulerProvider.mainScheduler)
             .doOnSubscribe { loading = true }
             .doOnDispose { loading = false }
-            .doOnComplete {
-                // The refreshing flag is cleared only when the connections stream completes, not
-                // on each emission.
+            .doOnTerminate {
+                // The refreshing flag is cleared only when the connections stream ends (completes
+                // or fails), not on each emission.
                 postStateImmediately(state.copy(isLoading = false))
                 loading = false
             }
@@ -107,6 +111,7 @@ class ContactsViewModel2(
                 { contacts -> showContacts(contacts, false) },
                 { error -> onFetchError(error) }
             )
+            .also { fetchDisposable = it }
             .addTo()
     }
 
@@ -120,7 +125,7 @@ class ContactsViewModel2(
     }
 
     /**
-     * loading is set on subscribe and cleared on dispose, completion or filter success, so a
+     * loading is set on subscribe and cleared on dispose, termination or filter success, so a
      * refresh is skipped while a fetch or filter is running.
      */
     fun refreshIfIdle() {
@@ -304,7 +309,7 @@ class ContactsViewModel2(
      * top because the order or contents changed, whereas a refresh keeps the scroll position.
      */
     private fun applyFilterAsync(tagFilter: TagFilter, contacts: List<ContactItem>, searchQuery: String?) {
-        clearDisposables()
+        filterDisposable?.dispose()
         Single.create<List<ListItem>> { emitter ->
             emitter.onSuccess(filterContacts(tagFilter, contacts, searchQuery))
         }
@@ -318,6 +323,7 @@ class ContactsViewModel2(
             .subscribe { filteredContacts ->
                 showContacts(filteredContacts, true)
             }
+            .also { filterDisposable = it }
             .addTo()
     }
     // endregion

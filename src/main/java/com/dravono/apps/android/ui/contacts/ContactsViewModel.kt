@@ -7,6 +7,7 @@ import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.list.ListState
 import com.dravono.apps.core.ui.model.ConnectionStatus
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.Disposable
 import com.dravono.apps.android.ui.contacts.model.ContactEntry
 import com.dravono.apps.android.ui.contacts.model.UserEntry
 import app.logging.Logger
@@ -21,11 +22,14 @@ class ContactsViewModel(
      */
     lateinit var tag: String
 
+    private var loadDisposable: Disposable? = null
+
     /**
      * Mapping follows observeOn, so the conversion runs on the ui scheduler.
      */
     fun loadContacts() {
-        usersRepository.getConnectionsByTag(tag)
+        loadDisposable?.dispose()
+        loadDisposable = usersRepository.getConnectionsByTag(tag)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
             .map { it.mapNotNull { contact -> contact.toContact() } }
@@ -33,6 +37,11 @@ class ContactsViewModel(
                 onSuccess = ::onContacts,
                 onError = ::onError
             )
+    }
+
+    override fun onCleared() {
+        loadDisposable?.dispose()
+        super.onCleared()
     }
 
     private fun onContacts(contacts: List<User2>) {

@@ -26,9 +26,10 @@ internal class RatingViewHolder(
         // The first row has no separator above it.
         separator.isVisible = bindingAdapterPosition > 0
 
-        ratingBar.rating = item.rating
-        ratingBar.stepSize = item.step
+        ratingBar.setOnRatingBarChangeListener(null)
         ratingBar.numStars = item.max
+        ratingBar.stepSize = item.step
+        ratingBar.rating = item.rating
         // Re-registered on every bind so each change copies the item shown now, keeping its title,
         // step and max.
         ratingBar.setOnRatingBarChangeListener { _, rating, _ ->

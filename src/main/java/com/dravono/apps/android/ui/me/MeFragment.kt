@@ -1,6 +1,7 @@
 package com.dravono.apps.android.ui.me
 
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -66,6 +67,8 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
     lateinit var preferencesManager: PreferencesManager
 
     private var binding: FragmentMeBinding by fragmentViewBinding()
+
+    private var languageMismatchDialog: Dialog? = null
 
     override val toolbar: Toolbar?
         get() = view?.findViewById<Toolbar>(R.id.toolbarView)
@@ -153,15 +156,15 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
         binding.meLayout.userName.text = me?.name
         binding.meLayout.firstTitle.text = me?.position ?: getString(R.string.add_job_placeholder)
         binding.meLayout.company.text = me?.company ?: getString(R.string.add_company_placeholder)
-        binding.meLayout.nameLetter.text = me?.name?.firstOrNull().toString()
+        binding.meLayout.nameLetter.text = me?.name?.firstOrNull()?.toString()
 
         binding.exhibitorButton.isVisible = state.displayExhibitorButton
         binding.organizerButton.isVisible = state.displayOrganizerButton
         // The separator shows whenever at least one of the two buttons is shown.
         binding.organizerSeparator.root.isVisible = state.displayExhibitorButton || state.displayOrganizerButton
 
-        // This runs on every render, so the dialog can appear again each time state is emitted
-        // while the two languages still differ. The comparison uses the enum's toString against
+        // This runs on every render, but no new dialog is shown while one is still on screen.
+        // The comparison uses the enum's toString against
         // the stored preference string.
         state.backendLanguage?.let { backendLanguage ->
             if (backendLanguage.toString() != preferencesManager.appLanguage) {
@@ -279,6 +282,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
     }
 
     private fun showLanguageMismatchDialog(appLanguage: Language?, backendLanguage: Language) {
+        if (languageMismatchDialog?.isShowing == true) return
         appLanguage?.let { localLanguage ->
             val dialogBinding = DialogLanguagePreferenceBinding.inflate(LayoutInflater.from(requireContext()), null, false)
             dialogBinding.title.text = getString(R.string.languages_dont_match_title)
@@ -289,6 +293,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
             val alertDialog = ColoringAlertDialogBuilder(requireContext())
                 .setView(dialogBinding.root).create()
             alertDialog.show()
+            languageMismatchDialog = alertDialog
 
             // This button does not dismiss the dialog. Restarting MainActivity with CLEAR_TASK and
             // NEW_TASK replaces the whole task, which takes the dialog with it.

@@ -24,6 +24,9 @@ class HeaderViewHolder(
      */
     private var popupShown = true
 
+    /** The popup currently shown from the info button, if any. */
+    private var infoPopup: PopupWindow? = null
+
     override fun bind(item: Header, coloring: AppColoring) {
         super.bind(item, coloring)
 
@@ -58,8 +61,11 @@ class HeaderViewHolder(
                         View.VISIBLE -> {
 
                             when (holder.popupShown) {
-                                true -> popupWindow.showAsDropDown(holder.binding.imageView)
-                                false -> popupWindow.dismiss()
+                                true -> {
+                                    popupWindow.showAsDropDown(holder.binding.imageView)
+                                    holder.infoPopup = popupWindow
+                                }
+                                false -> holder.infoPopup?.dismiss()
                             }
                             // The flag flips only when the button is visible.
                             holder.popupShown = !holder.popupShown

@@ -28,6 +28,7 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
 
     private var binding: FragmentSettingsBinding by fragmentViewBinding()
     lateinit var preferencesManager: PreferencesManager
+    private var isRendering = false
 
     /**
      * Scoped to this fragment, so the view model outlives view recreation.
@@ -40,7 +41,9 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
      * While logged out the switch is hidden entirely, not just disabled.
      */
     override fun render(state: SettingsViewState) {
+        isRendering = true
         binding.onlineStatusSwitch.isChecked = state.onlineStatusShowing
+        isRendering = false
         binding.onlineStatusSwitch.visibility = if (state.isLoggedIn) View.VISIBLE else View.GONE
     }
 
@@ -100,7 +103,7 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
             viewModel.dismiss()
         }
         binding.onlineStatusSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setOnlineStatusVisible(isChecked)
+            if (!isRendering) viewModel.setOnlineStatusVisible(isChecked)
         }
         binding.preferencesButton.setOnClickListener {
             viewModel.retry()

@@ -2,6 +2,7 @@ package com.dravono.apps.android.ui.me.settings
 
 import androidx.lifecycle.LiveData
 
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import app.liveevent.SingleEventLiveData
@@ -43,6 +44,7 @@ class SettingsViewModel(
      * settings then shows the default error snackbar.
      */
     private var appConfig: AppConfig? = null
+    private var selfUserDisposable: Disposable? = null
     private val webDomain: String?
         get() = appConfig?.appWebDomain
 
@@ -54,12 +56,13 @@ class SettingsViewModel(
                 isLoggedIn = isLoggedIn()
             )
         )
+        selfUserDisposable?.dispose()
         addDisposable(
                 accessRepository.observeSelfUser().subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainScheduler).subscribeBy(
                 onError = this::onError,
                 onNext = this::onGetMe
-            )
+            ).also { selfUserDisposable = it }
         )
         // The config is stored without switching back to the main thread
         addDisposable(
@@ -85,7 +88,7 @@ class SettingsViewModel(
 
     fun setOnlineStatusVisible(isOnlineStatusVisible: Boolean) {
         // Offline, no request is sent and the switch is put back: asking for visible (true) leaves
-        // onlineStatusShowing false, and the other fields revert to their defaults.
+        // onlineStatusShowing false, and the other fields keep their values.
         if (appStateManager.isOnline()) {
             // The backend stores the inverse flag, which hides presence rather than shows it.
             val hideStatus = !isOnlineStatusVisible
@@ -107,7 +110,7 @@ class SettingsViewModel(
             )
         } else {
             postState(
-                SettingsViewState(
+                state.copy(
                     onlineStatusShowing = !isOnlineStatusVisible
                 )
             )

@@ -84,7 +84,7 @@ class NotificationListViewModel(
             notificationRepository.observeChangedRequestIds()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 // Ignore requests whose accept/reject is still in progress
-                .filter { !pendingRequestIds.contains(it) }
+                .filter { synchronized(pendingRequestIds) { !pendingRequestIds.contains(it) } }
                 .subscribeBy(
                     onNext = ::onObsoleteRequest
                 )
@@ -526,10 +526,10 @@ class NotificationListViewModel(
                 .doOnSubscribe {
                     // Added on subscribe so a change event for this id during the call is filtered
                     // out.
-                    pendingRequestIds.add(requestId)
+                    synchronized(pendingRequestIds) { pendingRequestIds.add(requestId) }
                 }
                 .doFinally {
-                    pendingRequestIds.remove(requestId)
+                    synchronized(pendingRequestIds) { pendingRequestIds.remove(requestId) }
                 }
                 .subscribeBy(
                     onError = {
@@ -552,10 +552,10 @@ class NotificationListViewModel(
             notificationRepository.declineConnectionRequest(requestId)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .doOnSubscribe {
-                    pendingRequestIds.add(requestId)
+                    synchronized(pendingRequestIds) { pendingRequestIds.add(requestId) }
                 }
                 .doFinally {
-                    pendingRequestIds.remove(requestId)
+                    synchronized(pendingRequestIds) { pendingRequestIds.remove(requestId) }
                 }
                 .subscribeBy(
                     onError = {
@@ -621,14 +621,16 @@ class NotificationListViewModel(
             .filterIsInstance<ActivityItem>()
             .map { it.id }
 
-        notificationRepository.dismissRequests(
-            *activityIds.toTypedArray()
-        ).subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
-            .subscribeBy(
-                onError = ::onMarkAsSeenError,
-                onComplete = ::onMarkAsSeen
-            )
+        addDisposable(
+            notificationRepository.dismissRequests(
+                *activityIds.toTypedArray()
+            ).subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
+                .subscribeBy(
+                    onError = ::onMarkAsSeenError,
+                    onComplete = ::onMarkAsSeen
+                )
+        )
     }
 
     private fun onMarkAsSeenError(throwable: Throwable) {

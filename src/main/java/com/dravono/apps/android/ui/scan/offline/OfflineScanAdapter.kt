@@ -61,6 +61,8 @@ class OfflineScanAdapter(private val callbacks: Callbacks) :
                 if (position + 1 < items.size) {
                     holder.binding.separatorIncluded.root.isGone =
                             position > 0 && items[position + 1] is HeaderItem
+                } else {
+                    holder.binding.separatorIncluded.root.isGone = false
                 }
             }
         }

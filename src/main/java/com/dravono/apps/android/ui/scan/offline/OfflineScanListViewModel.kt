@@ -113,6 +113,7 @@ class OfflineScanListViewModel(context: Context,
         addDisposable(utilsRepository.observeScans()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .map { items -> mapScans(items) }
+                .observeOn(schedulerProvider.mainScheduler)
                 .subscribeBy(onError = this::onError, onNext = this::onScans))
     }
 
@@ -132,6 +133,7 @@ class OfflineScanListViewModel(context: Context,
         addDisposable(utilsRepository.getUsers()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .map { items -> mapUsers(items) }
+                .observeOn(schedulerProvider.mainScheduler)
                 .subscribeBy(
                         onError = this::onScannedUsersError,
                         onSuccess = this::onScannedUsers
@@ -155,7 +157,7 @@ class OfflineScanListViewModel(context: Context,
     }
 
     private fun onScannedUsersError(error: Throwable) {
-        displayItems.addAll(offlineScans)
+        displayItems = ArrayList<ListItem>(offlineScans)
         Logger.d(error, "Error accessing scanned users")
 
         val errorMsg = exceptionHandler.getErrorMessage(error)

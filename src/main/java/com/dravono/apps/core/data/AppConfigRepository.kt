@@ -89,6 +89,7 @@ class AppConfigRepository(
      */
     fun refreshAppConfig() {
         if (isFetching) return
+        isFetching = true
         fetchAppConfig()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainScheduler)

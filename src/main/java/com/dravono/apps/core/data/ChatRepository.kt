@@ -254,6 +254,7 @@ class ChatRepository(
                 amazonClient.uploadBytes(fields, info.contentType, bytes, url!!)
                     .toSingle { uploadId!! }
             }
+            .doFinally { runCatching { info.inputStream.close() } }
     }
 
     fun fetchMessages(vararg ids: String): Single<List<MessageFragment>> {
@@ -323,7 +324,8 @@ class ChatRepository(
                     ?.firstOrNull()
                     ?.id
 
-                // Details are only loaded when the channel links both plannings and an event
+                // Plannings and the event title are only loaded when the channel links both;
+                // otherwise the channel details come alone (no programs, blank title).
                 if (planningIds != null && connectedEventId != null) {
                     // Plannings are fetched first, then the event title, and both are paired with
                     // the channel data.
@@ -338,7 +340,7 @@ class ChatRepository(
                             ChatDetailsQueryData(data, it.first, it.second)
                         }
                 } else {
-                    null
+                    Observable.just(ChatDetailsQueryData(data, null, ""))
                 }
             }
     }

@@ -474,7 +474,7 @@ class ContactRepository(
                 // passed on in both branches. Other errors leave the stored scan untouched, so
                 // isSynced stays false and a later syncOfflineScans call tries it again.
                 if (it is ApiException) {
-                    utilsRepository.saveScanAndGetId(scan.copy(isValid = false))
+                    utilsRepository.saveScanAndGetId(scan.copy(isValid = false, isSynchronized = true))
                         .ignoreElement()
                         .andThen(Completable.error(it))
                 } else {

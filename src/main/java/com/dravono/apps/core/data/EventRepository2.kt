@@ -272,7 +272,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
         val merged = CursorPaginatedResponse(
                 currentProgram.hasNextPage,
                 lastProgram.hasPreviousPage,
-                lastProgram.endCursor,
+                lastProgram.startCursor,
                 currentProgram.endCursor,
                 lastProgram.totalCount,
                 null,
@@ -593,7 +593,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
 
     fun getProductView(viewId: String, search: String?, after: String?, filters: Core_EventProductsQueryFilterInput?): Observable<ProductViewQuery.Data> {
         // Pages are 50 items each.
-        val cursor = Core_CursorPaginationInput(after = Input.optional(after), last = Input.optional(50))
+        val cursor = Core_CursorPaginationInput(after = Input.optional(after), first = Input.optional(50))
         return coreClient.fetchProductView(viewId, search, cursor, filters)
     }
 
@@ -858,14 +858,15 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
      * only errors are logged.
      */
     fun fetchEvent(eventId: String) {
-        val status = eventFetchStatus[eventId]
-        if (status == true) return
+        synchronized(eventFetchStatus) {
+            val status = eventFetchStatus[eventId]
+            if (status == true) return
+            eventFetchStatus[eventId] = true
+        }
         val cachedEvents = coreClient.fetchEvent(
                 eventId,
                 fetcher = ApolloResponseFetchers.CACHE_ONLY
         )
-                .doOnSubscribe { eventFetchStatus[eventId] = true }
-                .doFinally { eventFetchStatus[eventId] = false }
                 .observeOn(schedulerProvider.ioScheduler)
         cachedEvents
             .switchIfEmpty(
@@ -874,6 +875,7 @@ class EventRepository2(private val preferencesManager: PreferencesManager, priva
                         fetcher = ApolloResponseFetchers.NETWORK_ONLY
                     )
             )
+            .doFinally { synchronized(eventFetchStatus) { eventFetchStatus[eventId] = false } }
             .subscribeBy(
                     onError = {
                         Logger.logError(it, "Error fetching event data")

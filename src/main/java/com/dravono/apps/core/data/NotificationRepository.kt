@@ -42,6 +42,7 @@ class NotificationRepository(
 
     private var refreshSubscription: Disposable? = null
     private var pollSubscription: Disposable? = null
+    @Volatile
     private var isRefreshing: Boolean = false
 
     init {
@@ -89,8 +90,10 @@ class NotificationRepository(
      * on success, error or disposal.
      */
     fun refreshUnseenCount() {
-        if (isRefreshing) return
-        isRefreshing = true
+        synchronized(this) {
+            if (isRefreshing) return
+            isRefreshing = true
+        }
 
         refreshSubscription?.dispose()
         refreshSubscription = coreClient.fetchNotificationCounter().map { it!! }

@@ -95,9 +95,9 @@ class ImageCustomFieldViewHolder private constructor(
     override fun bind(item: ImageCustomField, coloring: AppColoring) {
         super.bind(item, coloring)
         // The add button shows only when there is no url.
-        addButton.visibility = if (item.imageUrl == null) View.VISIBLE else View.GONE
+        addButton.visibility = if (item.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
         val imageUrl = item.imageUrl
-        if (imageUrl == null) {
+        if (imageUrl.isNullOrEmpty()) {
             imageView.setImageResource(Drawables.ic_camera_colorable)
         } else if (imageUrl.startsWith("http")) {
             imageView.loadOptimizedImage(imageUrl)

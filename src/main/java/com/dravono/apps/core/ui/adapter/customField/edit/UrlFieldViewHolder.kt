@@ -41,7 +41,7 @@ class UrlFieldViewHolder private constructor(
     }
 
     private fun emitUrl(text: CharSequence) {
-        val url = text.toString()
+        val url = CollectionUtils.trimText(text.toString())
         // Invalid input is never sent. An empty string passes, so the field can be cleared.
         if (!validateUrl(url)) return
 

@@ -18,7 +18,7 @@ class HorizontalProductsAdapter(
         if (showFooter == show) return
         showFooter = show
         if (showFooter) {
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         } else {
             notifyItemRemoved(itemCount)
         }

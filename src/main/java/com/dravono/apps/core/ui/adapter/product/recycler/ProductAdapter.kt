@@ -19,13 +19,15 @@ class ProductAdapter(
 ) : BaseListAdapter<ListItem, RecyclerView.ViewHolder>(), ProductCallbacks {
 
     /**
-     * One distinct view type per ListItem subtype. The negative values are the two shimmer
-     * placeholders.
+     * One distinct view type per ListItem subtype, with separate compact types for products and
+     * product placeholders. The negative values are the shimmer placeholders.
      */
     private companion object {
         const val TYPE_PRODUCT = 0
+        const val TYPE_PRODUCT_COMPACT = 1
         const val TYPE_PLACEHOLDER = -1
         const val TYPE_PLACEHOLDER_ITEM = -2
+        const val TYPE_PLACEHOLDER_ITEM_COMPACT = -3
 
         const val TYPE_CATEGORY_LIST = 2
         const val TYPE_PRODUCT_LIST = 3
@@ -75,9 +77,9 @@ class ProductAdapter(
      * type.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is Product -> TYPE_PRODUCT
+        is Product -> if (isCompact) TYPE_PRODUCT_COMPACT else TYPE_PRODUCT
         is Placeholder -> TYPE_PLACEHOLDER
-        is PlaceholderItem -> TYPE_PLACEHOLDER_ITEM
+        is PlaceholderItem -> if (isCompact) TYPE_PLACEHOLDER_ITEM_COMPACT else TYPE_PLACEHOLDER_ITEM
         is CategoryList -> TYPE_CATEGORY_LIST
         is HeaderItem -> TYPE_HEADER
         is HorizontalProductList -> TYPE_PRODUCT_LIST
@@ -101,10 +103,10 @@ class ProductAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            // isCompact is read at creation, so the shimmer matches the compact or the full
-            // product row.
-            TYPE_PLACEHOLDER_ITEM -> ShimmerViewHolder(
-                if(isCompact) {
+            // The view type carries the compact mode, so the shimmer matches the compact or the
+            // full product row.
+            TYPE_PLACEHOLDER_ITEM, TYPE_PLACEHOLDER_ITEM_COMPACT -> ShimmerViewHolder(
+                if(viewType == TYPE_PLACEHOLDER_ITEM_COMPACT) {
                     parent.inflate(LayoutIds.itemProductPlaceholderCompact)
                 } else {
                     parent.inflate(LayoutIds.itemProductPlaceholder)
@@ -112,10 +114,10 @@ class ProductAdapter(
             TYPE_PLACEHOLDER -> ShimmerViewHolder(parent.inflate(LayoutIds.itemPlaceholder))
             // Card style wins. Otherwise, compact mode uses the binding holder and the default
             // uses the row holder.
-            TYPE_PRODUCT -> if (cardStyle) {
+            TYPE_PRODUCT, TYPE_PRODUCT_COMPACT -> if (cardStyle) {
                 ProductCardViewHolder.create(parent, this, cardStyle)
             } else {
-                if (isCompact) {
+                if (viewType == TYPE_PRODUCT_COMPACT) {
                     ProductBindingViewHolder.create(parent, this)
                 } else {
                     ProductRowViewHolder.create(parent, this)

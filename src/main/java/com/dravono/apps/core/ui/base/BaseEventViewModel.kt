@@ -296,6 +296,7 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
                     (this as? ActionCallback)?.invoke()
                 }
             )
+            .addTo()
     }
 
     fun joinEventAsAdmin(eventId: String) {
@@ -312,6 +313,7 @@ abstract class BaseEventViewModel<T : Any> : ViewModel() {
                     (this as? ActionCallback)?.invoke()
                 }
             )
+            .addTo()
     }
 
     /**

@@ -225,6 +225,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
         animateNavigationBarColor(coloring.primaryColor)
 
         dialog?.applyColoring(coloring)
+        coloringListeners.forEach { it(coloring) }
     }
 
     override fun attachBaseContext(newBase: Context?) {

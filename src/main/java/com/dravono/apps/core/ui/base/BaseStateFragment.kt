@@ -97,15 +97,15 @@ abstract class BaseStateFragment<S : Any, VM : BaseEventViewModel<S>> : Fragment
 
         val coloringManager = appColoringManager
 
-        coloringManager.coloringState.observeNonNull(this) { coloring -> onColoringChanged(coloring) }
+        coloringManager.coloringState.observeNonNull(viewLifecycleOwner) { coloring -> onColoringChanged(coloring) }
 
         val eventStateObservable = viewModel.eventStateSubject
 
-        eventStateObservable.observeNonNull(this) { exception -> showError(exception) }
+        eventStateObservable.observeNonNull(viewLifecycleOwner) { exception -> showError(exception) }
 
-        viewModel.navigationEvents.observe(this) { event -> handleNavigationEvent(event) }
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { event -> handleNavigationEvent(event) }
         // Each state goes to stateSubject first, then applyState stores it and calls render.
-        viewModel.stateSubject.observeNonNull(this) { state ->
+        viewModel.stateSubject.observeNonNull(viewLifecycleOwner) { state ->
             stateSubject.onNext(state)
             applyState(state)
         }

@@ -23,6 +23,8 @@ class ColoringAlertDialogBuilder(
 
     override fun create(): AlertDialog {
         val dialog = super.create()
+        // Build the dialog content now so its views can be looked up below
+        dialog.create()
         // Restyle the message and title views of the built dialog
         val textMessage: TextView? = dialog?.window?.findViewById(android.R.id.message)
         if (textMessage != null) {

@@ -72,7 +72,7 @@ abstract class ToolbarLessNavActivity<S : ViewState, VM : BaseEventViewModel<S>>
       setSupportActionBar(null)
       toolbar = null
       onToolbarChanged(null)
-    } else if (supportActionBar as Any? !== fragment.toolbar) {
+    } else if (toolbar !== fragment.toolbar) {
       setSupportActionBar(fragment.toolbar)
       toolbar = fragment.toolbar
       onToolbarChanged(fragment.toolbar)

@@ -140,7 +140,7 @@ abstract class BaseCarouselFragment2 : SimpleBaseFragment(), HasToolbar {
         val nextPosition = if (positionOffset < 0.5f) position else position + 1
         val page = adapter.getPageAt(nextPosition)
         page?.getScreenTitle()?.let { title ->
-            updateTitle(title, isPageHidden(nextPosition), position)
+            updateTitle(title, !isPageHidden(nextPosition), position)
         }
     }
 
@@ -160,9 +160,9 @@ abstract class BaseCarouselFragment2 : SimpleBaseFragment(), HasToolbar {
             // The page reports its own offset, which is passed on so a positive value hides the
             // FAB.
             page.pageChangeListener = { offset ->
-                updateTitle(page.getScreenTitle().orEmpty(), isPageHidden(position), position, offset)
+                updateTitle(page.getScreenTitle().orEmpty(), !isPageHidden(position), position, offset)
             }
-            updateTitle(page.getScreenTitle().orEmpty(), isPageHidden(position), position)
+            updateTitle(page.getScreenTitle().orEmpty(), !isPageHidden(position), position)
         }
     }
 

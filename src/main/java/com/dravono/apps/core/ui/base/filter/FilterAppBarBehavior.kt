@@ -19,7 +19,7 @@ class FilterAppBarBehavior(
 
     /**
      * True from the start of a nested scroll whose target is not R.id.recyclerView. Only
-     * ACTION_CANCEL in k or the next nested scroll start resets it.
+     * ACTION_CANCEL or ACTION_UP in k or the next nested scroll start resets it.
      */
     private var isOtherTargetScrolling = false
 
@@ -38,9 +38,9 @@ class FilterAppBarBehavior(
     }
 
     override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
-        // Without this reset the flag would stay true after a cancelled gesture, and onInterceptTouchEvent would
+        // Without this reset the flag would stay true after a cancelled or finished gesture, and onInterceptTouchEvent would
         // return false until the next nested scroll.
-        if (ev.actionMasked == MotionEvent.ACTION_CANCEL) {
+        if (ev.actionMasked == MotionEvent.ACTION_CANCEL || ev.actionMasked == MotionEvent.ACTION_UP) {
             isOtherTargetScrolling = false
         }
         return !isOtherTargetScrolling && super.onInterceptTouchEvent(parent, child, ev)

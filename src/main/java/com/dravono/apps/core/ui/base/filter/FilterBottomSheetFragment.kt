@@ -118,6 +118,7 @@ abstract class FilterBottomSheetFragment<S : ViewState, VM : BaseEventViewModel<
         // The behavior is looked up again for every new view and does not carry over the hidden
         // state, so it is recorded here and hidden again in onViewCreated.
         wasHiddenBeforeDestroy = behavior.state == BottomSheetBehavior.STATE_HIDDEN
+        timerDisposable?.dispose()
         super.onDestroyView()
     }
 

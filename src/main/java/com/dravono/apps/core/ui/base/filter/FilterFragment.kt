@@ -30,6 +30,7 @@ import com.dravono.apps.core.ui.base.filter.adapter.FilterAdapter
 import com.dravono.apps.core.ui.widget.LottieEmptyView
 import filters.FilterCategory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import resources.R
 import app.imagepicker.animateText
 import app.imagepicker.formatCount
@@ -55,6 +56,8 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
      * Holds the last text from search events. A null value is sent as "".
      */
     private var query: String? = null
+
+    private var searchDisposable: Disposable? = null
 
     var collapseCallback: (() -> Boolean)? = null
     var expandCallback: (() -> Boolean)? = null
@@ -118,7 +121,8 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
 
-            events.subscribeBy(onNext = ::onSearchUpdated)
+            searchDisposable?.dispose()
+            searchDisposable = events.subscribeBy(onNext = ::onSearchUpdated)
             view.setOnQueryTextFocusChangeListener { view, hasFocus ->
                 onSearchFocusChanged(view, hasFocus)
             }
@@ -255,6 +259,8 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
 
     override fun onDestroyView() {
         super.onDestroyView()
+        searchDisposable?.dispose()
+        searchDisposable = null
         clearViewCache()
     }
 }

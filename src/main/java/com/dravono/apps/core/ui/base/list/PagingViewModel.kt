@@ -132,9 +132,9 @@ abstract class PagingViewModel<ITEM, S : PagingState<ITEM>> : BaseEventViewModel
 
     protected open fun onNextPage(prev: CursorPaginatedResponse<ITEM>, curr: CursorPaginatedResponse<ITEM>) {
         hasNext = curr.hasNextPage
+        notifyPageChanged(curr)
         currentKey = curr.endCursor
 
-        notifyPageChanged(curr)
         applyPageResult(prev, curr)
     }
 
@@ -142,7 +142,7 @@ abstract class PagingViewModel<ITEM, S : PagingState<ITEM>> : BaseEventViewModel
 
     protected open fun onPreviousPage(prev: CursorPaginatedResponse<ITEM>, curr: CursorPaginatedResponse<ITEM>) {
         hasPrevious = curr.hasPreviousPage
-        previousKey = curr.endCursor
+        previousKey = curr.startCursor
 
         applyPageResult(prev, curr)
     }

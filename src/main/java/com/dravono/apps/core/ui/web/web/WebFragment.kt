@@ -194,7 +194,13 @@ open class WebFragment : SimpleBaseFragment() {
     private fun startDownload(url: String) {
         val downloadManager = context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadUri = Uri.parse(url)
-        val request = DownloadManager.Request(downloadUri)
+        val request = try {
+            DownloadManager.Request(downloadUri)
+        } catch (e: IllegalArgumentException) {
+            Logger.d(e, "Can't download: $url")
+            ErrorLogger.logException(e)
+            return
+        }
 
         request.setVisibleInDownloadsUi(true)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -451,7 +457,7 @@ open class WebFragment : SimpleBaseFragment() {
 
                 webView?.loadUrl(url)
 
-                return false
+                return true
             }
         }
 
@@ -472,6 +478,7 @@ open class WebFragment : SimpleBaseFragment() {
                 .setPositiveButton(
                     R.string.ssl_error_proceed
                 ) { dialog, which -> onSslProceed(handler, dialog, which) }
+                .setOnCancelListener { dialog -> onSslCancel(handler, dialog, DialogInterface.BUTTON_NEGATIVE) }
                 .show()
         }
 

@@ -18,7 +18,7 @@ open class SwapCheckBox(context: Context, attrs: AttributeSet) : AppCompatCheckB
     private val uncheckedColor: Int
 
     init {
-        setTypeface(ResourcesCompat.getFont(getContext(), fontStyle))
+        setTypeface(Typeface.create(ResourcesCompat.getFont(getContext(), fontStyle), if (isChecked) Typeface.BOLD else Typeface.NORMAL))
         uncheckedColor = getContext().getColorCompat(ColorRes.controlUnchecked)
     }
 

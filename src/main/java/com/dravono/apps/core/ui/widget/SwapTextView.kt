@@ -1,6 +1,7 @@
 package com.dravono.apps.core.ui.widget
 
 import android.content.Context
+import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.URLSpan
@@ -32,7 +33,7 @@ open class SwapTextView @JvmOverloads constructor(
         set(style) {
             // Skips the typeface swap and redraw when the style is already the requested one.
             if (typeface.style != style) {
-                setTypeface(typeface, style)
+                setTypeface(Typeface.create(typeface, style), style)
                 invalidate()
             }
         }

@@ -197,10 +197,10 @@ class ExhibitorDetailsViewModel(
           )
         }
       }.forEach {
-        // A section in cards is swapped only when its card id equals the hash string of the
+        // A section in cards is swapped only when its items, with the program replaced, equal the
         // rebuilt card's items.
         cards = cards.map { section ->
-          if (section is ProgramCardSection && section.wrapped.id == it.wrapped.items.hashCode().toString()) it else section
+          if (section is ProgramCardSection && section.wrapped.items.map { item -> if (item is Program && item.id == program.id) program else item } == it.wrapped.items) it else section
         }
       }
 
@@ -249,7 +249,7 @@ class ExhibitorDetailsViewModel(
   private fun setSectionBookmarked(bookmarked: Boolean, error: String? = null) {
     val sections = getSections()
     val index = sections.indexOfFirst { it is InfoSection }
-    val section = sections[index] as? InfoSection ?: return
+    val section = sections.getOrNull(index) as? InfoSection ?: return
     // Skips posting when the value already matches, so a server result equal to the optimistic
     // value causes no extra update.
     if (section.isBookmarked == bookmarked) {
@@ -383,6 +383,10 @@ class ExhibitorDetailsViewModel(
           cards = listOfNotNull(preview)
         ))
     )
+    observeBookmarks()
+  }
+
+  private fun observeBookmarks() {
     // Follows bookmark changes of products, bravano and programs so matching cards on this page
     // stay in step.
     addDisposable(
@@ -511,6 +515,7 @@ class ExhibitorDetailsViewModel(
   override fun invoke() {
     // Cancels earlier work first so an older load cannot post over the new one.
     clearDisposables()
+    observeBookmarks()
     val sections = getSections()
     // A refresh that already shows details keeps them without a spinner card; otherwise a
     // LoadingSection is appended, so a preview alone becomes preview plus spinner.

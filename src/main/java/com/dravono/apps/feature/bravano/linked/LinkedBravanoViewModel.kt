@@ -16,6 +16,7 @@ import bravano.Header as HeaderItem
 import bravano.ListItem
 import com.apollographql.apollo.api.Input
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.Logger
 import resources.StringResourceProvider
 import utils.CollectionUtils
@@ -29,6 +30,7 @@ class LinkedBravanoViewModel(
   override fun createState() = ListState<ListItem>(items = emptyList())
   private lateinit var exhibitorId: String
   private var hasMore = false
+  private var bookmarksDisposable: Disposable? = null
 
   override fun isStateCheckEnabled(): Boolean {
     return hasMore
@@ -169,7 +171,8 @@ class LinkedBravanoViewModel(
     postState(ListState(items = emptyList()))
 
     // Bookmarked exhibitor update
-    eventsRepository.observeExhibitorBookmarks()
+    bookmarksDisposable?.dispose()
+    bookmarksDisposable = eventsRepository.observeExhibitorBookmarks()
       .observeOn(schedulerProvider.ioScheduler)
       .subscribeBy(onNext = { update ->
         val exhibitor = state.items
@@ -180,7 +183,7 @@ class LinkedBravanoViewModel(
           // Updates for bravano not in the current list are ignored.
           updateExhibitor(exhibitor = exhibitor.copy(isBookmarked = update.isBookmarked))
         }
-      })
+      }).keepUntilStop()
   }
 
   fun bookmarkExhibitor(exhibitor: Exhibitor) {

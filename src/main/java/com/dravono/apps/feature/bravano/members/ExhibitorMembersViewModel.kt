@@ -59,9 +59,9 @@ class ExhibitorMembersViewModel(
     }
 
     override fun mergeItems(current: List<ScreenKey>, new: List<ScreenKey>): List<ScreenKey> {
-        // Old PersonSummary entries are dropped and the new page appended. distinctBy keeps the
+        // Loader entries are dropped and the new page appended. distinctBy keeps the
         // first entry per id, so a kept older entry hides a new one with the same id.
-        return current.asSequence().filterNot { it is PersonSummary }
+        return current.asSequence().filterNot { it is ClassNameScreenKey }
             .plus(new)
             .distinctBy { it.id }
             .toList()

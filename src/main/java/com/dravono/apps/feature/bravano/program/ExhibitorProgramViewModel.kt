@@ -98,7 +98,7 @@ class ExhibitorProgramViewModel constructor(
         val program = (current.asSequence() + new).distinctBy { it.itemId }.mapNotNull { it as? Program }
         return program
                 .sortedWith(Comparator { first, second ->
-                    compareValues(dateFormatter.format(first.startsAt), dateFormatter.format(second.startsAt))
+                    compareValues(first.startsAt, second.startsAt)
                 }).toList()
     }
 
@@ -126,8 +126,13 @@ class ExhibitorProgramViewModel constructor(
     override fun observeStates() {
         super.observeStates()
         // Bookmark changes made elsewhere update the matching row here.
-        eventsRepository
-            .getProgramBookmarks()
-            .subscribeBy(onNext = ::onProgramBookmarked)
+        addDisposable(
+            eventsRepository
+                .getProgramBookmarks()
+                .subscribeBy(
+                    onError = { Logger.d(it, "Error observing program bookmarks") },
+                    onNext = ::onProgramBookmarked
+                )
+        )
     }
 }

@@ -196,13 +196,13 @@ class ChatRoomController(
                 )
                 channelInfo?.let { communicator.onChannelInfoLoaded(it) }
 
-                messages.messages
+                (messages.messages.size == 50) to messages.messages
                     .mapNotNull { messageMapper.mapMessage(it.fragments.messageFragment) }
             }
-            .map { messages ->
+            .map { (hasMore, messages) ->
                 // A full page means more messages may follow.
                 CursorPaginatedResponse(
-                    messages.size == 50,
+                    hasMore,
                     false,
                     null,
                     messages.firstOrNull()?.id,
@@ -333,6 +333,10 @@ class ChatRoomController(
         val reactions = message.reactions
             .map { messageReaction ->
                 when {
+                    messageReaction.name == myReaction?.name && messageReaction.name == emoji -> {
+                        emojiWasRemovedFromReactions = true
+                        messageReaction
+                    }
                     messageReaction.name == myReaction?.name -> {
                         messageReaction.copy(count = messageReaction.count.minus(1))
                     }
@@ -374,7 +378,9 @@ class ChatRoomController(
 
         // The channel is joined first, then the old reaction is removed, then the new one is
         // added, in that order.
-        return joinIfNeeded(currentChannelId).andThen(removeMyReactionIfAny)
+        return joinIfNeeded(currentChannelId)
+            .doOnComplete { isChannelJoined = true }
+            .andThen(removeMyReactionIfAny)
             .flatMap { reactedMessage ->
                 when (emoji) {
                     null -> Single.just(reactedMessage)

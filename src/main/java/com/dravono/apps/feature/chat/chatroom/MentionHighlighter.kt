@@ -55,7 +55,7 @@ class MentionHighlighter(
     private class MentionSpan(
         private val mention: Mention,
         private val onMentionClicked: (Mention) -> Unit,
-        highlightColor: Int,
+        private val highlightColor: Int,
         private val color: Int
     ) : ClickableSpan() {
 
@@ -68,8 +68,8 @@ class MentionHighlighter(
             // Drops the link underline and replaces the link colour with the plain text colour.
             ds.isUnderlineText = false
             ds.color = color
-            // Translucent white background behind the mention
-            ds.bgColor = 0x2CFFFFFF
+            // Highlight colour background behind the mention
+            ds.bgColor = highlightColor
         }
     }
 }

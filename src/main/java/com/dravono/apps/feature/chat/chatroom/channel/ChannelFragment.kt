@@ -104,9 +104,11 @@ class ChannelFragment : BaseStateFragment<EventArgs, ChannelPresenter>(), ImageP
 
     override fun render(state: EventArgs) {
         val view = view ?: return
+        val list = view.findViewById<RecyclerView>(R.id.channelMessages)
+        val atBottom = !list.canScrollVertically(1)
         adapter.setItems(state.messages)
-        if (state.messages.isNotEmpty()) {
-            view.findViewById<RecyclerView>(R.id.channelMessages).scrollToPosition(state.messages.size - 1)
+        if (atBottom && state.messages.isNotEmpty()) {
+            list.scrollToPosition(state.messages.size - 1)
         }
         view.findViewById<View>(R.id.channelLoader).visibility =
             if (state.isLoading && state.messages.isEmpty()) View.VISIBLE else View.GONE

@@ -31,6 +31,9 @@ class ParticipantViewHolder private constructor(
         view.setOnClickListener {
             callbacks.onMoreClicked(item)
         }
+        moreButton.setOnClickListener {
+            callbacks.onMoreClicked(item)
+        }
     }
 
     override fun bind(

@@ -10,6 +10,7 @@ import app.chat.ChatDetailsQueryData
 import com.dravono.apps.core.ui.base.ActionCallback
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.feature.chat.chatroom.ChatRoomController
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
 import reactive.toObservable
@@ -26,6 +27,8 @@ class ChatDetailViewModel(
 
     private var channelId: String? = null
 
+    private var bookmarksDisposable: Disposable? = null
+
     private fun onChatDetails(data: ChatDetailsQueryData) {
 
         // Only the first public channel is read; with none, the state is left unchanged.
@@ -38,7 +41,7 @@ class ChatDetailViewModel(
             // always added, even when empty.
             val lastSections = listOfNotNull(
                 channel.description?.let { description ->
-                    val name = channel.name ?: return
+                    val name = channel.name ?: return@let null
                     DescriptionSection(description, name, data.eventTitle)
                 },
                 run {
@@ -133,8 +136,10 @@ class ChatDetailViewModel(
         super.onStart()
         postState(ChatDetailsViewState(listOf(LoadingSection)))
         // Each event carries a program id and its new bookmark state.
-        eventsRepository.getProgramBookmarks()
+        bookmarksDisposable?.dispose()
+        bookmarksDisposable = eventsRepository.getProgramBookmarks()
             .subscribeBy { updateBookmarkedProgram(it.first, it.second) }
+            .also { it.addTo() }
     }
 
     override fun invoke() {

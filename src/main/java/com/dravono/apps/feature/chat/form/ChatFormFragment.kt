@@ -35,7 +35,7 @@ class ChatFormFragment(
             }
 
     fun removePlaceholder() {
-        val allButPlaceholder = state.items.minusElement(PlaceholderItem)
+        val allButPlaceholder = state.items.filter { it !is PlaceholderItem }
         postState(state.copy(items = allButPlaceholder))
     }
 

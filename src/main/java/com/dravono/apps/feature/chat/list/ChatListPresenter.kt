@@ -10,6 +10,7 @@ import app.logging.Logger
 import reactive.observeWithRetry
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.threeten.bp.ZonedDateTime
 import com.dravono.apps.android.chatapi.OwnedUsersQuery
@@ -37,7 +38,9 @@ class ChatListPresenter(
     private var hasNextPage = true
     private var isFetchingNextPage = false
     private var chatAccounts = emptyList<ChatAccount>()
+    private var pageDisposable: Disposable? = null
 
+    @Synchronized
     private fun onChatUpdated(chats: List<ChannelUserFragment>) {
         val updatedChats = chats.mapNotNull { chat -> chat.toChatItem() }
         // Old entries with an updated id are removed and the new ones appended. The cast also
@@ -64,6 +67,7 @@ class ChatListPresenter(
         )
     }
 
+    @Synchronized
     private fun onNextPage(page: PaginatedListResponse<ChannelUserFragment>) {
         lastFetchedPage = page.page
         hasNextPage = page.hasNextPage
@@ -256,6 +260,7 @@ class ChatListPresenter(
 
             addDisposable(
                 observeNextPage.subscribeBy(onError = ::onNextPageError, onSuccess = ::onNextPage)
+                    .also { pageDisposable = it }
             )
         } else {
             Logger.info(
@@ -294,6 +299,7 @@ class ChatListPresenter(
 
     override fun invoke() {
         // Paging restarts at page 0, so fetchNextPage shows the full-refresh skeletons.
+        pageDisposable?.dispose()
         hasNextPage = true
         lastFetchedPage = -1
         postState(ChatListState(chats = emptyList(), accounts = getVisibleAccounts(), isRefreshing = true))

@@ -48,6 +48,9 @@ class VideoCallPresenter(
     /** Requests for a throttled layout update */
     private val layoutThrottle: PublishRelay<Int> = PublishRelay.create()
 
+    /** Whether the layout update requests are already observed */
+    private var layoutObserved: Boolean = false
+
     override fun isStateCheckEnabled(): Boolean = ready
 
     /**
@@ -140,7 +143,10 @@ class VideoCallPresenter(
     fun refreshParticipants() {
         vonageCallClient.refreshSubscribers()
         // The relay does not replay, so layout requests made before this subscription are lost.
-        observeLayoutUpdates()
+        if (!layoutObserved) {
+            layoutObserved = true
+            observeLayoutUpdates()
+        }
     }
 
     fun refreshConfig() {
@@ -239,11 +245,11 @@ class VideoCallPresenter(
                     subscriber.subscribeToVideo = true
                 }
             }
-        // Side items always start after the sixth item, have video unsubscribed and are capped at
-        // 31. With 40 participants: 6 main, 31 side, 37 shown.
+        // Side items start after the main items, have video unsubscribed and are capped at
+        // 31. With 40 participants and six main: 6 main, 31 side, 37 shown.
         val sideParticipants = participants
             .asSequence()
-            .drop(6)
+            .drop(mainParticipants.size)
             .map { item ->
                 val subscriber = (item as? SubscriberVideo)?.subscriber
                 if (subscriber != null) {
@@ -306,8 +312,8 @@ class VideoCallPresenter(
             second.id == vonageCallClient.getLocalParticipantId() -> 1
             first.isVideoEnabled && !second.isVideoEnabled -> -1
             !first.isVideoEnabled && second.isVideoEnabled -> 1
-            first.isHandRaised -> -1
-            second.isHandRaised -> 1
+            first.isHandRaised && !second.isHandRaised -> -1
+            !first.isHandRaised && second.isHandRaised -> 1
             first is SubscriberVideo && second !is SubscriberVideo -> -1
             first !is SubscriberVideo && second is SubscriberVideo -> 1
             else -> 0

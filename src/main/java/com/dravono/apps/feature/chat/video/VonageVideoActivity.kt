@@ -201,8 +201,7 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
     private fun enterPictureInPicture(): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false
         val params = PictureInPictureParams.Builder().setAspectRatio(Rational(1, 1)).build()
-        enterPictureInPictureMode(params)
-        return true
+        return enterPictureInPictureMode(params)
     }
 
     private fun setupToolbar() {

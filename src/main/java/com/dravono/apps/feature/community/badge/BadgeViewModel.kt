@@ -1,5 +1,6 @@
 package com.dravono.apps.feature.community.badge
 
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
@@ -8,10 +9,13 @@ import timber.log.Timber
 
 class BadgeViewModel(private val accessRepository: AuthRepository) : BaseEventViewModel<BadgeViewState>() {
 
+    private var userDisposable: Disposable? = null
+
     fun loadUser() {
         // Every emission replaces the whole state, so a later user update overwrites earlier name
         // and organization.
-        accessRepository.observeSelfUser()
+        userDisposable?.dispose()
+        userDisposable = accessRepository.observeSelfUser()
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = ::onUserFetchError,
@@ -36,5 +40,10 @@ class BadgeViewModel(private val accessRepository: AuthRepository) : BaseEventVi
         Timber.e(e, "Error fetching user")
         val message = exceptionHandler.getErrorMessage(e)
         postState(BadgeViewState(name = "", organization = "", errorMessage = message))
+    }
+
+    override fun onCleared() {
+        userDisposable?.dispose()
+        super.onCleared()
     }
 }

@@ -105,7 +105,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityPresent
 
     private fun scheduleEventHint() {
         val observable = Completable.timer(DELAY_HINT, TimeUnit.SECONDS)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         // The disposable is kept so a later render or onPause can cancel the hint.
         hintSubscription = observable.subscribeBy(
             onError = { Timber.e(it, "Error displaying event hint!") },

@@ -107,7 +107,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         }
 
         val pathSegments = uri.toUri().pathSegments
-        if (pathSegments.size <= 2) {
+        if (pathSegments.size < 2) {
             return false
         }
         if (pathSegments.first() != "event" || pathSegments[1] != viewModel.eventSlug) {
@@ -269,7 +269,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
             }
         })
 
-        viewModel.actions.observe(this) { handleAction(it) }
+        viewModel.actions.observe(viewLifecycleOwner) { handleAction(it) }
     }
 
     override val toolbar: Toolbar? get() = view?.findViewById(ResourceIds.toolbar)

@@ -51,7 +51,7 @@ class ProductCarouselActivity : ToolbarNavActivity<ViewState, SimpleViewModel>()
                             factory = ProductFragmentFactory(
                                 products = ArrayList(productsSublist),
                                 eventId = eventId,
-                                displayHintAt = startPosition
+                                displayHintAt = startPosition - startSnappedRange
                             )
                         ).toBundle()
                     )

@@ -236,8 +236,8 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
         // This does nothing once the view is gone, so a late click cannot touch a destroyed
         // binding.
         val rootView = view as? ViewGroup ?: return
-        binding.hintLayout.root.isGone = true
         TransitionManager.beginDelayedTransition(rootView)
+        binding.hintLayout.root.isGone = true
         viewModel.markProductsHintShown()
     }
 

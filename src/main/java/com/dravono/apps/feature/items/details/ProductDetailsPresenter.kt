@@ -127,7 +127,10 @@ class ProductDetailsPresenter(
     addDisposable(eventsRepository.bookmarkProduct(product.id)
       .subscribeOn(schedulerProvider.ioScheduler)
       .observeOn(schedulerProvider.mainScheduler)
-      .subscribeBy(::onBookmarkToggleError, ::onBookmarkToggle))
+      .subscribeBy({
+        setProductBookmarked(summaryItem.isBookmarked)
+        onBookmarkToggleError(it)
+      }, ::onBookmarkToggle))
   }
 
   private fun onBookmarkToggle(data: ToggleBookmarkProductMutation.Data) {

@@ -1,5 +1,6 @@
 package com.dravono.apps.feature.login
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.BaseEventViewModel
@@ -9,6 +10,8 @@ import app.logging.ErrorLogger
 class LoginViewModel @Inject constructor(
   private val accessRepository: AuthRepository,
 ) : BaseEventViewModel<LoginViewState>() {
+
+  private val loginDisposables = CompositeDisposable()
 
   fun loginWithTokens(refreshToken: String, accessToken: String) {
     postState(LoginViewState(isLoading = true))
@@ -22,7 +25,12 @@ class LoginViewModel @Inject constructor(
       .ignoreElements()
       .subscribeOn(schedulerProvider.ioScheduler)
     // Subscribes with the error and completion callbacks.
-    completable.subscribeBy(::onLoginError, ::onLoggedIn)
+    loginDisposables.add(completable.subscribeBy(::onLoginError, ::onLoggedIn))
+  }
+
+  override fun onCleared() {
+    loginDisposables.clear()
+    super.onCleared()
   }
 
   override fun onLoggedIn() {

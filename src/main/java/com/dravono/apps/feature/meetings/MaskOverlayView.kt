@@ -43,7 +43,7 @@ class MaskOverlayView @JvmOverloads constructor(
         verticalPadding: Int
     ): RectF {
         val pos = IntArray(2)
-        view.getLocationInWindow(pos)
+        view.getLocationOnScreen(pos)
 
         // Padding shrinks the hole on each side: a 100px wide view with padding 8 gives an 84px
         // hole starting 8px in.

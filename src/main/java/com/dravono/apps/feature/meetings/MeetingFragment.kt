@@ -282,7 +282,7 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
             fragment.dismiss()
         } else if (fragment == null && show) {
             MessageDialogFragment.newMinimalInstance()
-                .show(parentFragmentManager, "loadingDialog")
+                .showNow(parentFragmentManager, "loadingDialog")
         }
     }
 

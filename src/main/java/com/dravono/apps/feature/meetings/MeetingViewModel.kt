@@ -13,6 +13,7 @@ import di.model.JoinMeetingUseCase
 import di.model.ParticipantStatusUpdater
 import di.model.ReminderScheduler
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.Disposable
 
 class MeetingViewModel(
     private val meetingId: String,
@@ -31,6 +32,7 @@ class MeetingViewModel(
      * IllegalArgumentException before then.
      */
     private var session: MeetingLookup? = null
+    private var reminderDisposable: Disposable? = null
 
     override fun invoke() { loadMeeting() }
 
@@ -182,6 +184,7 @@ class MeetingViewModel(
     }
 
     private fun observeMeetingChanges(meetingData: MeetingData) {
+        reminderDisposable?.dispose()
         val disposable = refreshTimeUseCase.scheduleReminders(meetingData)
             .subscribeBy(onNext = {
                 // Reminder ticks only re-render a loaded screen, so they never replace Loading,
@@ -190,6 +193,7 @@ class MeetingViewModel(
                     postState(stateGenerator.create(meetingData))
                 }
             })
+        reminderDisposable = disposable
         addDisposable(disposable)
     }
 

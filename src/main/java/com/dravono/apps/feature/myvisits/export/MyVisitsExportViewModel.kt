@@ -4,6 +4,8 @@ import android.content.Context
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.feature.myvisits.MyVisitsStrings
 import app.logging.Logger
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.threeten.bp.ZoneId
 
@@ -13,6 +15,8 @@ import org.threeten.bp.ZoneId
 class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<ExportMyVisitsViewState>() {
 
     private val noCalendarMessage = context.getString(MyVisitsStrings.visit_export_no_calendar)
+
+    private val exportDisposables = CompositeDisposable()
 
     init {
         postState(ExportMyVisitsViewState())
@@ -37,7 +41,7 @@ class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<ExportMyVis
             this::onExportError,
             this::onEmptyData,
             this::onCalendarExported
-        )
+        ).addTo(exportDisposables)
     }
 
     fun exportMyVisitsPdf() {
@@ -55,7 +59,7 @@ class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<ExportMyVis
             this::onExportMyVisitsPdfError,
             this::onEmptyData,
             this::onExportMyVisitsPdf
-        )
+        ).addTo(exportDisposables)
     }
 
     fun exportEventCalendar(eventId: String) {
@@ -88,6 +92,11 @@ class MyVisitsExportViewModel(context: Context) : BaseEventViewModel<ExportMyVis
         Logger.d(throwable, "Error fetching my visits")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
         postState(ExportMyVisitsViewState(isLoading = false, errorMessage = errorMessage))
+    }
+
+    override fun onCleared() {
+        exportDisposables.clear()
+        super.onCleared()
     }
 
 }

@@ -123,9 +123,9 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingP
 
     override fun render(state: BookMeetingViewState) {
         if (state.isLoading) {
-            loadingDialog.show(childFragmentManager, null)
+            if (!loadingDialog.isAdded) loadingDialog.show(childFragmentManager, null)
         } else {
-            loadingDialog.dismiss()
+            if (loadingDialog.isAdded) loadingDialog.dismiss()
         }
         // The toast needs an attached context, but navigation runs even when it is skipped.
         if (state.isSuccess) {

@@ -1,5 +1,6 @@
 package com.dravono.apps.feature.myvisits.meet
 
+import java.util.Date
 import java.util.TimeZone
 
 /**
@@ -7,5 +8,5 @@ import java.util.TimeZone
  */
 class DeviceTimezoneTextGenerator {
 
-    fun getTimezoneText(): String? = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
+    fun getTimezoneText(): String? = TimeZone.getDefault().let { it.getDisplayName(it.inDaylightTime(Date()), TimeZone.SHORT) }
 }

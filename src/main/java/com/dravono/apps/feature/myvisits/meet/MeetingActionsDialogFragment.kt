@@ -102,9 +102,13 @@ class MeetingActionsDialogFragment : SimpleBaseBottomSheet() {
   private var binding: FragmentMeetingActionsBinding by fragmentViewBinding()
   lateinit var navigator: MyVisitsIntents
 
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setStyle(DialogFragment.STYLE_NO_FRAME, 0)
+  }
+
   override fun onStart() {
     super.onStart()
-    setStyle(DialogFragment.STYLE_NO_FRAME, 0)
     // Clears the container background that BottomSheetDialog creates, so only the layout's own
     // background shows.
     dialog?.window?.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundColor(Color.TRANSPARENT)

@@ -26,7 +26,7 @@ class SelectPlaceFragment : SimpleBaseFragment() {
 
     private val args: SelectPlaceFragmentArgs by lazy { SelectPlaceFragmentArgs.fromBundle(requireArguments()) }
 
-    private var binding: FragmentSelectPlaceBinding by fragmentViewBinding()
+    private var binding: FragmentSelectPlaceBinding by fragmentViewBinding({ it.recyclerView.adapter = null })
 
     private val adapter = PlaceListAdapter()
 

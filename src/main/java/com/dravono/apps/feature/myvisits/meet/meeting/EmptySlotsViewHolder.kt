@@ -25,15 +25,21 @@ class EmptySlotsViewHolder(binding: EmptySlotsBinding,
 
     private val toggle: SwapSwitch = binding.emptySlotsToggle
 
+    private var isBinding = false
+
     init {
         // Set once per holder, not in bind, because the callback does not depend on the bound
         // item.
-        toggle.setOnCheckedChangeListener { _, isChecked -> callbacks.onDisplayToggled(isChecked) }
+        toggle.setOnCheckedChangeListener { _, isChecked ->
+            if (!isBinding) callbacks.onDisplayToggled(isChecked)
+        }
     }
 
     override fun bind(item: Boolean, coloring: AppColoring) {
         super.bind(item, coloring)
+        isBinding = true
         toggle.isChecked = item
+        isBinding = false
         toggle.applyColoring(coloring)
     }
 

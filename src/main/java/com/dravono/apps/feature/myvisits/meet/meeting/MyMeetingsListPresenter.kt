@@ -288,7 +288,7 @@ class MyMeetingsListPresenter(
     fun bookMeeting(meeting: BookedMeeting) {
         bookedMeetingUseCase.accept(meeting)
             .subscribeOn(schedulerProvider.ioScheduler)
-            .subscribeBy(onError = ::onError, onNext = ::updateMeeting)
+            .subscribeBy(onError = ::onError, onNext = ::updateMeeting).addTo()
     }
 
     fun removeBookedMeeting(id: String) {
@@ -304,7 +304,7 @@ class MyMeetingsListPresenter(
                         // stream completes, the cancelled meeting turns back into an available
                         // slot with the same id, after any updateMeeting emissions.
                         handleMeetingBooked(wrapper.meeting)
-                    }, ::updateMeeting)
+                    }, ::updateMeeting).addTo()
             }
     }
 
@@ -315,7 +315,7 @@ class MyMeetingsListPresenter(
                 // As in removeBookedMeeting, completion turns the declined meeting back into an
                 // available slot.
                 handleMeetingBooked(meeting)
-            }, ::updateMeeting)
+            }, ::updateMeeting).addTo()
     }
 
     fun selectEvent(eventId: String) {
@@ -403,7 +403,7 @@ class MyMeetingsListPresenter(
 
         eventsRepository.getExhibitorMeetingCount(exhibitorId, requireEventId())
             .subscribeOn(schedulerProvider.ioScheduler)
-            .subscribeBy(onError = ::onError, onNext = ::onMeetingsCount)
+            .subscribeBy(onError = ::onError, onNext = ::onMeetingsCount).addTo()
     }
 
     /**

@@ -94,7 +94,7 @@ class SchedulePresenter(
             day?.let { rows += HeaderItem(dayFormatter.format(it)) }
             rows += dayEntries
         }
-        postStateImmediately(ListState(if (visible.isEmpty()) emptyList() else rows))
+        postStateImmediately(ListState(if (entries.isEmpty()) emptyList() else rows))
     }
 
     fun toggleAttendance(program: Program) {

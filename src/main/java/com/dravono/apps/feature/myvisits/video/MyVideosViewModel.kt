@@ -50,8 +50,8 @@ class MyVideosViewModel(
 
         // Bookmark changes reported as (program id, bookmarked) pairs are applied to the loaded
         // list.
-        eventsRepository.getProgramBookmarks()
-            .subscribeBy(onNext = ::onProgramBookmarked)
+        addDisposable(eventsRepository.getProgramBookmarks()
+            .subscribeBy(onNext = ::onProgramBookmarked))
     }
 
     override fun onNextPageStart() {

@@ -111,7 +111,7 @@ class EditCompanyFragment : BaseViewModelFragment<EditCompanyViewState, EditComp
 
         // Returning false lets the keyboard handle the action when no tag was added
         binding.tags.setOnEditorActionListener { _, _, _ ->
-            !addTag(binding.tags.text.toString())
+            addTag(binding.tags.text.toString())
         }
 
         // Each field saves only after 800 ms without typing, not on every keystroke.

@@ -21,6 +21,7 @@ class EditCompanyViewModel(
         AutocompleteManager.SuggestionSource {
 
     private var saveDisposable: Disposable? = null
+    private var leaveDisposable: Disposable? = null
     /**
      * Every save entry point sets this, so reading it before one has run throws.
      */
@@ -118,7 +119,7 @@ class EditCompanyViewModel(
         val requestLeaveCompanyObservable = userRepository.leaveCompany()
                 .subscribeOn(schedulerProvider.ioScheduler)
 
-        requestLeaveCompanyObservable.subscribeBy(
+        leaveDisposable = requestLeaveCompanyObservable.subscribeBy(
                 onError = { error ->
                     onLeaveCompanyError(error)
                 },
@@ -152,6 +153,11 @@ class EditCompanyViewModel(
 
     override fun getSuggestions(query: String): Observable<List<String>> {
         return userRepository.getUserTags(query)
+    }
+
+    override fun onCleared() {
+        leaveDisposable?.dispose()
+        super.onCleared()
     }
 
     fun createCompany(company: Company) {

@@ -119,8 +119,10 @@ class JoinCompanyFragment : BaseListFragment<HeaderItem, JoinCompanyViewState, J
 
         // Display or hide loading dialog
         if (state.isJoining) {
-            loadingDialog = MessageDialogFragment.newMinimalInstance()
-            loadingDialog?.show(parentFragmentManager, null)
+            if (loadingDialog == null) {
+                loadingDialog = MessageDialogFragment.newMinimalInstance()
+                loadingDialog?.show(parentFragmentManager, null)
+            }
         } else {
             // Clearing the reference means a later render with isJoining false does nothing.
             loadingDialog?.dismiss()

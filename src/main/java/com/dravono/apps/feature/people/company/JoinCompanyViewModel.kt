@@ -115,8 +115,9 @@ class JoinCompanyViewModel(
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching companies")
         val message = exceptionHandler.getErrorMessage(throwable)
-        // Keeps the items already shown and stops only the refresh indicator.
-        postState(state.copy(isRefreshing = false, errorMessage = message))
+        // Keeps the items already shown, drops the placeholders and stops only the refresh indicator.
+        val list = state.items.filterNot { it is ShimmerItem }
+        postState(state.copy(items = list, isRefreshing = false, errorMessage = message))
     }
 
     override fun notifyItemsInserted(position: Int, size: Int) {

@@ -112,11 +112,13 @@ class ConnectionRequestFragment : BaseStateFragment<ConnectionRequestViewState, 
     }
 
     /**
-     * A sent request pops this screen. In any other state the previous dialog is dismissed first,
+     * A sent request dismisses the dialog and pops this screen. In any other state the previous dialog is dismissed first,
      * so at most one progress dialog is ever open, and a new one is shown only while loading.
      */
     override fun render(state: ConnectionRequestViewState) {
         if (state.requested) {
+            messageDialog?.dismiss()
+            messageDialog = null
             findNavController().popBackStack()
         } else {
             messageDialog?.dismiss()

@@ -72,7 +72,7 @@ class BioEditFragment :
     private fun saveBioText() {
         // Skips publishing when the text already matches the profile, so a profile echoed back
         // through observeProfile does not start another publish.
-        if (communicator.state.biography == binding.editText.text.toString()) {
+        if (communicator.state.biography.orEmpty() == binding.editText.text.toString()) {
             return
         }
         communicator.state =
@@ -84,7 +84,7 @@ class BioEditFragment :
     private fun updateProfile(profile: EditPeopleState) {
         // Text is only replaced when it differs, so an echo of the page's own publish does not
         // rewrite the field while the user is typing, which would move the cursor.
-        if (profile.biography != binding.editText.text.toString()) {
+        if (profile.biography.orEmpty() != binding.editText.text.toString()) {
             binding.editText.setText(profile.biography)
         }
 

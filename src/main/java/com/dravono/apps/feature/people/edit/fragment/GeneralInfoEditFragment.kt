@@ -162,8 +162,8 @@ class GeneralInfoEditFragment : SimpleBaseFragment(), EditPageFragment {
             binding.lastName.setText(lastName)
             binding.email.setText(email)
             binding.company.setText(organization)
-            // Expects a non-empty firstName, because first() throws on an empty string.
-            binding.placeholderText.text = firstName.first().toString()
+            // An empty firstName leaves the placeholder text empty.
+            binding.placeholderText.text = firstName.firstOrNull()?.toString().orEmpty()
             binding.placeholderText.isVisible = photoUrl.isNullOrEmpty()
             binding.addImageButton.isVisible = photoUrl.isNullOrEmpty()
             binding.image.loadOptimizedImage(photoUrl)
@@ -222,7 +222,7 @@ class GeneralInfoEditFragment : SimpleBaseFragment(), EditPageFragment {
                 email = binding.email.text?.toString().nullIfEmpty(),
                 organization = binding.company.text?.toString().nullIfEmpty(),
                 photoUrl = if (forceImageUpdate) null else photoUrl,
-                updatedPicture = imageUri
+                updatedPicture = if (imageUri != null || forceImageUpdate) imageUri else updatedPicture
             )
         }
         // The placeholder and add button show only after the image is removed. A new URI or a text

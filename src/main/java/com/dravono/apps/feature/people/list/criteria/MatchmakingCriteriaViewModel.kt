@@ -18,6 +18,7 @@ class MatchmakingCriteriaViewModel(
     // Set until the criteria changes are saved; refresh retries the save
     private var pendingUpdate: Boolean = false
     private var updateDisposable: Disposable? = null
+    private var loadDisposable: Disposable? = null
 
     init {
         postState(ListState(emptyList()))
@@ -53,6 +54,7 @@ class MatchmakingCriteriaViewModel(
     }
 
     private fun loadMyCriteria() {
+        loadDisposable?.dispose()
         addDisposable(
             userRepository
                 .observeMatchmakingCriteria()
@@ -62,6 +64,7 @@ class MatchmakingCriteriaViewModel(
                     onError = this::onCriteriaFetchError,
                     onNext = this::onMyCriteria
                 )
+                .also { loadDisposable = it }
         )
     }
 

@@ -61,8 +61,7 @@ class SearchCriteriaFragment : BaseStateFragment<ListState<TextTag>, Matchmaking
         // toggles it.
         binding.searchButton.isEnabled = false
 
-        // Depends on adapter and autocompleteManger, both created in onAttach, which runs before
-        // onViewCreated.
+        // Depends on adapter, created in onAttach, which runs before onViewCreated.
         setupSearch()
 
 
@@ -113,7 +112,6 @@ class SearchCriteriaFragment : BaseStateFragment<ListState<TextTag>, Matchmaking
     }
 
     private fun setupSearch() {
-        autocompleteManger.attach(binding.editText, adapter)
         binding.editText.setAdapter(adapter)
 
         binding.editText.addTextListener {
@@ -163,8 +161,13 @@ class SearchCriteriaFragment : BaseStateFragment<ListState<TextTag>, Matchmaking
         binding.editText.colorEditText(coloring)
     }
 
+    override fun onResume() {
+        super.onResume()
+        autocompleteManger.attach(binding.editText, adapter)
+    }
+
     override fun onPause() {
-        // Detached before super.onPause; attach happens only in setupSearch.
+        // Detached before super.onPause; attach happens in onResume.
         autocompleteManger.detach()
         super.onPause()
     }

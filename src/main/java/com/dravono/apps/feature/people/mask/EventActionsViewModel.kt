@@ -1,12 +1,20 @@
 package com.dravono.apps.feature.people.mask
 
 import appstate.AppStateManager
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.core.ui.base.LoadingViewState
 import app.logging.Logger
 
 class EventActionsViewModel(private val appStateManager: AppStateManager) : BaseEventViewModel<LoadingViewState>() {
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
     /**
      * Copies the current state, so only the loading flag changes.
      */
@@ -45,6 +53,7 @@ class EventActionsViewModel(private val appStateManager: AppStateManager) : Base
             .applyEvents()
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(::onError, ::onComplete)
+            .addTo(disposables)
     }
 
     fun discardEvents() {
@@ -63,5 +72,6 @@ class EventActionsViewModel(private val appStateManager: AppStateManager) : Base
             .discardEvents()
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(::onError, ::onComplete)
+            .addTo(disposables)
     }
 }

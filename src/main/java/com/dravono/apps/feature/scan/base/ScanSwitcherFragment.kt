@@ -175,8 +175,9 @@ class ScanSwitcherFragment : SimpleBaseFragment(), HasToolbar {
     private fun showCameraView() {
         binding.scannerContainer.isVisible = true
         binding.noPermissionLayout.isVisible = false
-        // Shows the mode from the arguments, not the currently selected tab.
-        showModeFragment(args.mode)
+        // Shows the mode of the currently selected tab, or the mode from the arguments before
+        // any tab exists.
+        showModeFragment(availableModes.getOrNull(binding.tabLayout.selectedTabPosition) ?: args.mode)
     }
 
     private fun showNoPermissionView() {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
@@ -53,11 +54,13 @@ class CardScanFragment : SimpleBaseFragment() {
     @Inject
     lateinit var preferenceManager: PreferencesManager
 
-    private val requiredPermissions = arrayOf(
+    private val requiredPermissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
-    )
+    ) else arrayOf(Manifest.permission.CAMERA)
+
+    private var permissionsDenied: Boolean = false
 
     private var imageCapture: ImageCapture? = null
     private lateinit var cardUri: Uri
@@ -123,7 +126,7 @@ class CardScanFragment : SimpleBaseFragment() {
         // show camera preview or request permission if not granted
         if (hasCameraPermissions()) {
             startCamera()
-        } else {
+        } else if (!permissionsDenied) {
             requestCameraPermissions()
         }
     }
@@ -136,12 +139,14 @@ class CardScanFragment : SimpleBaseFragment() {
         // start camera if permissions are granted
         if (hasCameraPermissions()) {
             startCamera()
+        } else {
+            permissionsDenied = true
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     private fun requestCameraPermissions() {
-        ActivityCompat.requestPermissions(requireActivity(), requiredPermissions, 0)
+        requestPermissions(requiredPermissions, 0)
     }
 
     private fun onGalleryClicked(view: View) : Unit = launchGalleryPicker()

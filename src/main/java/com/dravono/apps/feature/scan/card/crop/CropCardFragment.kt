@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import kotlinx.android.synthetic.main.fragment_crop_card.*
 import kotlinx.android.synthetic.main.fragment_crop_card.view.*
@@ -57,13 +58,23 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
      * layout stays visible.
      */
     override fun startBitmapProcessing() {
-        val fileDescriptor: ParcelFileDescriptor? = requireContext()
-            .contentResolver
-            .openFileDescriptor(Uri.parse(args.value.cardUri), "r")
+        val fileDescriptor: ParcelFileDescriptor? = try {
+            requireContext()
+                .contentResolver
+                .openFileDescriptor(Uri.parse(args.value.cardUri), "r")
+        } catch (exc: FileNotFoundException) {
+            null
+        } catch (exc: SecurityException) {
+            null
+        }
 
         if (fileDescriptor != null) {
             val processBitmapTask = Single
-                .fromCallable { BitmapFactory.decodeStream(FileInputStream(fileDescriptor.fileDescriptor)) }
+                .fromCallable {
+                    fileDescriptor.use { pfd ->
+                        FileInputStream(pfd.fileDescriptor).use { BitmapFactory.decodeStream(it) }
+                    }
+                }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { bitmap -> autoCropBitmap(bitmap) }
@@ -363,9 +374,10 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
         var savedUri: String? = Uri.fromFile(file).toString()
 
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            out.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                it.flush()
+            }
         } catch (exc: Exception) {
             savedUri = null
             Timber.e(exc, "Error writing bitmap into file!")

@@ -58,11 +58,20 @@ internal class QrCodeViewModel(
                 = userRepository.scanCode(code)
                 .subscribeOn(schedulerProvider.io())
                 .timeout(2, TimeUnit.SECONDS)
-                .map { response -> toScanResult(response.core_scanCode.fragments.scanCodeResult, code) }
+                .map { response ->
+                    synchronized(this@QrCodeViewModel) {
+                        toScanResult(response.core_scanCode.fragments.scanCodeResult, code) to isPersonResult
+                    }
+                }
 
         addDisposable(single.subscribeBy(
                 onError = ::onError,
-                onSuccess = ::onSuccess
+                onSuccess = { (result, isPerson) ->
+                    synchronized(this@QrCodeViewModel) {
+                        isPersonResult = isPerson
+                        onSuccess(result)
+                    }
+                }
         ))
     }
 

@@ -321,13 +321,9 @@ class SessionSummaryViewHolder(
     }
 
     /**
-     * A tap reports in onEvent; an unchecked button (isPreview false) reports again when its animation ends.
+     * A tap reports in onEvent only; the end of its animation reports nothing more.
      */
-    override fun onAnimationEnd(imageView: ImageView, isPreview: Boolean) {
-        if (!isPreview) {
-            callbacks.onActionRequested()
-        }
-    }
+    override fun onAnimationEnd(imageView: ImageView, isPreview: Boolean) {}
 
     /**
      * A positive count picks the plural form, e.g. 1 gives the singular. Zero or below shows the

@@ -52,6 +52,8 @@ class ProgramPlaylistFragment :
 
         if (viewState.isLoading) {
             binding.footerBinding.loadingView.show()
+        } else {
+            binding.footerBinding.loadingView.hide()
         }
 
         // The list activity reopens with the same event, date and filter, so the user lands back
@@ -79,6 +81,7 @@ class ProgramPlaylistFragment :
         // Rebuilding only on a different program keeps re-renders of the same state from resetting
         // the details screen or re-sending the title.
         if (program != null && program != currentProgram) {
+            currentProgram = program
             val args = SessionDetailsArgs(
                 program.id,
                 program.title,

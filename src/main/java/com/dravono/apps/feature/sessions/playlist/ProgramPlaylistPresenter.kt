@@ -17,6 +17,8 @@ class ProgramPlaylistPresenter(
 ) : BaseEventViewModel<ProgramPlaylistViewState>() {
     private lateinit var viewId: String
     private var subscription: Disposable? = null
+    private var loadSubscription: Disposable? = null
+    private var bookmarkSubscription: Disposable? = null
 
     /**
      * Only basic info is kept and ended sessions are dropped, judged against the time of mapping.
@@ -145,7 +147,8 @@ class ProgramPlaylistPresenter(
         )
 
         // The query starts 12 hours in the past
-        eventsRepository.getProgramPlaylist(viewId, dateProvider.now().minusHours(12))
+        loadSubscription?.dispose()
+        loadSubscription = eventsRepository.getProgramPlaylist(viewId, dateProvider.now().minusHours(12))
             .subscribeOn(schedulerProvider.ioScheduler)
             .map { it.toUpcomingPlaylist() }
             .subscribeBy(
@@ -157,6 +160,14 @@ class ProgramPlaylistPresenter(
     fun initialize(viewId: String) {
         // Must run before loadPlaylist, since reading the uninitialized viewId throws.
         this.viewId = viewId
-        eventsRepository.getProgramBookmarks().subscribeBy(onNext = ::onProgramBookmarkChanged)
+        bookmarkSubscription?.dispose()
+        bookmarkSubscription = eventsRepository.getProgramBookmarks().subscribeBy(onNext = ::onProgramBookmarkChanged)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        subscription?.dispose()
+        loadSubscription?.dispose()
+        bookmarkSubscription?.dispose()
     }
 }

@@ -124,12 +124,14 @@ class SessionRateFragment : BaseStateFragment<SessionRateViewState, SessionRateV
                 genericState.show(childFragmentManager, null)
             }
             SessionRateViewState.LoadState.SUCCESS -> findNavController().navigateUp()
-            SessionRateViewState.LoadState.FAILURE ->
+            SessionRateViewState.LoadState.FAILURE -> {
+                if (genericState.isAdded) genericState.dismiss()
                 state.errorMessage?.let {
                     // If the fragment is detached, the error is dropped.
                     val context = context ?: return
                     ViewUtils.showErrorToast(context, it)
                 }
+            }
         }
     }
 

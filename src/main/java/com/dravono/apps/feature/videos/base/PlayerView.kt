@@ -197,6 +197,8 @@ class PlayerView @JvmOverloads constructor(
         }
     }
 
+    private var errorReloaded = false
+
     override fun onError() {
         context?.let {
             (it.findActivity())?.runOnUiThread {
@@ -204,11 +206,12 @@ class PlayerView @JvmOverloads constructor(
                 (findViewCached(R.id.loader) as? DravonoLoader)?.visibility = if (!looping) VISIBLE else GONE
                 (findViewCached(R.id.playButton) as? Button)?.visibility = if (!looping) VISIBLE else GONE
                 (findViewCached(R.id.playPauseButton) as? ImageView)?.visibility = VISIBLE
+                // Reload the current stream from scratch, once until it plays again
+                if (!errorReloaded) videoStream?.let { stream ->
+                    errorReloaded = true
+                    loadStream(stream, thumbnailUrl, looping)
+                }
             }
-        }
-        // Reload the current stream from scratch
-        videoStream?.let {
-            loadStream(it, thumbnailUrl)
         }
     }
 
@@ -228,6 +231,7 @@ class PlayerView @JvmOverloads constructor(
                 (findViewCached(R.id.loader) as? DravonoLoader)?.visibility = GONE
                 (findViewCached(R.id.playerThumbnail) as? ImageView)?.visibility = GONE
                 (findViewCached(R.id.playButton) as? Button)?.visibility = GONE
+                errorReloaded = false
             }
         }
         scheduleHideControls()
@@ -399,14 +403,15 @@ class PlayerView @JvmOverloads constructor(
         fun onLoadRequested()
     }
 
+    private val hideControlsRunnable = Runnable {
+        findViewCached(R.id.controlsLayout)?.visibility = View.GONE
+    }
+
     /**
      * Looping streams show only the simple controls, so there is nothing to auto-hide.
      */
     private fun scheduleHideControls() {
         if (looping) return
-        val hideControlsRunnable = Runnable {
-            findViewCached(R.id.controlsLayout)?.visibility = View.GONE
-        }
         handler.removeCallbacks(hideControlsRunnable)
         // The fade is 300 ms after a 3000 ms delay, so the 3300 ms post below sets GONE just as
         // the fade ends.
@@ -420,7 +425,6 @@ class PlayerView @JvmOverloads constructor(
             (it.findActivity())?.runOnUiThread {
                 findViewCached(R.id.controlsLayout)?.visibility = View.VISIBLE
                 findViewCached(R.id.controlsLayout)?.alpha = 1f
-                handler = Handler()
                 handler.postDelayed(hideControlsRunnable, 3300)
             }
         }

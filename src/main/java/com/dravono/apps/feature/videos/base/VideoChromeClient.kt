@@ -22,6 +22,8 @@ import app.coloring.AppColoring
 import extensions.toColorStateList
 import app.imagepicker.findActivity
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.core.ui.model.PlayerType
 import kotlin.jvm.internal.Ref
@@ -50,6 +52,7 @@ class VideoChromeClient(
     lateinit var coloring: AppColoring
     private var rotationDisabled = false
     private var soundOn = true
+    private val disposables = CompositeDisposable()
     
     interface PlayerCallbacks {
         fun onSeek(progress: Int)
@@ -95,6 +98,7 @@ class VideoChromeClient(
     
     override fun onHideCustomView() {
         super.onHideCustomView()
+        disposables.clear()
         fullscreenView = null
         fullscreenDialog?.dismiss()
         fullscreenDialog = null
@@ -236,7 +240,7 @@ class VideoChromeClient(
                     seekBar.progress = 0
                     callbacks.onSeek(0)
                 }
-            })
+            }).addTo(disposables)
             isPlaying.subscribeBy({ error: Throwable -> Timber.e(error) }, onNext = { playing: Boolean ->
                 this.playing = playing
                 if (playing == false) {
@@ -245,7 +249,7 @@ class VideoChromeClient(
                 } else if (playing == true) {
                     playBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pause))
                 }
-            })
+            }).addTo(disposables)
             isMute.subscribeBy({ error: Throwable -> Timber.e(error, "Error while getting player's mute state.") }, onNext = { isMute: Boolean ->
                     if (isMute) {
                         this.soundOn = true
@@ -258,11 +262,11 @@ class VideoChromeClient(
                             .findViewById<ImageView>(R.id.mute_button)
                             .setImageResource(R.drawable.ic_sound_off)
                     }
-            })
+            }).addTo(disposables)
             
             simpleControlsLayout.findViewById<ImageView>(R.id.mute_button).setOnClickListener {
                 soundOn = !soundOn
-                callbacks.onMuteChanged(soundOn)
+                callbacks.onMuteChanged(!soundOn)
                 if (soundOn) {
                     simpleControlsLayout
                         .findViewById<ImageView>(R.id.mute_button)

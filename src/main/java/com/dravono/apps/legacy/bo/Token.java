@@ -42,7 +42,7 @@ public class Token implements Parcelable {
 	public Token(String access, String refresh) {
 		this.scope = "";
 		this.token_type = "";
-		this.expires_in = (int) System.currentTimeMillis() * 1000 + 3600;
+		this.expires_in = (int) (System.currentTimeMillis() / 1000) + 3600;
 		this.refresh_token = refresh;
 		this.access_token = access;
 	}

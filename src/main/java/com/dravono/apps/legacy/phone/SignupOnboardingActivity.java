@@ -308,6 +308,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
         @Override
         public void onError(Throwable e) {
           e.printStackTrace();
+          showError(AppStrings.error_loading_profile);
         }
 
         @Override
@@ -446,8 +447,8 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
           setLoading(false);
           clearError();
           setStepError(step);
-          // Navigation always advances by one from the current step; step only feeds setStepError.
-          navigateTo(getCurrentStep() + 1, true);
+          // Navigation goes to the requested step.
+          navigateTo(step, true);
         } else {
           updateUser(11, user);
         }
@@ -693,6 +694,7 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
         @Override
         public void onError(Throwable e) {
           e.printStackTrace();
+          showError(AppStrings.error_loading_profile);
         }
 
         @Override
@@ -821,9 +823,11 @@ public class SignupOnboardingActivity extends HeaderItem implements HeaderItem.S
         public void onFailure(ApolloException e) {
           e.printStackTrace();
 
-          // Only step 1 reacts to a failure, by going to step 2.
+          // Step 1 reacts to a failure by going to step 2; other steps show an error.
           if (step == 1) {
             goToStep(2);
+          } else {
+            runOnUiThread(() -> showError(AppStrings.error_loading_profile));
           }
         }
       });

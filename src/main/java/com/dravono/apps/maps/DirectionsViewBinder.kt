@@ -47,10 +47,10 @@ class DirectionsViewBinder(
                     coloring.secondaryColor,
                     ContextCompat.getColor(titleText.context, R.color.orangeDark)
                 )
-                nextButton.isEnabled = header.previousStepVisible
-                nextButton.setOnClickListener(::onPreviousClicked)
-                previousButton.isEnabled = header.nextStepVisible
-                previousButton.setOnClickListener(::onNextClicked)
+                nextButton.isEnabled = header.nextStepVisible
+                nextButton.setOnClickListener(::onNextClicked)
+                previousButton.isEnabled = header.previousStepVisible
+                previousButton.setOnClickListener(::onPreviousClicked)
             }
         }.exhaustive
 

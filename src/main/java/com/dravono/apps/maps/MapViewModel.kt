@@ -28,6 +28,7 @@ class MapViewModel(
 ) : BaseEventViewModel<EventState>() {
 
     private var detailsSubscription: Disposable? = null
+    private var searchSubscription: Disposable? = null
 
     /**
      * A route with a single leg gets no step header. Longer routes start on step 1, so only "next"
@@ -128,7 +129,7 @@ class MapViewModel(
                         it.copy(selectionDetails = PlaceDetailsState.LoadedExhibitor(place.id, details))
                     }
                 }
-            )
+            ).also { addDisposable(it) }
         } else {
             reduceState {
                 val levelText = levelTextCreator.formatLevelText(place.floorName, place.floor)
@@ -160,6 +161,8 @@ class MapViewModel(
     private var initialLoad = true
 
     fun search(query: String) {
+        searchSubscription?.dispose()
+        searchSubscription = null
         // A blank query sends no request. It resets search and also drops the current selection.
         if (query.isBlank()) {
             reduceState {
@@ -183,7 +186,7 @@ class MapViewModel(
                     }
                 )
             }
-        })
+        }.also { searchSubscription = it })
     }
 
     fun clearSelection() {

@@ -166,7 +166,7 @@ class DirectionsPickerFragment : BaseStateFragment<DirectionsPickerState, RouteV
             viewModel.onCheckedChanged(isChecked)
         }
 
-        viewModel.effects.observe(this) {
+        viewModel.effects.observe(viewLifecycleOwner) {
             handleEffect(it)
         }
 

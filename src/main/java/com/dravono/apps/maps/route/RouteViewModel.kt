@@ -2,6 +2,7 @@ package com.dravono.apps.maps.route
 
 import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.Disposable
 import com.quadarix.mapssdk.Venue
 import com.dravono.apps.core.ui.base.BaseEventViewModel
 import com.dravono.apps.maps.StringResources
@@ -27,6 +28,8 @@ class RouteViewModel @AssistedInject constructor(
     val effects: LiveData<DirectionsEffect> = mutableState
 
     private var focusedField: RouteField? = null
+
+    private var searchDisposable: Disposable? = null
 
     private var fromLocation: LocationAndText = LocationAndText()
     private var toLocation: LocationAndText = LocationAndText()
@@ -58,6 +61,7 @@ class RouteViewModel @AssistedInject constructor(
 
     private fun searchPlaces(query: String) {
         // A blank query resets the list without searching.
+        searchDisposable?.dispose()
         if (query.isBlank()) {
             updateState { copy(bottomListState = BottomListState.Idle) }
         } else {
@@ -66,7 +70,9 @@ class RouteViewModel @AssistedInject constructor(
                     query = query,
                     take = SEARCH_RESULTS_LIMIT,
                     bounds = venue?.latLngBoundingBox
-                ).subscribeBy {
+                ).subscribeBy(onError = {
+                    updateState { copy(bottomListState = BottomListState.Idle) }
+                }) {
                     updateState {
                         copy(
                             bottomListState = if (it.isEmpty()) {
@@ -76,7 +82,7 @@ class RouteViewModel @AssistedInject constructor(
                             }
                         )
                     }
-                }
+                }.also { searchDisposable = it }
             )
         }
     }
@@ -158,7 +164,7 @@ class RouteViewModel @AssistedInject constructor(
         if (fromLocation != null && toLocation != null) {
             mutableState.postValue(DirectionsEffect.ShowSnackBar(StringResources.calculatingRoute))
             addDisposable(
-                getRouteUseCase.getRoute(fromLocation.point, toLocation.point, false)
+                getRouteUseCase.getRoute(fromLocation.point, toLocation.point, state.avoidStairs)
                     .subscribeBy(
                         onError = {
                             mutableState.postValue(DirectionsEffect.ShowSnackBar(StringResources.routeError))

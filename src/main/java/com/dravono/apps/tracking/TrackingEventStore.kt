@@ -41,8 +41,10 @@ class TrackingEventStore(
         for ((id, body) in rows) {
             val request = Request.Builder().url(trackingApiUrl)
                 .post(body.toRequestBody("application/json".toMediaType())).build()
-            val sent = client.newCall(request).execute().use { it.isSuccessful }
-            if (!sent) return
+            val (sent, rejected) = client.newCall(request).execute().use {
+                it.isSuccessful to (it.code in 400..499 && it.code != 408 && it.code != 429)
+            }
+            if (!sent && !rejected) return
             db.execSQL("DELETE FROM Event WHERE id = ?", arrayOf(id))
         }
     }

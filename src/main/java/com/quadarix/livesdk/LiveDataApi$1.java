@@ -58,7 +58,7 @@ final class LiveDataApi$1 implements Callback {
             }
 
             // Same code mapping as in fetchLiveState, except that the 400 message names "Topic" in
-            // the singular. Other status codes set no error.
+            // the singular. Other status codes report 6005.
             switch (r.code()) {
                 case 400:
                     // One or more of the topics sent to server is invalid
@@ -82,6 +82,11 @@ final class LiveDataApi$1 implements Callback {
                 case 304:
                     // Live data not modified
                     err = new MIError(6004, "Live data not modified");
+                    break;
+
+                default:
+                    // Any other status is reported as a failed request
+                    err = new MIError(6005);
                     break;
             }
 

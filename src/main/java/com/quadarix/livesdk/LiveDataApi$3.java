@@ -29,6 +29,7 @@ final class LiveDataApi$3 implements Callback {
             final ActiveLiveDataModel dataModel = api.parseLiveDataModel(r.body().string());
             this.listener.onDataReceived(dataModel);
         } else {
+            r.close();
             this.listener.onDataReceived(null);
         }
     }

@@ -131,7 +131,7 @@ class LiveDataApi {
                             err = new MIError(6004, "Live data not modified");
                             break;
                         }
-                        default: { break; }
+                        default: { err = new MIError(6005); break; }
                     }
 
                     if(err != null){

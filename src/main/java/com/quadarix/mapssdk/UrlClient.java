@@ -4,6 +4,7 @@ import android.os.Build;
 import android.webkit.URLUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.quadarix.mapssdk.errors.MIError;
 
 import java.io.BufferedInputStream;
@@ -49,7 +50,7 @@ final class UrlClient {
     private UrlClient() {
     }
 
-    static void setNetworkOptions(MPNetworkOptions newNetworkOptions) {
+    static synchronized void setNetworkOptions(MPNetworkOptions newNetworkOptions) {
         networkOptions = newNetworkOptions;
         // Clearing the client makes the next getHttpClient call build a new one with these
         // options.
@@ -59,7 +60,7 @@ final class UrlClient {
     /**
      * Built lazily on first use and reused until setNetworkOptions clears it.
      */
-    private static OkHttpClient getHttpClient() {
+    private static synchronized OkHttpClient getHttpClient() {
 
         if (httpClient == null) {
 
@@ -328,6 +329,9 @@ final class UrlClient {
 
         } catch (IOException exception) {
             exception.printStackTrace();
+            try {
+                entityStream.close();
+            } catch (IOException ignored) {}
             return null;
         }
     }
@@ -361,6 +365,7 @@ final class UrlClient {
                 }
                 return ret;
             }
+            response.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -429,7 +434,7 @@ final class UrlClient {
 
         if (responseString != null) {
             Gson gson = new Gson();
-            Gateway resolvedGateway = gson.fromJson(responseString, Gateway.class);
+            Gateway resolvedGateway = parseGateway(gson, responseString);
 
             if (resolvedGateway != null) {
                 setGateway(resolvedGateway);
@@ -446,6 +451,14 @@ final class UrlClient {
         // Always called with null, including when the response is missing or parsing fails, so the
         // argument does not show the outcome.
         onResultReadyListener.onResultReady(null);
+    }
+
+    private static Gateway parseGateway(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, Gateway.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     private static void applyGateway(Gateway res, MIError error) {

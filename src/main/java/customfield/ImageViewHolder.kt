@@ -19,13 +19,13 @@ class ImageViewHolder(
     imageView.loadOptimizedImage(item.imageUrl, R.drawable.sc_rect_black_4)
     imageView.apply {
       // Click and focus follow URL presence, so images without a URL cannot be tapped.
-      isClickable = item.imageUrl != null
-      isFocusable = item.imageUrl != null
-
       setOnClickListener {
         // Checked again because the listener is set even when the URL is null.
-        item.imageUrl?.let { url -> callbacks.onImageClicked(url) }
+        item.imageUrl?.takeIf { it.isNotBlank() }?.let { url -> callbacks.onImageClicked(url) }
       }
+
+      isClickable = !item.imageUrl.isNullOrBlank()
+      isFocusable = !item.imageUrl.isNullOrBlank()
     }
   }
 

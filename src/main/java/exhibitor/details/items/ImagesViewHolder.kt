@@ -108,7 +108,8 @@ class ImagesViewHolder private constructor(
         val noImage = (item.imageUrl.isNullOrEmpty())
         if (noImage) {
             val color = ContextCompat.getColor(context, ColorRes.imageOverlay)
-            binding.mainImage.foreground.setTint(color)
+            binding.mainImage.foreground = mainImageForeground?.constantState?.newDrawable()?.mutate()
+            binding.mainImage.foreground?.setTint(color)
         } else {
             binding.mainImage.foreground = mainImageForeground
         }

@@ -28,9 +28,9 @@ fun TextView.onTextChangedDebounced(listener: (CharSequence) -> Unit) = addDebou
 fun ImageView.loadOptimizedImageDefaults(url: String?, @DrawableRes drawableId: Int) =
     loadOptimizedImage(url, placeholder = drawableId, errorImage = drawableId)
 
-/** This text after a badge drawable tinted with [color]. */
+/** This text once, before a badge drawable tinted with [color]. */
 fun String.badgeText(context: Context, @DrawableRes badgeRes: Int, @ColorInt color: Int): CharSequence =
-    textWithBadge(context, badgeRes, color, this)
+    textWithBadge(context, badgeRes, color, "")
 
 /** [label] after a badge drawable tinted with [color], sized to the text (this text goes before the badge). */
 fun String.textWithBadge(context: Context, @DrawableRes badgeRes: Int, @ColorInt color: Int, label: String): CharSequence {

@@ -29,6 +29,18 @@ class RequestAdapter : LoadingListAdapter<RequestItem, RecyclerView.ViewHolder>(
 
     var itemClass: Class<out RequestItem> = MeetingRequest2::class.java
 
+    private var attachedRecyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        attachedRecyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        attachedRecyclerView = null
+    }
+
     public override fun areItemsTheSame(oldItem: RequestItem, newItem: RequestItem): Boolean {
         // Identity is the id alone; content changes of the same id are not covered here.
         return oldItem.id == newItem.id
@@ -37,6 +49,11 @@ class RequestAdapter : LoadingListAdapter<RequestItem, RecyclerView.ViewHolder>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RequestViewHolder) {
             holder.bind(items[position], coloring)
+            val boundWidth = attachedRecyclerView?.width ?: 0
+            val boundFraction = itemWidthFraction
+            if (boundFraction != null && boundWidth > 0) {
+                holder.itemView.layoutParams?.width = (boundWidth * boundFraction).toInt()
+            }
             // Separator is hidden in card mode and on the last row, e.g. position 4 with 5 items.
             holder.separator.visibility = if (showCards || holder.layoutPosition >= itemCount - 1) View.GONE else View.VISIBLE
         }

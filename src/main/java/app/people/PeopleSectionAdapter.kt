@@ -22,6 +22,7 @@ open class PeopleSectionAdapter(private val callbacks: PeopleSectionCallbacks) :
 
     private companion object {
         private const val TYPE_SHIMMER_VERTICAL = 0
+        private const val TYPE_SHIMMER_COMPACT = 5
         private const val TYPE_PERSON_COMPACT = 1
         private const val TYPE_PERSON_REGULAR = 2
         private const val TYPE_RECOMMENDED = 3
@@ -75,7 +76,7 @@ open class PeopleSectionAdapter(private val callbacks: PeopleSectionCallbacks) :
         // Any other item throws, so every item type put in items needs a branch here and in
         // onCreateViewHolder.
         return when (item) {
-            is ClassNameScreenKey -> TYPE_SHIMMER_VERTICAL
+            is ClassNameScreenKey -> if (isCompactMode) TYPE_SHIMMER_COMPACT else TYPE_SHIMMER_VERTICAL
             is User2 -> if (isCompactMode) TYPE_PERSON_COMPACT else TYPE_PERSON_REGULAR
             is Header -> TYPE_HEADER
             is PeopleHorizontalList -> when (item.peopleType) {
@@ -109,10 +110,10 @@ open class PeopleSectionAdapter(private val callbacks: PeopleSectionCallbacks) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TYPE_SHIMMER_VERTICAL -> {
+            TYPE_SHIMMER_VERTICAL, TYPE_SHIMMER_COMPACT -> {
                 // shimmer needs to visually adjust for user card type
                 val layoutId = when {
-                    isCompactMode -> LayoutIds.shimmerPersonCompact
+                    viewType == TYPE_SHIMMER_COMPACT -> LayoutIds.shimmerPersonCompact
                     else -> LayoutIds.shimmerPerson
                 }
                 ShimmerViewHolder(parent.inflate(layoutId))

@@ -91,7 +91,7 @@ class EventListFragment : BaseListFragment<EventListItem, EventListState, EventL
             // Returning true marks the tap as handled.
             ResourceIds.search -> {
                 (item.actionView as? SearchView)?.queryTextChangeEvents()?.debounce(1000L, TimeUnit.MILLISECONDS)
-                    ?.subscribeBy(onNext = ::onQueryEvent)
+                    ?.subscribeBy(onNext = { event -> activity?.runOnUiThread { onQueryEvent(event) } })
                 true
             }
 

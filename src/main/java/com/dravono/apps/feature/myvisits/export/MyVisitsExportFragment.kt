@@ -42,13 +42,16 @@ class MyVisitsExportFragment : BaseFragment<ExportMyVisitsViewState, MyVisitsExp
     override fun onCreateDialog(savedViewState: Bundle?): Dialog =
         BottomSheetDialog(requireContext(), theme)
 
-    override fun onStart() {
-        super.onStart()
-
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(
             STYLE_NO_FRAME,
             0,
         )
+    }
+
+    override fun onStart() {
+        super.onStart()
 
         // dialog and window are null when the fragment is not shown as a dialog, so these steps
         // are skipped. The transparent sheet lets the layout's own background show, and

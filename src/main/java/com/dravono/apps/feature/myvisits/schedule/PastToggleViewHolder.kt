@@ -18,11 +18,13 @@ class PastToggleViewHolder private constructor(
 
     private val pastToggle: SwapSwitch = binding.pastToggle
 
+    private var isBinding = false
+
     init {
         // Registered once per holder, not in bind, so recycled holders don't stack listeners;
-        // every check change goes to onPastChanged.
+        // user check changes go to onPastChanged, not those made in bind.
         pastToggle.setOnCheckedChangeListener { _, isChecked ->
-            callbacks.onPastChanged(isChecked)
+            if (!isBinding) callbacks.onPastChanged(isChecked)
         }
     }
 
@@ -30,7 +32,9 @@ class PastToggleViewHolder private constructor(
         super.bind(item, coloring)
 
         // Restores this row's state when a recycled holder is reused.
+        isBinding = true
         pastToggle.isChecked = item.isPast
+        isBinding = false
         pastToggle.applyColoring(coloring)
     }
 

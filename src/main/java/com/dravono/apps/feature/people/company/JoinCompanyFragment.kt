@@ -113,6 +113,8 @@ class JoinCompanyFragment : BaseListFragment<HeaderItem, JoinCompanyViewState, J
             val company = viewModel.getCompany()
             val message = getString(R.string.join_company_success, company?.name.toString())
             context?.let { showToast(it, message) }
+            loadingDialog?.dismiss()
+            loadingDialog = null
             findNavController().popBackStack()
             return
         }

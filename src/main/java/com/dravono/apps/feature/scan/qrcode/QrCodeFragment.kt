@@ -3,6 +3,7 @@ package com.dravono.apps.feature.scan.qrcode
 import android.Manifest
 import android.content.res.ColorStateList
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -87,9 +88,11 @@ internal class QrCodeFragment : BaseStateFragment<QrCodeViewState, QrCodeViewMod
      * Every entry must be granted before the camera starts; one missing permission triggers a new
      * request.
      */
-    private val permissions = arrayOf(Manifest.permission.CAMERA,
+    private val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf(Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        Manifest.permission.READ_EXTERNAL_STORAGE)
+        Manifest.permission.READ_EXTERNAL_STORAGE) else arrayOf(Manifest.permission.CAMERA)
+
+    private var permissionsDenied = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_qrcode_scan, container, false)
@@ -110,7 +113,7 @@ internal class QrCodeFragment : BaseStateFragment<QrCodeViewState, QrCodeViewMod
         updateTorchIcon(torchEnabled)
         if (hasCameraPermissions()) {
             startCamera()
-        } else {
+        } else if (!permissionsDenied) {
             requestCameraPermissions()
         }
     }
@@ -169,6 +172,8 @@ internal class QrCodeFragment : BaseStateFragment<QrCodeViewState, QrCodeViewMod
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (hasCameraPermissions()) {
             startCamera()
+        } else {
+            permissionsDenied = true
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -209,7 +214,7 @@ internal class QrCodeFragment : BaseStateFragment<QrCodeViewState, QrCodeViewMod
     private fun hasCameraPermissions(): Boolean = ViewUtils.hasPermissions(requireContext(), *permissions)
 
     private fun requestCameraPermissions() {
-        ActivityCompat.requestPermissions(requireActivity(), permissions, 0)
+        requestPermissions(permissions, 0)
     }
 
     private fun startCamera() {

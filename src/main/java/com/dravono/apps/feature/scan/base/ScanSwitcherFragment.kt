@@ -1,5 +1,6 @@
 package com.dravono.apps.feature.scan.base
 
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -27,11 +28,11 @@ import app.scanner.TabSelectionListener
 
 class ScanSwitcherFragment : SimpleBaseFragment(), HasToolbar {
 
-    private val permissions = arrayOf(
+    private val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf(
         android.Manifest.permission.CAMERA,
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
         android.Manifest.permission.READ_EXTERNAL_STORAGE
-    )
+    ) else arrayOf(android.Manifest.permission.CAMERA)
     /**
      * Set before the dialog is shown, so onResume asks on its own only once. Later requests come
      * from allowScanningButton.

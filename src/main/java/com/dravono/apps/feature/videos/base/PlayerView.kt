@@ -192,8 +192,8 @@ class PlayerView @JvmOverloads constructor(
         }
         findViewCached(R.id.simpleControlsLayout)!!.findViewById<ImageView>(R.id.volumeButton).setOnClickListener {
             soundEnabled = !soundEnabled
-            setMuteJs(soundEnabled)
-            this.setVolumeIcon(soundEnabled)
+            setMuteJs(!soundEnabled)
+            this.setVolumeIcon(!soundEnabled)
         }
     }
 

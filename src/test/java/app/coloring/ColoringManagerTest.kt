@@ -56,4 +56,11 @@ class ColoringManagerTest {
         manager.resetToDefault()
         assertEquals(AppColoring(Color.RED, Color.GREEN, Color.BLACK), manager.getColoring())
     }
+
+    @Test
+    fun adjustingAColourLeavesTheAppsConfigurationAlone() {
+        val uiMode = context.resources.configuration.uiMode
+        manager(config(Color.BLACK, null, null)).getColoring()
+        assertEquals(uiMode, context.resources.configuration.uiMode)
+    }
 }

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import time.DateProvider
@@ -31,5 +32,10 @@ class DateFormatterTest {
     fun rangesOfOtherYearsNameTheirYears() {
         assertEquals("July 11 - August 14, 2018", formatter.formatRange(date(2018, 7, 11), date(2018, 8, 14)))
         assertEquals("July 11, 2018 - August 14, 2019", formatter.formatRange(date(2018, 7, 11), date(2019, 8, 14)))
+    }
+
+    @Test
+    fun lateYesterdayIsYesterdayEvenWithinADay() {
+        assertEquals("Yesterday", formatter.formatRelativeDay(ZonedDateTime.now().minusDays(1).with(LocalTime.MAX)))
     }
 }

@@ -323,6 +323,7 @@ class ChatJobsTest : AppHost() {
         questions { page ->
             val vote = page.requireView().findViewById<Button>(R.id.button_action)
             assertTrue(vote.text.startsWith("3"))
+            assertEquals(1, vote.text.count { it == '3' })
             vote.performClick()
             idle()
             assertTrue(server.received.contains("VoteOnMessageMutation"))

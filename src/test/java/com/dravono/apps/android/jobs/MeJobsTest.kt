@@ -103,6 +103,14 @@ class MeJobsTest : AppHost() {
     }
 
     @Test
+    fun openingTheSettingsSendsNoUpdate() {
+        val main = meTab()
+        val sent = server.received.size
+        assertTrue(click(main, R.id.settingsButton) is SettingsFragment)
+        assertTrue("UpdateUserMutation" !in server.received.drop(sent))
+    }
+
+    @Test
     fun notificationSettingsOpenTheWebSettings() {
         val config = server.data("ApplicationConfigQuery")!!.getAsJsonObject("config")
         config.addProperty("appWebDomain", "https://app.example")

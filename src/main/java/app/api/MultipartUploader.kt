@@ -1,7 +1,7 @@
 package app.api
 
 import android.net.Uri
-import app.config.Config as AppConfig2
+import app.config.Config
 import app.network.RestApi
 import com.google.gson.Gson
 import java.io.File
@@ -18,7 +18,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 class MultipartUploader(
-    config: AppConfig2,
+    config: Config,
     gson: Gson,
     networkLogger: Interceptor
 ) {

@@ -12,7 +12,7 @@ import app.common2.AppNavigator
 import app.common2.Ids
 import app.common2.LayoutIds
 import app.common2.StringIds
-import app.config.Config as AppConfig2
+import app.config.Config
 import com.airbnb.lottie.Cancellable
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
@@ -29,7 +29,7 @@ class ActionDialogFragment : SimpleBaseBottomSheet() {
     lateinit var viewModelFactory2: AppNavigator
 
     @Inject
-    lateinit var imageLoader: AppConfig2
+    lateinit var imageLoader: Config
 
     private var actionListener: OnActionListener? = null
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.agenda.ui.Program
 import app.common2.AppNavigator
-import app.config.Config as AppConfig2
+import app.config.Config
 import bravano.Exhibitor
 import app.model2.BaseEdit
 import app.model2.User2
@@ -61,7 +61,7 @@ class AppIntentFactory : AppNavigator, ChatIntentFactory, LoginNavigator, ScanNa
     override fun createMainIntent(context: Context): Intent = MainActivity.createIntent(context)
 
     override fun createRoomIntent(context: Context, userId: String): Intent = PeopleCarouselActivity.createIntent(context, userId)
-    override fun createDetailIntent(context: Context, config: AppConfig2, url: String?, isDarkModeOn: Boolean): Intent =
+    override fun createDetailIntent(context: Context, config: Config, url: String?, isDarkModeOn: Boolean): Intent =
             LoginWebViewActivity.createIntent(context, config, url, isDarkModeOn)
 
     override fun createSessionIntent(context: Context, program: Program): Intent =

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.coloring.AppColoring
 import app.common.getApplicationName
-import app.config.Config as AppConfig2
+import app.config.Config
 import app.databinding.DialogLanguagePreferenceBinding
 import app.databinding.FragmentMeBinding
 import app.imagepicker.applyColoring
@@ -61,7 +61,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
     lateinit var maskedPersonCommunicator: MaskedPersonHolder
 
     @Inject
-    lateinit var config: AppConfig2
+    lateinit var config: Config
 
     @Inject
     lateinit var preferencesManager: PreferencesManager

@@ -15,7 +15,7 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.config.Config as AppConfig2
+import app.config.Config
 import app.coloring.AppColoring
 import app.coloring.ColoringManager
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -71,7 +71,7 @@ abstract class BaseMvvmActivity<S : Any, VM : BaseEventViewModel<S>> : AppCompat
     @Inject
     lateinit var coreUINavigator: AppNavigator
     @Inject
-    lateinit var config: AppConfig2
+    lateinit var config: Config
     //endregion
 
     private var dialog: SwipeDismissBanner? = null

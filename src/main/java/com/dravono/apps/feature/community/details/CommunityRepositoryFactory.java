@@ -15,7 +15,7 @@ public final class CommunityRepositoryFactory implements Factory<CommunitySectio
 
   @Override
   public CommunitySectionProvider get() {
-    // Each call reads the AppConfig2 provider and wraps the result in a new
+    // Each call reads the Config provider and wraps the result in a new
     // CommunitySectionProvider. Nothing is cached.
     return newInstance(dataSourceProvider.get());
   }

@@ -32,7 +32,7 @@ import ui.sections.PendingMeetingSection
 import ui.sections.ProductsSectionWrapper as ProductsSection
 import ui.sections.ProgramCardSection
 import ui.sections.Section
-import ui.sections.LoadingSection as ShimmerSection
+import ui.sections.LoadingSection
 import ui.sections.SocialMediaSection
 import exhibitorsbinding.InfoSectionBinding
 
@@ -58,7 +58,7 @@ class ExhibitorDetailsAdapter(val callbacks: ExhibitorDetailsCallbacks) : BaseLi
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is ShimmerSection -> 0
+            is LoadingSection -> 0
             is InfoSection -> 1
             is MeetingSection -> 2
             is DetailsSection -> 3
@@ -137,7 +137,7 @@ class ExhibitorDetailsAdapter(val callbacks: ExhibitorDetailsCallbacks) : BaseLi
             is PendingMeetingSection -> (holder as MeetingViewHolder).bind(item.meeting, coloring)
             is ProductsSection -> (holder as ProductsSectionViewHolder).bind(item.wrapped, coloring)
             is ProgramCardSection -> (holder as ProgramSectionViewHolder).bind(item.wrapped, coloring)
-            is ShimmerSection -> (holder as ShimmerViewHolder).bind(coloring)
+            is LoadingSection -> (holder as ShimmerViewHolder).bind(coloring)
             is SocialMediaSection -> (holder as SocialMediaViewHolder).bind(item.socialLinks, coloring)
         }
     }

@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.logging.Logger
 import reactive.toObservable
 import app.chat2.DescriptionSection
-import app.chat2.ShimmerSection as LoadingSection
-import app.chat2.ProgramSection as ScalarCustomField
+import app.chat2.ShimmerSection
+import app.chat2.ProgramSection
 
 class ChatDetailViewModel(
     private val chatsRepository: ChatRepository,
@@ -54,7 +54,7 @@ class ChatDetailViewModel(
 
                     // All programs arrive in one response, so totalCount is the loaded count and
                     // there is no further page.
-                    ScalarCustomField(ProgramCard(items = programs, totalCount = programs.size, hasMore = false))
+                    ProgramSection(ProgramCard(items = programs, totalCount = programs.size, hasMore = false))
                 }
             )
 
@@ -98,24 +98,24 @@ class ChatDetailViewModel(
     ) {
         // The last program with the id is picked, and then every item with that id is replaced by
         // it.
-        val lastSections = state.sections.filterIsInstance<ScalarCustomField>()
+        val lastSections = state.sections.filterIsInstance<ProgramSection>()
             .firstOrNull()
             ?.programCard
             ?.items
             ?.lastOrNull { it is Program && it.id == updatedProgramId }
             ?.let { if (it is Program && programIsBookmarked != null) it.copy(isBookmarked = programIsBookmarked) else it }
             ?.let { program ->
-                state.sections.filterIsInstance<ScalarCustomField>()
+                state.sections.filterIsInstance<ProgramSection>()
                     .firstOrNull()
                     ?.programCard
                     ?.items
                     ?.map { if (it is Program && it.id == (program as Program).id) program else it }
             }
             ?.let { items ->
-                ScalarCustomField(ProgramCard(items = items, totalCount = items.size, hasMore = false))
+                ProgramSection(ProgramCard(items = items, totalCount = items.size, hasMore = false))
             }
             ?.let { card ->
-                state.sections.map { if (it is ScalarCustomField) card else it }
+                state.sections.map { if (it is ProgramSection) card else it }
             }
         // With no program card or no matching id, the sections stay as they are, but the refresh
         // flag and error are still cleared.
@@ -134,7 +134,7 @@ class ChatDetailViewModel(
 
     override fun onStart() {
         super.onStart()
-        postState(ChatDetailsViewState(listOf(LoadingSection)))
+        postState(ChatDetailsViewState(listOf(ShimmerSection)))
         // Each event carries a program id and its new bookmark state.
         bookmarksDisposable?.dispose()
         bookmarksDisposable = eventsRepository.getProgramBookmarks()
@@ -145,7 +145,7 @@ class ChatDetailViewModel(
     override fun invoke() {
         // Nothing loads until setChannelId has given a non-null id.
         channelId?.let { channelId ->
-            postState(ChatDetailsViewState(listOf(LoadingSection), isRefreshing = true))
+            postState(ChatDetailsViewState(listOf(ShimmerSection), isRefreshing = true))
             apiFacade.currentUser?.id
                 .toObservable()
                 .flatMap { userUuid -> chatsRepository.publicChannelDetails(userUuid, channelId) }

@@ -1,6 +1,6 @@
 package app.chat2
 
-import chat.ui.messages.BubblePosition as EventArgs
+import chat.ui.messages.BubblePosition
 import com.dravono.apps.android.chatapi.fragment.FileFragment as Attachment
 import org.threeten.bp.ZonedDateTime
 import messaging.ReactableMessage
@@ -27,7 +27,7 @@ data class TextMessage(
      * These values are read from info on each access rather than stored.
      */
     override val id: String get() = info.getId()
-    override val position: EventArgs get() = info.getPosition()
+    override val position: BubblePosition get() = info.getPosition()
     override val status: SendStatus get() = info.getStatus()
     override val date: ZonedDateTime get() = info.getDate()
 

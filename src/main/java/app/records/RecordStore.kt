@@ -1,13 +1,13 @@
 package app.records
 
-import com.apollographql.apollo.cache.normalized.Record as FieldViewHolder
+import com.apollographql.apollo.cache.normalized.Record
 
 class RecordStore {
-    private val records = mutableMapOf<String, FieldViewHolder>()
+    private val records = mutableMapOf<String, Record>()
 
-    fun getRecords(): Collection<FieldViewHolder> = records.values.toList()
+    fun getRecords(): Collection<Record> = records.values.toList()
 
-    fun mergeRecord(apolloRecord: FieldViewHolder): Set<String> {
+    fun mergeRecord(apolloRecord: Record): Set<String> {
         val existingRecord = records[apolloRecord.key()]
 
         // Unknown keys store the incoming record and report no keys.

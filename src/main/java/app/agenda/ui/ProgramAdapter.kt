@@ -10,7 +10,7 @@ import app.ui.diff.BaseListAdapter
 import app.ui.list.ListItemViewHolder
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import bravano.Exhibitor
-import app.agenda.ui.Header as CustomField
+import app.agenda.ui.Header
 
 /**
  * Adapter for a program list; rows can be sessions, loading placeholders, custom fields or
@@ -68,7 +68,7 @@ class ProgramAdapter(
     override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
         is Program -> VIEW_TYPE_PROGRAM
         is ClassNameKey -> VIEW_TYPE_LOADING
-        is CustomField -> Int.MAX_VALUE
+        is Header -> Int.MAX_VALUE
         is HorizontalProgramGroup -> VIEW_TYPE_HORIZONTAL_GROUP
         else -> throw IllegalArgumentException("Unknown item: $item")
     }
@@ -108,7 +108,7 @@ class ProgramAdapter(
                 // Position of the most recently bound program row.
                 lastPosition = position
             }
-            is CustomField -> (holder as ListItemViewHolder).bind(item, coloring)
+            is Header -> (holder as ListItemViewHolder).bind(item, coloring)
             is ClassNameKey -> (holder as ShimmerViewHolder).bind(coloring)
         }
     }
@@ -131,7 +131,7 @@ class ProgramAdapter(
 
     override fun onProgramClick(program: Program) {
         callbacks.onProgramClick(program)
-        // The position counts programs only. For example, with [Program A, CustomField, Program
+        // The position counts programs only. For example, with [Program A, Header, Program
         // B], B is at position 1.
         val allPrograms = items.filterIsInstance<Program>()
         val position = allPrograms.indexOf(program)

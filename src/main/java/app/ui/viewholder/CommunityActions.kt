@@ -1,8 +1,8 @@
 package app.ui.viewholder
 
-import model.Location as CommunityAction
-import model.ButtonItem as Group
-import model.Sponsor as Member
+import model.Location
+import model.ButtonItem
+import model.Sponsor
 
 /**
  * Actions a community screen reports: links, members, groups, retry and chosen actions.
@@ -11,15 +11,15 @@ interface CommunityActions {
 
     fun onWebsiteClicked(url: String)
 
-    fun onMemberClicked(member: Member)
+    fun onMemberClicked(member: Sponsor)
 
     fun onEmailClicked(email: String)
 
-    fun onGroupSelected(group: Group)
+    fun onGroupSelected(group: ButtonItem)
 
     fun onSeeMoreClicked()
 
     fun onRetry()
 
-    fun onActionSelected(action: CommunityAction)
+    fun onActionSelected(action: Location)
 }

@@ -23,7 +23,7 @@ import app.notification.ui.SessionRateHolder
 import app.notification.ui.SessionReminderViewHolder
 import app.model2.User2
 import app.ui.diff.ShimmerViewHolder
-import app.ui.diff.BaseViewHolder as ViewBinder
+import app.ui.diff.BaseViewHolder
 
 class NotificationsAdapter(
     private val callbacks: Callbacks
@@ -74,7 +74,7 @@ class NotificationsAdapter(
         when (val item = items[position]) {
             is LoadingItem2, LoadingItem -> (holder as ShimmerViewHolder).bind(coloring)
 
-            is ActivityItem -> (holder as ViewBinder<FeedActivity>).bind(item.activity, coloring)
+            is ActivityItem -> (holder as BaseViewHolder<FeedActivity>).bind(item.activity, coloring)
             is HorizontalRequestGroup -> (holder as HorizontalGroupViewHolder).bind(item, coloring)
             is Header -> (holder as HeaderViewHolder).bind(item, coloring)
         }

@@ -34,7 +34,7 @@ import app.model2.TextEdit as NoteEdit
 import app.model2.RatingEdit
 import app.model2.User2 as SimplePersonProfile
 import app.model2.TagsEdit
-import com.dravono.apps.core.ui.utils.TagsHintSource as TagType
+import com.dravono.apps.core.ui.utils.TagsHintSource
 import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsDialogFragment
@@ -340,7 +340,7 @@ class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPresenter>(),
             TagsEdit(
                 getString(R.string.common_tags),
                 getString(R.string.edit_tags_explanation_sentence),
-                TagType.USER_TAGS,
+                TagsHintSource.USER_TAGS,
                 tags?.map { it.value },
                 focus == FocusType.TAGS
             ),

@@ -20,7 +20,7 @@ import com.dravono.apps.feature.people.PeopleColors
 import com.dravono.apps.feature.people.PeopleStrings
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.tracking.AnalyticsTracker
-import com.dravono.apps.core.data.db.room.model.ContactInfo as ConnectionUpdate
+import com.dravono.apps.core.data.db.room.model.ContactInfo
 import app.logging.ErrorLogger
 import app.presentation.ExhibitorBookmarkToggle
 import bravano.Exhibitor
@@ -45,7 +45,7 @@ import app.model2.TextEdit as NoteEdit
 import app.model2.RatingEdit
 import app.model2.TagsEdit
 import app.model2.User2
-import com.dravono.apps.feature.people.person.PersonAction as MapPresenter
+import com.dravono.apps.feature.people.person.PersonAction
 import com.dravono.apps.feature.people.person.BookedMeetingCardWrapper as BookedMeetingCardSection
 
 class PersonPresenter(
@@ -73,8 +73,8 @@ class PersonPresenter(
     private var connectionId: String? = null
     private var meetingData: MeetingSlotsState? = null
     private var subscription: Disposable? = null
-    private val stateRelay = SingleEventLiveData<MapPresenter>()
-    val events: LiveData<MapPresenter> = stateRelay
+    private val stateRelay = SingleEventLiveData<PersonAction>()
+    val events: LiveData<PersonAction> = stateRelay
 
     fun reset(meeting: PastMeeting) {
         updateMeeting(meeting.id) { it.copy(ratingState = RatingState.GiveFeedback(false)) }
@@ -130,7 +130,7 @@ class PersonPresenter(
                     // Keep the change locally and sync it once the network is back
                     scheduleContactInfoSync()
                     userRepository.saveContactInfo(
-                        ConnectionUpdate(connectionId, newRating.toDouble(), newNote, tagged?.tags)
+                        ContactInfo(connectionId, newRating.toDouble(), newNote, tagged?.tags)
                     )
                 }
                 .subscribeBy(
@@ -159,7 +159,7 @@ class PersonPresenter(
         if (checkAccessRequirements()) return
         val userId = userId ?: return
         stateRelay.postValue(
-            MapPresenter.OpenChatRoom(userId, eventId)
+            PersonAction.OpenChatRoom(userId, eventId)
         )
     }
 
@@ -180,7 +180,7 @@ class PersonPresenter(
         val slotsInfo = if (slots != null) {
             com.dravono.apps.feature.people.person.MeetingData(slots.eventId, slots.availableSlots.slots, slots.eventPersonId)
         } else null
-        stateRelay.postValue(MapPresenter.OpenRequestConnection(basicInfo.firstName, userId, eventId, slotsInfo))
+        stateRelay.postValue(PersonAction.OpenRequestConnection(basicInfo.firstName, userId, eventId, slotsInfo))
     }
 
     fun notify(rating: Float, tagged: Boolean) {
@@ -358,7 +358,7 @@ class PersonPresenter(
         // defaultIfEmpty still pairs the profile with null, so the profile is always shown.
         val profileTask =
             peopleInfoTask.flatMap { profile ->
-                contactInfoTask.map<Pair<PersonProfileMapper.PersonProfile, ConnectionUpdate?>> { contact ->
+                contactInfoTask.map<Pair<PersonProfileMapper.PersonProfile, ContactInfo?>> { contact ->
                     profile to contact
                 }.defaultIfEmpty(profile to null)
             }.doFinally { refreshing = false }
@@ -392,7 +392,7 @@ class PersonPresenter(
             ErrorLogger.log("getUser - onNext - before set userProfile")
             val maskedProfile = ProfileMask.fromUserData(it)
             if (maskedProfile != null) {
-                stateRelay.postValue(MapPresenter.RedirectToMaskProfile(maskedProfile))
+                stateRelay.postValue(PersonAction.RedirectToMaskProfile(maskedProfile))
             }
         })
     }
@@ -400,8 +400,8 @@ class PersonPresenter(
     private fun buildAvailableSlotsState(
         slots: MeetingSlotsState.AvailableSlots,
         slot: Slot?
-    ): MapPresenter.OpenSlotPicker {
-        return MapPresenter.OpenSlotPicker(basicInfo.name, slot, slots.availableSlots.slots, slots.eventId, slots.eventPersonId)
+    ): PersonAction.OpenSlotPicker {
+        return PersonAction.OpenSlotPicker(basicInfo.name, slot, slots.availableSlots.slots, slots.eventId, slots.eventPersonId)
     }
 
     /**
@@ -612,13 +612,13 @@ class PersonPresenter(
     }
 
     private fun onPersonProfile(
-        peopleInfo: PersonProfileMapper.PersonProfile?, contact: ConnectionUpdate?
+        peopleInfo: PersonProfileMapper.PersonProfile?, contact: ContactInfo?
     ) {
         if (peopleInfo == null) {
             return
         }
 
-        // Values from the locally saved ConnectionUpdate take priority over the server card. Null
+        // Values from the locally saved ContactInfo take priority over the server card. Null
         // fields fall back to the server's tags, note and rating.
         var finalCards = peopleInfo.cards
         val cards = finalCards.firstOrNull { it is ContactInfoSection } as ContactInfoSection?

@@ -62,15 +62,15 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import org.threeten.bp.ZonedDateTime
 import com.dravono.apps.feature.people.person.PersonCard as ProfileCard
-import com.dravono.apps.feature.people.person.GeneralSection as CustomFieldsPerson
-import com.dravono.apps.feature.people.person.DetailsSection as ContactInfo
-import com.dravono.apps.feature.people.person.ContactInfoSection as FeedbackInfo
+import com.dravono.apps.feature.people.person.GeneralSection
+import com.dravono.apps.feature.people.person.DetailsSection
+import com.dravono.apps.feature.people.person.ContactInfoSection
 import com.dravono.apps.feature.people.person.BravanoSectionWrapper as BravanoSection
 import com.dravono.apps.feature.people.person.ProgramCardWrapper as SessionsSection
 import com.dravono.apps.feature.people.person.CustomFieldsSectionWrapper as CustomFieldsCard
 import com.dravono.apps.feature.people.person.AboutMeSection as PersonalSection
 import com.dravono.apps.feature.people.person.CompanySection as CompanyCard
-import com.dravono.apps.feature.people.person.MeetingCardWrapper as ClickableCard
+import com.dravono.apps.feature.people.person.MeetingCardWrapper
 import com.dravono.apps.feature.people.person.BookedMeetingCardWrapper as BookedMeetingCardSection
 import com.dravono.apps.feature.people.person.MeetingDataMapper as MeetingToPastMeetingConverter
 
@@ -154,7 +154,7 @@ class PersonProfileMapper(
     private fun applyMeetingData(
         eventId: String?, profile: PersonProfile, userMeetingData: MeetingSlotsState
     ): PersonProfile {
-        val currentCustomFields = profile.cards.filterIsInstance<CustomFieldsPerson>().firstOrNull()
+        val currentCustomFields = profile.cards.filterIsInstance<GeneralSection>().firstOrNull()
         var updatedProfile = profile
 
         if (currentCustomFields != null) {
@@ -174,7 +174,7 @@ class PersonProfileMapper(
                 meetingButtonState = buttonState
             )
             updatedProfile = profile.copy(
-                cards = profile.cards.map { if (it is CustomFieldsPerson) modifiedCustomFields else it }
+                cards = profile.cards.map { if (it is GeneralSection) modifiedCustomFields else it }
             )
         }
 
@@ -185,10 +185,10 @@ class PersonProfileMapper(
             userMeetingData
         )
 
-        // Available slots add a single ClickableCard, and future meetings add one card per
+        // Available slots add a single MeetingCardWrapper, and future meetings add one card per
         // meeting. Both the plus functions re-sort by position.
         updatedProfile = when (userMeetingData) {
-            is MeetingSlotsState.AvailableSlots -> updatedProfile.plusCard(ClickableCard(userMeetingData.availableSlots))
+            is MeetingSlotsState.AvailableSlots -> updatedProfile.plusCard(MeetingCardWrapper(userMeetingData.availableSlots))
             is MeetingSlotsState.FutureMeetings -> updatedProfile.plusCards(
                 userMeetingData.futureMeetings.map {
                     BookedMeetingCardSection(
@@ -273,7 +273,7 @@ class PersonProfileMapper(
     ): PersonProfile {
         var updatedProfile = profile
 
-        val modifiedCustomFields = profile.cards.filterIsInstance<CustomFieldsPerson>().firstOrNull()?.let {
+        val modifiedCustomFields = profile.cards.filterIsInstance<GeneralSection>().firstOrNull()?.let {
             // Guests and non-attendees always get the full link. Everyone else keeps the value the
             // mapper already computed.
             val shouldDisplayLink = isEventAttendingOrGuest(eventId) || it.connectVisible
@@ -283,22 +283,22 @@ class PersonProfileMapper(
         if (modifiedCustomFields != null) {
             updatedProfile = profile.copy(
                 cards = profile.cards.map { section ->
-                    if (section is CustomFieldsPerson) modifiedCustomFields else section
+                    if (section is GeneralSection) modifiedCustomFields else section
                 }
             )
         }
 
-        // Only the last FeedbackInfo receives the URL, but every FeedbackInfo card is then
-        // replaced by it. The mappers in this class add at most one FeedbackInfo per profile.
+        // Only the last ContactInfoSection receives the URL, but every ContactInfoSection card is then
+        // replaced by it. The mappers in this class add at most one ContactInfoSection per profile.
         val modifiedConnectionInfo = updatedProfile.cards
-            .filterIsInstance<FeedbackInfo>()
+            .filterIsInstance<ContactInfoSection>()
             .lastOrNull()
             ?.let { section -> section.copy(pdfUrl = optionalUrl.orNull()) }
 
         if (modifiedConnectionInfo != null) {
             updatedProfile = updatedProfile.copy(
                 cards = updatedProfile.cards.map { section ->
-                    if (section is FeedbackInfo) modifiedConnectionInfo else section
+                    if (section is ContactInfoSection) modifiedConnectionInfo else section
                 }
             )
         }
@@ -325,7 +325,7 @@ class PersonProfileMapper(
         }
         val displayFullLink = sessionManager.isInGuestMode() || canSendConnectionRequest(userInfo)
 
-        val header = CustomFieldsPerson(
+        val header = GeneralSection(
             profile.firstName,
             profile.lastName,
             profile.jobTitle.nullIfEmpty(),
@@ -388,7 +388,7 @@ class PersonProfileMapper(
             val connectionTags = info.tags.map { tag -> TextTag(tag.value, tagColor) }.nullIfEmpty()
             val connectedAt = ZonedDateTime.parse(info.connectedAt)
             val connectedAtEvent = info.connectedAtEvent
-            FeedbackInfo(
+            ContactInfoSection(
                 connectionTags?.nullIfEmpty(),
                 info.note.nullIfEmpty(),
                 connectedAtEvent?.title,
@@ -550,7 +550,7 @@ class PersonProfileMapper(
             ?.let { RateHintState.NOT_RATED }
             ?: RateHintState.HIDDEN
 
-    private fun connectionUserContactInfo(connectionUser: ConnectionUser): ContactInfo? {
+    private fun connectionUserContactInfo(connectionUser: ConnectionUser): DetailsSection? {
         return buildContactInfo(
             connectionUser.fragments.publicUser?.socialNetworks?.filterNotNull()?.map { it.fragments.socialNetwork },
             connectionUser.email,
@@ -563,7 +563,7 @@ class PersonProfileMapper(
     /**
      * A public user exposes only social links, so every other contact detail is left null.
      */
-    private fun publicUserContactInfo(publicUser: PublicUser): ContactInfo? {
+    private fun publicUserContactInfo(publicUser: PublicUser): DetailsSection? {
         return buildContactInfo(
             publicUser.socialNetworks?.filterNotNull()?.map { it.fragments.socialNetwork },
             null,
@@ -584,7 +584,7 @@ class PersonProfileMapper(
         websiteUrl: String?,
         addresses: List<Address>?,
         scannedBusinessCardUrl: String? = null
-    ): ContactInfo {
+    ): DetailsSection {
         val links = socialNetworks?.mapNotNull { socialNetwork -> toSocialLink(socialNetwork) }
 
         val details = mutableListOf<ContactDetail>()
@@ -621,13 +621,13 @@ class PersonProfileMapper(
             )
         }
 
-        return ContactInfo(links, details, scannedBusinessCardUrl)
+        return DetailsSection(links, details, scannedBusinessCardUrl)
     }
 
     private fun selfUserContactAndFields(
         selfUser: SelfUser,
         selfUserCustomFields: Optional<FetchSelfCustomFieldsQuery.Data>
-    ): Pair<ContactInfo, EditPeopleState> {
+    ): Pair<DetailsSection, EditPeopleState> {
         val publicUser = selfUser.fragments.publicUser
         val publicPerson = publicUser?.fragments?.publicPerson
         val addresses = selfUser.addresses?.filterNotNull()?.map { it.fragments.address }
@@ -690,7 +690,7 @@ class PersonProfileMapper(
             sessionManager.isInGuestMode() || canSendConnectionRequest(info)
 
         // The type slot is always null here, unlike the event-person header.
-        val customFields = CustomFieldsPerson(
+        val customFields = GeneralSection(
             person.firstName.orEmpty(),
             person.lastName.orEmpty(),
             person.jobTitle.nullIfEmpty(),
@@ -848,12 +848,12 @@ class PersonProfileMapper(
     private fun ratingCutoffTime() =
         dateProvider.now().minusMinutes(2400L)
 
-    private fun toConnectionInfo(connection: Connection?): FeedbackInfo? =
+    private fun toConnectionInfo(connection: Connection?): ContactInfoSection? =
         connection?.let {
             val connectionTags = it.tags?.filterNotNull()?.map { tag ->
                 TextTag(tag.value, tagColor)
             }?.nullIfEmpty()
-            FeedbackInfo(
+            ContactInfoSection(
                 connectionTags,
                 it.note.nullIfEmpty(),
                 it.event?.title,
@@ -954,7 +954,7 @@ class PersonProfileMapper(
      * The scanned business card URL is carried along, but the card is dropped when it has no links
      * or details.
      */
-    private fun contactToProfile(contact: ConnectionContact): ContactInfo? {
+    private fun contactToProfile(contact: ConnectionContact): DetailsSection? {
         val scannedCardUrl = contact.scannedCardUrl
 
         return buildContactInfo(

@@ -30,10 +30,10 @@ import time.DateProvider
 import app.imagepicker.fromHtml
 import util.nullIfEmpty
 import ui.sections.Section as AdapterItem
-import ui.sections.CustomFieldSection as HeaderItem
-import ui.sections.DocumentsSectionWrapper as MeetingWrapper
-import ui.sections.DetailsSection as NavigationEvent
-import ui.sections.ProgramCardSection as FieldViewHolder
+import ui.sections.CustomFieldSection
+import ui.sections.DocumentsSectionWrapper
+import ui.sections.DetailsSection
+import ui.sections.ProgramCardSection
 import ui.sections.MembersSection as PeopleItem
 
 /**
@@ -71,7 +71,7 @@ class SessionDetailsMapper(
      * Fields with no section name are left out here and shown by buildDescription instead. A
      * section is dropped when none of its fields can be mapped.
      */
-    private fun ProgramQuery.Data.buildSections(): Array<HeaderItem> {
+    private fun ProgramQuery.Data.buildSections(): Array<CustomFieldSection> {
         return program.fields
             .groupBy { it.fragments.fieldUnion.fragments.fieldInterface?.section?.name }
             .mapNotNull { (name, fields) ->
@@ -79,12 +79,12 @@ class SessionDetailsMapper(
                     val format = DatePatternFactory.createFormatter(context, "EEEE dd MMMM")
                     fields
                         .mapNotNull { customFieldConverter.mapField(it.fragments.fieldUnion, format) }
-                        .let { if (it.isEmpty()) null else HeaderItem(CustomFieldsSection(name, it)) }
+                        .let { if (it.isEmpty()) null else CustomFieldSection(CustomFieldsSection(name, it)) }
                 }
             }.toTypedArray()
     }
 
-    private fun ProgramQuery.Data.buildDocuments(): MeetingWrapper? =
+    private fun ProgramQuery.Data.buildDocuments(): DocumentsSectionWrapper? =
         program.documents
             .mapNotNull {
                 it?.fragments?.document?.let {
@@ -99,7 +99,7 @@ class SessionDetailsMapper(
             }.nullIfEmpty()
             ?.let {
                 val documentList = DocumentList(items = it, size = it.size, false)
-                MeetingWrapper(documentList)
+                DocumentsSectionWrapper(documentList)
             }
 
     private fun ProgramQuery.Data.buildBravano(): CustomField? {
@@ -118,7 +118,7 @@ class SessionDetailsMapper(
             }
     }
 
-    private fun ProgramQuery.Data.buildDescription(): NavigationEvent? {
+    private fun ProgramQuery.Data.buildDescription(): DetailsSection? {
         val format = DatePatternFactory.createFormatter(context, "EEEE dd MMMM")
         return program.fields
             .filter { it.fragments.fieldUnion.fragments.fieldInterface?.section?.name == null }
@@ -127,19 +127,19 @@ class SessionDetailsMapper(
                 // The description block appears when there is HTML text or at least one
                 // unsectioned field maps. If both are empty, it returns null.
                 if (!program.htmlDescription.isNullOrEmpty() || it.isNotEmpty()) {
-                    NavigationEvent(program.htmlDescription?.fromHtml()?.toString(), it)
+                    DetailsSection(program.htmlDescription?.fromHtml()?.toString(), it)
                 } else {
                     return null
                 }
             }
     }
 
-    private fun ProgramQuery.Data.buildSimilarPlannings(): FieldViewHolder? {
+    private fun ProgramQuery.Data.buildSimilarPlannings(): ProgramCardSection? {
         return program.similarPlannings
             .map { program -> Program.fromBasicInfo(program.fragments.programBasicInfo) }
             .nullIfEmpty()
             ?.let {
-                FieldViewHolder(
+                ProgramCardSection(
                     ProgramCard(
                         title = R.string.similar_plannings,
                         items = it,
@@ -150,7 +150,7 @@ class SessionDetailsMapper(
             }
     }
 
-    private fun ProgramQuery.Data.buildLinkedPlannings(): FieldViewHolder? =
+    private fun ProgramQuery.Data.buildLinkedPlannings(): ProgramCardSection? =
         program.linkedPlannings
             .map { program -> Program.fromBasicInfo(program.fragments.programBasicInfo) }
             .nullIfEmpty()
@@ -195,7 +195,7 @@ class SessionDetailsMapper(
                         }
                     }
 
-                FieldViewHolder(
+                ProgramCardSection(
                     ProgramCard(
                         title = null,
                         items = items,

@@ -11,16 +11,16 @@ import app.ui.diff.BaseViewHolder
 import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
 import ui.sections.Card
-import ui.sections.AdvertisementSection as HeaderItem
+import ui.sections.AdvertisementSection
 import ui.sections.RedirectUrlAdvertisement as ImageAdvertisement
 import ui.sections.ProductAdvertisement
 
-class AdViewHolder private constructor(binding: AdvertisementBinding, private val callbacks: AdClickListener) : BaseViewHolder<HeaderItem>(binding.root) {
+class AdViewHolder private constructor(binding: AdvertisementBinding, private val callbacks: AdClickListener) : BaseViewHolder<AdvertisementSection>(binding.root) {
 
     private val adImage = binding.adImage
     private val learnMoreButton = binding.learnMoreButton
 
-    override fun bind(item: HeaderItem, coloring: AppColoring) {
+    override fun bind(item: AdvertisementSection, coloring: AppColoring) {
         super.bind(item, coloring)
         adImage.clipToOutline = true
         // Only ProductAdvertisement and ImageAdvertisement supply an image; any other card type

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.chat2.Account
 import app.chat2.AccountImpl
 import app.chat2.BaseMessage as ChatMessage
-import messaging.QuestionMessage as EventState
+import messaging.QuestionMessage
 import app.chat2.Mention as MessageMention
 import chatmodel.MessageStatus
 import app.coloring.AppColoring
@@ -258,7 +258,7 @@ class QuestionFragment :
     /**
      * A row's action button resends that item.
      */
-    override fun onItemAction(message: EventState) {
+    override fun onItemAction(message: QuestionMessage) {
         viewModel.resend(message)
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.chat2.BaseMessage as ChatMessage
-import messaging.QuestionMessage as EventState
+import messaging.QuestionMessage
 import app.coloring.AppColoring
 import com.dravono.apps.feature.chat.ChatDrawables
 import com.dravono.apps.feature.chat.ChatLayouts
@@ -30,7 +30,7 @@ import app.datetime.DatePattern
 class QuestionViewHolder(
     view: View,
     private val callbacks: QuestionCallbacks
-) : BaseViewHolder<EventState>(view) {
+) : BaseViewHolder<QuestionMessage>(view) {
     private val separator: View = view.findViewById(ChatResourceIds.separator)
     private val userImage: CircleImageView = view.findViewById(ChatResourceIds.image_photo)
     private val nameText: TextView = view.findViewById(ChatResourceIds.text_name)
@@ -43,7 +43,7 @@ class QuestionViewHolder(
         messageText.onMentionClickedListener = callbacks
     }
 
-    override fun bind(item: EventState, coloring: AppColoring) {
+    override fun bind(item: QuestionMessage, coloring: AppColoring) {
         nameText.text = item.sender().name
         userImage.loadOptimizedImageDefaults(
             item.sender().image,
@@ -103,7 +103,7 @@ class QuestionViewHolder(
      */
     interface QuestionCallbacks: TextMessageTextView.MentionClickListener {
         fun onProfileClicked(message: ChatMessage)
-        fun onItemAction(item: EventState)
+        fun onItemAction(item: QuestionMessage)
     }
 
     companion object {

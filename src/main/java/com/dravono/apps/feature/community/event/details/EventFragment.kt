@@ -38,7 +38,7 @@ import app.config.Config as AppConfig
 import model.Advertisement
 import model.Badge
 import model.CustomField
-import model.ButtonItem as EventView
+import model.ButtonItem
 import model.Bravano
 import model.LoadingSection
 import model.Location
@@ -316,7 +316,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
     override fun createViewModel(): EventDetailsViewModel =
         ViewModelProvider(this, viewModelFactory).get(EventDetailsViewModel::class.java)
 
-    override fun onGroupSelected(eventView: EventView) {
+    override fun onGroupSelected(eventView: ButtonItem) {
         handleEventView(eventView)
     }
 
@@ -436,7 +436,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         )
     }
 
-    private fun handleEventView(item: EventView) {
+    private fun handleEventView(item: ButtonItem) {
         val context = context ?: return
         val eventId = viewModel.eventIdOrNull ?: return
         // Prefers the name loaded by the view model over the argument or default name.

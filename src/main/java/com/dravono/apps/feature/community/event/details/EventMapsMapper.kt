@@ -3,7 +3,7 @@ package com.dravono.apps.feature.community.event.details
 import com.dravono.apps.android.coreapi.fragment.MapsEventView
 import com.dravono.apps.android.coreapi.type.Core_MapsProviderEnum
 import model.ButtonItem
-import model.Venue as MapsLink
+import model.Venue
 
 class EventMapsMapper() {
     fun createMapsInfo(
@@ -35,12 +35,12 @@ class EventMapsMapper() {
         icon: String?,
         venueId: String?,
         apiKey: String?,
-    ): MapsLink? {
+    ): Venue? {
         // The venue id and the API key are both required. If either is null, no link is built at
         // all.
         if (venueId == null) return null
         if (apiKey == null) return null
-        return MapsLink(
+        return Venue(
             id = viewId,
             title = name,
             color = zoomSteps,

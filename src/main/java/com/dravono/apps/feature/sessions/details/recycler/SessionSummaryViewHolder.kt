@@ -40,7 +40,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import spark.SparkEventListener as ImageListener
+import spark.SparkEventListener
 import app.logging.Logger
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit
 class SessionSummaryViewHolder(
     binding: SectionProgramSummaryBinding,
     private val callbacks: Callbacks
-) : BaseViewHolder<SessionItem>(binding.root), ImageListener {
+) : BaseViewHolder<SessionItem>(binding.root), SparkEventListener {
 
     /**
      * Implemented by the owner of the list. Each method is only called from the click and image
@@ -104,7 +104,7 @@ class SessionSummaryViewHolder(
 
         tagsRecyclerView.adapter = tagsAdapter
         tagsRecyclerView.layoutManager = FlexboxLayoutManager(context())
-        // The button reports to this holder's ImageListener methods below.
+        // The button reports to this holder's SparkEventListener methods below.
         bookmarkSparkButton.setEventListener(this)
     }
 

@@ -23,7 +23,7 @@ import featurebinding.InfoRowBinding
 import featurebinding.TimezoneBinding
 import app.logging.Logger
 import model.EventInfoItem
-import model.Location as EventLink
+import model.Location
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.TextStyle
 import app.ui.diff.BaseViewHolder
@@ -102,7 +102,7 @@ class EventInfoViewHolder private constructor(
         }
     }
     
-    private fun onLinkClicked(link: EventLink, view: View) {
+    private fun onLinkClicked(link: Location, view: View) {
         callbacks.onActionSelected(link)
     }
     

@@ -647,8 +647,8 @@ class AppComponentFactory private constructor(
         screen(app.fragments.ImageOverlayFragment::class.java, app.inject.ImageOverlayFragmentSubcomponent.Builder { app.inject.ImageOverlayFragmentSubcomponent { injectFragment(it) } }),
         screen(app.fragments.ActionDialogFragment::class.java, app.inject.ActionDialogFragmentSubcomponent.Builder { app.inject.ActionDialogFragmentSubcomponent {
             injectFragment(it)
-            it.viewModelFactory2 = navigator
-            it.imageLoader = base.appConfig
+            it.navigator = navigator
+            it.config = base.appConfig
         } }),
         screen(com.dravono.apps.core.ui.web.web.WebFragment::class.java, app.inject.WebFragmentSubcomponent.Builder { app.inject.WebFragmentSubcomponent {
             injectFragment(it)

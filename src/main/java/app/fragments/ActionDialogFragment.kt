@@ -26,10 +26,10 @@ import javax.inject.Inject
 class ActionDialogFragment : SimpleBaseBottomSheet() {
 
     @Inject
-    lateinit var viewModelFactory2: AppNavigator
+    lateinit var navigator: AppNavigator
 
     @Inject
-    lateinit var imageLoader: Config
+    lateinit var config: Config
 
     private var actionListener: OnActionListener? = null
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** People, profiles and profile editing (issue 10), each job from the app's start. */
+/** People, profiles and profile editing, each job from the app's start. */
 class PeopleJobsTest : AppHost() {
     private val file = JsonParser.parseString(File("stubs/server-data-people.json").readText()).asJsonObject
     private var sent = 0

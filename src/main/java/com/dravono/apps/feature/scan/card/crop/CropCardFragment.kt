@@ -334,8 +334,8 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
 
         val width = corners[1].x - corners[0].x
         val height = width * 9 / 16
-        val y = corners[0].x
-        val z = corners[0].y
+        val left = corners[0].x
+        val top = corners[0].y
         val src = floatArrayOf(
             corners[0].x.toFloat(),
             corners[0].y.toFloat(),
@@ -347,14 +347,14 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
             corners[3].y.toFloat()
         )
         val dst = floatArrayOf(
-            y.toFloat(),
-            z.toFloat(),
-            y.toFloat() + width,
-            z.toFloat(),
-            y.toFloat() + width,
-            z.toFloat() + height,
-            y.toFloat(),
-            z.toFloat() + height
+            left.toFloat(),
+            top.toFloat(),
+            left.toFloat() + width,
+            top.toFloat(),
+            left.toFloat() + width,
+            top.toFloat() + height,
+            left.toFloat(),
+            top.toFloat() + height
         )
         val matrix = Matrix()
         matrix.setPolyToPoly(src, 0, dst, 0, 4)

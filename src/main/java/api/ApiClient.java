@@ -100,31 +100,31 @@ public class ApiClient {
         appContext = context;
     }
 
-    private ApolloClient.Builder createApolloBuilder(String str) {
+    private ApolloClient.Builder createApolloBuilder(String serverUrl) {
         // The GraphQL client shares the same HTTP client and maps the DATETIME custom type.
-        return ApolloClient.builder().serverUrl(str).addCustomTypeAdapter(CustomType.DATETIME, new DateParser()).okHttpClient(client);
+        return ApolloClient.builder().serverUrl(serverUrl).addCustomTypeAdapter(CustomType.DATETIME, new DateParser()).okHttpClient(client);
     }
 
-    public Observable<UserResponse> applyEventProfile(String str) {
+    public Observable<UserResponse> applyEventProfile(String eventId) {
         // The event id is sent as the sole "eventID" entry of the request body.
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("eventID", str);
+        hashMap.put("eventID", eventId);
         return applySchedulers(networkService.applyEventProfil(new GenericBody(hashMap)));
     }
 
-    public Observable<UserResponse> createUser(String str, String str2) {
-        return applySchedulers(networkService.createUser(new UserBody(str, str2)));
+    public Observable<UserResponse> createUser(String email, String plainPassword) {
+        return applySchedulers(networkService.createUser(new UserBody(email, plainPassword)));
     }
 
-    public Observable<UserResponse> discardEventProfile(String str) {
+    public Observable<UserResponse> discardEventProfile(String eventId) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("eventID", str);
+        hashMap.put("eventID", eventId);
         return applySchedulers(networkService.discardEventProfil(new GenericBody(hashMap)));
     }
 
-    public Observable<UserResponse> getEventProfile(String str) {
+    public Observable<UserResponse> getEventProfile(String eventId) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("eventID", str);
+        hashMap.put("eventID", eventId);
         return applySchedulers(networkService.eventProfile(new GenericBody(hashMap)));
     }
 
@@ -139,20 +139,20 @@ public class ApiClient {
     /**
      * Returns the raw call without schedulers, so the caller picks the thread.
      */
-    public Call<TokenResponse> sendPasswordEmail(String str) {
-        return networkService.sendPasswordEmail(str);
+    public Call<TokenResponse> sendPasswordEmail(String email) {
+        return networkService.sendPasswordEmail(email);
     }
 
-    public ApolloMutationCall<SetPasswordMutation.Data> setPassword(String str) {
-        return apolloClient.mutate(new SetPasswordMutation(str));
+    public ApolloMutationCall<SetPasswordMutation.Data> setPassword(String newPassword) {
+        return apolloClient.mutate(new SetPasswordMutation(newPassword));
     }
 
-    public ApolloMutationCall<UnregisterDeviceIdMutation.Data> unregisterDeviceId(String str) {
-        return apolloClient.mutate(new UnregisterDeviceIdMutation(str));
+    public ApolloMutationCall<UnregisterDeviceIdMutation.Data> unregisterDeviceId(String deviceId) {
+        return apolloClient.mutate(new UnregisterDeviceIdMutation(deviceId));
     }
 
-    public Observable<UserResponse> updateUser(int i, UserGraphQL userGraphQL) {
-        return applySchedulers(networkService.updateUser(new UserBody(i, userGraphQL)));
+    public Observable<UserResponse> updateUser(int editType, UserGraphQL userGraphQL) {
+        return applySchedulers(networkService.updateUser(new UserBody(editType, userGraphQL)));
     }
 
     /**

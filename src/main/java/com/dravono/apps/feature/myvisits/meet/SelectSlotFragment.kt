@@ -39,7 +39,7 @@ class SelectSlotFragment : BaseStateFragment<SlotPickerState, SlotPickerViewMode
 
     /**
      * Last calendar data bound, used to skip or narrow rebinding. Set together with dayBinder and
-     * cleared together with it in x3.
+     * cleared together with it in onDestroyView.
      */
     private var lastBaseData: CalendarState? = null
     private var dayBinder: CalendarDayBinder? = null

@@ -448,16 +448,16 @@ class AppComponentFactory private constructor(
                 app.presentation.ProductBookmarkToggle(appStateManager, sessionManager, eventRepository),
                 com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper())
         },
-        // shell notifications (s6)
+        // shell notifications
         com.dravono.apps.android.ui.notification.NotificationListViewModel::class.java to Provider {
             com.dravono.apps.android.ui.notification.NotificationAdapterFactory.newInstance(context.resources, eventsCache, notificationRepository,
                 activityNotificationMapper())
         },
-        // me, scan, maps (s6)
+        // me, scan, maps
         com.dravono.apps.android.ui.scan.offline.OfflineScanListViewModel::class.java to Provider {
             com.dravono.apps.android.ui.scan.offline.OfflineScanFactory.newInstance(context, localeRepository, contactRepository)
         },
-        // exhibitors (s6)
+        // exhibitors
         com.dravono.apps.feature.bravano.details.ExhibitorDetailsViewModel::class.java to Provider {
             val productMapper = com.dravono.apps.core.ui.adapter.product.recycler.ProductMapper()
             val slotConverter = app.exhibitor.convert.HelperFactory.newInstance(converter.DateTimeConverter())
@@ -494,12 +494,12 @@ class AppComponentFactory private constructor(
         com.dravono.apps.android.ui.conversation.list.ConversationsViewModel::class.java to Provider {
             com.dravono.apps.android.ui.conversation.list.ConversationListFactory.newInstance(chatRepository, stringResourceProvider)
         },
-        // chat (s7)
+        // chat
         com.dravono.apps.feature.chat.form.ChatFormFragment::class.java to Provider {
             com.dravono.apps.feature.chat.form.ChatFormDelegateFactory.create(com.dravono.apps.feature.chat.form.ChatFormFactory.create(
                 Provider { context.resources }, Provider { dateProvider })).get()
         },
-        // chat room (s7)
+        // chat room
         com.dravono.apps.feature.chat.chatroom.question.QuestionPresenter::class.java to Provider {
             com.dravono.apps.feature.chat.chatroom.question.QuestionPresenterFactory.newInstance(context, chatRoomController(), dateProvider)
         },
@@ -510,14 +510,14 @@ class AppComponentFactory private constructor(
         com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsViewModel::class.java to Provider {
             com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsPresenterFactory.newInstance(chatRepository, chatAccountCommunicator)
         },
-        // community (s7): the event page
+        // community: the event page
         com.dravono.apps.feature.community.event.details.EventDetailsViewModel::class.java to Provider {
             com.dravono.apps.feature.community.event.details.EventDetailsViewModelFactory.newInstance(analyticsTracker,
                 com.dravono.apps.feature.community.event.details.EventDetailsPresenterFactory.newInstance(preferencesManager, coloringManager,
                     com.dravono.apps.feature.community.event.details.EventDetailsStateFactory.newInstance()),
                 bravano.ExhibitorMapper(), app.event.model.BadgeScanEligibility())
         },
-        // sessions (s7)
+        // sessions
         com.dravono.apps.feature.sessions.details.SessionDetailsViewModel::class.java to Provider {
             com.dravono.apps.feature.sessions.details.SessionDetailsViewModel(com.dravono.apps.feature.sessions.details.SessionDetailsMapper(
                 context, dateProvider, coloringManager, com.dravono.apps.feature.sessions.details.BaseViewModelFragment(
@@ -527,7 +527,7 @@ class AppComponentFactory private constructor(
                 app.agenda.ui.BookmarkToggleUseCase(appStateManager, sessionManager, eventRepository),
                 app.presentation.ExhibitorBookmarkToggle(appStateManager, sessionManager, eventRepository))
         },
-        // people (s7)
+        // people
         com.dravono.apps.feature.people.mask.EventActionsViewModel::class.java to Provider { com.dravono.apps.feature.people.mask.MaskFactory.newInstance(appStateManager) },
     )) }
     private val appUpdateManager by lazy { update.AppUpdateManager() }
@@ -609,7 +609,7 @@ class AppComponentFactory private constructor(
 
     // shell tabs: the contacts list and its sort page share the sort mode
     private val sortModeManager by lazy { com.dravono.apps.android.ui.contacts.ContactsPresenterFactory.newInstance(preferencesManager) }
-    // meetings (s6): the meeting page's view model, built for the meeting id it opens
+    // meetings: the meeting page's view model, built for the meeting id it opens
     private val meetingRepository by lazy { com.dravono.apps.core.data.MeetingRepository(apiClient, meetingConverter) }
     private val meetingViewModelFactory by lazy {
         val timeStatusChecker = app.meeting.TimeStatusChecker(dateProvider)
@@ -912,32 +912,32 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.items.list.RecommendationsListFragment::class.java, app.inject.RecommendationsListFragmentSubcomponent.Builder { app.inject.RecommendationsListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductsCarouselFragment::class.java, app.inject.ProductsCarouselFragmentSubcomponent.Builder { app.inject.ProductsCarouselFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.items.details.ProductDetailsFragment::class.java, app.inject.ItemDetailsFragmentSubcomponent.Builder { app.inject.ItemDetailsFragmentSubcomponent { injectFragment(it) } }),
-        // shell notifications (s6)
+        // shell notifications
         screen(com.dravono.apps.android.ui.notification.NotificationsFragment::class.java, app.inject.NotificationsFragmentSubcomponent.Builder { app.inject.NotificationsFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.android.ui.notification.NotificationsFragmentMembers.injectNotificationsFragmentRepository(it, navigator)
         } }),
-        // community (s6)
+        // community
         // The badge sheet is a BaseFragment: its view model gets the base members by injectViewModel.
         screen(com.dravono.apps.feature.community.badge.BadgeDialogFragment::class.java, app.inject.BadgeFragmentSubcomponent.Builder { app.inject.BadgeFragmentSubcomponent {
             injectFragment(it)
             it.injectViewModel(viewModelInjector)
         } }),
-        // me, scan, maps (s6)
+        // me, scan, maps
         screen(com.dravono.apps.android.ui.scan.offline.OfflineScanListFragment::class.java, app.inject.OfflineScanListFragmentSubcomponent.Builder { app.inject.OfflineScanListFragmentSubcomponent { injectFragment(it) } }),
-        // meetings (s6): the meeting page again, now with its view model's factory (a later key replaces the earlier one)
+        // meetings: the meeting page again, now with its view model's factory (a later key replaces the earlier one)
         screen(com.dravono.apps.feature.meetings.MeetingFragment::class.java, app.inject.MeetingsListFragmentSubcomponent.Builder { app.inject.MeetingsListFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.meetings.MeetingsFragmentInjector.injectNavigator(it, navigator)
             com.dravono.apps.feature.meetings.MeetingsFragmentInjector.injectFactory(it, meetingViewModelFactory)
         } }),
-        // myvisits (s6): the export sheet again, its view model given the event's members (BaseFragment.injectViewModel)
+        // myvisits: the export sheet again, its view model given the event's members (BaseFragment.injectViewModel)
         screen(com.dravono.apps.feature.myvisits.export.MyVisitsExportFragment::class.java, app.inject.ExportFragmentSubcomponent.Builder { app.inject.ExportFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.myvisits.export.ExportFragmentInjector.injectExporter(it, downloads.SettingsHolder(context))
             it.injectViewModel(viewModelInjector)
         } }),
-        // myvisits (s6): the slot picker that starts booking a meeting
+        // myvisits: the slot picker that starts booking a meeting
         screen(com.dravono.apps.feature.myvisits.meet.SelectSlotFragment::class.java, app.inject.SelectSlotFragmentSubcomponent.Builder { app.inject.SelectSlotFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.myvisits.meet.SelectSlotFragmentInjector.injectSlotListener(it,
@@ -949,14 +949,14 @@ class AppComponentFactory private constructor(
         } }),
         screen(com.dravono.apps.android.ui.conversation.list.ConversationsFragment::class.java, app.inject.ConversationListFragmentSubcomponent.Builder { app.inject.ConversationListFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.android.ui.conversation.list.ConversationsActivity::class.java, app.inject.ConversationsActivitySubcomponent.Builder { app.inject.ConversationsActivitySubcomponent { injectBase(it) } }),
-        // chat (s7)
+        // chat
         screen(com.dravono.apps.feature.chat.form.PlanningFormFragment::class.java, app.inject.ChatFormFragmentSubcomponent.Builder { app.inject.ChatFormFragmentSubcomponent { injectFragment(it) } }),
         screen(app.chat3.ParticipantsFragment::class.java, app.inject.ParticipantsFragmentSubcomponent.Builder { app.inject.ParticipantsFragmentSubcomponent {
             injectFragment(it)
             app.chat3.ChatRoomBinder.bindChatRoom(it,
                 chatCommunicators.getOrPut(it.requireActivity()) { com.dravono.apps.feature.chat.chatroom.ChatRoomStateFactory.newInstance() })
         } }),
-        // chat room (s7)
+        // chat room
         screen(com.dravono.apps.feature.chat.chatroom.ChatRoomFragment::class.java, app.inject.ChatRoomFragmentSubcomponent.Builder { app.inject.ChatRoomFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentInjector.injectSession(it, chatAccountCommunicator)
@@ -972,7 +972,7 @@ class AppComponentFactory private constructor(
         screen(com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment::class.java, app.inject.ChatDetailsFragmentSubcomponent.Builder { app.inject.ChatDetailsFragmentSubcomponent {
             injectFragment(it)
             com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragmentInjector.setChatDetailsHandler(it, navigator)
-        // community (s7): the event page and its advertisement sheet
+        // community: the event page and its advertisement sheet
         } }),
         screen(com.dravono.apps.feature.community.event.details.EventFragment::class.java, app.inject.EventFragmentSubcomponent.Builder { app.inject.EventFragmentSubcomponent {
             injectFragment(it)
@@ -986,7 +986,7 @@ class AppComponentFactory private constructor(
             com.dravono.apps.feature.community.event.details.EventDetailsFragmentMembersInjector.injectTracker(it, analyticsTracker)
             com.dravono.apps.feature.community.event.details.EventDetailsFragmentMembersInjector.injectNavigator(it, navigator)
         } }),
-        // people (s7)
+        // people
         screen(com.dravono.apps.feature.people.company.EditCompanyFragment::class.java, app.inject.EditCompanyFragmentSubcomponent.Builder { app.inject.EditCompanyFragmentSubcomponent { injectFragment(it) } }),
         screen(com.dravono.apps.feature.people.mask.PersonMaskFragment::class.java, app.inject.PersonMaskFragmentSubcomponent.Builder { app.inject.PersonMaskFragmentSubcomponent {
             injectFragment(it)
@@ -1062,7 +1062,7 @@ class AppComponentFactory private constructor(
             analytics, authRepository, navigator, base.appConfig)
     }
 
-    // shell notifications (s6): the activity feed's mapper and its meeting converters
+    // shell notifications: the activity feed's mapper and its meeting converters
     private fun activityNotificationMapper(): com.dravono.apps.android.ui.notification.ActivityNotificationMapper {
         val timezones = timezone.TimezoneAdjustmentGenerator(eventsCache)
         val personMapper = data.people.mapper.BasicEventPersonMapper(data.people.mapper.PersonStatusConverter())
@@ -1078,7 +1078,7 @@ class AppComponentFactory private constructor(
             stringResourceProvider)
     }
 
-    // chat room (s7): a room controller for each page that loads a channel (the channel's questions, its details)
+    // chat room: a room controller for each page that loads a channel (the channel's questions, its details)
     private fun chatRoomController(): com.dravono.apps.feature.chat.chatroom.ChatRoomController {
         val chatMessageMapper = com.dravono.apps.feature.chat.chatroom.ChatRoomPresenterFactory.newInstance(chatAccountCommunicator, dateProvider, mapper.ChatRoomMapper())
         return com.dravono.apps.feature.chat.chatroom.ChatRoomScreenFactory.newInstance(chatMessageMapper, appStateManager, chatRepository,

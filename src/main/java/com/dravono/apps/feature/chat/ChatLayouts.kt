@@ -4,7 +4,7 @@ package com.dravono.apps.feature.chat
  * Layout ids of the chat feature.
  */
 object ChatLayouts {
-    // chat form and participants (s7)
+    // chat form and participants
     val formContainer = R.layout.chat_form_container
     val formRadio = R.layout.chat_form_radio
     val formRadioOption = R.layout.chat_form_radio_option
@@ -25,14 +25,14 @@ object ChatLayouts {
     val sectionItem = R.layout.chat_loading_item
     val participantTile = R.layout.video_participant_tile
     val userItem = R.layout.video_user_item
-    // chat room (s7)
+    // chat room
     @JvmField val chatRoom = R.layout.chat_room
     val QUESTION_ITEM = R.layout.chat_question_item
     val SHIMMER_ITEM = R.layout.chat_loading_item
     val chatDetails = R.layout.chat_details
     val shimmerItem = R.layout.chat_loading_item
     val descriptionItem = R.layout.chat_description_item
-    // chat bindings (s7)
+    // chat bindings
     @JvmField val chatHeader = R.layout.chat_header
     @JvmField val chatLabel = R.layout.chat_label
     @JvmField val chatSpacer = R.layout.chat_spacer

@@ -4,7 +4,7 @@ package com.dravono.apps.feature.chat;
  * Resource ids used by the chat feature.
  */
 public final class ChatResourceIds {
-  // chat form and participants (s7)
+  // chat form and participants
   public static final int participantAvatar = R.id.participantAvatar;
   public static final int participantName = R.id.participantName;
   public static final int participantCompany = R.id.participantCompany;
@@ -323,7 +323,7 @@ public final class ChatResourceIds {
   public static final int unreadCount = R.id.unreadCount;
   public static final int isJoined = R.id.action_chat_details;
   public static final int errorMessage = R.id.action_group_chat_details;
-  // chat room (s7)
+  // chat room
   public static final int infoGroup = R.id.infoGroup;
   public static final int infoIcon = R.id.infoIcon;
   public static final int infoTitle = R.id.infoTitle;
@@ -345,7 +345,7 @@ public final class ChatResourceIds {
   public static final int description = R.id.description;
   public static final int channelName = R.id.channelName;
   public static final int eventTitle = R.id.eventTitle;
-  // chat bindings (s7)
+  // chat bindings
   public static final int bubbleText = R.id.bubbleText;
   public static final int headerGroup = R.id.headerGroup;
   public static final int headerSubtitle = R.id.headerSubtitle;

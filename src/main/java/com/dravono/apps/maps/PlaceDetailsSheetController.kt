@@ -52,13 +52,13 @@ class PlaceDetailsSheetController(
             bottomSheetBehavior.state = state2
         }
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so exactly one details layout shows per state. On
+        // Exactly one details layout shows per state. On
         // null, visibilities stay as they were behind the hidden sheet.
         if (state != null) {
-            binding.shimmerBinding.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoading) 0 else 8)
-            binding.exhibitorCardBinding.root.setVisibility(if (state is PlaceDetailsState.LoadedExhibitor) 0 else 8)
-            binding.actionBinding.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoadingError) 0 else 8)
-            binding.bottomBarBinding.root.setVisibility(if (state is PlaceDetailsState.StandardPlace) 0 else 8)
+            binding.shimmerBinding.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoading) View.VISIBLE else View.GONE)
+            binding.exhibitorCardBinding.root.setVisibility(if (state is PlaceDetailsState.LoadedExhibitor) View.VISIBLE else View.GONE)
+            binding.actionBinding.root.setVisibility(if (state is PlaceDetailsState.ExhibitorLoadingError) View.VISIBLE else View.GONE)
+            binding.bottomBarBinding.root.setVisibility(if (state is PlaceDetailsState.StandardPlace) View.VISIBLE else View.GONE)
         }
 
         when (state) {
@@ -71,7 +71,7 @@ class PlaceDetailsSheetController(
                 binding.mapContainer.requestLayout()
                 // The banner is collapsed when there is no URL; the loader still gets called with
                 // it.
-                binding.exhibitorCardBinding.logoImage.setVisibility(if (state.exhibitorDetails.bannerImageUrl != null) 0 else 8)
+                binding.exhibitorCardBinding.logoImage.setVisibility(if (state.exhibitorDetails.bannerImageUrl != null) View.VISIBLE else View.GONE)
 
                 binding.exhibitorCardBinding.logoImage.loadOptimizedImage(
                     state.exhibitorDetails.bannerImageUrl,

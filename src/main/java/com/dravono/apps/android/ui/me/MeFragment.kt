@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.coloring.AppColoring
@@ -276,8 +277,8 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), HasToolbar {
 
     private fun showSettingsDialog() {
         val fragment = SetupOptionsFragment()
-        // A style of 0 is DialogFragment.STYLE_NORMAL, with the theme from R.style.CustomDialog.
-        fragment.setStyle(0, R.style.CustomDialog)
+        // The normal style, with the theme from R.style.CustomDialog.
+        fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
         fragment.show(childFragmentManager, null)
     }
 

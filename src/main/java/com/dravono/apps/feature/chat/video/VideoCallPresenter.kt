@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.chat.video
 
 import app.video.MeetingListRequest
-import app.video.VscType as LayoutMode
+import app.video.VscType
 import com.jakewharton.rxrelay3.PublishRelay
 import com.opentok.android.Connection
 import com.opentok.android.Publisher
@@ -232,7 +232,7 @@ class VideoCallPresenter(
         val settings = vonageCallClient.getSettings()
         // Int.MAX_VALUE puts everyone in the main list; compact mode shows one; otherwise six.
         val maxCount = when {
-            settings.layoutMode == LayoutMode.ROUNDTABLE_AUDIO -> Int.MAX_VALUE
+            settings.layoutMode == VscType.ROUNDTABLE_AUDIO -> Int.MAX_VALUE
             compactMode -> 1
             else -> 6
         }

@@ -26,7 +26,7 @@ import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.ui.base.ActivityViewBindingDelegate
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.SimpleBaseFragment
-import app.video.VscType as CallType
+import app.video.VscType
 import app.video.MeetingListRequest as VonageVideoConfig
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatResourceValues
@@ -75,7 +75,7 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
         binding.moreButton.isVisible = state.mainParticipants.isNotEmpty() && !isInPictureInPictureMode
 
         arrayOf(binding.cameraButton, binding.videoButton).forEach {
-            it.isVisible = callConfig.vscType != CallType.ROUNDTABLE_AUDIO && state.mainParticipants.isNotEmpty() && !isInPictureInPictureMode && !state.handRaiseEnabled
+            it.isVisible = callConfig.vscType != VscType.ROUNDTABLE_AUDIO && state.mainParticipants.isNotEmpty() && !isInPictureInPictureMode && !state.handRaiseEnabled
         }
 
         binding.reconnectingMessage.root.isVisible = state.callStatus == CallStatus.RECONNECTING
@@ -101,7 +101,7 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         setupToolbar()
-        if (callConfig.vscType != CallType.ROUNDTABLE_AUDIO) {
+        if (callConfig.vscType != VscType.ROUNDTABLE_AUDIO) {
             applyToolbarTheme()
         }
 
@@ -225,10 +225,10 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
         var fragment: SimpleBaseFragment
         var renderer: ChatVideoView
         when (callConfig.vscType) {
-            CallType.ROUNDTABLE_AUDIO -> {
+            VscType.ROUNDTABLE_AUDIO -> {
                 renderer = ChatVideoFragment.newInstance().also { fragment = it }
             }
-            CallType.ROUNDTABLE, CallType.VIDEO_CALL -> {
+            VscType.ROUNDTABLE, VscType.VIDEO_CALL -> {
                 renderer = RoundtableRendererFragment.newInstance().also { fragment = it }
             }
         }
@@ -320,7 +320,7 @@ class VonageVideoActivity : BaseMvvmActivity<VideoCallState, VideoCallPresenter>
                     callRoom.sessionId,
                     callRoom.id,
                     callRoom.token,
-                    CallType.VIDEO_CALL,
+                    VscType.VIDEO_CALL,
                     null,
                     null,
                     false

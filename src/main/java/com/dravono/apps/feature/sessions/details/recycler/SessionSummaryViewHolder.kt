@@ -34,7 +34,7 @@ import app.imagepicker.withIcon as formatText
 import app.imagepicker.inflate as inflateView
 import app.imagepicker.loadOptimizedImage
 import extensions.toColorStateList
-import app.video.VscType as SessionFormat
+import app.video.VscType
 import community.style.TintResolver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -163,7 +163,7 @@ class SessionSummaryViewHolder(
             bookmarkSparkButton.isVisible = item.mainAction.visible && isClickable
             bookmarkButton.isVisible = item.mainAction.visible && isClickable
 
-            mainButton.text = context().getString(Strings.common_join).formatText(context(), TintResolver.pickPrimary(item.mainAction.type == SessionFormat.ROUNDTABLE_AUDIO))
+            mainButton.text = context().getString(Strings.common_join).formatText(context(), TintResolver.pickPrimary(item.mainAction.type == VscType.ROUNDTABLE_AUDIO))
             mainButton.setTextColor(context().color(ColorResources.button_text))
             mainButton.backgroundTintList = coloring.secondaryColor.toColorStateList()
             mainButton.setOnClickListener { onJoinClick() }

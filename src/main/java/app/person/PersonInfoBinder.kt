@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.coloring.AppColoring
 import app.imagepicker.loadOptimizedImage
 import app.imagepicker.setTextOrHide
-import app.model2.User2 as Person
+import app.model2.User2
 
 class PersonInfoBinder(private val views: PersonViews) {
 
@@ -33,7 +33,7 @@ class PersonInfoBinder(private val views: PersonViews) {
     /**
      * Passes every field of person straight to bind.
      */
-    fun bindUser(person: Person) {
+    fun bindUser(person: User2) {
         bind(person.name, person.image, person.company, person.position, person.isOnline)
     }
 }

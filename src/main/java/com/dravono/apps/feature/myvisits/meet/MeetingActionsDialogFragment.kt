@@ -20,7 +20,7 @@ import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.databinding.FragmentMeetingActionsBinding
 import extensions.toColorStateList
 import app.identity.EventUserKey
-import app.model2.User2 as User
+import app.model2.User2
 import java.io.Serializable
 
 private const val ARG_MEETING_ID = "meeting_id"
@@ -47,7 +47,7 @@ class MeetingActionsDialogFragment : SimpleBaseBottomSheet() {
         cancelMeetingId: String,
         meetingId: String,
         eventId: String,
-        user: User?,
+        user: User2?,
         cancelAvailable: Boolean = true,
         cancelText: Int = -1,
         meetingCallbacks: MeetingActionsCallbacks
@@ -63,7 +63,7 @@ class MeetingActionsDialogFragment : SimpleBaseBottomSheet() {
         cancelMeetingId: String,
         meetingId: String,
         eventId: String,
-        user: User?,
+        user: User2?,
         cancelAvailable: Boolean,
         cancelText: Int
     ): Bundle {
@@ -95,9 +95,9 @@ class MeetingActionsDialogFragment : SimpleBaseBottomSheet() {
    */
   private val cancelText: Int by lazy { requireArguments().getInt(ARG_CANCEL_TEXT) }
   /**
-   * as? gives null for a missing or non-User value. That hides the chat and remove buttons.
+   * as? gives null for a missing or non-User2 value. That hides the chat and remove buttons.
    */
-  private val user: User? by lazy { requireArguments().getSerializable(ARG_USER) as? User }
+  private val user: User2? by lazy { requireArguments().getSerializable(ARG_USER) as? User2 }
 
   private var binding: FragmentMeetingActionsBinding by fragmentViewBinding()
   lateinit var navigator: MyVisitsIntents
@@ -159,7 +159,7 @@ class MeetingActionsDialogFragment : SimpleBaseBottomSheet() {
     dialog?.dismiss()
   }
 
-  private fun onChatClick(user: User, view: View) {
+  private fun onChatClick(user: User2, view: View) {
     startChat(user)
     dialog?.dismiss()
   }
@@ -169,7 +169,7 @@ class MeetingActionsDialogFragment : SimpleBaseBottomSheet() {
     dialog?.dismiss()
   }
 
-  private fun startChat(user: User) {
+  private fun startChat(user: User2) {
     // If the fragment is detached or the user has no id, nothing starts, but the dialog is still
     // dismissed.
     val context = context ?: return

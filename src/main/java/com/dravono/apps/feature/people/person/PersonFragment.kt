@@ -32,7 +32,7 @@ import com.dravono.apps.core.ui.model.Company
 import com.dravono.apps.core.ui.model.EditFocus as FocusType
 import app.model2.TextEdit as NoteEdit
 import app.model2.RatingEdit
-import app.model2.User2 as SimplePersonProfile
+import app.model2.User2
 import app.model2.TagsEdit
 import com.dravono.apps.core.ui.utils.TagsHintSource
 import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
@@ -431,13 +431,13 @@ class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPresenter>(),
         ImageDialogFragment.newInstance(Uri.parse(url)).show(parentFragmentManager, null)
     }
 
-    override fun onUserClicked(user: SimplePersonProfile) {
+    override fun onUserClicked(user: User2) {
         startActivity(
             PeopleCarouselActivity.createIntentForUsers(context ?: return, listOf(user), 0, viewModel.eventId)
         )
     }
 
-    override fun onPersonSelected(person: SimplePersonProfile, people: List<SimplePersonProfile>, index: Int) {
+    override fun onPersonSelected(person: User2, people: List<User2>, index: Int) {
         startActivity(
             PeopleCarouselActivity.createIntentForUsers(context ?: return, people, index, viewModel.eventId)
         )
@@ -685,7 +685,7 @@ class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPresenter>(),
         // profile extra makes the cast throw. The event id may be null.
         val bundle = requireArguments()
         viewModel.onBasicInfoReceived(
-            bundle.getSerializable(EXTRA_USER_PROFILE) as SimplePersonProfile,
+            bundle.getSerializable(EXTRA_USER_PROFILE) as User2,
             bundle.getString(EXTRA_EVENT_ID)
         )
 
@@ -718,7 +718,7 @@ class PersonFragment : BaseCarouselFragment<PersonViewState, PersonPresenter>(),
         /**
          * eventId may be null. It is stored as-is and passed to the presenter.
          */
-        fun newInstance(user: SimplePersonProfile, eventId: String?): PersonFragment =
+        fun newInstance(user: User2, eventId: String?): PersonFragment =
             PersonFragment().apply {
                 arguments = bundleOf(EXTRA_USER_PROFILE to user, EXTRA_EVENT_ID to eventId)
             }

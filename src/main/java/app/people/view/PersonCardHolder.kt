@@ -10,7 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.coloring.AppColoring
 import app.imagepicker.withIcon
-import extensions.toColorStateList as colorStateList
+import extensions.toColorStateList
 import app.imagepicker.context
 import app.imagepicker.inflate
 import app.imagepicker.loadOptimizedImage
@@ -184,8 +184,8 @@ class PersonCardHolder(
         }
         // Only the meeting and connect buttons get the secondary tint. The message button keeps
         // its own background.
-        bookMeetingButton.backgroundTintList = coloring.secondaryColor.colorStateList()
-        connectButton.backgroundTintList = coloring.secondaryColor.colorStateList()
+        bookMeetingButton.backgroundTintList = coloring.secondaryColor.toColorStateList()
+        connectButton.backgroundTintList = coloring.secondaryColor.toColorStateList()
     }
 
     interface Callbacks {

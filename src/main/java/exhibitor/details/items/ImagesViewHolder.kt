@@ -13,7 +13,7 @@ import extensions.getLayoutInflater
 import app.imagepicker.loadImageDefaults
 import app.imagepicker.resolveColor
 import app.imagepicker.setTextOrHide as setTextOrGone
-import extensions.toColorStateList as tintList
+import extensions.toColorStateList
 import app.common2.ColorRes
 import app.resources.ImageSizes
 import app.ui.diff.BaseViewHolder
@@ -88,7 +88,7 @@ class ImagesViewHolder private constructor(
         }
 
         binding.bookmarkButton.setImageResource(iconRes)
-        binding.bookmarkButton.imageTintList = iconTint.tintList()
+        binding.bookmarkButton.imageTintList = iconTint.toColorStateList()
 
         binding.bookmarkSparkButton.setColors(coloring.primaryColor, coloring.primaryColor)
         binding.bookmarkSparkButton.setActiveImageTint(coloring.primaryColor)

@@ -40,7 +40,7 @@ import res.Strings
 
 import exhibitor.details.items.DetailAdapter
 
-import extensions.toColorStateList as colorStateListOf
+import extensions.toColorStateList
 import app.imagepicker.colorSwipeRefresh
 import app.imagepicker.dpToPx
 import extensions.withIcons
@@ -228,7 +228,7 @@ class ProductDetailsFragment : BaseCarouselFragment<ProductViewState, ProductDet
         binding.refreshLayout.colorSwipeRefresh(coloring)
 
         binding.hintLayout.description.setTextColor(coloring.secondaryColor)
-        binding.hintLayout.container.backgroundTintList = colorStateListOf(coloring.secondaryColor)
+        binding.hintLayout.container.backgroundTintList = toColorStateList(coloring.secondaryColor)
         binding.hintLayout.actionButton.setTextColorWithState(coloring.secondaryColor)
     }
 

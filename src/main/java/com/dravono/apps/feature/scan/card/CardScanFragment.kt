@@ -33,7 +33,7 @@ import app.datetime.DateFormatter
 import app.datetime.DatePattern
 import app.imagepicker.ViewUtils
 import app.imagepicker.setTextColorWithState
-import extensions.toColorStateList as toAppColorStateList
+import extensions.toColorStateList
 import app.resources.DrawableIds
 import app.resources.R
 import time.DateProvider
@@ -91,7 +91,7 @@ class CardScanFragment : SimpleBaseFragment() {
         super.onColoringChanged(coloring)
         themeColoring = coloring
 
-        requireView().findViewById<ImageView>(R.id.ivHelp).imageTintList = coloring.secondaryColor.toAppColorStateList()
+        requireView().findViewById<ImageView>(R.id.ivHelp).imageTintList = coloring.secondaryColor.toColorStateList()
         requireView().findViewById<View>(R.id.vTopSeparator).setBackgroundColor(coloring.secondaryColor)
         requireView().findViewById<TextView>(R.id.tvTitle).setTextColor(coloring.secondaryColor)
         requireView().findViewById<ButtonUnderlined>(R.id.gotIt).setTextColorWithState(coloring.secondaryColor)

@@ -33,7 +33,7 @@ import app.people.PeopleType
 import app.people.ScreenKey
 import sort.SortFragment
 import sort.SortOption
-import extensions.toColorStateList as colorStateListOf
+import extensions.toColorStateList
 import extensions.showSnackbar as showMessage
 
 class PeopleListFragment
@@ -155,7 +155,7 @@ class PeopleListFragment
         
         menu.findItem(PeopleResourceIds.actionMyVisitsOnly)?.let { checkBox ->
             checkBox.setVisible(viewModel.isLoggedIn() && viewModel.isEventAttending())
-            val colorStateList = colorStateListOf(appColoringManager.getColoring().secondaryColor)
+            val colorStateList = toColorStateList(appColoringManager.getColoring().secondaryColor)
             // The checked state comes from the last rendered state, not from the item's previous
             // value.
             checkBox.setChecked(myVisitChecked)

@@ -44,12 +44,12 @@ class PlaceDetailsSheetController(
 
     fun bind(binding: MapScreenBinding, state: PlaceDetailsState?) {
         // Null hides the sheet; any details state expands it.
-        val state2 = if (state != null) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
+        val sheetState = if (state != null) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
         // Only on an actual change; the map container is asked to lay out again before the sheet
         // moves.
-        if (bottomSheetBehavior.state != state2) {
+        if (bottomSheetBehavior.state != sheetState) {
             binding.mapContainer.requestLayout()
-            bottomSheetBehavior.state = state2
+            bottomSheetBehavior.state = sheetState
         }
 
         // Exactly one details layout shows per state. On

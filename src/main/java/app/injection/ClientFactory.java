@@ -10,11 +10,11 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 
 public final class ClientFactory implements Factory<Interceptor> {
-    private final NetworkModule config;
+    private final NetworkModule networkModule;
     private final Provider<Config> provider;
 
     public ClientFactory(NetworkModule networkModule, Provider<Config> provider) {
-        this.config = networkModule;
+        this.networkModule = networkModule;
         this.provider = provider;
     }
 
@@ -26,13 +26,13 @@ public final class ClientFactory implements Factory<Interceptor> {
      * Static, so callers can build without a factory; checkNotNull stops a null from
      * createInterceptor being injected.
      */
-    public static Interceptor provideClient(NetworkModule networkModule, Config appConfig2) {
-        return Preconditions.checkNotNullFromProvides(networkModule.createInterceptor(appConfig2));
+    public static Interceptor provideClient(NetworkModule networkModule, Config config) {
+        return Preconditions.checkNotNullFromProvides(networkModule.createInterceptor(config));
     }
 
     @Override
     public Interceptor get() {
         // Asks the provider again on every call and builds a new instance.
-        return provideClient(this.config, this.provider.get());
+        return provideClient(this.networkModule, this.provider.get());
     }
 }

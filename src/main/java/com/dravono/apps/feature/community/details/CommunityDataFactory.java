@@ -43,9 +43,9 @@ public final class CommunityDataFactory implements Factory<CommunityPageSections
     return new CommunityDataFactory(dataProvider, modelProvider, repositoryProvider, badgeProvider);
   }
 
-  public static CommunityPageSectionsGenerator newInstance(EventRepository2 eventRepository2,
+  public static CommunityPageSectionsGenerator newInstance(EventRepository2 eventRepository,
       CommunitySummaryGenerator communitySummaryGenerator, CommunitySectionProvider communitySectionProvider,
       CommunityEventSectionsGenerator communityEventSectionsGenerator) {
-    return new CommunityPageSectionsGenerator(eventRepository2, communitySummaryGenerator, communitySectionProvider, communityEventSectionsGenerator);
+    return new CommunityPageSectionsGenerator(eventRepository, communitySummaryGenerator, communitySectionProvider, communityEventSectionsGenerator);
   }
 }

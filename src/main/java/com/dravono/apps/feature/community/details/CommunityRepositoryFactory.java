@@ -7,25 +7,25 @@ import app.config.Config;
 import javax.inject.Provider;
 
 public final class CommunityRepositoryFactory implements Factory<CommunitySectionProvider> {
-  private final Provider<Config> dataSourceProvider;
+  private final Provider<Config> configProvider;
 
-  public CommunityRepositoryFactory(Provider<Config> dataSourceProvider) {
-    this.dataSourceProvider = dataSourceProvider;
+  public CommunityRepositoryFactory(Provider<Config> configProvider) {
+    this.configProvider = configProvider;
   }
 
   @Override
   public CommunitySectionProvider get() {
     // Each call reads the Config provider and wraps the result in a new
     // CommunitySectionProvider. Nothing is cached.
-    return newInstance(dataSourceProvider.get());
+    return newInstance(configProvider.get());
   }
 
   public static CommunityRepositoryFactory create(
-      Provider<Config> dataSourceProvider) {
-    return new CommunityRepositoryFactory(dataSourceProvider);
+      Provider<Config> configProvider) {
+    return new CommunityRepositoryFactory(configProvider);
   }
 
-  public static CommunitySectionProvider newInstance(Config appConfig2) {
-    return new CommunitySectionProvider(appConfig2);
+  public static CommunitySectionProvider newInstance(Config config) {
+    return new CommunitySectionProvider(config);
   }
 }

@@ -160,8 +160,7 @@ class FormItemMapper(
             )
         }
 
-        val formItem = TextFormItem(field, progressItems)
-        return formItem
+        return TextFormItem(field, progressItems)
     }
 
     /**

@@ -358,8 +358,7 @@ class CropCardFragment : SimpleBaseFragment(), HasToolbar, ImageJNI.OpenCvLoadCa
         )
         val matrix = Matrix()
         matrix.setPolyToPoly(src, 0, dst, 0, 4)
-        val ret = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
-        return ret
+        return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
     }
 
     /**

@@ -151,6 +151,18 @@ class MeetingsJobsTest : AppHost() {
     }
 
     @Test
+    fun aMeetingRunningPastMidnightStaysUnderTheDayItStarts() = keepingMeetings {
+        val lee = server.data("MyMeetingsQuery").getAsJsonArray("meetings")[1].asJsonObject
+        lee.addProperty("starts", "2030-06-01T23:30:00Z")
+        lee.addProperty("ends", "2030-06-02T00:30:00Z")
+        logIn()
+        online()
+        launch()
+        fun days(v: View): Int = if (v is ViewGroup) (0 until v.childCount).sumOf { days(v.getChildAt(it)) } else if (v.id == R.id.dayTitle) 1 else 0
+        assertEquals(1, days(myMeetings().window.decorView))
+    }
+
+    @Test
     fun acceptingAReceivedMeetingConfirmsIt() = onMyMeetings { page ->
         assertTrue(texts(samsMeeting(page)).contains("Received request"))
         samsMeeting(page).findViewById<View>(R.id.primaryButton).performClick()

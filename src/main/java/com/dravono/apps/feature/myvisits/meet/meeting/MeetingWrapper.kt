@@ -10,5 +10,5 @@ data class MeetingWrapper(val meeting: BookedMeeting) : MeetingListItem(), HasId
      * Id is read from the wrapped booked meeting once, at construction.
      */
     override val id: String = meeting.id
-    override val beginsAt: DateTime = meeting.endsAt
+    override val beginsAt: DateTime = meeting.beginsAt
 }

@@ -102,6 +102,16 @@ class NotificationsJobsTest : AppHost() {
         assertTrue(shown.toString(), shown.any { "Opening keynote" in it })
     }
 
+    @Test fun markingAllActivitiesReadClearsTheNewCount() {
+        val view = notifications().requireView()
+        val header = "Activities " + app.resources.getQuantityString(R.plurals.notification_new_items, 1, 1)
+        assertTrue(scrolledTexts(view).contains(header))
+        find(view, TextView::class.java) { it.text == app.getString(R.string.notification_mark_all_read) }!!.performClick()
+        idle()
+        assertTrue(server.received.contains("MarkAsSeenMutation"))
+        assertTrue(texts(view).toString(), texts(view).contains("Activities") && !texts(view).contains(header))
+    }
+
     @Test fun acceptingAConnectionRequestSendsItAndShowsItAccepted() {
         val view = notifications().requireView()
         val card = find(view, ViewGroup::class.java) { group -> texts(group).contains("Let's connect") && group.findViewById<View>(R.id.acceptButton) != null }!!

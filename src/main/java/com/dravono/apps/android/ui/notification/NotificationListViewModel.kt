@@ -113,6 +113,7 @@ class NotificationListViewModel(
 
         // Clearing this removes the mark-all-read action from the rebuilt header.
         hasUnseenActivities = false
+        unseenActivityCount -= state.items.filterIsInstance<ActivityItem>().count { !it.activity.isSeen }
 
         postState(
             state = state.copy(

@@ -50,6 +50,19 @@ class MyVisitsJobsTest : AppHost() {
     }
 
     @Test
+    fun visitedExhibitorsWithoutPageInfoAreStillListed() {
+        val bravano = server.data("BookmarkedBravanoQuery").getAsJsonObject("bravano")
+        val pageInfo = bravano.remove("pageInfo")
+        try {
+            bravano.add("pageInfo", com.google.gson.JsonNull.INSTANCE)
+            val shown = shown(MyVisitTabType.BRAVANO)
+            assertTrue(shown, "Saffron House" in shown)
+        } finally {
+            bravano.add("pageInfo", pageInfo)
+        }
+    }
+
+    @Test
     fun myVideosAreListed() {
         val shown = shown(MyVisitTabType.MY_VIDEOS)
         assertTrue(shown, "Olive oil tasting" in shown)

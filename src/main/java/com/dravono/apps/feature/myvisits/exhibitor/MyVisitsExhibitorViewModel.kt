@@ -93,7 +93,7 @@ class MyVisitsExhibitorViewModel(
 
     /**
      * Null nodes are dropped, and missing bravano give an empty list. If pageInfo is missing,
-     * the result is null even when items were mapped.
+     * the page has no next page.
      */
     private fun toExhibitorPage(data: BookmarkedBravanoQuery.Data): CursorPaginatedResponse<ListItem>? {
         val items =
@@ -105,7 +105,7 @@ class MyVisitsExhibitorViewModel(
             } ?: emptyList()
 
         return data.bravano?.pageInfo?.fragments?.pageInfo
-            ?.let { pageInfo ->
+            .let { pageInfo ->
                 pageInfo.toPageResult(items)
             }
     }

@@ -236,12 +236,12 @@ class ExhibitorFragment : BaseCarouselFragment<ExhibitorDetailsState, ExhibitorD
 
     override fun onPause() {
         super.onPause()
-        viewModel.startWatchingExhibitor()
+        viewModel.stopWatchingExhibitor()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.stopWatchingExhibitor()
+        viewModel.startWatchingExhibitor()
     }
 
     override fun setScrolling(allow: Boolean) {

@@ -1,14 +1,20 @@
 package com.dravono.apps.android.jobs
 
 import android.app.Activity
+import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.AppHost
 import com.dravono.apps.android.gulfood.R
+import com.dravono.apps.core.ui.base.filter.FilterCommunicator
+import com.dravono.apps.core.ui.base.filter.FilterFragment
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.feature.bravano.BravanoActivity
 import com.google.gson.JsonArray
@@ -201,6 +207,23 @@ class ExhibitorsJobsTest : AppHost() {
     fun filterSheetListsTheFiltersOfTheView() {
         val list = openList()
         assertTrue(list.texts().contains("filter-country"))
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun aSearchSubmittedAfterTypingIsTracked() {
+        val list = openList() as FragmentActivity
+        val search = list.supportFragmentManager.all().filterIsInstance<FilterFragment>().single().communicator.searchRelay
+        // As the filter sheet sends it: each typed text unsubmitted, then the same text submitted.
+        search.accept(FilterCommunicator.Search("Alpine", false))
+        idle()
+        search.accept(FilterCommunicator.Search("Alpine", true))
+        idle()
+        val tracked = SQLiteDatabase.openDatabase(app.getDatabasePath("tracking").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT eventBody FROM Event", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        }
+        assertTrue(tracked.toString(), tracked.any { "Alpine" in it })
     }
 
     @Test

@@ -64,12 +64,13 @@ abstract class FilterListPresenter<ITEM, S : PagingState<ITEM>, F> : PagingViewM
     }
 
     private fun onSearch(search: FilterCommunicator.Search) {
-        if (search.query == searchQuery) return
-        searchQuery = search.query
-        // Only a submitted query is tracked; each change reloads the list.
+        // Only a submitted query is tracked, also when it was already searched while typed; each
+        // change reloads the list.
         if (search.isSubmitted && !search.query.isNullOrEmpty()) {
             eventId?.let { trackSearch(it, search.query) }
         }
+        if (search.query == searchQuery) return
+        searchQuery = search.query
         reset()
     }
 }

@@ -13,6 +13,7 @@ import dagger.Component
  * Config and Application given to the factory are bound as instances, so modules can inject both
  * without providing them.
  */
+@Component(modules = [AppModule::class])
 interface AppComponent {
 
     val context: Context
